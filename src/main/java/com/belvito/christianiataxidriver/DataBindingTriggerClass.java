@@ -1,0 +1,7 @@
+package com.belvito.christianiataxidriver;
+
+/**
+ * Has no members or behavior.
+ */
+public class DataBindingTriggerClass {
+}

@@ -1,0 +1,27 @@
+package com.belvito.christianiataxidriver.database.entities.room_entities
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * The JSON key "PId" fills PriceTypeId, not id. The id field is separate and private, so it is
+ * reached only through getId and setId.
+ */
+data class PriceType(
+    private var id: Long? = null,
+    @SerializedName(value = "PId") var PriceTypeId: Int? = null,
+    var Name: String? = null,
+    var StartPrice: Double? = null,
+    var KmPrice: Double? = null,
+    var TimePrice: Double? = null,
+    var MinimumPrice: Double? = null,
+    var TenantId: Int? = null,
+    var FareTypeId: Int? = null) {
+
+    fun getId(): Long? {
+        return id
+    }
+
+    fun setId(id: Long?) {
+        this.id = id
+    }
+}

@@ -1,0 +1,11 @@
+package com.belvito.christianiataxidriver.enums
+
+/**
+ * Declaration order sets ordinal: ZONE_BASED is 0, DISTANCE_BASED is 1.
+ */
+enum class DispatchType(v: Int) {
+
+    ZONE_BASED(1),
+    DISTANCE_BASED(2)
+
+}

@@ -1,0 +1,10 @@
+package com.belvito.christianiataxidriver.taximeter
+
+/**
+ * Callbacks for meter pairing and Bluetooth availability problems.
+ */
+interface IMiscCallbacks {
+    fun meterIsNotPaired()
+    fun bluetoothIsDisabled()
+    fun bluetoothDisconnected()
+}

@@ -1,0 +1,6 @@
+package com.belvito.christianiataxidriver.ui.messages
+
+/**
+ * Empty marker class; an instance carries nothing beyond its type.
+ */
+class MarkMessagesAsReadEventBus

@@ -1,0 +1,46 @@
+package com.belvito.christianiataxidriver.util
+
+import com.belvito.christianiataxidriver.HomeActivity
+import com.belvito.christianiataxidriver.tour.tour_event_bus_models.RoundedPriceEventBusModel
+
+import org.greenrobot.eventbus.EventBus
+
+internal fun sendMeterUpdate(
+    homeActivity: HomeActivity,
+    roundedPrice: Double
+) {
+    val priceRoundedEventBusModel =
+        RoundedPriceEventBusModel(roundedPrice, false)
+    EventBus.getDefault().post(priceRoundedEventBusModel)
+    HomeActivity.updateDistance()
+    // These two values are the tour's minutes and seconds, joined below as "mm:ss".
+    val distanceText = String.format(
+        "%02d",
+        PrefsUtil.getPrefTourInfo()?.minutes
+    )
+    val distanceTextTxtVisible = String.format(
+        "%02d",
+        PrefsUtil.getPrefTourInfo()?.seconds
+    )
+    val waitTimesText = "$distanceText:$distanceTextTxtVisible"
+    // A missing outstanding amount counts as 0. For example, 12.5 + 5.0 gives "17.50".
+    val amountDueTxtVisible = String.format(
+        "%.2f", roundedPrice + (PrefsUtil.getBookingOffered()?.outstandingAmount
+            ?: 0.0)
+    )
+    // With no Locale given, the decimal separator follows the default locale. For example, 45.0
+    // gives "45.0".
+    val latestTotalFare = String.format(
+        "%.1f",
+        PrefsUtil.getPrefTourInfo()?.MIN_PRICE
+    )
+    val minimumFare = "Min Price: $latestTotalFare"
+    val fares = minimumFare
+
+    CommonUtil.sendMeterBroadcast(
+        homeActivity,
+        waitTimesText,
+        amountDueTxtVisible,
+        fares
+    )
+}

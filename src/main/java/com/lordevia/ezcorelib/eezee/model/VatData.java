@@ -1,0 +1,17 @@
+package com.lordevia.ezcorelib.eezee.model;
+
+import com.google.gson.annotations.SerializedName;
+
+public class VatData {
+
+    /**
+     * Carries the DefaultVatRate value; null when the key is absent.
+     */
+    @SerializedName("DefaultVatRate")
+    public Double defaultUserReference;
+
+    @SerializedName("VatEnabled")
+    public Boolean vatEnabled;
+    @SerializedName("VatOnSurcharge")
+    public Boolean vatOnSurcharge;
+}

@@ -1,0 +1,16 @@
+package com.obdatra.sdk.core.internal.model
+
+import com.obdatra.sdk.core.internal.result.ConnectionResult
+
+/**
+ * Sealed: a `when` expression must cover all six states; only Success carries terminal params and
+ * settings.
+ */
+internal sealed class ConfigResult{
+    object Idle: ConfigResult()
+    object Initializing: ConfigResult()
+    object InProgress: ConfigResult()
+    data class OnConnectionResult(val connectionResult: ConnectionResult): ConfigResult()
+    data class Success(val terminalParams: TerminalParams, val terminalSettings: TerminalSettings): ConfigResult()
+    data class Failure(val error: HipsException): ConfigResult()
+}

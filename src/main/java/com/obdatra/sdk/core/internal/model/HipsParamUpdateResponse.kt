@@ -1,0 +1,58 @@
+package com.obdatra.sdk.core.internal.model
+
+/**
+ * merchant and terminal_settings are non-null and have no default, unlike the other fields.
+ */
+internal data class HipsParamUpdateResponse(
+    val terminal_id: String? = "",
+    val terminal_id_emv_compatible: String? = "",
+    val terminal_type: String? = "",
+    val blocked: Boolean? = false,
+    val enforce_updates: Boolean? = false,
+    val updates: List<Updates>? = emptyList(),
+    val merchant: Merchant,
+    val terminal_settings: TerminalSettingsEntity
+) {
+
+    /**
+     * Null merchant and terminal strings become "" and a missing geocode becomes 0.0. blocked and
+     * enforce_updates pass through still nullable.
+     */
+    fun map(): TerminalSettingsLocal{
+        // paramUpdateRequired is true only when updates is non-null and holds at least one entry.
+        // The first argument is always 0.
+        return TerminalSettingsLocal(
+            0,
+            terminal_id ?: "",
+            terminal_id_emv_compatible ?: "",
+            terminal_type = terminal_type ?: "",
+            isBlocked = blocked,
+            isUpdateEnforced = enforce_updates,
+            merchantID = merchant.id ?: "",
+            merchantName = merchant.name ?: "",
+            merchantCompanyNumber = merchant.company_number ?: "",
+            merchantTaxVatNumber = merchant.tax_vat_number ?: "",
+            merchantAddressLine1 = merchant.address_line_1 ?: "",
+            merchantAddressLine2 = merchant.address_line_2 ?: "",
+            merchantCity = merchant.city ?: "",
+            merchantRegion = merchant.region ?: "",
+            merchantCountry = merchant.country ?: "",
+            merchantPhone = merchant.phone ?: "",
+            latitudeRaw = merchant.geocode?.latitude ?: 0.0,
+            longitudeRaw = merchant.geocode?.latitude ?: 0.0,
+            dccEnabled = terminal_settings.dcc,
+            defaultTip = terminal_settings.default_tip,
+            offlinePin = terminal_settings.offline_pin,
+            offlineFloorLimit = terminal_settings.offline_floor_limit,
+            maxTipMultiplier = terminal_settings.max_tip_multiplier,
+            defaultTipFlow = terminal_settings.default_tip_flow,
+            defaultCurrency = terminal_settings.default_currency,
+            allowOffline = terminal_settings.allow_offline,
+            allowCashback = terminal_settings.allow_cashback,
+            parameterUpdateAt = terminal_settings.parameter_update_at,
+            timeNow = terminal_settings.time_now,
+            locale = terminal_settings.locale,
+            paramUpdateRequired = updates.isNullOrEmpty().not()
+        )
+    }
+}

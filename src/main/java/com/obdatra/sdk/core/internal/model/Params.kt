@@ -1,0 +1,17 @@
+package com.obdatra.sdk.core.internal.model
+
+import android.content.Context
+import android.content.SharedPreferences
+import com.obdatra.sdk.core.internal.Config
+import com.obdatra.sdk.core.internal.scheduler.SchedulerProvider
+
+/**
+ * Groups dependencies passed together; holding appContext keeps that Context reachable while this
+ * object lives.
+ */
+data class Params(
+    val appContext: Context,
+    val schedulerProvider: SchedulerProvider,
+    val hipsConfig: Config,
+    val sharedPreferences: SharedPreferences
+)

@@ -1,0 +1,50 @@
+package com.obdatra.sdk.core.internal.result
+
+import com.obdatra.sdk.core.internal.model.HipsException
+import com.obdatra.sdk.core.internal.model.ParamUpdate
+
+/**
+ * Sealed, so an exhaustive when over these states must be updated whenever a case is added.
+ */
+internal sealed class CheckParamResult {
+    object Idle : CheckParamResult()
+    object Initializing : CheckParamResult()
+    object InProgress : CheckParamResult()
+    data class UpdatesAvailable(val updates: List<ParamUpdate>) : CheckParamResult()
+    object Success : CheckParamResult()
+    object UpdateFinalizing : CheckParamResult()
+    /**
+     * Every flag except didConnect defaults to null, so null means no outcome was reported for
+     * that step, which differs from false.
+     */
+    data class FileUpdateResult(
+        val didConnect: Boolean,
+        val currentParamUpdate: String? = null,
+        val isFileInstallSuccess: Boolean? = null,
+        val isFileSupportInstallSuccess: Boolean? = null,
+        val isHardResetSuccess: Boolean? = null,
+        val isRebootSuccess: Boolean? = null,
+        val isDisplayMessageSuccess: Boolean? = null,
+        val isClearMemorySuccess: Boolean? = null,
+        val reason: String? = null,
+    ) : CheckParamResult()
+    data class TerminalBlocked(val error: Throwable) : CheckParamResult()
+    object DownloadingFiles : CheckParamResult()
+    object DecodingFiles : CheckParamResult()
+    object InstallingFiles : CheckParamResult()
+
+    data class InstallProgress(
+        val progress: Int,
+        val currentUpdate: Int,
+        val totalUpdates: Int,
+    ) : CheckParamResult()
+
+    object ApplyingUpdates : CheckParamResult()
+    object RebootingDevice : CheckParamResult()
+    object RebootSuccessful : CheckParamResult()
+
+    /**
+     * Takes a HipsException, narrower than the Throwable held by TerminalBlocked.
+     */
+    data class Failure(val error: HipsException) : CheckParamResult()
+}

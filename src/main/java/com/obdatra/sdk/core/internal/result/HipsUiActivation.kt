@@ -1,0 +1,16 @@
+package com.obdatra.sdk.core.internal.result
+
+import com.obdatra.sdk.core.internal.model.HipsException
+import com.obdatra.sdk.hips.common.model.HipsActivationResult
+import java.io.Serializable
+
+/**
+ * Serializable, so every field held by a subclass must also serialize, or writing it fails.
+ */
+internal sealed class HipsUiActivation:Serializable{
+
+    sealed class Result: HipsUiActivation(){
+        data class Success(val hipsActivationResult:HipsActivationResult): Result()
+        data class Failed(val hipsException: HipsException): Result()
+    }
+}

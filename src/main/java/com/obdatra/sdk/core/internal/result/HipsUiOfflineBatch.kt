@@ -1,0 +1,16 @@
+package com.obdatra.sdk.core.internal.result
+
+import com.obdatra.sdk.core.internal.model.HipsException
+import com.obdatra.sdk.hips.common.model.HipsOfflineBatchResult
+import java.io.Serializable
+
+internal sealed class HipsUiOfflineBatch: Serializable {
+
+    /**
+     * Result is sealed, so a when over it needs only Success and Failed.
+     */
+    sealed class Result :HipsUiOfflineBatch() {
+        data class Success(val hipsOfflineBatchResult: HipsOfflineBatchResult) : Result()
+        data class Failed(val hipsException: HipsException) :Result()
+    }
+}

@@ -1,0 +1,10 @@
+package com.obdatra.sdk.core.internal.result
+
+import java.util.Date
+
+/**
+ * Date is mutable and data class copy is shallow, so copies share one Date instance.
+ */
+internal data class SystemClock(
+  val date: Date,
+)

@@ -1,0 +1,13 @@
+package com.obdatra.sdk.core.internal.terminal.types.miura.payment_steps
+
+import com.obdatra.sdk.android.terminal.miura.Result
+import com.obdatra.sdk.android.terminal.miura.enums.TransactionResponse
+
+/**
+ * Same shape as ContactlessResult but a separate type, so chip and contactless outcomes cannot be
+ * mixed.
+ */
+internal sealed class EmvChipResult {
+    data class Success(val result: Result.Success<ByteArray, TransactionResponse>) : EmvChipResult()
+    data class Failure(val result: Result.Error<ByteArray, TransactionResponse>) : EmvChipResult()
+}

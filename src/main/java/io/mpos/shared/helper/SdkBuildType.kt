@@ -1,0 +1,8 @@
+package io.mpos.shared.helper
+
+object SdkBuildType {
+
+    @JvmStatic
+    var isDebugBuild = false
+
+}
