@@ -41,6 +41,8 @@ public class AndroidPrep {
                     unpackAar(aar, out, scope.equals("main") ? libRes.resolve(aar.getFileName().toString().replace(".aar", "")) : null, assets, libPkgs);
             }
         }
+        // packages whose R the sources import besides the app's and the libraries' (the bundled SDKs, a sibling app)
+        if (args.length > 4) libPkgs.addAll(Arrays.asList(args[4].split(",")));
         libPkgs.remove(appPkg);
         long t1 = System.currentTimeMillis();
 
