@@ -550,7 +550,7 @@ public class GeometryUtil {
     }
     public static boolean isPointOnLine(LatLng latLng, String polyline) {
         // The encoded polyline is decoded into vertices first.
-        ArrayList<LatLng> points = GMapV2DirectionUtil.decodePoly(polyline);
+        List<LatLng> points = new DecodePolylineCoroutine(polyline).invoke();
         for (LatLng pointsClusterItem : points) {
             float distance = calculateDistance(pointsClusterItem, latLng);
             // Is point on the line?
