@@ -1895,7 +1895,7 @@ class HomeActivity : BaseActivity(), HomeActivityRedirections, LeftPanelRedirect
         // No reference point yet means there is nothing to measure from, so the location is
         // dropped.
         if (latLongDifference == null) return
-        LocationUtil.calculateDistance(latLongDifference!!, location, calculateDistanceCallback(callback,this,location))
+        LocationUtil.calculateDistance(latLongDifference!!, location, CalculateDistanceListener(callback,this,location))
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -2235,7 +2235,7 @@ class HomeActivity : BaseActivity(), HomeActivityRedirections, LeftPanelRedirect
                             model.driverId!!.toInt(),
                             model.vehicleId
                     ),
-                    checkForBookingIfAnyCallback(this)
+                    BookingCheckResponse(this)
             )
         }
 
@@ -2250,7 +2250,7 @@ class HomeActivity : BaseActivity(), HomeActivityRedirections, LeftPanelRedirect
             val blockingDialog = DialogUtil.showBlockingDialog(this)
             fetchResponseViaRequestId(
                     tourStartingInfo.tripApiRequestId!!,
-                    startTourFromPreviousAttemptCallback(blockingDialog, tourStartingInfo)
+                    TourStartResponse(blockingDialog, tourStartingInfo)
             )
         } else if (tourStartingInfo.booking != null &&
                 tourStartingInfo.acceptApiRequestId != null &&
@@ -2259,7 +2259,7 @@ class HomeActivity : BaseActivity(), HomeActivityRedirections, LeftPanelRedirect
             val blockingDialog = DialogUtil.showBlockingDialog(this)
             fetchResponseViaRequestId(
                     tourStartingInfo.acceptApiRequestId!!,
-                    startTourFromAcceptCallback(blockingDialog, tourStartingInfo)
+                    BookingOfferAcceptResponse(blockingDialog, tourStartingInfo)
             )
 
         } else if (tourStartingInfo.booking != null &&
@@ -2287,7 +2287,7 @@ class HomeActivity : BaseActivity(), HomeActivityRedirections, LeftPanelRedirect
         val driverObject = PrefsUtil.getDriverObject()
         GeneralManager().verifyApiResponse(
                 driverObject?.vehicleId ?: -1, requestId,
-                fetchResponseViaRequestIdCallback(callback)
+                ForwardingRestResponse(callback)
         );
     }
 
@@ -2317,7 +2317,7 @@ class HomeActivity : BaseActivity(), HomeActivityRedirections, LeftPanelRedirect
                     .equals(PaymentUtil.getPaymentMethod(PaymentMethodEnum.PAYMENT_TYPE_TT_CARD)?.id)
 
             fetchResponseViaRequestId(
-                    requestId, verifyApiResponseCallback(
+                    requestId, VerifyResponseCallback(
                     apiCall,
                     instance,
                     this,

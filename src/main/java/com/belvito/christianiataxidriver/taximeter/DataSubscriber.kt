@@ -87,7 +87,7 @@ object DataSubscriber {
             LoggingUtility.logAlberen("Starting to connect via bluetooth...")
             addLoggableData("conn")
             addLoggableData("Starting to connect via bluetooth...")
-            taxiMeterBuilder.connectToTaxiMeter(taxiMeterStatusCallback(taxiMeterBuilder), meterSerialNo)
+            taxiMeterBuilder.connectToTaxiMeter(TaxiMeterConnectionCallback(taxiMeterBuilder), meterSerialNo)
         } else {
             LoggingUtility.logAlberen("Else block of Data Subscriber...")
             addLoggableData("connecting establishing method called, but connect bit is false, so not taking any action")
@@ -913,7 +913,7 @@ time added : $lastDataReceivedTime""")
             return
         }
 
-        TaxiMeterManager().sendShiftDataToServer(requestModel, sendShiftDataResponse(requestModel))
+        TaxiMeterManager().sendShiftDataToServer(requestModel, SendShiftDataResponse(requestModel))
     }
 
     var latestTripDataObj: TripDataChangeModel? = null

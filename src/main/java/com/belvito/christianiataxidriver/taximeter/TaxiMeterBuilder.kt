@@ -20,6 +20,7 @@ import com.belvito.christianiataxidriver.taximeter.enums.TaxiMeterStatusEnum
 import com.belvito.christianiataxidriver.taximeter.iprint.pockdata.PocketPos
 import com.belvito.christianiataxidriver.taximeter.iprint.util.StringUtil
 import com.belvito.christianiataxidriver.taximeter.mobi.dzs.android.bluetooth.BluetoothSppClient
+import kotlin.jvm.internal.Ref
 import com.belvito.christianiataxidriver.taximeter.models.MeterConfigModel
 import com.belvito.christianiataxidriver.taximeter.models.MeterStatsModel
 import com.belvito.christianiataxidriver.taximeter.models.TaxiMeterStatusChange
@@ -526,33 +527,7 @@ class TaxiMeterBuilder {
         var msg = ""
         // Each call replaces mConnector. The listener sets companion flags, so every instance sees
         // them.
-        mConnector = P25Connector(object : P25Connector.P25ConnectionListener {
-            override fun onStartConnecting() {
-
-            }
-
-            override fun onConnectionSuccess() {
-                extraInfoLog?.onLogExtraInfo(Log.DEBUG, "onConnectionSuccess in p25Connector listener")
-                logCallback?.log("bluetooth connection established successfully")
-                isStatusRequest = true
-                isMeterConnected = true
-                callback.connectionSuccess()
-            }
-
-            override fun onConnectionFailed() {
-                logCallback?.log("bluetooth connection failed")
-                extraInfoLog?.onLogExtraInfo(Log.DEBUG, "onConnectionFailed in p25Connector listener")
-                msg = "Bluetooth Connection Failed"
-                callback.connectionFailed(msg)
-            }
-
-            override fun onError(message: String) {
-                logCallback?.log("bluetooth connection error occurred")
-                extraInfoLog?.onLogExtraInfo(Log.DEBUG, "Error in connection ${message}")
-                msg = "Error in connection "
-                callback.connectionFailed(msg)
-            }
-        })
+        mConnector = P25Connector(TaxiMeterConnectionListener(callback, Ref.ObjectRef(), this))
         connect(bluetoothDevice)
     }
 

@@ -5,8 +5,8 @@ import com.belvito.christianiataxidriver.taximeter.TaxiMeterBuilder.Companion.FU
 import com.belvito.christianiataxidriver.taximeter.TaxiMeterBuilder.Companion.extraInfoLog
 import com.belvito.christianiataxidriver.taximeter.TaxiMeterBuilder.Companion.iMiscCallbacks
 import com.belvito.christianiataxidriver.taximeter.TaxiMeterBuilder.Companion.logCallback
-import com.belvito.christianiataxidriver.taximeter.TaxiMeterBuilder.Companion.mbsc
-import com.belvito.christianiataxidriver.taximeter.TaxiMeterBuilder.Companion.meterConnected
+import com.belvito.christianiataxidriver.taximeter.TaxiMeterBuilder.Companion.mBSC
+import com.belvito.christianiataxidriver.taximeter.TaxiMeterBuilder.Companion.isMeterConnected
 import com.belvito.christianiataxidriver.taximeter.bluetooth.P25Connector
 import com.belvito.christianiataxidriver.taximeter.mobi.dzs.android.bluetooth.BluetoothSppClient
 import java.util.concurrent.Executors
@@ -59,7 +59,7 @@ class TaxiMeterConnectionListener(
 
         // Cancel, failure and disconnect all clear the connected flag and report a Bluetooth
         // disconnect.
-        meterConnected = false
+        isMeterConnected = false
         iMiscCallbacks?.bluetoothDisconnected()
         logCallback?.log("Connection cancelled to selected bluetooth device")
     }
@@ -78,12 +78,12 @@ class TaxiMeterConnectionListener(
         }
 
         logCallback?.log("connection established successfully")
-        meterConnected = true
+        isMeterConnected = true
 
         // Bind a fresh SPP client to the connector's socket and start reading on a background executor
-        mbsc = BluetoothSppClient()
+        mBSC = BluetoothSppClient()
         // A null connector or socket is passed through as null.
-        mbsc?.createConfigure(builder.mConnector?.mSocket)
+        mBSC?.createConfigure(builder.mConnector?.mSocket)
         // Each successful connection creates a new executor and replaces the stored one.
         FULL_TASK_EXECUTOR = Executors.newCachedThreadPool()
         logCallback?.log("starting receiver task")
@@ -103,7 +103,7 @@ class TaxiMeterConnectionListener(
             )
         }
 
-        meterConnected = false
+        isMeterConnected = false
         iMiscCallbacks?.bluetoothDisconnected()
         logCallback?.log("connection failed to bluetooth device")
     }
@@ -121,7 +121,7 @@ class TaxiMeterConnectionListener(
             )
         }
 
-        meterConnected = false
+        isMeterConnected = false
         iMiscCallbacks?.bluetoothDisconnected()
         logCallback?.log("connection disconnected to bluetooth device")
     }

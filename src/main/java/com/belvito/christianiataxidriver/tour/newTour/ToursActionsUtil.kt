@@ -993,7 +993,7 @@ object ToursActionsUtil {
 
             // A pending trip address is bound to the new tour id before it is saved.
             if (FareCalculatorUtil.tripAddress != null) {
-                FareCalculatorUtil.tripAddress.tourId = PrefsUtil.getTourId()
+                FareCalculatorUtil.tripAddress.TourId = PrefsUtil.getTourId()
                 CTripAddressDao.addTripAddress(FareCalculatorUtil.tripAddress)
             }
 

@@ -653,7 +653,7 @@ class ZonesAndMapsFragment : BaseFragment(R.layout.fragment_zones_and_maps),
         // Handler() binds to the calling thread's looper. Firebase delivers onDataChange on the
         // main thread, so the runnable runs there.
         val handler = Handler()
-        handler.post(UpcomingToursRunnable(upcomingTourList, this, handler))
+        handler.post(UpcomingToursRefreshRunnable(upcomingTourList, this, handler))
     }
 
     private fun updateUnattendedTours() {
@@ -1150,7 +1150,7 @@ class ZonesAndMapsFragment : BaseFragment(R.layout.fragment_zones_and_maps),
                             true,
                             true,
                             true,
-                            EndTripPtCallback(this@ZonesAndMapsFragment)
+                            EndTripDialogCallback(this@ZonesAndMapsFragment)
                         )
                     }
                 }
@@ -1249,7 +1249,7 @@ class ZonesAndMapsFragment : BaseFragment(R.layout.fragment_zones_and_maps),
                 }
             })
         requireView().findViewById<TextView>(R.id.send_track_link).setOnClickListener(
-            SendTrackLinkClickListener(
+            ShareTrackLinkClickListener(
                 screenName,
                 TapStreamEnums.ZonesAndMapsFragment.MPAS_AND_ZONE_SCREEN_MENU_SEND_TRACK_LINK_CLICKED.name
             )
@@ -1276,7 +1276,7 @@ class ZonesAndMapsFragment : BaseFragment(R.layout.fragment_zones_and_maps),
         val manager = BookingManager()
         manager.getCancelReasons(
             isCancelled, null,
-            CancelReasonsCallback(progressDialog, this, isCancelled)
+            CancelWastedReasonsResponse(progressDialog, this, isCancelled)
         )
     }
 
@@ -1374,7 +1374,7 @@ class ZonesAndMapsFragment : BaseFragment(R.layout.fragment_zones_and_maps),
             setWastedTour(homeActivity, reasonList, spinnerTxt, edTxt, cancelBookingDialog)
         }
         btnCancel.setOnClickListener(
-            CancelDialogForwardListener(
+            CancelTourClickListener(
                 spinnerReason,
                 etReasonDetail,
                 homeActivity,
@@ -1456,7 +1456,7 @@ class ZonesAndMapsFragment : BaseFragment(R.layout.fragment_zones_and_maps),
         val bookingManager = BookingManager()
         bookingManager.wastedTrip(
             wastedTrip.toMap(),
-            WastedTripCallback(progressDialog, cancelTourDilaog, activity)
+            WastedTripResponseHandler(progressDialog, cancelTourDilaog, activity)
         )
     }
 
@@ -1509,7 +1509,7 @@ class ZonesAndMapsFragment : BaseFragment(R.layout.fragment_zones_and_maps),
         val bookingManager = BookingManager()
         bookingManager.reopenBooking(
             bookingReopen.toMap(),
-            ReopenBookingCallback(progressDialog, cancelTourDilaog, activity)
+            ReopenBookingResponse(progressDialog, cancelTourDilaog, activity)
         )
     }
 

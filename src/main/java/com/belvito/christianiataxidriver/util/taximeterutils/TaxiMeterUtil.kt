@@ -26,7 +26,7 @@ object TaxiMeterUtil {
     }
 
     val isMeterConnected: Boolean
-        get() = TaxiMeterBuilder.MBSC?.isConnect() == true
+        get() = TaxiMeterBuilder.mBSC?.isConnect() == true
 
     var printReceipt = false
 

@@ -1,16 +1,18 @@
-package com.belvito.christianiataxidriver.managers
+package com.belvito.christianiataxidriver.managers;
 
-import cz.msebera.android.httpclient.Header
+import cz.msebera.android.httpclient.Header;
 
 /**
  * Contains the callback methods of the APIs.
+ * (Declared in Java so that the Kotlin callbacks may take the headers and error as nullable or not.)
  */
-abstract class IRestResponse {
+public abstract class IRestResponse {
 
     /**
      * Called to inform caller about the starting of request.
      */
-    open fun onStart() {}
+    public void onStart() {
+    }
 
     /**
      * Called to inform caller about the end of request.
@@ -18,7 +20,7 @@ abstract class IRestResponse {
      * @param headers - Server's response header.
      * @param responseBytes - Server's response body.
      */
-    abstract fun onSuccess(statusCode: Int, headers: Array<Header>, responseBytes: ByteArray?)
+    public abstract void onSuccess(int statusCode, Header[] headers, byte[] responseBytes);
 
     /**
      * Called to inform caller about the failure of request.
@@ -27,10 +29,5 @@ abstract class IRestResponse {
      * @param responseBytes - Server's response body.
      * @param error - Error model.
      */
-    abstract fun onFailure(
-        statusCode: Int,
-        headers: Array<Header>,
-        responseBytes: ByteArray?,
-        error: Throwable
-    )
+    public abstract void onFailure(int statusCode, Header[] headers, byte[] responseBytes, Throwable error);
 }
