@@ -27,7 +27,7 @@ class VerifyResponseCallback(private val suspendedApiCall: SuspendedApiCall,
     override fun onSuccess(statusCode: Int, headers: Array<Header>?, responseBody: ByteArray?) {
         // Only payment calls are deleted from the table; a null body or non-payment call leaves
         // the row.
-        if (responseBody != null && suspendedApiCall.isPayment) {
+        if (responseBody != null && suspendedApiCall.isPayment()) {
             db.suspendedApiCalls?.delete(suspendedApiCall)
             val verifyResponse = Gson().fromJson(String(responseBody, Charset.forName("UTF-8")), VerifyResponse::class.java)
             // The payment is applied only when the server's responseBody is exactly "true".

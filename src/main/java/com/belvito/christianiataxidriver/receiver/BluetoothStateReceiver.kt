@@ -20,6 +20,9 @@ class BluetoothStateReceiver : BroadcastReceiver() {
         // If it's null, the check in isBluetoothEnabled will always be false
         var btAdapter: BluetoothAdapter? = BluetoothAdapter.getDefaultAdapter()
 
+        fun isBluetoothEnabled(): Boolean = isBluetoothEnabled
+
+        @get:JvmName("isBluetoothEnabledValue")
         val isBluetoothEnabled: Boolean
             get() = btAdapter != null && btAdapter?.isEnabled == true
     }

@@ -107,7 +107,7 @@ object DataSubscriber {
 
         taxiMeterBuilder.getTaxiDataChangeObservable().observeForever(Observer<TripDataChangeModel> { tripDataChangeModel ->
             DriverApplication.logFile.appendLog("Taxi Data Change Observe")
-            if (!ConnectivityUtil.isInternetHot) {
+            if (!ConnectivityUtil.isInternetHot()) {
                 return@Observer
             }
 
@@ -521,7 +521,7 @@ time added : $lastDataReceivedTime""")
 
         taxiMeterBuilder.getTaxiStatusChangeObservable().observeForever(Observer<TaxiMeterStatusChange> { taxiMeterStatusChange ->
 
-            if (!ConnectivityUtil.isInternetHot) {
+            if (!ConnectivityUtil.isInternetHot()) {
                 return@Observer
             }
 

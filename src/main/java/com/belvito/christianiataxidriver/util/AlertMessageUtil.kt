@@ -61,14 +61,14 @@ object AlertMessageUtil {
         if (AppUtils.isAppInBackground())
             return
         if (alertMessage != null)
-            adapter?.removeItem(item = alertMessage,type = type)
+            adapter?.removeItem(mAlertMessageModel = alertMessage, position = type)
         else
         {
             list.forEachIndexed { index, appAlertModel ->
 
                 if (appAlertModel.type != null && appAlertModel.type == type )
                 {
-                    adapter?.removeItem(item = null,type = index)
+                    adapter?.removeItem(mAlertMessageModel = null, position = index)
                 }
             }
         }

@@ -19,6 +19,9 @@ object AppUpdateUtil {
 
     var appUpdateManager: AppUpdateManager? = null
 
+    fun isDialogShowing(): Boolean = isDialogShowing
+
+    @get:JvmName("isDialogShowingValue")
     var isDialogShowing = false
 
     /**

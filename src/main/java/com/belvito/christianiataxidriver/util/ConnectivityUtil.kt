@@ -36,6 +36,12 @@ class ConnectivityUtil {
         /**
          * Returns false when there is no active network or the lookup throws.
          */
+        @get:JvmName("isConnectedValue")
+        val isConnected: Boolean get() = isConnected()
+
+        @get:JvmName("isNetworkAvailableValue")
+        val isNetworkAvailable: Boolean get() = isNetworkAvailable()
+
         fun isConnected(): Boolean {
             var connected = false
             try {

@@ -342,7 +342,7 @@ object MultiPlacesUtil {
                         "https://www.google.com/maps/dir/?api=1$origin$destination&waypoints=$wayPoints&travelmode=driving&dir_action=navigate"
                     EventBus.getDefault().post(
                         StartNavigationEventBusModel(
-                            durFarResModel = null, pickUpCoordinate = null, dropOffCoordinate = null, googleMap2ndNavigationUrl = url
+                            calculateFareResponseModel = null, pickLatLng = null, dropLatLng = null, uri = url
                         )
                     )
                 }
@@ -589,10 +589,10 @@ object MultiPlacesUtil {
     ) {
         EventBus.getDefault().post(
             StartNavigationEventBusModel(
-                durFarResModel = calculateFareResponseModel,
-                pickUpCoordinate = null,
-                dropOffCoordinate = null,
-                googleMap2ndNavigationUrl = null
+                calculateFareResponseModel = calculateFareResponseModel,
+                pickLatLng = null,
+                dropLatLng = null,
+                uri = null
             )
         )
     }
@@ -606,10 +606,10 @@ object MultiPlacesUtil {
     ) {
         EventBus.getDefault().post(
             StartNavigationEventBusModel(
-                durFarResModel = null,
-                pickUpCoordinate = pickUp,
-                dropOffCoordinate = dropOff,
-                googleMap2ndNavigationUrl = null
+                calculateFareResponseModel = null,
+                pickLatLng = pickUp,
+                dropLatLng = dropOff,
+                uri = null
             )
         )
     }

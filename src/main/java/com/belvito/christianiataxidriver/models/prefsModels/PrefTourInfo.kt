@@ -67,8 +67,8 @@ data class PrefTourInfo(
             (getDistanceInMeters() ?: 0.0) / 1000
         else
             DistanceUtil.round(
-                number = (getDistanceInMeters() ?: 0.0) / 1000,
-                decimalPlace = 1
+                value = (getDistanceInMeters() ?: 0.0) / 1000,
+                precision = 1
             )
 
     /**

@@ -80,7 +80,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
     }
 
     fun showNotification(remote: RemoteMessage?) {
-        val intent = LoginActivity.getLoginActivityIntent(context = this, isMainActivity = true)
+        val intent = LoginActivity.getLoginActivityIntent(context = this, generateSessionId = true)
 
         // Request code 0 with FLAG_UPDATE_CURRENT means a newer pending intent replaces the extras
         // of an earlier matching one.
@@ -146,7 +146,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
         // throws, which onMessageReceived catches.
         val bookingId = JSONObject(remote?.data?.get("tag")).getString("BookingId")
 
-        val intent = LoginActivity.getLoginActivityIntent(context = this, isMainActivity = true)
+        val intent = LoginActivity.getLoginActivityIntent(context = this, generateSessionId = true)
         intent.putExtra("BookingId", bookingId)
 
         val pendingIntent = PendingIntent.getActivity(this, 0/* Request code */, intent,

@@ -71,7 +71,7 @@ class TourBuilder private constructor() {
         if (prefTourInfo?.tourType?.tourSourceType == TourEnums.TourSourceType.STREET_PICK
             && prefTourInfo?.fareType == null
             && fareTypeArgs == null
-            && !CFareDao.isMultipleSpotFares
+            && !CFareDao.isMultipleSpotFares()
         ) {
             prefTourInfo?.fareType = CFareDao.spotFare
             prefTourInfo = PrefsUtil.savePrefTourInfo(prefTourInfo)

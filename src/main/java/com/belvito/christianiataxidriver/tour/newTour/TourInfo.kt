@@ -12,6 +12,9 @@ object TourInfo {
      * object.
      */
     val isStreetPickEnabled get() = PrefsUtil.getDriverObject().config.isStreetPick
+    fun isStreetPickCalculatorEnabled(): Boolean = isStreetPickCalculatorEnabled
+
+    @get:JvmName("isStreetPickCalculatorEnabledValue")
     val isStreetPickCalculatorEnabled get() = PrefsUtil.getDriverObject().config.isStreetPickFromCalculator
     val isCCTestMode get() = PrefsUtil.getDriverObject().config.isCCTestMode
 

@@ -32,9 +32,15 @@ object TourUtils {
     /**
      * Needs both a live tour object and a stored tour id above zero.
      */
+    fun isOnTour(): Boolean = isOnTour
+
+    @get:JvmName("isOnTourValue")
     val isOnTour: Boolean
         get() = if (TourBuilder.tour != null && PrefsUtil.getTourId() > 0) true else false
 
+    fun isTourFixedPriceWithStreetPick(): Boolean = isTourFixedPriceWithStreetPick
+
+    @get:JvmName("isTourFixedPriceWithStreetPickValue")
     val isTourFixedPriceWithStreetPick: Boolean
         get() {
             return if (TourBuilder.tour == null){
@@ -73,6 +79,9 @@ object TourUtils {
             }
         }
 
+    fun isTourFixedPrice(): Boolean = isTourFixedPrice
+
+    @get:JvmName("isTourFixedPriceValue")
     val isTourFixedPrice: Boolean
         get() {
             return if (TourBuilder.tour == null){
@@ -91,9 +100,15 @@ object TourUtils {
      * Uses OR, unlike isOnTour: either a live tour object or a stored tour id above zero counts as
      * started.
      */
+    fun isTripStarted(): Boolean = isTripStarted
+
+    @get:JvmName("isTripStartedValue")
     val isTripStarted: Boolean
         get() = if (TourBuilder.tour != null || PrefsUtil.getTourId() > 0) true else false
 
+    fun isStreetPick(): Boolean = isStreetPick
+
+    @get:JvmName("isStreetPickValue")
     val isStreetPick: Boolean
         get() {
             return if (TourBuilder.tour == null){
@@ -121,6 +136,9 @@ object TourUtils {
         }
     }
 
+    fun isBooking(): Boolean = isBooking
+
+    @get:JvmName("isBookingValue")
     val isBooking: Boolean
         get() {
             return if (TourBuilder.tour == null){
@@ -135,6 +153,9 @@ object TourUtils {
             }
         }
 
+    fun isNissyBooking(): Boolean = isNissyBooking
+
+    @get:JvmName("isNissyBookingValue")
     val isNissyBooking: Boolean
         get() {
             return if (TourBuilder.tour == null){
@@ -152,6 +173,9 @@ object TourUtils {
             }
         }
 
+    fun isAnyCustomerPickedInNissyTour(): Boolean = isAnyCustomerPickedInNissyTour
+
+    @get:JvmName("isAnyCustomerPickedInNissyTourValue")
     val isAnyCustomerPickedInNissyTour: Boolean
         get() {
             if(TourBuilder.tour == null){
@@ -171,6 +195,9 @@ object TourUtils {
             return false
         }
 
+    fun isMaxPriceBooking(): Boolean = isMaxPriceBooking
+
+    @get:JvmName("isMaxPriceBookingValue")
     val isMaxPriceBooking: Boolean
         get() {
             // Every booking that is not a NISSY booking is treated as max price.
@@ -194,11 +221,17 @@ object TourUtils {
                 && tourType.tourCustomerType == TourEnums.TourCustomerType.SINGLE_CUSTOMER
     }
 
-    val isTourStopped: Boolean
-        get() = TourLogUtil.isTourStopped
+    fun isTourStopped(): Boolean = isTourStopped
 
+    @get:JvmName("isTourStoppedValue")
+    val isTourStopped: Boolean
+        get() = TourLogUtil.isTourStopped()
+
+    fun isDriverReached(): Boolean = isDriverReached
+
+    @get:JvmName("isDriverReachedValue")
     val isDriverReached: Boolean
-        get() = TourLogUtil.isDriverReached
+        get() = TourLogUtil.isDriverReached()
 
     /**
      * Each cleanup step has its own try so a failure in one still lets the later steps run. Tour

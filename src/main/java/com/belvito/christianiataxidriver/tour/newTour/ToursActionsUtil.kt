@@ -723,7 +723,7 @@ object ToursActionsUtil {
                     // exception here is only logged.
                     ToursActionsUtil.saveDropAddress(homeActivity, addressUpdateModel)
                     FareCalculatorUtil.resetMarkersAndHandler()
-                    Handler().post { CurrentLocationUtil.currentLocation }
+                    Handler().post { CurrentLocationUtil.getCurrentLocation() }
                     CommonUtil.hideProgressDialog(progressDialog)
                 } catch (e: Exception) {
                     ErrorLogUtil.logException(e)

@@ -30,6 +30,9 @@ object AppUtils : LifecycleObserver {
 
     var appDestroyed = false
 
+    fun isAppInBackground(): Boolean = isAppInBackground
+
+    @get:JvmName("isAppInBackgroundValue")
     var isAppInBackground = false
 
     /**
@@ -139,6 +142,9 @@ object AppUtils : LifecycleObserver {
         return false
     }
 
+    fun isNightMode(): Boolean = isNightMode
+
+    @get:JvmName("isNightModeValue")
     val isNightMode get() = AppCompatDelegate.getDefaultNightMode() == AppCompatDelegate.MODE_NIGHT_YES
 
     fun switchDarkMode(isNight: Boolean) {

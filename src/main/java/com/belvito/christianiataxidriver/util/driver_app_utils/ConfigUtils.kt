@@ -5,6 +5,9 @@ import com.belvito.christianiataxidriver.util.PrefsUtil
 object ConfigUtils {
     var configApiCalled = false
 
+    fun isManualReachEnabled(): Boolean = isManualReachEnabled
+
+    @get:JvmName("isManualReachEnabledValue")
     val isManualReachEnabled: Boolean
         get() {
             val driverObject = PrefsUtil.getDriverObject()

@@ -39,6 +39,9 @@ object DriverUtils {
         return checking == null && valids == null
     }
 
+    fun isOnBreak(): Boolean = isOnBreak
+
+    @get:JvmName("isOnBreakValue")
     val isOnBreak: Boolean
         get() = PrefsUtil.getBreakId() > 0
 }

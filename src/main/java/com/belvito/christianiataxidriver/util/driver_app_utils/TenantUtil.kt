@@ -4,6 +4,9 @@ import com.belvito.christianiataxidriver.util.BuildUtils
 import com.belvito.christianiataxidriver.util.PrefsUtil
 
 object TenantUtil {
+    fun isFixedPriceMultiCustomerTourTenant(): Boolean = isFixedPriceMultiCustomerTourTenant
+
+    @get:JvmName("isFixedPriceMultiCustomerTourTenantValue")
     val isFixedPriceMultiCustomerTourTenant: Boolean
         get() {
             val driverObject = PrefsUtil.getDriverObject()

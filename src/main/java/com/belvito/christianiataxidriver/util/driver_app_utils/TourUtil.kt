@@ -224,9 +224,9 @@ object TourUtil {
             tripStart.setOverriddenPrice(fixedPrice?.fixedPrice?.toDouble() ?: -1.0)
             if (PrefsUtil.getBookingOffered() == null) {
                 // Without an offered booking, bookingId is null and reOpen is false.
-                tripStart.setReOpen(false)
+                tripStart.isReOpen = false
             } else {
-                tripStart.setReOpen(PrefsUtil.getBookingOffered()?.isReOpen() ?: false)
+                tripStart.isReOpen = PrefsUtil.getBookingOffered()?.isReOpen ?: false
             }
 
             return tripStart

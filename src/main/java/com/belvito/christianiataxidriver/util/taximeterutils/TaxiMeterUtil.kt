@@ -16,6 +16,9 @@ object TaxiMeterUtil {
             // used.
             return driverObject?.taxiMeterFlowEnum ?: TaxiMeterFlowEnum.SIMPLE_IN_DEVICE_GPS_METER_FLOW
         }
+    fun isAlberenMeterFlow(): Boolean = isAlberenMeterFlow
+
+    @get:JvmName("isAlberenMeterFlowValue")
     val isAlberenMeterFlow: Boolean
         get() = flowType == TaxiMeterFlowEnum.ALBEREN_METER_FLOW
 
@@ -25,6 +28,9 @@ object TaxiMeterUtil {
         }
     }
 
+    fun isMeterConnected(): Boolean = isMeterConnected
+
+    @get:JvmName("isMeterConnectedValue")
     val isMeterConnected: Boolean
         get() = TaxiMeterBuilder.mBSC?.isConnect() == true
 

@@ -231,7 +231,7 @@ object PaymentProcessor {
                 paymentMethod.customerId = customer.customerId!!
             }
         } else {
-            if (TourStartedInfo.isGeneralCreditPaymentAllowed) {
+            if (TourStartedInfo.isGeneralCreditPaymentAllowed()) {
                 // A general credit amount below trip plus extras becomes a partial payment; e.g.
                 // trip 300, extras 50, paying 200 gives a partial payment of 200.
                 if (gcPayingAmount < (tripEnd.tripAmount + ExtrasUtil.extraAmount)) {

@@ -22,7 +22,7 @@ data class BookingOfferModel(
 		@SerializedName("PromoTypeId") val promoTypeId: Long? = null,
 		@SerializedName("ScheduleDate") val scheduleDate: Any? = null,
 		@SerializedName("ModifiedBy") val modifiedBy: Any? = null,
-		@SerializedName(value = "CustomerDetails", alternate = ["MultiCustomer"]) private val customerDetails: ArrayList<CustomerDetailsItem>? = null,
+		@SerializedName(value = "CustomerDetails", alternate = ["MultiCustomer"]) private val customerDetailsList: ArrayList<CustomerDetailsItem>? = null,
 		@SerializedName("IsFuture") val isFuture: Any? = null,
 		@SerializedName("IsMultiCustomer") val isMultiCustomer: Boolean = false,
 		@SerializedName("BookingId") val bookingId: Int? = null,
@@ -100,9 +100,9 @@ data class BookingOfferModel(
 	// Sorts the stored list in place on every call, so callers and later index lookups see the
 	// sorted order. When the list is null, a new empty list is returned, and anything added to it
 	// is not kept on this model.
-	fun getCustomerDetails(): ArrayList<CustomerDetailsItem> {
-		customerDetails?.sort()
-		return customerDetails ?: ArrayList<CustomerDetailsItem>()
+	val customerDetails: ArrayList<CustomerDetailsItem> get() {
+		customerDetailsList?.sort()
+		return customerDetailsList ?: ArrayList<CustomerDetailsItem>()
 	}
 
 	fun isTripMessageOverivewShown(): Boolean {
