@@ -1026,7 +1026,7 @@ public final class PaymentDao_Impl implements PaymentDao {
         // Embedded objects are attached after all scalar fields are set. The TripStop passed in
         // may be null, per the all-NULL rule above.
         _item_2.setTripStop(_item);
-        com.belvito.christianiataxidriver.models.CCTransaction = _item_1;
+        _item_2.CCTransaction = _item_1;
         _result.add(_item_2);
       }
       return _result;
@@ -1689,7 +1689,7 @@ public final class PaymentDao_Impl implements PaymentDao {
         }
         // The trip stop may be null here when all of its columns were NULL.
         _item.setTripStop(_tmpTripStop);
-        com.belvito.christianiataxidriver.models.CCTransaction = _tmpCCTransaction;
+        _item.CCTransaction = _tmpCCTransaction;
         _result.add(_item);
       }
       return _result;
@@ -2210,7 +2210,7 @@ public final class PaymentDao_Impl implements PaymentDao {
         }
         // Attaches the TripStop decided above, which may be null when all tStop columns were NULL.
         _result.setTripStop(_tmpTripStop);
-        com.belvito.christianiataxidriver.models.CCTransaction = _tmpCCTransaction;
+        _result.CCTransaction = _tmpCCTransaction;
       } else {
         _result = null;
       }
@@ -2879,7 +2879,7 @@ public final class PaymentDao_Impl implements PaymentDao {
         _item.hipsTransactionResult = _tmpHipsTransactionResult;
         // The trip stop is null when all of its columns were NULL for this row.
         _item.setTripStop(_tripStop);
-        com.belvito.christianiataxidriver.models.CCTransaction = _ccTransaction;
+        _item.CCTransaction = _ccTransaction;
         _result.add(_item);
       }
       return _result;
@@ -3514,7 +3514,7 @@ public final class PaymentDao_Impl implements PaymentDao {
         // Attaching the TripStop, which may be null, happens after the scalar fields so a setter
         // cannot see a half-filled Payment.
         _item.setTripStop(_tmpTripStop);
-        com.belvito.christianiataxidriver.models.CCTransaction = _tmpCCTransaction;
+        _item.CCTransaction = _tmpCCTransaction;
         _result.add(_item);
       }
       return _result;
@@ -4107,7 +4107,7 @@ public final class PaymentDao_Impl implements PaymentDao {
         _item.hipsTransactionResult = _tmpHipsTransactionResult;
         // The trip stop may be null, per the all-NULL check above.
         _item.setTripStop(_tmpTripStopId);
-        com.belvito.christianiataxidriver.models.CCTransaction = _tmpCCTransaction;
+        _item.CCTransaction = _tmpCCTransaction;
         _result.add(_item);
       }
       // The query has no ORDER BY, so SQL does not define the order of the rows in this list.
