@@ -16,6 +16,10 @@ abstract class BaseFragment(private val layoutResId: Int, private val parentClic
 
     fun getScreenName(): String = this.javaClass.simpleName
 
+    /** The screen name in property form, as the Kotlin screens read it. */
+    @get:JvmName("screenNameProperty")
+    val screenName: String get() = getScreenName()
+
     private var leftPanelRedirection: LeftPanelRedirections? = null
     internal var rightPanelRedirection: HomeActivityRedirections? = null
 
@@ -51,6 +55,9 @@ abstract class BaseFragment(private val layoutResId: Int, private val parentClic
     }
 
     fun getClassName(): String = getScreenName()
+
+    @get:JvmName("classNameProperty")
+    val className: String get() = getScreenName()
 
     /**
      * Both redirections are cleared once the view is gone. The setters must be called again if the
