@@ -1,0 +1,4 @@
+// Stand-in for the Firebase Kotlin extensions' entry object (not served by Maven Central).
+package com.google.firebase.ktx
+
+object Firebase
