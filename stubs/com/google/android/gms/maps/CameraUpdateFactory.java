@@ -1,0 +1,22 @@
+// Stand-in for Google Maps SDK for Android (play-services-maps, not served by Maven Central): makes camera moves.
+package com.google.android.gms.maps;
+
+import androidx.annotation.NonNull;
+
+import com.google.android.gms.maps.model.CameraPosition;
+import com.google.android.gms.maps.model.LatLng;
+
+public final class CameraUpdateFactory {
+    private CameraUpdateFactory() {
+    }
+
+    @NonNull
+    public static CameraUpdate newCameraPosition(@NonNull CameraPosition position) {
+        return new CameraUpdate(from -> position);
+    }
+
+    @NonNull
+    public static CameraUpdate newLatLngZoom(@NonNull LatLng latLng, float zoom) {
+        return new CameraUpdate(from -> new CameraPosition(latLng, zoom, from.tilt, from.bearing));
+    }
+}

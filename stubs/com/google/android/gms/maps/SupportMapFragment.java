@@ -1,0 +1,61 @@
+// Stand-in for Google Maps SDK for Android (play-services-maps, not served by Maven Central): the map fragment shows a plain grey view in place of the map and hands a
+// GoogleMap stand-in to each getMapAsync callback once that view exists.
+package com.google.android.gms.maps;
+
+import android.graphics.Color;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class SupportMapFragment extends Fragment {
+    private final List<OnMapReadyCallback> pending = new ArrayList<>();
+    private GoogleMap map;
+
+    @NonNull
+    public static SupportMapFragment newInstance() {
+        return new SupportMapFragment();
+    }
+
+    @Nullable
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        FrameLayout view = new FrameLayout(inflater.getContext());
+        view.setBackgroundColor(Color.rgb(0xE5, 0xE3, 0xDF));
+        map = new GoogleMap(view);
+        return view;
+    }
+
+    @Override
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        GoogleMap ready = map;
+        for (OnMapReadyCallback callback : new ArrayList<>(pending)) view.post(() -> callback.onMapReady(ready));
+        pending.clear();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        map = null;
+    }
+
+    /** Called back on the main thread once the view exists. */
+    public void getMapAsync(@NonNull OnMapReadyCallback callback) {
+        View view = getView();
+        GoogleMap ready = map;
+        if (ready != null && view != null) {
+            view.post(() -> callback.onMapReady(ready));
+        } else {
+            pending.add(callback);
+        }
+    }
+}
