@@ -1,10 +1,10 @@
 package com.lordevia.ezcorelib.eezee.utils;
 
 import java.nio.charset.Charset;
+import java.nio.charset.StandardCharsets;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
-import okhttp3.internal.Util;
 
 public abstract class StringRequestBody extends RequestBody{
 
@@ -12,11 +12,11 @@ public abstract class StringRequestBody extends RequestBody{
         // This type has no charset parameter, so the branch below always appends "; charset=utf-8"
         // and encodes the text as UTF-8. Null text throws.
         MediaType contentType = MediaType.parse("application/plain");
-        Charset charset = Util.UTF_8;
+        Charset charset = StandardCharsets.UTF_8;
         if (contentType != null) {
             charset = contentType.charset();
             if (charset == null) {
-                charset = Util.UTF_8;
+                charset = StandardCharsets.UTF_8;
                 contentType = MediaType.parse(contentType + "; charset=utf-8");
             }
         }

@@ -1,7 +1,6 @@
 package com.obdatra.sdk.core.internal.model
 
 import com.obdatra.sdk.core.internal.ext.toEpoch
-import okhttp3.internal.toHexString
 
 internal data class TerminalSettings(
   val id: Long,
@@ -45,7 +44,7 @@ internal data class TerminalSettings(
    * '0'.uppercaseChar() is still '0'. A negative limit already fills all eight digits.
    */
   val offlineFloorLimitHexString: String
-    get() = offlineFloorLimit.toHexString().padStart(8, '0'.uppercaseChar())
+    get() = Integer.toHexString(offlineFloorLimit).padStart(8, '0'.uppercaseChar())
 
   /**
    * True once the current wall-clock time is past the instant in parameterUpdateAt.
