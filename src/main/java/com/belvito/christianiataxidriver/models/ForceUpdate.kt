@@ -10,7 +10,7 @@ data class ForceUpdate(
     @SerializedName("Device")
     var device: String? = null,
     @SerializedName("MinValidVersion")
-    var minValidVersion: String? = null,
+    var minValidVersion: String = "",
     @SerializedName("Title")
     var title: String? = null,
     @SerializedName("Description")

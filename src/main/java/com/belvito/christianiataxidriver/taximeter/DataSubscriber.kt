@@ -231,7 +231,7 @@ time added : $lastDataReceivedTime""")
                     if (payments == null) {
                         runBlocking {
                             payments = withContext(Dispatchers.IO) {
-                                CPaymentDao.getPaymentsByTourId(PrefsUtil.getTourId())
+                                CPaymentDao.getPaymentsByTourId(PrefsUtil.getTourId().toLong())
                             }
                         }
                     }
@@ -388,18 +388,18 @@ time added : $lastDataReceivedTime""")
                     prefTourInfo?.currentDistanceCovered = distanceAlberen
                 }
             }
-            Timber.e("Alberen KM Total " + prefTourInfo?.distanceInKilometers)
+            Timber.e("Alberen KM Total " + prefTourInfo?.getDistanceInKilometers())
 
 
 
-            DriverApplication.logFile.appendLog("Distance Posted Over Event Bus : " + (prefTourInfo?.distanceInKilometers ?: 0.0))
-            EventBus.getDefault().post(DistanceUpdateEventBusModel(prefTourInfo?.distanceInKilometers ?: 0.0))
+            DriverApplication.logFile.appendLog("Distance Posted Over Event Bus : " + (prefTourInfo?.getDistanceInKilometers() ?: 0.0))
+            EventBus.getDefault().post(DistanceUpdateEventBusModel(prefTourInfo?.getDistanceInKilometers() ?: 0.0))
 
 
             if (!TourUtils.isNissyBooking()) {
 
                 if (payments == null) {
-                    payments = CPaymentDao.getPaymentsByTourId(PrefsUtil.getTourId())
+                    payments = CPaymentDao.getPaymentsByTourId(PrefsUtil.getTourId().toLong())
                 }
 
                 ExtrasUtil.extraAmount = tripDataChangeModel?.extras?.split(*charArrayOf())?.get(0)?.toDouble() ?: 0.0
@@ -576,10 +576,10 @@ time added : $lastDataReceivedTime""")
                         return@Observer
                     }
                     if (TourUtils.isNissyBooking()) {
-                        val amountPaid = CPriceLogDao.getTotalAmountPaidForTour(PrefsUtil.getTourId())
+                        val amountPaid = CPriceLogDao.getTotalAmountPaidForTour(PrefsUtil.getTourId().toLong())
 
                         // if no customer showed up, hire the taxi again while tour price is less than no show amount.
-                        if (CPaymentDao.allCustomersNoShow(PrefsUtil.getTourId())) {
+                        if (CPaymentDao.allCustomersNoShow(PrefsUtil.getTourId().toLong())) {
                             if ((latestTripDataObj?.totalFare_2 ?: 0.0) < (PrefsUtil.getBookingOffered().noShowAmount ?: 0.0)) {
                                 HomeActivity.homeActivity?.taxiMeterBuilder?.hireTaxi()
                             }

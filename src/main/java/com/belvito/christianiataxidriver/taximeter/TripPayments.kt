@@ -8,5 +8,5 @@ import com.belvito.christianiataxidriver.util.PrefsUtil
  * Payments for the tour id currently stored in preferences.
  */
 fun loadTripPayments(): List<Payment> {
-    return CPaymentDao.getPaymentsByTourId(PrefsUtil.getTourId())
+    return CPaymentDao.getPaymentsByTourId(PrefsUtil.getTourId().toLong())
 }

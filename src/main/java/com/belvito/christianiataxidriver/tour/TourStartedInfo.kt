@@ -54,8 +54,8 @@ class TourStartedInfo {
          */
         fun tripCompleted() {
             BackgroundLocationService.time = 0
-            HomeActivity.getHomeActivity()?.setLastAccurateLocation(null)
-            HomeActivity.getHomeActivity()?.tourAutoEndingWarning(false, "")
+            HomeActivity.homeActivity?.setLastAccurateLocation(null)
+            HomeActivity.homeActivity?.tourAutoEndingWarning(false, "")
             TaxiMeterBuilder.setTourStarted(false)
             TourStartedFragment.setTripStatusEnum(TripStatusEnum.NotStart)
             PrefsUtil.removeLastValidVehicleLocationTour()
@@ -83,6 +83,10 @@ class TourStartedInfo {
          * Stored distance is in meters. For example, 12345 m gives 12.345 km, or about 12.3 in the
          * Alberen flow, which rounds to one decimal place.
          */
+        @get:JvmName("distanceInKmValue")
+        val distanceInKm: Double
+            get() = getDistanceInKm()
+
         fun getDistanceInKm(): Double {
             return PrefsUtil.getPrefTourInfo()?.run {
                 if (!TaxiMeterUtil.isAlberenMeterFlow)

@@ -31,6 +31,9 @@ object ExtrasUtil {
     internal var tripStop: TripStop? = null
 
     var sum = 0.0
+    fun getExtraAmount(): Double = extraAmount
+
+    @get:JvmName("extraAmountValue")
     var extraAmount = 0.0
     /**
      * A null amount counts as 0.0. For example, adding 5.0 and then 3.0 gives 8.0, and removing

@@ -23,11 +23,11 @@ object AlertMessageUtil {
         // later adapter?. call does nothing.
         if (adapter == null)
         {
-            if(AppUtils.homeActivity != null)
+            if(AppUtils.getHomeActivity() != null)
             {
-                AppUtils.homeActivity?.findViewById<RecyclerView>(R.id.notificationList)?.layoutManager = LinearLayoutManager(AppUtils.homeActivity!!)
-                adapter = AlertMessageAdapter(AppUtils.homeActivity!!,list)
-                AppUtils.homeActivity?.findViewById<RecyclerView>(R.id.notificationList)?.adapter = adapter
+                AppUtils.getHomeActivity()?.findViewById<RecyclerView>(R.id.notificationList)?.layoutManager = LinearLayoutManager(AppUtils.getHomeActivity()!!)
+                adapter = AlertMessageAdapter(AppUtils.getHomeActivity()!!,list)
+                AppUtils.getHomeActivity()?.findViewById<RecyclerView>(R.id.notificationList)?.adapter = adapter
             }
         }
     }

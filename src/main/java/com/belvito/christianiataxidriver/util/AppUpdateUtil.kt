@@ -40,7 +40,7 @@ object AppUpdateUtil {
         if (isDialogShowing)
             return
         // An IMMEDIATE flow takes over the screen, so none is started while tourId is positive.
-        if (PrefsUtil.tourId > 0)
+        if (PrefsUtil.getTourId() > 0)
             return
         var appUpdateManager = getUpdateManager()
 
@@ -106,7 +106,7 @@ object AppUpdateUtil {
         // Only resumes a flow already in progress and never sets isDialogShowing.
         if (isDialogShowing)
             return
-        if (PrefsUtil.tourId > 0)
+        if (PrefsUtil.getTourId() > 0)
             return
 
         var appUpdateManager = getUpdateManager()

@@ -300,7 +300,7 @@ class CCPaymentNewSdk(var homeActivity: HomeActivity) {
                         Timber.e(Gson().toJson(result))
                     } catch (e: Exception) {
                         FirebaseCrashlytics.getInstance()
-                            .setCustomKey("TourId", PrefsUtil.getTourId())
+                            .setCustomKey("TourId", PrefsUtil.getTourId().toLong())
                         FirebaseCrashlytics.getInstance().setCustomKey("Price", price)
                         FirebaseCrashlytics.getInstance().recordException(e)
                     }

@@ -108,6 +108,9 @@ object CommonUtil {
      * Each access builds a new dialog that cannot be cancelled by touch or back. Returns null when
      * no activity is running.
      */
+    fun getProgressDialog(): TransparentProgressDialog? = progressDialog
+
+    @get:JvmName("progressDialogValue")
     val progressDialog: TransparentProgressDialog?
         get() {
             if (AppUtils.runningActivity == null) return null
@@ -297,7 +300,7 @@ object CommonUtil {
             // start price is reused rather than recomputed. On a new tour it is
             // priceType.startPrice * carsPrice.sP, for example 40 * 1.5 = 60, and the rounded
             // value is saved for later resumes.
-            if (CPriceLogDao.countPriceLogByTourId(PrefsUtil.getTourId()) > 0) {
+            if (CPriceLogDao.countPriceLogByTourId(PrefsUtil.getTourId().toLong()) > 0) {
                 startPrice = PrefsUtil.getPrefTourInfo()?.startPrice?.toDouble()!!
             } else {
                 startPrice = PrefsUtil.getPrefTourInfo()?.fareBaseRates?.priceType?.startPrice!! *
@@ -339,7 +342,7 @@ object CommonUtil {
         if (timeRunnable != null) timeHandler?.removeCallbacks(timeRunnable!!)
 
         val paymentsList =
-            CPaymentDao.getPaymentsByTourId(PrefsUtil.getTourId())
+            CPaymentDao.getPaymentsByTourId(PrefsUtil.getTourId().toLong())
 
         // Time Update
         val timeStart = System.currentTimeMillis()
@@ -504,8 +507,8 @@ object CommonUtil {
                     }
                 }
 
-                var endTime = PriceLogUtil.getEndTime(PrefsUtil.getTourId())
-                val endDistance = PriceLogUtil.getEndDistance(PrefsUtil.getTourId())
+                var endTime = PriceLogUtil.getEndTime(PrefsUtil.getTourId().toLong())
+                val endDistance = PriceLogUtil.getEndDistance(PrefsUtil.getTourId().toLong())
                 val bookingOffered = PrefsUtil.getBookingOffered()
                 val timeDifferenceInMinutes: Float
                 var distanceDifference: Double
@@ -513,36 +516,36 @@ object CommonUtil {
                 // not from the start of the tour. Multi-customer tours start from the last price
                 // log's end, or from the pickup when no log exists yet.
                 if (bookingOffered != null && bookingOffered.isMultiCustomer) {
-                    val lastPriceLog = CPriceLogDao.getLastPriceLog(PrefsUtil.getTourId())
+                    val lastPriceLog = CPriceLogDao.getLastPriceLog(PrefsUtil.getTourId().toLong())
                     if (lastPriceLog != null) {
                         timeDifferenceInMinutes = elapsedMinutes - TourUtil.getTime(lastPriceLog.endTime)
                         distanceDifference = TourStartedInfo.distanceInKm - lastPriceLog.endKm
                     } else {
-                        timeDifferenceInMinutes = elapsedMinutes - TourUtil.getCustomerPickedDuration()
+                        timeDifferenceInMinutes = elapsedMinutes - TourUtil.customerPickedDuration
                         distanceDifference =
-                            TourStartedInfo.distanceInKm - TourUtil.getCustomerPickedDistance()
+                            TourStartedInfo.distanceInKm - TourUtil.customerPickedDistance
                     }
                 } else if (TourUtils.isBooking()) {
                     // For bookings, the segment never starts before the pickup. A stored end time
                     // of 2.0 with a pickup at 4.5 minutes gives timeDifferenceInMinutes =
                     // elapsedMinutes - 4.5.
                     if (endTime != 0.0f) {
-                        if (!(endTime > TourUtil.getCustomerPickedDuration())) {
-                            endTime = TourUtil.getCustomerPickedDuration()
+                        if (!(endTime > TourUtil.customerPickedDuration)) {
+                            endTime = TourUtil.customerPickedDuration
                         }
                     } else {
-                        endTime = TourUtil.getCustomerPickedDuration()
+                        endTime = TourUtil.customerPickedDuration
                     }
                     timeDifferenceInMinutes = elapsedMinutes - endTime
                     distanceDifference =
-                        TourStartedInfo.distanceInKm - TourUtil.getCustomerPickedDistance()
+                        TourStartedInfo.distanceInKm - TourUtil.customerPickedDistance
                 } else if (endTime != 0.0f) {
                     timeDifferenceInMinutes = elapsedMinutes - endTime
                     distanceDifference = TourStartedInfo.distanceInKm - endDistance
                 } else {
-                    timeDifferenceInMinutes = elapsedMinutes - TourUtil.getCustomerPickedDuration()
+                    timeDifferenceInMinutes = elapsedMinutes - TourUtil.customerPickedDuration
                     distanceDifference =
-                        TourStartedInfo.distanceInKm - TourUtil.getCustomerPickedDistance()
+                        TourStartedInfo.distanceInKm - TourUtil.customerPickedDistance
                 }
 
                 val withPassengerKm =
@@ -640,7 +643,7 @@ object CommonUtil {
                 if (PrefsUtil.getPrefTourInfo()?.customerPicked != null) {
                     val currentTime = timeFormat.format(Date())
                     if (!currentTime.contains("23:59")) {
-                        PriceLogUtil.breakPointLogic(withPassengerKm, withPassengerTime)
+                        PriceLogUtil.breakPointLogic(withPassengerKm, withPassengerTime.toLong())
                     }
                 }
                 isTripResume = false
@@ -939,7 +942,7 @@ object CommonUtil {
                     receipt?.listTourPriceLog?.last()?.fareTypeId
                         ?: PrefsUtil.getPrefTourInfo()?.fareType?.fareTypeId
                         ?: -1
-                )
+                ) ?: ""
             } catch (ex: Exception) {
             }
             printerReceiptModel.fareTypeName = fareType
@@ -1107,7 +1110,7 @@ object CommonUtil {
         printerPriceLog.priceCategoryId = priceLog.priceCategoryId
         printerPriceLog.priceTypeId = priceLog.priceTypeId
         try {
-            fareType = CFareDao.getFareTypeName(priceLog.fareTypeId)
+            fareType = CFareDao.getFareTypeName(priceLog.fareTypeId) ?: ""
         } catch (e: Exception) {
 
         }
@@ -1115,7 +1118,7 @@ object CommonUtil {
 
         printerPriceLog.fareTypeName = fareType
         try {
-            priceType = CFareDao.getPriceTypeName(priceLog.fareTypeId, priceLog.priceTypeId)
+            priceType = CFareDao.getPriceTypeName(priceLog.fareTypeId, priceLog.priceTypeId) ?: ""
         } catch (e: Exception) {
 
         }

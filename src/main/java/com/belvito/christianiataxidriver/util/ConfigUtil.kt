@@ -101,7 +101,7 @@ class ConfigUtil {
 
                     var listener: LoyerNoCallback?
                     if (configuration.taxiNumber != null) {
-                        val loginActivity = LoginActivity.getLoginActivity()
+                        val loginActivity = LoginActivity.loginActivity
                         if (loginActivity != null) {
                             listener = loginActivity.loyerNoCallback
                             if (listener != null)
@@ -114,7 +114,7 @@ class ConfigUtil {
                                 activity?.vehicleRegistrationDialog!!.dismiss()
                         }
                     }else{
-                        val loginActivity = LoginActivity.getLoginActivity()
+                        val loginActivity = LoginActivity.loginActivity
                         if (loginActivity != null) {
                             listener = loginActivity.loyerNoCallback
                             if (listener != null)

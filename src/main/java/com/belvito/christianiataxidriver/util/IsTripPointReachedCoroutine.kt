@@ -33,7 +33,7 @@ class IsTripPointReachedCoroutine(private val location: Location){
             // Only the last fare estimate is used. A null or empty list throws, and the catch
             // below ends the scan.
             val cCalculateFares: List<CalculateFareResponseModel> =
-                CCalculateFareDao.getCalculateFareResponseObjectByTourId(PrefsUtil.getTourId())!!
+                CCalculateFareDao.getCalculateFareResponseObjectByTourId(PrefsUtil.getTourId().toLong())!!
             val calculateFareResponse: CalculateFareResponseModel =
                 cCalculateFares.get(cCalculateFares.size - 1)
             val tripPointsItems: List<TripPointsItem> = CTripPointsDao.getTripPointsByFareEstimateId(calculateFareResponse.getFareEstimateId())!!

@@ -334,8 +334,8 @@ object LocationUtil {
         // The home screen is preferred over the login screen. With neither alive, no dialog is
         // shown and null is returned.
         val context: Activity =
-            if (HomeActivity.getHomeActivity() != null) HomeActivity.getHomeActivity()!!
-            else if (LoginActivity.getLoginActivity() != null) LoginActivity.getLoginActivity()!!
+            if (HomeActivity.homeActivity != null) HomeActivity.homeActivity!!
+            else if (LoginActivity.loginActivity != null) LoginActivity.loginActivity!!
             else null ?: return null
         // No location dialog is shown during the Alberen meter flow.
         if (TaxiMeterUtil.isAlberenMeterFlow())

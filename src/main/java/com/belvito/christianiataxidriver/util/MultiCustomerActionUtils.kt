@@ -63,7 +63,7 @@ class MultiCustomerActionUtils(val context:Context) {
             // Flags and counts are reset before matching so a second run does not add to earlier
             // counts. On an empty list, 0..-1 is an empty range.
             for(i in 0..(bookingOffered?.customerDetails ?: arrayListOf()).size-1){
-                bookingOffered?.customerDetails?.get(i)?.disntinctPickUp = false
+                bookingOffered?.customerDetails?.get(i)?.checkForDistinctPickUp = false
                 bookingOffered?.customerDetails?.get(i)?.checkForDistinctPickUp = false
                 bookingOffered?.customerDetails?.get(i)?.numberOfCustomers = 1
             }
@@ -84,9 +84,9 @@ class MultiCustomerActionUtils(val context:Context) {
                     // check flag was set at an earlier index and read back from the stored
                     // booking.
                     if(j>=i && !customer.checkForDistinctPickUp){
-                        customerDetails[i].disntinctPickUp = true
+                        customerDetails[i].checkForDistinctPickUp = true
                         if(customer.pickUpAddress==customerInternal.pickUpAddress && j!=i){
-                            customerDetails[i].disntinctPickUp = true
+                            customerDetails[i].checkForDistinctPickUp = true
                             customerDetails[i].checkForDistinctPickUp = true
                             customerDetails[j].checkForDistinctPickUp = true
                             customerDetails[i].numberOfCustomers = customerDetails[i].numberOfCustomers+1
@@ -116,7 +116,7 @@ class MultiCustomerActionUtils(val context:Context) {
             if(customerDetailsDropOff.size==0)return
 
             for(i in 0..(bookingOffered?.customerDetails ?: arrayListOf()).size-1){
-                bookingOffered?.customerDetails?.get(i)?.disntinctDropOff = false
+                bookingOffered?.customerDetails?.get(i)?.checkForDistinctDropOff = false
                 bookingOffered?.customerDetails?.get(i)?.checkForDistinctDropOff = false
                 bookingOffered?.customerDetails?.get(i)?.numberOfCustomersAtDropOff = 1
             }
@@ -130,9 +130,9 @@ class MultiCustomerActionUtils(val context:Context) {
                     // Here j must be strictly greater than i, so no j equal to i needs excluding
                     // inside, unlike the pick-up loop.
                     if(j>i  && !customer.checkForDistinctDropOff ){
-                        customerDetailsDropOff[i].disntinctDropOff = true
+                        customerDetailsDropOff[i].checkForDistinctDropOff = true
                         if(customer.dropOffAddress==customerInternalDropOff.dropOffAddress){
-                            customerDetailsDropOff[i].disntinctDropOff = true
+                            customerDetailsDropOff[i].checkForDistinctDropOff = true
                             customerDetailsDropOff[j].checkForDistinctDropOff = true
                             customerDetailsDropOff[i].checkForDistinctDropOff = true
                             customerDetailsDropOff[i].numberOfCustomersAtDropOff = customerDetailsDropOff[i].numberOfCustomersAtDropOff+1

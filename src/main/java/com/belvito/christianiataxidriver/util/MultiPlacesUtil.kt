@@ -75,6 +75,8 @@ object MultiPlacesUtil {
     var wayPoints: String = ""
     var destination: String = ""
     var inAppNavigationEnabled = true
+    /** Cleared when a Directions answer has been handled (UpdateMapDetailsResponse). */
+    var directionApiCalled = false
 
     fun updateMap() {
         PrefsUtil.removeLastLocation()
@@ -184,7 +186,7 @@ object MultiPlacesUtil {
                 wayPoints = ""
                 destination = ""
                 val calculateFareResponseModel =
-                    CCalculateFareDao.getLastCalculateFareResponseObjectByTourId(PrefsUtil.getTourId())
+                    CCalculateFareDao.getLastCalculateFareResponseObjectByTourId(PrefsUtil.getTourId().toLong())
                 if (calculateFareResponseModel == null) {
                     val tripAddress: TripAddress? =
                         CTripAddressDao.getTripAddressById(PrefsUtil.getTourId())
@@ -525,7 +527,7 @@ object MultiPlacesUtil {
         withContext(Dispatchers.IO) {
             if (location == null) return@withContext
             val responseModel =
-                CCalculateFareDao.getLastCalculateFareResponseObjectByTourId(PrefsUtil.getTourId())
+                CCalculateFareDao.getLastCalculateFareResponseObjectByTourId(PrefsUtil.getTourId().toLong())
                     ?: return@withContext
             val currentPosition = LatLng(location.latitude, location.longitude)
             // Mark the trip points close to the current location as reached

@@ -51,15 +51,15 @@ object OfferUtil {
             Timber.e("isBookingOfferShown: not on tour")
         }
         val savedBookingOfferModel = PrefsUtil.getBookingOffered()
-        Timber.e("isBookingOfferShown: " + SingleCustomerBookingOfferFragment.isBookingOfferShown())
-        Timber.e("isBookingOfferShown: " + MultiCustomerOfferFragment.isBookingOfferShown())
-        if (SingleCustomerBookingOfferFragment.isBookingOfferShown() || MultiCustomerOfferFragment.isBookingOfferShown()) {
+        Timber.e("isBookingOfferShown: " + SingleCustomerBookingOfferFragment.isBookingOfferShown)
+        Timber.e("isBookingOfferShown: " + MultiCustomerOfferFragment.isBookingOfferShown)
+        if (SingleCustomerBookingOfferFragment.isBookingOfferShown || MultiCustomerOfferFragment.isBookingOfferShown) {
             return
         } else if (PrefsUtil.getTourId() > 0 || savedBookingOfferModel != null) {
-            Timber.e("isBookingOfferShown: " + SingleCustomerBookingOfferFragment.isBookingOfferShown())
-            Timber.e("isBookingOfferShown: " + MultiCustomerOfferFragment.isBookingOfferShown())
+            Timber.e("isBookingOfferShown: " + SingleCustomerBookingOfferFragment.isBookingOfferShown)
+            Timber.e("isBookingOfferShown: " + MultiCustomerOfferFragment.isBookingOfferShown)
 
-            if (SingleCustomerBookingOfferFragment.isBookingOfferShown() || MultiCustomerOfferFragment.isBookingOfferShown()) {
+            if (SingleCustomerBookingOfferFragment.isBookingOfferShown || MultiCustomerOfferFragment.isBookingOfferShown) {
                 return
             } else {
                 PrefsUtil.removeBookingOffered()

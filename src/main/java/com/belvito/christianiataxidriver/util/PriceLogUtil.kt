@@ -72,7 +72,7 @@ object PriceLogUtil {
 
         // Chains segments: this log starts where the last stored one ended. If none is stored, it
         // keeps the startKm it was created with.
-        val pendingPriceLog = CPriceLogDao.getLastPriceLog(PrefsUtil.getTourId())
+        val pendingPriceLog = CPriceLogDao.getLastPriceLog(PrefsUtil.getTourId().toLong())
         if (pendingPriceLog != null) {
             priceLog?.startKm = pendingPriceLog.endKm
         }

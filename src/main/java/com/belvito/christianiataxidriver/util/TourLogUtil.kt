@@ -96,7 +96,7 @@ object TourLogUtil {
 
     fun isDriverReached(): Boolean {
         // True if any log of the current tour has Reached status, regardless of its position.
-        return CTripLogDao.getTripLogsByTourId(PrefsUtil.getTourId()).find { it.status == TripStatusEnum.Reached.ordinal } != null
+        return CTripLogDao.getTripLogsByTourId(PrefsUtil.getTourId().toLong()).find { it.status == TripStatusEnum.Reached.ordinal } != null
     }
 
     /**

@@ -341,7 +341,7 @@ class SignalRService : Service() {
                         val params: HashMap<String, String> = HashMap()
                         params["vehicleObject"] = Gson().toJson(serverResponse)
                         FirebaseAnalyticsUtil.logOnServer("ForcedLogout", params)
-                        LogOutUtil.clearSessionOnLogout(HomeActivity.getHomeActivity()!!, null)
+                        LogOutUtil.clearSessionOnLogout(HomeActivity.homeActivity!!, null)
                     } else {
                         // Re-read from prefs because the driver may have logged in again since the
                         // connection started.

@@ -103,7 +103,7 @@ class ResumeTourUtil {
         if (TourUtils.isTourFixedPriceWithStreetPick) {
             // tourId must be non-null here, or !! throws. Only the first stored fare response is
             // used.
-            val responseList = CCalculateFareDao.getCalculateFareResponseObjectByTourId(tripLog.tourId!!)
+            val responseList = CCalculateFareDao.getCalculateFareResponseObjectByTourId(tripLog.tourId!!.toLong())
             if (!responseList.isNullOrEmpty())
                 tour.setCalculateFareResponseModelInTourBuild(responseList[0])
         }

@@ -233,7 +233,7 @@ class TourBuilder private constructor() {
                                 val eventBusModel = TourStartedEventBusModel(
                                     calculateFareResponseModel?.tripPoints
                                         ?: CCalculateFareDao.getLastCalculateFareResponseObjectByTourId(
-                                            PrefsUtil.getTourId()
+                                            PrefsUtil.getTourId().toLong()
                                         )?.tripPoints, PrefsUtil.getPrefTourInfo()?.tourType
                                 )
 
@@ -406,7 +406,7 @@ class TourBuilder private constructor() {
         PrefsUtil.removePrefTourInfo()
         DataSubscriber.setMaxPriceAboutToReachDialogShown(false)
         DataSubscriber.setMaxPriceReachedDialogShown(false)
-        DataSubscriber.setStartingTour(false)
+        DataSubscriber.isStartingTour = false
     }
 
     fun setFareWithRates() {
@@ -486,6 +486,9 @@ class TourBuilder private constructor() {
         /**
          * Null before init() and after completeTour().
          */
+        fun getTour(): TourBuilder? = tour
+
+        @get:JvmName("tourValue")
         val tour: TourBuilder?
             get() {
                 return tourBuilder

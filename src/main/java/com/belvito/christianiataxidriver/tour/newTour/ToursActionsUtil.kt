@@ -110,11 +110,11 @@ object ToursActionsUtil {
                             if (response.equals("true", ignoreCase = true)) {
                                 // Old trip points for the tour are deleted before the new fare is
                                 // stored.
-                                deleteTripPointsFromDb(PrefsUtil.getTourId())
+                                deleteTripPointsFromDb(PrefsUtil.getTourId().toLong())
                                 insertTripDetailsIntoDB(
                                     false,
                                     calculateFareResponseModel,
-                                    PrefsUtil.getTourId()
+                                    PrefsUtil.getTourId().toLong()
                                 )
                                 val prefTourInfo = PrefsUtil.getPrefTourInfo()
                                 // Both values are forced non-null, so a missing meter price or
@@ -227,7 +227,7 @@ object ToursActionsUtil {
                         if (PrefsUtil.getTourId() > 0) {
                             return
                         }
-                        BroadcastedToursAdapter.setBroadcastTripFree(true)
+                        BroadcastedToursAdapter.isBroadcastTripFree = true
                         // The success body must be the new tour id as decimal text, e.g. "1234".
                         // Any other text makes toInt throw here.
                         PrefsUtil.saveTourID(
@@ -249,12 +249,12 @@ object ToursActionsUtil {
                     // On failure every start-related state is reset: the starting flag, the
                     // dialog, the stored starting info, the resume block, the broadcast-trip lock
                     // and both maps.
-                    DataSubscriber.setStartingTour(false)
+                    DataSubscriber.isStartingTour = false
                     CommonUtil.hideProgressDialog(finalDialog)
                     BookingOfferedStatusUpdateUtil.finalDialog = null
                     PrefsUtil.removeTourStartingInfo()
                     PrefsUtil.removeBlockTourResume()
-                    BroadcastedToursAdapter.setBroadcastTripFree(true)
+                    BroadcastedToursAdapter.isBroadcastTripFree = true
                     EventBus.getDefault().post(ZoneAndMapsActionsEventBusModel.RESET_MAP)
                     EventBus.getDefault().post(ZoneAndMapsActionsEventBusModel.RESET_DROP_MAP)
                     try {
@@ -317,9 +317,9 @@ object ToursActionsUtil {
             // Outside the Alberen flow the stop is deferred when three things hold: a last valid
             // tour location exists, the current fix is more accurate than 14, and the displacement
             // from that location exceeds 200. A missing fix counts as 100, so it never passes.
-            if (tour?.lastValidTourVehicleLocation?.vehLat != null && tour.lastValidTourVehicleLocation?.vehLong != null && (CurrentLocationUtil.getLocation()?.accuracy
+            if (tour?.lastValidTourVehicleLocation?.vehLat != null && tour.lastValidTourVehicleLocation?.vehLong != null && (CurrentLocationUtil.location?.accuracy
                     ?: 100f) < 14f && LocationUtil.calculateDisplacement(
-                    CurrentLocationUtil.getCurrentLatLng(),
+                    CurrentLocationUtil.currentLatLng,
                     LatLng(
                         tour.lastValidTourVehicleLocation?.vehLat!!,
                         tour.lastValidTourVehicleLocation?.vehLong!!
@@ -329,15 +329,15 @@ object ToursActionsUtil {
                 val driverModel =
                     CommonUtil.getLocationVehicleObject(
                         PrefsUtil.getDriverObject()!!,
-                        CurrentLocationUtil.getLocation()
+                        CurrentLocationUtil.location
                     )
                 // The distance is recalculated and stopTour is retried 2000 ms later with the same
                 // arguments, which runs this check again. If the driver model or location is null
                 // nothing is scheduled, and the return below still skips the stop.
-                if (driverModel != null && CurrentLocationUtil.getLocation() != null) {
+                if (driverModel != null && CurrentLocationUtil.location != null) {
                     // recalculate the distance first, then retry stopping the tour
                     AppUtils.getHomeActivity()?.calculateDistance(
-                        CurrentLocationUtil.getLocation()!!,
+                        CurrentLocationUtil.location!!,
                         driverModel,
                         object : CalculateDistanceCallback {
                             override fun onDistanceCalculated(distance: Double) {
@@ -607,11 +607,11 @@ object ToursActionsUtil {
      */
     fun customerPicked(time: String, distance: String, tripReach: TripLog) {
 
-        PriceLogUtil.getPriceLog()?.startTime = time
+        PriceLogUtil.priceLog?.startTime = time
         // The distance text is parsed with stringToDouble and stored as start km. The tour keeps
         // it passed through DistanceUtil.round with 1 as the Alberen distance.
         val meterReading = DataTypeConversionUtil.stringToDouble(distance)
-        PriceLogUtil.getPriceLog()?.startKm = meterReading
+        PriceLogUtil.priceLog?.startKm = meterReading
         val tour = PrefsUtil.getPrefTourInfo()
         tour?.withoutPassengerBookingAlberenDistance =
             DistanceUtil.round(meterReading,1)
@@ -620,7 +620,7 @@ object ToursActionsUtil {
         EventBus.getDefault().post(ZoneAndMapsActionsEventBusModel.RESET_MAP)
         tripReach.meterReading = PrefsUtil.getMeterReading()
 
-        val latLng = CurrentLocationUtil.getCurrentLatLng()
+        val latLng = CurrentLocationUtil.currentLatLng
 
         // The pick address is set only when a current position is known.
         if (latLng != null) {
@@ -788,7 +788,7 @@ object ToursActionsUtil {
         tripAddress.dropAddress = addressUpdateModel.dropAddress
         tripAddress.vehLat = addressUpdateModel.vehLat
         tripAddress.vehLng = addressUpdateModel.vehLng
-        tripAddress.tourId = PrefsUtil.getTourId()
+        tripAddress.TourId = PrefsUtil.getTourId()
         CTripAddressDao.addTripAddress(tripAddress)
     }
 
@@ -800,7 +800,7 @@ object ToursActionsUtil {
         val trip = TakeTrip()
 
         val vehicleLocation = PrefsUtil.getVehicleLocation()
-        trip.bookingId = bookingId
+        trip.bookingId = bookingId.toLong()
         val driverObject = PrefsUtil.getDriverObject()
         // driverId is forced non-null, so a driver object without it throws before any request is
         // made.
@@ -836,7 +836,7 @@ object ToursActionsUtil {
                         .broadCastToShowOfferDialog()
                     CommonUtil.hideProgressDialog(progressDialog)
                 } catch (e: Exception) {
-                    BroadcastedToursAdapter.setBroadcastTripFree(true)
+                    BroadcastedToursAdapter.isBroadcastTripFree = true
                     ErrorLogUtil.logError(
                         "Exception: ToursActionsUtil Line number 470",
                         e.toString(),
@@ -852,7 +852,7 @@ object ToursActionsUtil {
                 error: Throwable?
             ) {
                 // On failure the broadcast trip lock is freed, as on a parse error.
-                BroadcastedToursAdapter.setBroadcastTripFree(true)
+                BroadcastedToursAdapter.isBroadcastTripFree = true
                 CommonUtil.hideProgressDialog(progressDialog)
                 DialogUtil.showDialog(
                     AppUtils.getRunningActivity()!!,
@@ -952,7 +952,7 @@ object ToursActionsUtil {
                 TourStartedEventBusModel(
                     tour?.calculateFareResponseModel?.tripPoints
                         ?: CCalculateFareDao.getLastCalculateFareResponseObjectByTourId(
-                            PrefsUtil.getTourId()
+                            PrefsUtil.getTourId().toLong()
                         )?.tripPoints,
                     PrefsUtil.getPrefTourInfo()?.tourType
                 )
@@ -997,7 +997,7 @@ object ToursActionsUtil {
                 CTripAddressDao.addTripAddress(FareCalculatorUtil.tripAddress)
             }
 
-            DataSubscriber.setStartingTour(false)
+            DataSubscriber.isStartingTour = false
 
             // Posted sticky only on the replay path, so a subscriber that registers after this
             // call still receives the start event.
@@ -1006,7 +1006,7 @@ object ToursActionsUtil {
                     TourStartedEventBusModel(
                         fareEstimateResponseModel?.tripPoints
                             ?: CCalculateFareDao.getLastCalculateFareResponseObjectByTourId(
-                                PrefsUtil.getTourId()
+                                PrefsUtil.getTourId().toLong()
                             )?.tripPoints,
                         PrefsUtil.getPrefTourInfo()?.tourType
                     ))
@@ -1101,9 +1101,9 @@ object ToursActionsUtil {
 
             CommonUtil.stopTime()
             val prefTourInfo = PrefsUtil.getPrefTourInfo()
-            prefTourInfo?.tripStarted = false
+            prefTourInfo?.isTripStarted = false
             PrefsUtil.savePrefTourInfo(prefTourInfo)
-            TaxiMeterBuilder.tourStarted = false
+            TaxiMeterBuilder.isTourStarted = false
             // redirect to payment
             val bookingOffered = PrefsUtil.getBookingOffered()
 
@@ -1154,13 +1154,13 @@ object ToursActionsUtil {
         TourLogUtil.updateTourLogOnTourResumed(tripReach, isUpdatedOnServer)
         // The most recent price log entry for the tour is removed. A stop not coming from resume
         // adds one through createPriceLog.
-        PriceLogUtil.removeLastInsertedPriceLog(PrefsUtil.getTourId())
+        PriceLogUtil.removeLastInsertedPriceLog(PrefsUtil.getTourId().toLong())
 
         val prefTourInfo = PrefsUtil.getPrefTourInfo()
-        prefTourInfo?.tripStarted = true
+        prefTourInfo?.isTripStarted = true
 
         PrefsUtil.savePrefTourInfo(prefTourInfo)
-        TaxiMeterBuilder.tourStarted = true
+        TaxiMeterBuilder.isTourStarted = true
 
         EventBus.getDefault().post(TourActionEventBusModelEnum.TOUR_RESUMED)
         // With the end-trip args removed, the next stop builds fresh ones from the current meter
@@ -1198,7 +1198,7 @@ object ToursActionsUtil {
         val fareType: FareType? = PrefsUtil.getPrefTourInfo()?.fareType
         FirebaseVehicleLocationUtil.saveExtras()
 
-        tripEnd.tourId = PrefsUtil.getTourId()
+        tripEnd.tourId = PrefsUtil.getTourId().toLong()
 
         if (fareType != null) {
             tripEnd.fareTypeId = fareType.fareTypeId

@@ -112,23 +112,27 @@ object AppUtils : LifecycleObserver {
 
     }
 
+    @get:JvmName("runningActivityValue")
+    val runningActivity: BaseActivity?
+        get() = getRunningActivity()
+
     fun getRunningActivity(): BaseActivity? {
         // Checked in this order. The first activity that is set wins.
         return when {
-            HomeActivity.getHomeActivity() != null -> HomeActivity.getHomeActivity() as BaseActivity
-            LoginActivity.getLoginActivity() != null -> LoginActivity.getLoginActivity() as BaseActivity
-            TakePictureActivity.getTakePictureActivity() != null -> TakePictureActivity.getTakePictureActivity() as BaseActivity
-            CrashHandlingActivity.getCrashHandlingActivity() != null -> CrashHandlingActivity.getCrashHandlingActivity() as BaseActivity
+            HomeActivity.homeActivity != null -> HomeActivity.homeActivity as BaseActivity
+            LoginActivity.loginActivity != null -> LoginActivity.loginActivity as BaseActivity
+            TakePictureActivity.takePictureActivity != null -> TakePictureActivity.takePictureActivity as BaseActivity
+            CrashHandlingActivity.crashHandlingActivity != null -> CrashHandlingActivity.crashHandlingActivity as BaseActivity
             else -> null
         }
     }
 
     fun getHomeActivity(): HomeActivity? {
-        return HomeActivity.getHomeActivity()
+        return HomeActivity.homeActivity
     }
 
     fun getLoginActivity(): LoginActivity? {
-        return LoginActivity.getLoginActivity()
+        return LoginActivity.loginActivity
     }
 
     fun <T : Service> isMyServiceRunning(context: Context, serviceClass: Class<T>): Boolean {

@@ -134,10 +134,10 @@ object PlacesUtil {
     request.append(com.belvito.christianiataxidriver.util.places_util.PlacesUtil.DISTANCE_TIME_OFFSET)
 
     // 20000 ms means the request gives up after 20 seconds.
-    client.timeout = 20000
+    client.setTimeout(20000)
     // The URL is already fully assembled, including the literal commas in origin and destination,
     // so the client must send it unchanged.
-    client.isURLEncodingEnabled = false
+    client.setURLEncodingEnabled(false)
     client.get(request.toString(), null, object : AsyncHttpResponseHandler() {
       override fun onSuccess(statusCode: Int, headers: Array<Header>?, responseBody: ByteArray?) {
         try {
@@ -247,8 +247,8 @@ object PlacesUtil {
     // The API key is masked in the log
     Log.e("URL", request.replace("key=" + BuildUtils.getPlacesApiKey(), "key=***"))
 
-    client.timeout = 20000
-    client.isURLEncodingEnabled = false
+    client.setTimeout(20000)
+    client.setURLEncodingEnabled(false)
     client.get(request, null, responseHandler)
   }
 

@@ -56,11 +56,11 @@ object PaymentProcessor {
     var transactionObject: HashMap<String, String>? = null
 
     private fun setPromoInPayment(payment: Payment) {
-        val bookingOffered = PrefsUtil.bookingOffered ?: return
+        val bookingOffered = PrefsUtil.getBookingOffered() ?: return
 
         if (bookingOffered.promoTypeId != null || bookingOffered.promoCodeId != null) {
             //This is half promo payment
-            payment.partialPayment = true
+            payment.isPartialPayment = true
             payment.promoCodeId = bookingOffered.promoCodeId
             payment.promoTypeId = bookingOffered.promoTypeId
             payment.tripAmount = bookingOffered.fixedPrice
@@ -152,8 +152,8 @@ object PaymentProcessor {
         tip: Double?,
         discount: Double?
     ): Payment {
-        val driver = PrefsUtil.driverObject
-        val tourId = PrefsUtil.tourId
+        val driver = PrefsUtil.getDriverObject()
+        val tourId = PrefsUtil.getTourId()
 
         val payment = Payment()
         payment.tipAmount = tip ?: 0.0
@@ -164,7 +164,7 @@ object PaymentProcessor {
         payment.creditCardNumber = creditCardNumber
         payment.tripStop = tripStop
         // The tour id is set on the stop before setTripStop() runs.
-        payment.tripStop.tourId = tourId
+        payment.tripStop.tourId = tourId.toLong()
         payment.setTripStop()
         payment.businessId = businessId
         payment.referenceNo = referenceNo
@@ -172,11 +172,11 @@ object PaymentProcessor {
         // A null partial amount means this payment settles the trip.
         if (partialPaymentAmount != null) {
             payment.isLastReceipt = false
-            payment.partialPayment = true
+            payment.isPartialPayment = true
             payment.partialPaymentAmount = partialPaymentAmount
         } else {
             payment.isLastReceipt = true
-            payment.partialPayment = false
+            payment.isPartialPayment = false
         }
         // Called last so promo data overrides the partial flag and trip amount set above;
         // isLastReceipt is left as is.
@@ -220,13 +220,13 @@ object PaymentProcessor {
         if (TourUtils.isNissyBooking) {
             if (customer != null) {
                 paymentMethod.isLastReceipt = false
-                paymentMethod.partialPayment = true
+                paymentMethod.isPartialPayment = true
                 paymentMethod.partialPaymentAmount = PaymentUtil.getTotalAmountPayableByNow(
-                    PrefsUtil.bookingOffered,
+                    PrefsUtil.getBookingOffered(),
                     argsModel,
                     customer,
                     selectedPaymentMethod
-                )
+                ).toDouble()
                 // Throws if the selected customer has no id.
                 paymentMethod.customerId = customer.customerId!!
             }
@@ -236,7 +236,7 @@ object PaymentProcessor {
                 // trip 300, extras 50, paying 200 gives a partial payment of 200.
                 if (gcPayingAmount < (tripEnd.tripAmount + ExtrasUtil.extraAmount)) {
                     paymentMethod.isLastReceipt = false
-                    paymentMethod.partialPayment = true
+                    paymentMethod.isPartialPayment = true
                     paymentMethod.partialPaymentAmount = gcPayingAmount
                 }
             }
@@ -313,7 +313,7 @@ object PaymentProcessor {
             tripDiscount = totalDiscount.toDouble()
 
         }
-        val bookingOffered = PrefsUtil.bookingOffered
+        val bookingOffered = PrefsUtil.getBookingOffered()
 
         val paymentMethod = getPaymentObject(
             tripEnd,
@@ -327,9 +327,9 @@ object PaymentProcessor {
         // 300.
         if (totalTripAmountWithDiscount >= _totalTripAmount.toDouble() && !argsModel.isNoShow) {
             paymentMethod.isLastReceipt = true
-            paymentMethod.partialPayment = false
+            paymentMethod.isPartialPayment = false
         } else {
-            paymentMethod.partialPayment = true
+            paymentMethod.isPartialPayment = true
             paymentMethod.isLastReceipt = false
             paymentMethod.partialPaymentAmount = totalTripAmountWithDiscount_
         }
@@ -344,7 +344,7 @@ object PaymentProcessor {
         // the last receipt.
         if (paymentMethod.customerId > 0 && bookingOffered?.isMultiCustomer == true) {
             paymentMethod.isLastReceipt = false
-            paymentMethod.partialPayment = true
+            paymentMethod.isPartialPayment = true
 
             if (customer != null) {
                 paymentMethod.partialPaymentAmount =
@@ -353,7 +353,7 @@ object PaymentProcessor {
                         argsModel,
                         customer,
                         selectedPaymentMethod
-                    )
+                    ).toDouble()
                 if (paymentMethod.partialPaymentAmount > _totalTripAmount) {
                     paymentMethod.tripAmount = paymentMethod.partialPaymentAmount
                 }
@@ -385,7 +385,7 @@ object PaymentProcessor {
 
 
         if (TaxiMeterUtil.isAlberenMeterFlow() && TourUtils.isBooking) {
-            val driverTrip = PrefsUtil.prefTourInfo!!
+            val driverTrip = PrefsUtil.getPrefTourInfo()!!
             // The stored time is "hours:minutes" and is turned into minutes; e.g. "01:30" gives
             // 90. Throws if it is null or has no colon.
             val timeList =
@@ -421,7 +421,7 @@ object PaymentProcessor {
             // A new transaction record replaces the previous one on each card payment.
             transactionObject = HashMap()
             transactionObject?.put("PaymentMethod", selectedPaymentMethod.name ?: "")
-            transactionObject?.put("TourId", PrefsUtil.tourId.toString())
+            transactionObject?.put("TourId", PrefsUtil.getTourId().toString())
             transactionObject?.put("SDKType", Constant.paymentSdkType?.name.toString())
 
             transactionObject?.put("InitTimeStamp", System.currentTimeMillis().toString())
@@ -430,7 +430,7 @@ object PaymentProcessor {
             CommonUtil.cardTransactionTimeTrace?.start()
             CommonUtil.cardTransactionTimeTrace?.putMetric(
                 "SDK_TYPE",
-                paymentSdkType.type
+                paymentSdkType.type.toLong()
             )
 
             // The terminal charges the discounted amount plus extras; e.g. 300 plus 50 extras
@@ -467,11 +467,11 @@ object PaymentProcessor {
             // Alberen flow the fallback is the price type start price times the car SP factor,
             // each 1.0 when missing; e.g. 40 × 1.5 gives 60.
             if (CommonUtil.startPrice <= 0) {
-                val startPrice = PrefsUtil.prefTourInfo?.startPrice?.toDouble() ?: CommonUtil.startPrice
+                val startPrice = PrefsUtil.getPrefTourInfo()?.startPrice?.toDouble() ?: CommonUtil.startPrice
                 payment.startPrice = startPrice
                 if (payment.startPrice <= 0 && TaxiMeterUtil.isAlberenMeterFlow()) {
-                    val sp = PrefsUtil.prefTourInfo?.fareBaseRates?.priceType?.startPrice ?: 1.0
-                    payment.startPrice = sp * (PrefsUtil.prefTourInfo?.fareBaseRates?.carsPrice?.SP ?: 1.0)
+                    val sp = PrefsUtil.getPrefTourInfo()?.fareBaseRates?.priceType?.startPrice ?: 1.0
+                    payment.startPrice = sp * (PrefsUtil.getPrefTourInfo()?.fareBaseRates?.carsPrice?.SP ?: 1.0)
                 }
             }
         } catch (ex: Exception) {
@@ -479,14 +479,14 @@ object PaymentProcessor {
             payment.startPrice = 0.0
             FirebaseCrashlytics.getInstance().recordException(ex)
             FirebaseCrashlytics.getInstance()
-                .setCustomKey("TourId", PrefsUtil.tourId.toLong())
+                .setCustomKey("TourId", PrefsUtil.getTourId().toLong())
             FirebaseCrashlytics.getInstance()
                 .log("E/TAG: UpdatePaymentMethodCommonUtil, StartPrice: " + CommonUtil.startPrice + ", valueSetInPayemntModel: " + payment.startPrice)
         }
 
 
         // Throws if no tour info is saved.
-        payment.minPrice = PrefsUtil.prefTourInfo?.MIN_PRICE!!
+        payment.minPrice = PrefsUtil.getPrefTourInfo()?.MIN_PRICE!!
         payment.createdDate = DateTimeUtil.formatDate(Date())
         val currentTripLocalTourId = CTripDao.getCurrentTripOfflineId()
         // With a local trip id, price logs and extras are limited to that trip within the tour.
@@ -514,7 +514,7 @@ object PaymentProcessor {
             for (eachExtra in Constant.extras) {
                 if (eachExtra.name.contains("Taximeter", true)) {
                     val taximeterExtraCost =
-                        PrefsUtil.prefTourInfo?.alberenExtraPayable ?: 0.0
+                        PrefsUtil.getPrefTourInfo()?.alberenExtraPayable ?: 0.0
                     eachExtra.amount = taximeterExtraCost
                     ExtrasUtil.extraAmount = eachExtra.amount!!
                     payment.tripExtra = eachExtra.amount
@@ -527,7 +527,7 @@ object PaymentProcessor {
                 }
             }
             // Remove the taximeter extra from the trip amount
-            if ((PrefsUtil.prefTourInfo?.alberenExtraPayable ?: 0.0) > 0.0) {
+            if ((PrefsUtil.getPrefTourInfo()?.alberenExtraPayable ?: 0.0) > 0.0) {
                 //CCPayment case
                 if (payment.ccTransaction != null && payment.tripAmount == payment.ccTransaction.baseAmount.toDouble()) {
                     payment.tripAmount = payment.tripAmount - ExtrasUtil.extraAmount
@@ -559,7 +559,7 @@ object PaymentProcessor {
         }
 
         //This is half promo payment
-        val bookingOffered = PrefsUtil.bookingOffered
+        val bookingOffered = PrefsUtil.getBookingOffered()
         if (bookingOffered != null) {
             val promoAmount = bookingOffered.promoAmount ?: 0.0
             if (promoAmount > 0.0) {
@@ -576,7 +576,7 @@ object PaymentProcessor {
             val fareTypeDao = MyRoomDatabase.instance.fareDao()
             if (fareTypeDao != null) {
                 fareTypeList = fareTypeDao.getFareTypeList(
-                    PrefsUtil.prefTourInfo?.fareType?.fareTypeId
+                    PrefsUtil.getPrefTourInfo()?.fareType?.fareTypeId
                         ?: -1
                 )
             }
@@ -587,18 +587,18 @@ object PaymentProcessor {
                 fareTypeList[0]
             } else null
             payment.tripStop.isFixedPrice =
-                fareType?.IsFixedPrice ?: PrefsUtil.prefTourInfo?.fareType?.IsFixedPrice
+                fareType?.IsFixedPrice ?: PrefsUtil.getPrefTourInfo()?.fareType?.IsFixedPrice
                         ?: false
         }
 
         // An airport fare type id is set only if none is set yet, matched by name against the fare
         // type from before a fare change, or the tour's fare type.
         if (payment.fareTypeId == null) {
-            var fareType = PrefsUtil.prefTourInfo?.fareType
+            var fareType = PrefsUtil.getPrefTourInfo()?.fareType
             if (FareTypeDialog.beforeChangeFareTypeId != null) {
                 fareType = CFareDao.getFareType(FareTypeDialog.beforeChangeFareTypeId!!)
                 if (fareType == null) {
-                    fareType = PrefsUtil.prefTourInfo?.fareType
+                    fareType = PrefsUtil.getPrefTourInfo()?.fareType
                 }
             }
 
@@ -619,7 +619,7 @@ object PaymentProcessor {
         // it were paid.
         if (!ConnectivityUtil.isNetworkAvailable()) {
             payment.setUpdateOnServer(false)
-            payment.meterPrice = PrefsUtil.prefTourInfo?.METER_PRICE
+            payment.meterPrice = PrefsUtil.getPrefTourInfo()?.METER_PRICE
             val id = CPaymentDao.insertPaymentObject(payment)
             PriceLogUtil.updatePriceLogOnServer(payment.tourPriceLog)
             if (payment.tourExtras?.isNotEmpty() == true && TourUtils.isNissyBooking && !payment.isLastReceipt) {
@@ -711,7 +711,7 @@ object PaymentProcessor {
             // body skips storing it, yet the code below still runs.
             if ((response == "true")) {
                 payment.setUpdateOnServer(true)
-                payment.meterPrice = PrefsUtil.prefTourInfo?.METER_PRICE
+                payment.meterPrice = PrefsUtil.getPrefTourInfo()?.METER_PRICE
                 val id = CPaymentDao.insertPaymentObject(payment)
                 PriceLogUtil.updatePriceLogOnServer(payment.tourPriceLog)
                 if (payment.tourExtras?.isNotEmpty() == true) {

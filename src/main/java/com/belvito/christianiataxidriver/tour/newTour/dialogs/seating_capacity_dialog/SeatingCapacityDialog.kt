@@ -62,13 +62,13 @@ class SeatingCapacityDialog : GeneralDialog() {
             isSpot: Boolean,
         ) : SeatingCapacityDialog? {
             val seatingCapacityDialog = SeatingCapacityDialog()
-            if (seatingCapacityDialog.bookingOffered?.getVehicleSeatingValue() != null) {
-                seatingCapacitySelectedCallback?.onSeatingCapacitySelected(CSeatingCapacityDao.getByValue(seatingCapacityDialog.bookingOffered?.getVehicleSeatingValue()!!))
+            if (seatingCapacityDialog.bookingOffered?.vehicleSeatingValue != null) {
+                seatingCapacitySelectedCallback?.onSeatingCapacitySelected(CSeatingCapacityDao.getByValue(seatingCapacityDialog.bookingOffered?.vehicleSeatingValue!!))
                 return null
-            } else if ((PrefsUtil.getPrefTourInfo()?.getSeatingCapacity() ?: 0) > 0) {
+            } else if ((PrefsUtil.getPrefTourInfo()?.seatingCapacity ?: 0) > 0) {
                 seatingCapacitySelectedCallback?.onSeatingCapacitySelected(
                                 CSeatingCapacityDao.getByValue(
-                                    PrefsUtil.getPrefTourInfo()?.getSeatingCapacity() ?: 0
+                                    PrefsUtil.getPrefTourInfo()?.seatingCapacity ?: 0
                                 )
                             )
                 return null
@@ -143,11 +143,11 @@ class SeatingCapacityDialog : GeneralDialog() {
         })
         // Repeats the getInstance checks so a dialog shown or recreated directly still
         // auto-selects. Each branch notifies and dismisses.
-        if (bookingOffered?.getVehicleSeatingValue() != null) {
-            seatingCapacitySelected(CSeatingCapacityDao.getByValue(bookingOffered?.getVehicleSeatingValue()!!))
-        } else if ((PrefsUtil.getPrefTourInfo()?.getSeatingCapacity() ?: 0) > 0) {
+        if (bookingOffered?.vehicleSeatingValue != null) {
+            seatingCapacitySelected(CSeatingCapacityDao.getByValue(bookingOffered?.vehicleSeatingValue!!))
+        } else if ((PrefsUtil.getPrefTourInfo()?.seatingCapacity ?: 0) > 0) {
             seatingCapacitySelected(
-                CSeatingCapacityDao.getByValue((PrefsUtil.getPrefTourInfo()?.getSeatingCapacity() ?: 0))
+                CSeatingCapacityDao.getByValue((PrefsUtil.getPrefTourInfo()?.seatingCapacity ?: 0))
             )
         } else if (seatingCapacityList?.size == 1) //select one if only one found
             seatingCapacitySelected(seatingCapacityList[0])
