@@ -57,7 +57,7 @@ class TourStartedInfo {
             HomeActivity.getHomeActivity()?.setLastAccurateLocation(null)
             HomeActivity.getHomeActivity()?.tourAutoEndingWarning(false, "")
             TaxiMeterBuilder.setTourStarted(false)
-            TourStartedFragment.setTripStatusEnum(TripStatusEnum.NotStart)
+            TourStartedFragment.tripStatusEnum = TripStatusEnum.NotStart
             PrefsUtil.removeLastValidVehicleLocationTour()
             EventBus.getDefault().post(ShowHideFareCalculatorEventBus.SHOW_CALCULATOR)
             EventBus.getDefault().post(SubMenuEventEnum.HIDE_MENU_ICON)

@@ -3,6 +3,7 @@ package com.belvito.christianiataxidriver.ui.broadcasted_tours
 import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import com.belvito.christianiataxidriver.R
 import com.belvito.christianiataxidriver.adapters.BroadcastedToursAdapter
 import com.belvito.christianiataxidriver.base_classes.BaseFragment
@@ -14,7 +15,6 @@ import com.belvito.christianiataxidriver.ui.HomeActivityRedirections
 import com.belvito.christianiataxidriver.ui.menus.app_header_menu.AppHeaderContextMenuEventEnum
 import com.belvito.christianiataxidriver.ui.sub_menu.SubMenuEventEnum
 import com.google.gson.Gson
-import kotlinx.android.synthetic.main.fragment_broad_casted_tours.*
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -24,6 +24,9 @@ class BroadCastedToursFragment : BaseFragment(R.layout.fragment_broad_casted_tou
     private var redirection: HomeActivityRedirections? = null
     private var argsModel: BroadCastedToursFragmentArgsModel? = null
     private var orderBy: String = "BookingId"
+    private val back_arrow_broadcasted get() = requireView().findViewById<View>(R.id.back_arrow_broadcasted)
+    private val lvBroadCasted get() = requireView().findViewById<RecyclerView>(R.id.lvBroadCasted)
+    private val broadCastLayoutEmpty get() = requireView().findViewById<View>(R.id.broadCastLayoutEmpty)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
