@@ -544,6 +544,10 @@ class HomeActivity : BaseActivity(), HomeActivityRedirections, LeftPanelRedirect
                 val tourInfo = PrefsUtil.getPrefTourInfo()
                 tourInfo?.pauseTime = DateTimeUtil.formatDate(Date())
                 PrefsUtil.savePrefTourInfo(tourInfo)
+                // While paused in a tour, the minute ticks watch the pause length; onResume
+                // unregisters it.
+                timeChangeReceiver = TimeChangeReceiver()
+                registerReceiver(timeChangeReceiver, IntentFilter(Intent.ACTION_TIME_TICK))
             }
             DialogUtil.showModeDialog(this, DialogEnum.DISMISS_DIALOG)
             DialogUtil.showGPSDialog(this, DialogEnum.DISMISS_DIALOG)
@@ -1078,7 +1082,7 @@ class HomeActivity : BaseActivity(), HomeActivityRedirections, LeftPanelRedirect
                 }
                 receiptHandler?.postDelayed(receiptRunnable, 1000)
             } else {
-                PaymentFragment.getPaymentFragment()
+                PaymentFragment.paymentFragment
                     ?.changeButtonText(getString(R.string.scan_receipt))
                 PrefsUtil.saveGCReceipt(null)
                 imageFile = null
@@ -1087,8 +1091,8 @@ class HomeActivity : BaseActivity(), HomeActivityRedirections, LeftPanelRedirect
             // button to finish tour.
             val handler = Handler()
             handler.postDelayed({
-                PaymentFragment.getPaymentFragment()?.gcPaymentMethodClicked()
-                PaymentFragment.getPaymentFragment()
+                PaymentFragment.paymentFragment?.gcPaymentMethodClicked()
+                PaymentFragment.paymentFragment
                         ?.changeButtonText(getString(R.string.finish_tour))
             }, 5000)
             return
@@ -1312,7 +1316,7 @@ class HomeActivity : BaseActivity(), HomeActivityRedirections, LeftPanelRedirect
                     "text/plain".toMediaType(), CurrentLocationUtil.getCurrentLong().toString()
             )
             Timber.e("VideoRecording: Uploading : ${f.name} alarmId: ${videoList[0].alarmId}")
-            videoViewModel.setUploaded(null)
+            videoViewModel.isUploaded = null
             videoViewModel.initUpload(body, alarm, lat, long)
             val uploadLiveData = videoViewModel.uploadVideo()
             uploadLiveData?.observe(this, Observer { hasUploaded ->
@@ -1895,7 +1899,7 @@ class HomeActivity : BaseActivity(), HomeActivityRedirections, LeftPanelRedirect
         // No reference point yet means there is nothing to measure from, so the location is
         // dropped.
         if (latLongDifference == null) return
-        LocationUtil.calculateDistance(latLongDifference!!, location, calculateDistanceCallback(callback,this,location))
+        LocationUtil.calculateDistance(latLongDifference!!, location, CalculateDistanceListener(callback,this,location))
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -2235,7 +2239,7 @@ class HomeActivity : BaseActivity(), HomeActivityRedirections, LeftPanelRedirect
                             model.driverId!!.toInt(),
                             model.vehicleId
                     ),
-                    checkForBookingIfAnyCallback(this)
+                    BookingCheckResponse(this)
             )
         }
 
@@ -2250,7 +2254,7 @@ class HomeActivity : BaseActivity(), HomeActivityRedirections, LeftPanelRedirect
             val blockingDialog = DialogUtil.showBlockingDialog(this)
             fetchResponseViaRequestId(
                     tourStartingInfo.tripApiRequestId!!,
-                    startTourFromPreviousAttemptCallback(blockingDialog, tourStartingInfo)
+                    TourStartResponse(blockingDialog, tourStartingInfo)
             )
         } else if (tourStartingInfo.booking != null &&
                 tourStartingInfo.acceptApiRequestId != null &&
@@ -2259,7 +2263,7 @@ class HomeActivity : BaseActivity(), HomeActivityRedirections, LeftPanelRedirect
             val blockingDialog = DialogUtil.showBlockingDialog(this)
             fetchResponseViaRequestId(
                     tourStartingInfo.acceptApiRequestId!!,
-                    startTourFromAcceptCallback(blockingDialog, tourStartingInfo)
+                    BookingOfferAcceptResponse(blockingDialog, tourStartingInfo)
             )
 
         } else if (tourStartingInfo.booking != null &&
@@ -2287,7 +2291,7 @@ class HomeActivity : BaseActivity(), HomeActivityRedirections, LeftPanelRedirect
         val driverObject = PrefsUtil.getDriverObject()
         GeneralManager().verifyApiResponse(
                 driverObject?.vehicleId ?: -1, requestId,
-                fetchResponseViaRequestIdCallback(callback)
+                ForwardingRestResponse(callback)
         );
     }
 
@@ -2317,7 +2321,7 @@ class HomeActivity : BaseActivity(), HomeActivityRedirections, LeftPanelRedirect
                     .equals(PaymentUtil.getPaymentMethod(PaymentMethodEnum.PAYMENT_TYPE_TT_CARD)?.id)
 
             fetchResponseViaRequestId(
-                    requestId, verifyApiResponseCallback(
+                    requestId, VerifyResponseCallback(
                     apiCall,
                     instance,
                     this,
