@@ -208,11 +208,12 @@ class DispatchStandIn(private val dataFile: String? = System.getProperty("dispat
     @Synchronized
     fun verificationCode(email: String): String? = driverByEmail(email)?.s("TemporaryPassword")
 
-    /** Copies of what it holds, for looking at: "Tours", "Payments", "Receipts", "Messages", "Shifts", "Bookings", "Offers". */
+    /** Copies of what it holds, for looking at: "Tours", "Payments", "Receipts", "Messages", "Shifts", "Bookings", "Offers", "Breaks", "Analytics", "Drivers", "Vehicles". */
     @Synchronized
     fun records(kind: String): List<JsonObject> = when (kind) {
         "Tours" -> tours; "Payments" -> payments; "Receipts" -> receipts; "Messages" -> messages
         "Shifts" -> shifts; "Bookings" -> bookings; "Offers" -> offers; "Breaks" -> breaks; "Analytics" -> analytics
+        "Drivers" -> drivers; "Vehicles" -> vehicles
         else -> error("no records of $kind")
     }.map { it.deepCopy() }
 

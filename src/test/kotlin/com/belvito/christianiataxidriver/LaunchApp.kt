@@ -2,10 +2,15 @@ package com.belvito.christianiataxidriver
 
 import android.app.Activity
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.location.Location
+import android.location.LocationManager
+import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
 import android.widget.TextView
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -16,15 +21,20 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowSettings
+import standin.dispatch.DispatchStandIn
 import java.io.File
+import java.util.concurrent.TimeUnit
 
 /**
  * The start command (not a test: no *Test suffix, so surefire skips it unless asked):
  *     mvn -q test -Dtest=LaunchApp
- * Starts the app as Android does, under Robolectric: the manifest's Application, then its launcher activity,
- * then each activity that the shown one starts. For each it prints the activity, its visible texts and the
- * view tree, and writes target/screenshots/<Activity>.png. While a class is still out of the build it says so
- * (see AppUnderTest for the Application).
+ * Starts the dispatch backend stand-in (standin.dispatch.DispatchStandIn, with stubs/standin/dispatch/dispatch-data.json),
+ * sets the device up as the data file's first vehicle (StandInDevice), then starts the app as Android does, under
+ * Robolectric: the manifest's Application, then its launcher activity, then each activity that the shown one starts.
+ * On the login screen it logs in with the data file's first driver. For each activity it prints the activity, its
+ * visible texts and the view tree, and writes target/screenshots/<Activity>.png. While a class is still out of the
+ * build it says so (see AppUnderTest for the Application).
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -32,6 +42,17 @@ import java.io.File
 class LaunchApp {
     @Test
     fun launch() {
+        val dispatch = DispatchStandIn()
+        println("Dispatch stand-in at ${dispatch.start()}")
+        try {
+            launch(dispatch)
+        } finally {
+            dispatch.stop()
+        }
+    }
+
+    private fun launch(dispatch: DispatchStandIn) {
+        val (email, password) = StandInDevice.prepare(dispatch)
         val app = RuntimeEnvironment.getApplication()
         var intent: Intent? = app.packageManager.getLaunchIntentForPackage(app.packageName)
             ?: error("no MAIN/LAUNCHER activity in the manifest")
@@ -45,6 +66,13 @@ class LaunchApp {
             ShadowLooper.idleMainLooper()
             show(activity)
             intent = shadowOf(activity).nextStartedActivity
+            if (intent == null && StandInDevice.view(activity, "btn_login") != null) {
+                println("Logs in as $email")
+                StandInDevice.logIn(activity, email, password)
+                StandInDevice.pump { shadowOf(activity).peekNextStartedActivity() != null }
+                intent = shadowOf(activity).nextStartedActivity
+                if (intent == null) { show(activity); println("Log in did not lead to another screen") }
+            }
             if (intent != null && intent.component == null) { println("It starts an outside intent: $intent"); return }
         }
     }
@@ -74,5 +102,50 @@ class LaunchApp {
         val text = (v as? TextView)?.text?.let { " \"$it\"" } ?: ""
         println("$indent${v.javaClass.simpleName}${id?.let { " #$it" } ?: ""} [${v.left},${v.top} ${v.width}x${v.height}]$text")
         if (v is ViewGroup) for (i in 0 until v.childCount) dump(v.getChildAt(i), "$indent  ")
+    }
+}
+
+/** The Robolectric device as the dispatch stand-in's vehicle sees it, and the steps a driver takes on it. */
+object StandInDevice {
+    /**
+     * Registers this device as the data file's first vehicle (its ANDROID_ID), grants the app's permissions and the
+     * overlay, turns GPS on at the vehicle's place; returns the first driver's e-mail and password.
+     */
+    fun prepare(dispatch: DispatchStandIn): Pair<String, String> {
+        val app = RuntimeEnvironment.getApplication()
+        val vehicle = dispatch.records("Vehicles").first()
+        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, vehicle["DeviceUniqueId"].asString)
+        val requested = app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PERMISSIONS).requestedPermissions
+        shadowOf(app).grantPermissions(*(requested ?: emptyArray()))
+        ShadowSettings.setCanDrawOverlays(true)
+        val locationManager = app.getSystemService(LocationManager::class.java)
+        shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+        shadowOf(locationManager).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply {
+            latitude = vehicle["Lat"].asDouble; longitude = vehicle["Lng"].asDouble; accuracy = 5f; time = System.currentTimeMillis()
+        })
+        val driver = dispatch.records("Drivers").first()
+        return driver["Email"].asString to driver["Password"].asString
+    }
+
+    /** Runs the main looper (and its clock) along with the real time the stand-in's answers take, until done() or the timeout. */
+    fun pump(timeoutMs: Long = 20000, done: () -> Boolean): Boolean {
+        val end = System.currentTimeMillis() + timeoutMs
+        while (System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS)
+            if (done()) return true
+            Thread.sleep(10)
+        }
+        return false
+    }
+
+    fun view(activity: Activity, name: String): View? {
+        val id = activity.resources.getIdentifier(name, "id", activity.packageName)
+        return if (id == 0) null else activity.window.decorView.findViewById(id)
+    }
+
+    fun logIn(activity: Activity, email: String, password: String) {
+        (view(activity, "et_username") as EditText).setText(email)
+        (view(activity, "et_password") as EditText).setText(password)
+        view(activity, "btn_login")!!.performClick()
     }
 }

@@ -14,6 +14,7 @@ import androidx.core.content.ContextCompat
 
 import com.belvito.christianiataxidriver.R
 import com.belvito.christianiataxidriver.database.entities.room_entities.VehicleLocation
+import com.belvito.christianiataxidriver.util.BuildUtils
 import com.belvito.christianiataxidriver.util.PrefsUtil
 import com.microsoft.signalr.HubConnection
 import com.microsoft.signalr.HubConnectionBuilder
@@ -154,7 +155,7 @@ class SignalRCoreService : Service() {
     private fun startSignalR() {
         val driverObject = PrefsUtil.getDriverObject()
         // The vehicle id is read once, when the service is created.
-        hubConnection = HubConnectionBuilder.create("https://taxi-hub.example/driverapphub?VehicleId=${driverObject.vehicleId}")
+        hubConnection = HubConnectionBuilder.create("${BuildUtils.getBaseUrl()}driverapphub?VehicleId=${driverObject.vehicleId}")
                 .withAccessTokenProvider(Single.defer { Single.just(driverObject.authToken) })
                 .build()
 
