@@ -1,6 +1,7 @@
 package com.belvito.christianiataxidriver
 
 import android.app.Activity
+import android.app.Service
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.graphics.Bitmap
@@ -47,6 +48,7 @@ class LaunchApp {
         try {
             launch(dispatch)
         } finally {
+            StandInDevice.stopServices()
             dispatch.stop()
         }
     }
@@ -63,7 +65,7 @@ class LaunchApp {
             if (cls == null) { println("Activity $name is not in the build yet: the launcher stops here"); return }
             @Suppress("UNCHECKED_CAST")
             val activity = Robolectric.buildActivity(cls as Class<out Activity>, intent).setup().get()
-            ShadowLooper.idleMainLooper()
+            StandInDevice.pump(2000) { false }
             show(activity)
             intent = shadowOf(activity).nextStartedActivity
             if (intent == null && StandInDevice.view(activity, "btn_login") != null) {
@@ -127,15 +129,40 @@ object StandInDevice {
         return driver["Email"].asString to driver["Password"].asString
     }
 
-    /** Runs the main looper (and its clock) along with the real time the stand-in's answers take, until done() or the timeout. */
+    private val services = HashMap<String, Service>()
+
+    /**
+     * Runs the main looper (and its clock) along with the real time the stand-in's answers take, until done() or the
+     * timeout; starts the services the app starts, as Android does.
+     */
     fun pump(timeoutMs: Long = 20000, done: () -> Boolean): Boolean {
         val end = System.currentTimeMillis() + timeoutMs
         while (System.currentTimeMillis() < end) {
             ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS)
+            startServices()
             if (done()) return true
             Thread.sleep(10)
         }
         return false
+    }
+
+    private fun startServices() {
+        val app = RuntimeEnvironment.getApplication()
+        while (true) {
+            val intent = shadowOf(app).nextStartedService ?: return
+            val name = intent.component?.className ?: continue
+            val cls = runCatching { Class.forName(name) }.getOrNull() ?: continue
+            val running = services[name]
+            if (running != null) { running.onStartCommand(intent, 0, 2); continue }
+            @Suppress("UNCHECKED_CAST")
+            services[name] = Robolectric.buildService(cls as Class<out Service>, intent).create().startCommand(0, 1).get()
+        }
+    }
+
+    /** Ends the services it started (the next run starts afresh). */
+    fun stopServices() {
+        services.values.forEach { runCatching { it.onDestroy() } }
+        services.clear()
     }
 
     fun view(activity: Activity, name: String): View? {
