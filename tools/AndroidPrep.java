@@ -2,7 +2,7 @@
 // 1. unpacks the AARs that maven-dependency-plugin copied to target/aar/{main,test}:
 //    classes.jar + libs/*.jar -> target/classes (main) or target/test-classes (test); res/ -> target/aar/res/<aar>
 // 2. rewrites AAPT2-only resource syntax so that Debian's aapt1 (API 29) accepts library resources
-// 3. runs aapt: R.java for the app package + compiled resource apk (target/resources.ap_)
+// 3. runs aapt: R.java for the app package + compiled resource apk (target/resources.ap_); graphs in res/xml also named R.navigation
 // 4. writes R stubs for every library package (their nested classes extend the app's R classes)
 // 5. writes com/android/tools/test_config.properties for Robolectric
 // 0. copies src/main/java to target/filtered-src, less the entries of tools/excluded-sources.txt
@@ -96,6 +96,16 @@ public class AndroidPrep {
         StringBuilder extra = new StringBuilder();
         for (String a : aliases) extra.append("        public static final int ").append(a).append(";\n");
         r = r.replace("public static class styleable {\n", "public static class styleable {\n" + extra);
+        // aapt1 knows no res/navigation: a navigation graph lives in res/xml and is also named R.navigation.<name>
+        StringBuilder nav = new StringBuilder();
+        Path xmlRes = base.resolve("src/main/res/xml");
+        if (Files.isDirectory(xmlRes)) try (Stream<Path> s = Files.list(xmlRes)) {
+            for (Path x : s.sorted().collect(Collectors.toList())) if (Files.readString(x).contains("<navigation ")) {
+                String n = x.getFileName().toString().replace(".xml", "");
+                nav.append("        public static final int ").append(n).append(" = R.xml.").append(n).append(";\n");
+            }
+        }
+        if (nav.length() > 0) r = r.substring(0, r.lastIndexOf('}')) + "    public static class navigation {\n" + nav + "    }\n}\n";
         Files.writeString(appR, r);
         Matcher m = Pattern.compile("public static class (\\w+) \\{").matcher(r);
         StringBuilder body = new StringBuilder();

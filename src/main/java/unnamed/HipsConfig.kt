@@ -16,7 +16,7 @@ class HipsConfig : Config {
         }
     }
 
-    override val baseUrl: String get() = "https://api-pos.obdatra.com/v2/"
+    override val baseUrl: String get() = System.getProperty("hips.baseUrl") ?: "http://127.0.0.1:8089/v2/"
 
     override val logger: Logger get() = NoOpLogger()
 

@@ -137,15 +137,15 @@ interface HipsCore {
                 appContext.getExternalFilesDir(Environment.DIRECTORY_DOCUMENTS).toString()
             DeviceMapper(
                 deviceStore = deviceStore,
-                tokenStore = terminalTokenStore,
-                dataSource = hipsDataSource,
+                terminalTokenStore = terminalTokenStore,
+                hipsDataSource = hipsDataSource,
                 schedulerProvider = schedulerProvider,
                 logger = logger,
-                fileDir = filterDir,
+                externalStorageDir = filterDir,
                 terminalSettingsDao = terminalSettingsDao,
                 offlineBatchDao = offlineBatchDao,
                 reversalTransactionsDao = reversalTransactionsDao,
-                mContext = appContext
+                appContext = appContext
             )
         }
         /**
@@ -154,7 +154,7 @@ interface HipsCore {
         private val deviceAdapterLazy = lazy { BluetoothDeviceAdapter(BluetoothAdapter.getDefaultAdapter()) as DeviceAdapter }
         private val deviceScannerLazy = lazy {
             DeviceScanner(
-                adapter = deviceAdapter,
+                deviceAdapter = deviceAdapter,
                 deviceMapper = deviceMapper,
                 schedulerProvider = schedulerProvider,
                 logger = logger
@@ -171,22 +171,22 @@ interface HipsCore {
                     sharedPreferences,
                     terminalTokenStore,
                     logger
-                ) as Store
+                ) as Store<DeviceStore.Load>
             }
 
         private val terminalTokenStoreLazy =
             lazy {
                 TerminalTokenStore(
-                    apiKeyInterceptor = authenticationInterceptor,
-                    sharedPreferences = sharedPreferences
-                ) as Store
+                    authenticationInterceptor = authenticationInterceptor,
+                    preferences = sharedPreferences
+                ) as Store<TerminalTokenStore.Load>
             }
 
 
         private val deviceManagerLazy = lazy {
             DeviceManager(
-                scanner = deviceScanner,
-                store = deviceStore,
+                deviceScanner = deviceScanner,
+                deviceStore = deviceStore,
                 schedulerProvider = schedulerProvider
             )
         }
@@ -296,8 +296,8 @@ interface HipsCore {
         private val deviceMapper: DeviceMapper by deviceMapperLazy
         private val deviceAdapter: DeviceAdapter by deviceAdapterLazy
         private val deviceScanner: DeviceScanner by deviceScannerLazy
-        private val deviceStore: Store by deviceStoreLazy
-        private val terminalTokenStore: Store by terminalTokenStoreLazy
+        private val deviceStore: Store<DeviceStore.Load> by deviceStoreLazy
+        private val terminalTokenStore: Store<TerminalTokenStore.Load> by terminalTokenStoreLazy
         private val deviceManager: DeviceManager by deviceManagerLazy
         private val authenticationInterceptor: AuthenticationInterceptor by authenticationInterceptorLazy
         private val okHttpClient: OkHttpClient by okHttpClientLazy

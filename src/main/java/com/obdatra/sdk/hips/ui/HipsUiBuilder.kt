@@ -36,10 +36,10 @@ class HipsUiBuilder {
         // Preferences come from the supplied context.
         val prefs = PreferenceHelper.defaultPrefs(appContext)
         val sdkParams = Params(
-                context = appContext,
+                appContext = appContext,
                 schedulerProvider = schedulerProvider,
-                config = config,
-                preferences = prefs
+                hipsConfig = config,
+                sharedPreferences = prefs
         )
 
         // Each build() yields a separate HipsUiImpl with its own core.

@@ -13,7 +13,7 @@ import com.obdatra.sdk.core.internal.database.dao.OfflineBatchDao
 import com.obdatra.sdk.core.internal.database.dao.ReversalTransactionsDao
 import com.obdatra.sdk.core.internal.database.dao.TerminalSettingsDao
 import com.obdatra.sdk.core.internal.model.OfflineBatchLocal
-import com.obdatra.sdk.core.internal.model.ReversalTransactionLocal
+import com.obdatra.sdk.core.internal.model.ReversalTransactionsLocal
 import com.obdatra.sdk.core.internal.model.TerminalSettingsLocal
 
 import timber.log.Timber
@@ -22,7 +22,7 @@ import timber.log.Timber
     entities = [
         TerminalSettingsLocal::class,
         OfflineBatchLocal::class,
-        ReversalTransactionLocal::class,
+        ReversalTransactionsLocal::class,
         ],
     version = 4
 )
@@ -47,7 +47,7 @@ internal abstract class HipsDatabase : RoomDatabase() {
             }
         }
 
-        private val MIGRATION_3_4 = object : Migration(1, 2) {
+        private val MIGRATION_3_4 = object : Migration(3, 4) {
             override fun migrate(database: SupportSQLiteDatabase) {
                 database.execSQL("ALTER TABLE terminal_settings " +
                         "ADD COLUMN locale String NOT NULL DEFAULT '{}'")

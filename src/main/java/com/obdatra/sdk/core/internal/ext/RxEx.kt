@@ -15,7 +15,7 @@ internal fun Disposable.addTo(compositeDisposable: CompositeDisposable) {
     compositeDisposable.add(this)
 }
 
-internal fun <T> Response<T>.mapResponse(
+internal fun <T : Any> Response<T>.mapResponse(
     authResponseHelper: ResponseHelper
 ): HipsApiResponse<T> {
     // A successful response with no body becomes a Failure rather than a Success holding null.

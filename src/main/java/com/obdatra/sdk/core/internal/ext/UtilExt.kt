@@ -74,7 +74,7 @@ fun String.toMask() = if (this.length > 4) {
 fun String.sha256(): String {
     val messageDigest = MessageDigest.getInstance("SHA-256")
     val strBytes = this.toByteArray()
-    return HexUtil.bytesToHexStrings(messageDigest.digest(strBytes)).toLowerCase()
+    return HexUtil.bytesToHexStrings(messageDigest.digest(strBytes)).lowercase()
 }
 
 /**
@@ -137,7 +137,7 @@ fun List<TLVObject>.toCardMask(): String {
         if (firstMatch.data.isNotEmpty()) {
             // track 2 data is separated by 'd';
             // the first substring holds the card number
-            firstMatch.data.toLowerCase().split("d")[0].toMask()
+            firstMatch.data.lowercase().split("d")[0].toMask()
         } else {
             "-"
         }
@@ -204,6 +204,8 @@ inline fun <reified T> Gson.fromJson(json: String) =
 /**
  * The context number in the message tells reports from different onErrorReturn sites apart.
  */
+@JvmName("reportThrowable") internal fun Throwable.reportException(internalContext: Int) = reportException(this, internalContext)
+
 internal fun reportException(error: Throwable, internalContext: Int) {
     val message = "onErrorReturn caught in context: $internalContext - " + error.message
     Rollbar.instance().error(error, message)

@@ -3,7 +3,7 @@ package com.obdatra.sdk.core.internal.model
 /**
  * All amounts are in cents, as the mapper copies them into InCents fields.
  */
-internal data class AmountResult(
+data class AmountResult(
     val grossAmount: Int,
     val tipAmount: Int,
     val cashbackAmount: Int,

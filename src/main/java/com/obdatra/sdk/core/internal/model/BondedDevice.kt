@@ -8,7 +8,7 @@ import com.obdatra.sdk.core.internal.bluetooth.Device
 import java.io.IOException
 import java.util.UUID
 
-internal data class BondedDevice(
+data class BondedDevice(
     private val bluetoothDevice: BluetoothDevice
 ) : Device {
     /**

@@ -5,7 +5,7 @@ import com.obdatra.sdk.core.internal.result.HipsUiTransaction
 /**
  * Sealed, so a `when` expression over capture state must handle all four cases.
  */
-internal sealed class CaptureResult{
+sealed class CaptureResult{
     object Idle: CaptureResult()
     object CaptureInProgress: CaptureResult()
     data class CaptureTransaction(val captureResult: HipsUiTransaction.Result.Transaction): CaptureResult()

@@ -6,7 +6,7 @@ import com.obdatra.sdk.core.internal.result.ConnectionResult
  * Sealed: a `when` expression must cover all six states; only Success carries terminal params and
  * settings.
  */
-internal sealed class ConfigResult{
+sealed class ConfigResult{
     object Idle: ConfigResult()
     object Initializing: ConfigResult()
     object InProgress: ConfigResult()

@@ -6,7 +6,7 @@ import com.obdatra.sdk.core.internal.types.HipsEmvPaymentStatus
 /**
  * Property names match the JSON keys as sent; "object" is a Kotlin keyword, so it maps to _object.
  */
-internal data class HipsEmvPaymentResponse(
+data class HipsEmvPaymentResponse(
     val id: String,
     val short_id: String,
     @SerializedName("object")

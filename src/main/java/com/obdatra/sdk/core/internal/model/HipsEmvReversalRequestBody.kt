@@ -1,6 +1,6 @@
 package com.obdatra.sdk.core.internal.model
 
-internal data class HipsEmvReversalRequestBody(
+data class HipsEmvReversalRequestBody(
     val reason: String,
     val original_idempotency_key: String? = null,
     val payment_id: String? = null,
@@ -10,8 +10,8 @@ internal data class HipsEmvReversalRequestBody(
      */
     fun map(): ReversalTransactionsLocal {
         return ReversalTransactionsLocal(
-            transactionId = this.payment_id ?: "",
-            idempotencyKey = this.original_idempotency_key ?: "",
+            paymentId = this.payment_id ?: "",
+            originalIdempotencyKey = this.original_idempotency_key ?: "",
             reason = reason
         )
     }

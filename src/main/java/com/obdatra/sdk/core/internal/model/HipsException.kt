@@ -5,7 +5,7 @@ import com.obdatra.sdk.core.internal.types.HipsDeclineErrorCode
 /**
  * e becomes the Exception cause; internalContext defaults to 0, not null.
  */
-internal data class HipsException(
+data class HipsException(
     val hipsDeclineErrorCode: HipsDeclineErrorCode,
     val errorMessage: String? = null,
     val internalContext: Int? = 0,

@@ -19,7 +19,7 @@ internal data class HipsParamUpdateRequestBody(
                 paramUpdateBundle.pedConfig.configVersions.entries.map {
                     // One Parameters entry per config type, in the map's iteration order.
                     Parameters(
-                        type = it.key,
+                        name = it.key,
                         version = it.value
                     )
                 }

@@ -25,10 +25,10 @@ internal data class HipsParamUpdateResponse(
             0,
             terminal_id ?: "",
             terminal_id_emv_compatible ?: "",
-            terminal_type = terminal_type ?: "",
-            isBlocked = blocked,
-            isUpdateEnforced = enforce_updates,
-            merchantID = merchant.id ?: "",
+            terminalType = terminal_type ?: "",
+            blocked = blocked,
+            enforceUpdates = enforce_updates,
+            merchantId = merchant.id ?: "",
             merchantName = merchant.name ?: "",
             merchantCompanyNumber = merchant.company_number ?: "",
             merchantTaxVatNumber = merchant.tax_vat_number ?: "",
@@ -38,9 +38,9 @@ internal data class HipsParamUpdateResponse(
             merchantRegion = merchant.region ?: "",
             merchantCountry = merchant.country ?: "",
             merchantPhone = merchant.phone ?: "",
-            latitudeRaw = merchant.geocode?.latitude ?: 0.0,
-            longitudeRaw = merchant.geocode?.latitude ?: 0.0,
-            dccEnabled = terminal_settings.dcc,
+            merchantLatitude = merchant.geocode?.latitude ?: 0.0,
+            merchantLongitude = merchant.geocode?.latitude ?: 0.0,
+            dcc = terminal_settings.dcc,
             defaultTip = terminal_settings.default_tip,
             offlinePin = terminal_settings.offline_pin,
             offlineFloorLimit = terminal_settings.offline_floor_limit,
@@ -52,7 +52,7 @@ internal data class HipsParamUpdateResponse(
             parameterUpdateAt = terminal_settings.parameter_update_at,
             timeNow = terminal_settings.time_now,
             locale = terminal_settings.locale,
-            paramUpdateRequired = updates.isNullOrEmpty().not()
+            isUpdatesAvailable = updates.isNullOrEmpty().not()
         )
     }
 }

@@ -3,7 +3,7 @@ package com.obdatra.sdk.core.internal.model
 /**
  * Amount in minor units: 1234 is shown as 12.34 and 5 as 0.05.
  */
-internal data class Money(
+data class Money(
     private val m: Int
 ) {
 

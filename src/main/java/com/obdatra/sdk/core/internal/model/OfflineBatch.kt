@@ -4,7 +4,7 @@ package com.obdatra.sdk.core.internal.model
  * Every property is var, so fields can change after construction; map() reads their values at call
  * time.
  */
-internal data class OfflineBatch (
+data class OfflineBatch (
     var transaction_type: String,
     var hash: String,
     var currency: String,
@@ -34,20 +34,20 @@ internal data class OfflineBatch (
         val newMetaData2 = meta_data_2 ?: ""
         val newWebHook = web_hook ?: ""
         return OfflineBatchLocal(
-            transaction_type = transaction_type,
+            transactionType = transaction_type,
             hash = hash,
             currency = currency,
-            employee_number = employee_number,
-            cashier_token = newCashierToken,
-            gross_amount = gross_amount,
-            net_amount = net_amount,
-            cashback_amount = cashback_amount,
+            employeeNumber = employee_number,
+            cashierToken = newCashierToken,
+            grossAmount = gross_amount,
+            netAmount = net_amount,
+            cashbackAmount = cashback_amount,
             reference = reference,
-            meta_data_1 = newMetaData1,
-            meta_data_2 = newMetaData2,
-            web_hook = newWebHook,
-            tip_amount = tip_amount,
-            vat_amount = vat_amount,
+            metadata1 = newMetaData1,
+            metadata2 = newMetaData2,
+            webHook = newWebHook,
+            tipAmount = tip_amount,
+            vatAmount = vat_amount,
             pos_entry_mode = pos_entry_mode,
             tlv = tlv,
             test = test,

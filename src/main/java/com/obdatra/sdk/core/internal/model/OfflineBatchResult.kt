@@ -7,7 +7,7 @@ import com.obdatra.sdk.hips.common.model.HipsOfflineBatchResult
  * Idle, in-progress and sync-complete states carry no data; only Success and Failure hold a
  * payload.
  */
-internal sealed class OfflineBatchResult {
+sealed class OfflineBatchResult {
     object Idle : OfflineBatchResult()
     object OfflineBatchInProgress : OfflineBatchResult()
     object OfflineSyncComplete : OfflineBatchResult()

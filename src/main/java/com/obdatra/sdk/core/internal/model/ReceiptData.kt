@@ -22,76 +22,76 @@ data class ReceiptData(
             val receipt = mutableListOf<Receipt>()
             receipt.add(
                 Receipt(
-                    widget = "text",
+                    type = "text",
                     align = "center",
-                    weight = 1,
-                    value = "PAYMENT RECEIPT"
+                    size = 1,
+                    data = "PAYMENT RECEIPT"
                 )
             )
             receipt.add(
                 Receipt(
-                    widget = "line_break"
+                    type = "line_break"
                 )
             )
             receipt.add(
                 Receipt(
-                    widget = "text",
+                    type = "text",
                     align = "center",
-                    weight = 1,
-                    value = terminalSettings.merchantName
+                    size = 1,
+                    data = terminalSettings.merchantName
                 )
             )
             receipt.add(
                 Receipt(
-                    widget = "text",
+                    type = "text",
                     align = "center",
-                    weight = 1,
-                    value = terminalSettings.merchantAddressLine1
+                    size = 1,
+                    data = terminalSettings.merchantAddressLine1
                 )
             )
             // Region comes before city, joined by a comma and a space, giving "Region, City".
             receipt.add(
                 Receipt(
-                    widget = "text",
+                    type = "text",
                     align = "center",
-                    weight = 1,
-                    value = "${terminalSettings.merchantRegion}, ${terminalSettings.merchantCity}"
+                    size = 1,
+                    data = "${terminalSettings.merchantRegion}, ${terminalSettings.merchantCity}"
                 )
             )
             receipt.add(
                 Receipt(
-                    widget = "text",
+                    type = "text",
                     align = "center",
-                    weight = 1,
-                    value = "VAT # 0000000000"
+                    size = 1,
+                    data = "VAT # 0000000000"
                 )
             )
             receipt.add(
                 Receipt(
-                    widget = "empty"
+                    type = "empty"
                 )
             )
             // The header block ends above. The ID and date rows are left-aligned, unlike the
             // centered merchant lines.
             receipt.add(
                 Receipt(
-                    widget = "text",
+                    type = "text",
                     align = "left",
-                    weight = 1,
-                    value = "ID: $transactionShortId"
+                    size = 1,
+                    data = "ID: $transactionShortId"
                 )
             )
             receipt.add(
                 Receipt(
-                    widget = "text",
+                    type = "text",
                     align = "left",
-                    weight = 1,
-                    value = "Date: $timeStamp"
+                    size = 1,
+                    data = "Date: $timeStamp"
                 )
             )
             receipt.add(
                 Receipt(
-                    widget = "line_break"
+                    type = "line_break"
                 )
             )
             // This is the only text_left_right row and it is bold. The currency goes into the left
@@ -99,120 +99,120 @@ data class ReceiptData(
             // and "12.50" on the right.
             receipt.add(
                 Receipt(
-                    widget = "text_left_right",
-                    weight = 1,
+                    type = "text_left_right",
+                    size = 1,
                     bold = true,
-                    textLeft = "Total $currency",
-                    textRight = grossAmount
+                    left_data = "Total $currency",
+                    right_data = grossAmount
                 )
             )
             receipt.add(
                 Receipt(
-                    widget = "line_break"
+                    type = "line_break"
                 )
             )
             // From here on, rows are list_item label/value pairs. Only the Transaction row is
             // bold.
             receipt.add(
                 Receipt(
-                    widget = "list_item",
-                    weight = 1,
-                    label = "Transaction",
-                    value = "0000000",
+                    type = "list_item",
+                    size = 1,
+                    title = "Transaction",
+                    data = "0000000",
                     bold = true
                 )
             )
             receipt.add(
                 Receipt(
-                    widget = "list_item",
-                    weight = 1,
-                    label = "Authorization",
-                    value = "000000"
+                    type = "list_item",
+                    size = 1,
+                    title = "Authorization",
+                    data = "000000"
                 )
             )
             receipt.add(
                 Receipt(
-                    widget = "list_item",
-                    weight = 1,
-                    label = "Payment Method",
-                    value = "Card"
+                    type = "list_item",
+                    size = 1,
+                    title = "Payment Method",
+                    data = "Card"
                 )
             )
             receipt.add(
                 Receipt(
-                    widget = "list_item",
-                    weight = 1,
-                    label = "Card Type",
-                    value = sourceApplicationName
+                    type = "list_item",
+                    size = 1,
+                    title = "Card Type",
+                    data = sourceApplicationName
                 )
             )
             // The value is printed as given, so any masking must already be done by the caller.
             receipt.add(
                 Receipt(
-                    widget = "list_item",
-                    weight = 1,
-                    label = "Account",
-                    value = sourceAccountMasked
+                    type = "list_item",
+                    size = 1,
+                    title = "Account",
+                    data = sourceAccountMasked
                 )
             )
             // applicationId is shown as passed, with no formatting applied here.
             receipt.add(
                 Receipt(
-                    widget = "list_item",
-                    weight = 1,
-                    label = "AID",
-                    value = applicationId
+                    type = "list_item",
+                    size = 1,
+                    title = "AID",
+                    data = applicationId
                 )
             )
             receipt.add(
                 Receipt(
-                    widget = "list_item",
-                    weight = 1,
-                    label = "Entry Mode",
-                    value = "None"
+                    type = "list_item",
+                    size = 1,
+                    title = "Entry Mode",
+                    data = "None"
                 )
             )
             receipt.add(
                 Receipt(
-                    widget = "line_break"
+                    type = "line_break"
                 )
             )
             receipt.add(
                 Receipt(
-                    widget = "list_item",
-                    weight = 1,
-                    label = "Processor",
-                    value = "processor.example"
+                    type = "list_item",
+                    size = 1,
+                    title = "Processor",
+                    data = "processor.example"
                 )
             )
             // This row reads OFFLINE whatever the inputs are.
             receipt.add(
                 Receipt(
-                    widget = "list_item",
-                    weight = 1,
-                    label = "Auth",
-                    value = "OFFLINE"
+                    type = "list_item",
+                    size = 1,
+                    title = "Auth",
+                    data = "OFFLINE"
                 )
             )
             receipt.add(
                 Receipt(
-                    widget = "list_item",
-                    weight = 1,
-                    label = "User",
-                    value = "1"
+                    type = "list_item",
+                    size = 1,
+                    title = "User",
+                    data = "1"
                 )
             )
             receipt.add(
                 Receipt(
-                    widget = "list_item",
-                    weight = 1,
-                    label = "MID",
-                    value = terminalSettings.merchantId
+                    type = "list_item",
+                    size = 1,
+                    title = "MID",
+                    data = terminalSettings.merchantId
                 )
             )
             receipt.add(
                 Receipt(
-                    widget = "line_break"
+                    type = "line_break"
                 )
             )
             // The mutable list is exposed only through the read-only List type.

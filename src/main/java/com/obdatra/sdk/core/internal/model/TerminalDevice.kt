@@ -21,7 +21,7 @@ import io.reactivex.Observable
  * Abstraction over one payment terminal; results are delivered through RxJava Observables rather
  * than returned directly.
  */
-internal interface TerminalDevice {
+interface TerminalDevice {
     val currencies: Observable<List<Currency>>
     val systemClock: Observable<SystemClock>
     val isDefault: Boolean
@@ -34,7 +34,7 @@ internal interface TerminalDevice {
     val softwareInfo: Observable<SoftwareInfo>
 
     fun disconnect(): Observable<ConnectionResult>
-    fun getTerminalConfig(forceParamUpdateCheck: Boolean, cashierToken: String): Observable<ConfigResult>
+    fun getTerminalConfig(forceParamUpdateCheck: Boolean, cashierToken: String?): Observable<ConfigResult>
     fun startActivationFlow(activationBundle: ActivationBundle): Observable<ActivationResult>
     /**
      * Omitting forcedInjection means a non-forced injection, since it defaults to false.

@@ -8,7 +8,7 @@ import com.obdatra.sdk.core.internal.result.SoftwareInfo
 /**
  * Groups battery, software, P2PE and PED readings so they travel together as one value.
  */
-internal data class TerminalParams(
+data class TerminalParams(
     val batteryData: BatteryData,
     val softwareInfo: SoftwareInfo,
     val p2peStatus: P2PEStatus,

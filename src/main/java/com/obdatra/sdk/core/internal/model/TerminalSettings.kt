@@ -3,7 +3,7 @@ package com.obdatra.sdk.core.internal.model
 import com.obdatra.sdk.core.internal.ext.toEpoch
 import okhttp3.internal.toHexString
 
-internal data class TerminalSettings(
+data class TerminalSettings(
   val id: Long,
   val terminalId: String,
   val terminalIdEmvCompatible: String,

@@ -57,34 +57,32 @@ internal class CaptureRepository constructor(
         // apiResponse is null on the failure and exception paths, so the status is derived from a
         // null status there.
         val result = HipsTransactionResponseResult(
-            emvPaymentResponse = apiResponse,
+            hipsEmvPaymentResponse = apiResponse,
             emvPaymentStatus = HipsEmvPaymentStatus.getStatus(apiResponse?.status),
-            sourceMethod = SourceMethod.PURCHASE,
-            isOfflineTransaction = false
+            defaultSourceMethod = SourceMethod.PURCHASE,
+            isOfflineMode = false
         )
         val transactionResult: HipsTransactionResult = HipsTransactionResultMapper.map(
             amountResult = AmountResult(
                 grossAmount = captureBundle.grossAmount,
                 tipAmount = captureBundle.tipAmount,
                 cashbackAmount = captureBundle.cashbackAmount,
-                vatAmount = captureBundle.vatAmount,
-                currency = captureBundle.currency
+                taxVat = captureBundle.vatAmount,
+                currencyCode = captureBundle.currency
             ),
-            hipsTransactionResult = result,
-            responder = HipsResultResponder.HIPS,
+            hipsTransactionResponseResult = result,
+            resultResponder = HipsResultResponder.HIPS,
             terminalSettings = captureBundle.terminalSettings,
             transactionType = TransactionType.CAPTURE,
-            partialApproval = false,
-            signatureVerificationRequired = false,
-            testMode = captureBundle.hipsCaptureRequest.isTestMode,
-            declineErrorCode = errorCode,
+            isTestMode = captureBundle.hipsCaptureRequest.isTestMode,
+            errorCode = errorCode,
             errorMessage = errorMessage,
             sdkCode = sdkCode
         )
         emitter.onNext(
                 CaptureResult.CaptureTransaction(
-                    uiTransaction = HipsUiTransaction.Result.Transaction(
-                        transaction = transactionResult
+                    captureResult = HipsUiTransaction.Result.Transaction(
+                        hipsTransactionResult = transactionResult
                     )
                 )
         )
@@ -115,7 +113,7 @@ internal class CaptureRepository constructor(
                     val captureBundle = CaptureBundle(
                         hipsCaptureRequest = hipsCaptureRequest,
                         terminalSettings = settings,
-                        grossAmount = response.result.amount,
+                        netAmount = response.result.amount,
                         currency = response.result.amount_currency
                     )
                     publishTransactionResult(
@@ -132,7 +130,7 @@ internal class CaptureRepository constructor(
                     val captureBundle = CaptureBundle(
                         hipsCaptureRequest = hipsCaptureRequest,
                         terminalSettings = settings,
-                        grossAmount = hipsCaptureRequest.amountInCents ?: 0,
+                        netAmount = hipsCaptureRequest.amountInCents ?: 0,
                         currency = "-"
                     )
                     // If the error is not a HipsNetworkError this cast throws and the catch below
@@ -153,7 +151,7 @@ internal class CaptureRepository constructor(
                 val captureBundle = CaptureBundle(
                     hipsCaptureRequest = hipsCaptureRequest,
                     terminalSettings = settings,
-                    grossAmount = hipsCaptureRequest.amountInCents ?: 0,
+                    netAmount = hipsCaptureRequest.amountInCents ?: 0,
                     currency = "-"
                 )
                 publishTransactionResult(
@@ -173,20 +171,20 @@ internal class CaptureRepository constructor(
                 when (it) {
                     is HipsException -> {
                         CaptureResult.Failure(
-                            uiTransaction = HipsUiTransaction.Result.Failed(
-                                error = it
+                            captureFailure = HipsUiTransaction.Result.Failed(
+                                hipsException = it
                             )
                         )
                     }
                     else -> {
                         reportException(it, 21)
                         CaptureResult.Failure(
-                            uiTransaction = HipsUiTransaction.Result.Failed(
-                                error = HipsException(
-                                    errorCode = HipsDeclineErrorCode.UNEXPECTED_ERROR,
+                            captureFailure = HipsUiTransaction.Result.Failed(
+                                hipsException = HipsException(
+                                    hipsDeclineErrorCode = HipsDeclineErrorCode.UNEXPECTED_ERROR,
                                     errorMessage = appResources.getString(R.string.hips_core_decline_error_unexpected_error),
-                                    sdkCode = 21,
-                                    throwable = it
+                                    internalContext = 21,
+                                    e = it
                                 )
                             )
                         )

@@ -50,8 +50,8 @@ internal class OfflineBatchRepository(
                         HipsUiOfflineBatch.Result.Failed(
                             HipsException(
                                 HipsDeclineErrorCode.UNEXPECTED_ERROR,
-                                customMessage = appResources.getString(R.string.hips_core_decline_error_unexpected_error) + " ${throwable.message}",
-                                code = 113,
+                                errorMessage = appResources.getString(R.string.hips_core_decline_error_unexpected_error) + " ${throwable.message}",
+                                internalContext = 113,
                                 throwable
                             )
                         )
@@ -69,7 +69,7 @@ internal class OfflineBatchRepository(
         } catch (e: Exception) {
             throw HipsException(
                 HipsDeclineErrorCode.TECHNICAL_ERROR,
-                customMessage = appResources.getString(R.string.hips_core_decline_error_database_state_error),
+                errorMessage = appResources.getString(R.string.hips_core_decline_error_database_state_error),
                 114,
                 e
             )
@@ -80,7 +80,7 @@ internal class OfflineBatchRepository(
                 // of this upload.
                 emitter.onNext(OfflineBatchResult.OfflineBatchInProgress)
                 val hipsOfflineBatchRequestBody = HipsOfflineBatchRequestBody(
-                    batches = currentBatch.map { offlineBatchLocal ->
+                    batch = currentBatch.map { offlineBatchLocal ->
                         offlineBatchLocal.map()
                     }
                 )
@@ -121,7 +121,7 @@ internal class OfflineBatchRepository(
                     emitter.onNext(OfflineBatchResult.Failure(HipsUiOfflineBatch.Result.Failed(
                         HipsException(
                             errorType,
-                            customMessage = errorMessage,
+                            errorMessage = errorMessage,
                             115
                         )
                     )))
@@ -132,7 +132,7 @@ internal class OfflineBatchRepository(
                 // attached.
                 throw HipsException(
                     HipsDeclineErrorCode.API_CONNECTION_ERROR,
-                    customMessage = appResources.getString(R.string.hips_core_decline_error_api_connection_error),
+                    errorMessage = appResources.getString(R.string.hips_core_decline_error_api_connection_error),
                     116
                 )
             }

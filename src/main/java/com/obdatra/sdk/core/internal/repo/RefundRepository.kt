@@ -273,11 +273,11 @@ internal class RefundRepository(
         // Offline refunds are marked as source payments and reported by the SDK. Online refunds
         // are reported by HIPS.
         val response = HipsTransactionResponseResult(
-            result = apiResponse,
-            response = emvTransactionResponse,
-            status = emvPaymentStatus,
-            sourceMethod = if (isOfflineMode) SourceMethod.REFUND_OFFLINE else SourceMethod.REFUND,
-            sourcePayment = isOfflineMode,
+            hipsEmvPaymentResponse = apiResponse,
+            emvTransactionResponse = emvTransactionResponse,
+            emvPaymentStatus = emvPaymentStatus,
+            defaultSourceMethod = if (isOfflineMode) SourceMethod.REFUND_OFFLINE else SourceMethod.REFUND,
+            isOfflineMode = isOfflineMode,
         )
 
         val amountResult = AmountResult(
@@ -290,14 +290,12 @@ internal class RefundRepository(
 
         val result = HipsTransactionResultMapper.map(
             amountResult = amountResult,
-            transactionResponseResult = response,
-            reportedBy = if (isOfflineMode) HipsResultResponder.SDK else HipsResultResponder.HIPS,
+            hipsTransactionResponseResult = response,
+            resultResponder = if (isOfflineMode) HipsResultResponder.SDK else HipsResultResponder.HIPS,
             terminalSettings = refundBundle.terminalSettings,
-            emvSettleForced = false,
-            tipAdjustAllowed = false,
-            testmode = refundBundle.hipsRefundRequest.isTestMode,
-            declineError = errorCode,
-            failMessage = errorMessage,
+            isTestMode = refundBundle.hipsRefundRequest.isTestMode,
+            errorCode = errorCode,
+            errorMessage = errorMessage,
             sdkCode = sdkCode
         )
 

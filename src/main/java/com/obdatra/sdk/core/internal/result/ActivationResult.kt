@@ -5,7 +5,7 @@ import com.obdatra.sdk.core.internal.model.HipsException
 /**
  * Sealed, so a when expression over these states is exhaustive only if it handles every subclass.
  */
-internal sealed class ActivationResult {
+sealed class ActivationResult {
     object Idle : ActivationResult()
     object Initializing : ActivationResult()
     object InProgress : ActivationResult()

@@ -6,7 +6,7 @@ import com.obdatra.sdk.core.internal.model.ParamUpdate
 /**
  * Sealed, so an exhaustive when over these states must be updated whenever a case is added.
  */
-internal sealed class CheckParamResult {
+sealed class CheckParamResult {
     object Idle : CheckParamResult()
     object Initializing : CheckParamResult()
     object InProgress : CheckParamResult()

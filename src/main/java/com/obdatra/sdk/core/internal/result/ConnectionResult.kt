@@ -2,7 +2,7 @@ package com.obdatra.sdk.core.internal.result
 
 import com.obdatra.sdk.core.internal.model.HipsException
 
-internal sealed class ConnectionResult {
+sealed class ConnectionResult {
     object Idle : ConnectionResult()
     object Connecting : ConnectionResult()
     object Connected : ConnectionResult()

@@ -5,7 +5,7 @@ import com.obdatra.sdk.core.internal.model.TerminalDevice
 /**
  * Results reported by the device store.
  */
-internal sealed class DeviceStoreResult {
+sealed class DeviceStoreResult {
     /**
      * Only this case carries a terminal; the other outcomes are stateless singletons.
      */

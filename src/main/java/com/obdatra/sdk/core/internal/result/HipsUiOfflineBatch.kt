@@ -4,7 +4,7 @@ import com.obdatra.sdk.core.internal.model.HipsException
 import com.obdatra.sdk.hips.common.model.HipsOfflineBatchResult
 import java.io.Serializable
 
-internal sealed class HipsUiOfflineBatch: Serializable {
+sealed class HipsUiOfflineBatch: Serializable {
 
     /**
      * Result is sealed, so a when over it needs only Success and Failed.

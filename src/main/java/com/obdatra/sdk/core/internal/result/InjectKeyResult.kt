@@ -5,7 +5,7 @@ import com.obdatra.sdk.core.internal.model.HipsException
 /**
  * Sealed, so an exhaustive when must handle every state.
  */
-internal sealed class InjectKeyResult {
+sealed class InjectKeyResult {
     object Idle : InjectKeyResult()
     data class OnConnectionResult(val connectionResult: ConnectionResult) : InjectKeyResult()
     object Initializing : InjectKeyResult()

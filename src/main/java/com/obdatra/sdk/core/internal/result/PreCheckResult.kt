@@ -6,7 +6,7 @@ import com.obdatra.sdk.core.internal.model.TerminalSettings
 /**
  * Sealed, so every exhaustive when over these results must handle any state added here.
  */
-internal sealed class PreCheckResult {
+sealed class PreCheckResult {
   object Idle : PreCheckResult()
 
   object Initializing : PreCheckResult()

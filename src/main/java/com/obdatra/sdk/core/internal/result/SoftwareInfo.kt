@@ -3,7 +3,7 @@ package com.obdatra.sdk.core.internal.result
 /**
  * The validity flags are passed in, not derived from the version strings here.
  */
-internal data class SoftwareInfo(
+data class SoftwareInfo(
   val serialNumber: String,
   val osType: String,
   val osVersion: String,

@@ -5,6 +5,6 @@ import java.util.Date
 /**
  * Date is mutable and data class copy is shallow, so copies share one Date instance.
  */
-internal data class SystemClock(
+data class SystemClock(
   val date: Date,
 )

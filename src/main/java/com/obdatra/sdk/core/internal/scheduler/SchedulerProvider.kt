@@ -7,7 +7,7 @@ import io.reactivex.Scheduler
  *
  * Always refer to this when launching a background task, specifically with [Observable].
  */
-internal interface SchedulerProvider {
+interface SchedulerProvider {
     /**
      * A scheduler provider that uses a fixed pool of background threads.
      *

@@ -41,7 +41,7 @@ internal class HipsUiMainActivity : AppCompatActivity() {
     /**
      * Resolved on first use, so HipsSdkUi must already have an instance before onCreate logs.
      */
-    val logger: Logger by lazy { HipsSdkUi.getInstance().getLogger() }
+    val logger: Logger by lazy { HipsSdkUi.instance.logger }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

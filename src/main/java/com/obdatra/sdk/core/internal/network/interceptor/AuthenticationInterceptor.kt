@@ -14,7 +14,7 @@ import okhttp3.Response
  * Application-level OkHttp interceptor that adds content type, user agent, idempotency and Basic
  * auth headers to every request built through this client.
  */
-internal class AuthenticationInterceptor(
+class AuthenticationInterceptor(
     private val logger: Logger,
     private val appContext: Context
 ) : Interceptor {

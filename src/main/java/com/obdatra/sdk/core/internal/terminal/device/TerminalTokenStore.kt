@@ -22,7 +22,7 @@ class TerminalTokenStore(
          * A null path formats as "null" in the key.
          */
         val key = String.format("KEY_STORED_TERMINAL_TOKEN_%s", path)
-        authenticationInterceptor.updateConfig(path = path.orEmpty(), value = value.orEmpty())
+        authenticationInterceptor.updateConfig(path = path.orEmpty(), terminalActivationKey = value.orEmpty())
         preferences.set(key, value)
     }
 
@@ -30,7 +30,7 @@ class TerminalTokenStore(
         val key = String.format("KEY_STORED_TERMINAL_TOKEN_%s", path)
         val terminalToken = preferences.get(key, "")
         // With no stored token, the interceptor still gets an empty token.
-        authenticationInterceptor.updateConfig(path = path.orEmpty(), value = terminalToken.orEmpty())
+        authenticationInterceptor.updateConfig(path = path.orEmpty(), terminalActivationKey = terminalToken.orEmpty())
         return Load(
                 terminalToken = terminalToken.orEmpty()
         )

@@ -16,7 +16,7 @@ import com.obdatra.sdk.hips.ui.internal.model.ResultKey
  * Base Dialog
  */
 open class BaseDialogFragment : AppCompatDialogFragment() {
-    private val loggerDelegate = lazy<Logger> { HipsSdkUi.getInstance().logger }
+    private val loggerDelegate = lazy<Logger> { HipsSdkUi.instance.logger }
 
     /**
      * Stays Cancel unless a setResult* method runs first, so a dialog dismissed without one

@@ -9,7 +9,7 @@ import com.obdatra.sdk.hips.ui.internal.HipsSdkUi
 
 abstract class BaseFragment : Fragment() {
 
-    private val loggerDelegate = lazy<Logger> { HipsSdkUi.getInstance().logger }
+    private val loggerDelegate = lazy<Logger> { HipsSdkUi.instance.logger }
     val logger: Logger
         get() = loggerDelegate.value
 

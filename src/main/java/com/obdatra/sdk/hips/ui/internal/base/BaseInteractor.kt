@@ -6,7 +6,7 @@ import io.reactivex.Observable
 import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.Subject
 
-internal open class BaseInteractor<S, R, E>(initialState: S, stateReducer: StateReducer<S, R>) :
+open class BaseInteractor<S : Any, R : Any, E : Any>(initialState: S, stateReducer: StateReducer<S, R>) :
     StateModel<R, E>() {
 
     /**

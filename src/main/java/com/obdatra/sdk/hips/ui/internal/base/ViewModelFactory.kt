@@ -30,7 +30,7 @@ import com.obdatra.sdk.hips.ui.internal.view.settingsdialogscreen.HipsUiSettings
 /**
  * Builds each supported ViewModel together with its interactor from the four shared dependencies.
  */
-internal class ViewModelFactory(
+class ViewModelFactory(
     private val hipsCore: HipsCore,
     private val schedulerProvider: SchedulerProvider,
     private val appContext: Context,
@@ -38,7 +38,7 @@ internal class ViewModelFactory(
 ) : ViewModelProvider.Factory {
 
     @Suppress("UNCHECKED_CAST")
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         // Every supported model extends BaseViewModel, so its onCleared disposes the subscriptions
         // it holds.
         val model: BaseViewModel

@@ -6,7 +6,7 @@ import io.reactivex.disposables.Disposable
 import io.reactivex.subjects.PublishSubject
 import io.reactivex.subjects.Subject
 
-open class StateModel<R, E> {
+open class StateModel<R : Any, E : Any> {
     /**
      * Requests published before anything subscribes are dropped, because a PublishSubject does not
      * replay.
@@ -30,10 +30,10 @@ open class StateModel<R, E> {
      */
     open fun subscribe(): Disposable = CompositeDisposable()
 
-    fun publish(requestObservable: Observable<R>): Disposable = requestObservable.subscribe { publish(it) }
+    fun publish(requestObservable: Observable<out R>): Disposable = requestObservable.subscribe { publish(it) }
 
     /**
      * Each source gets its own subscription. Disposing the returned composite cancels all of them.
      */
-    fun publish(vararg requestObservable: Observable<R>): Disposable = CompositeDisposable(requestObservable.map { publish(it) })
+    fun publish(vararg requestObservable: Observable<out R>): Disposable = CompositeDisposable(requestObservable.map { publish(it) })
 }

@@ -7,7 +7,7 @@ import io.reactivex.functions.BiFunction
  * Computes the next state from the current state and one request. It may throw HipsException
  * instead of returning a state.
  */
-internal interface StateReducer<S, R> : BiFunction<S, R, S> {
+fun interface StateReducer<S : Any, R : Any> : BiFunction<S, R, S> {
     @Throws(HipsException::class)
     override fun apply(state: S, request: R): S
 }

@@ -72,7 +72,7 @@ internal class MiuraTerminalDevice @Suppress("LongParameterList") constructor(
      * Filled from the bundled currency asset on the first getCurrencies subscription. Empty means
      * not loaded yet, so an asset that parses to an empty list is reread on every subscription.
      */
-    private var currencies: MutableList<Currency> = mutableListOf()
+    private var currencyList: MutableList<Currency> = mutableListOf()
 
     /**
      * Per-device key derived from the address. Activation, pre-check and storagePath all use it,
@@ -93,7 +93,7 @@ internal class MiuraTerminalDevice @Suppress("LongParameterList") constructor(
     private val miuraManager = MiuraManager.getInstance()
 
     // misc
-    private val connector = RxConnector(device, miuraManager, appContext.resources, logger)
+    private val connector = RxConnector<ConnectionResult>(device, miuraManager, appContext.resources, logger)
 
     /* Various flows for Miura Devices*/
     private val activation = RxMiuraActivation(
@@ -169,18 +169,18 @@ internal class MiuraTerminalDevice @Suppress("LongParameterList") constructor(
     private val nonPaymentMagSwipeFlow =
         RxMiuraNonPaymentMagSwipeFlow(device, miuraManager, schedulerProvider, logger, appContext.resources)
 
-    override fun getAddress(): String {
+    override val address: String get() {
         return device.address
     }
 
-    override fun getName(): String {
+    override val name: String get() {
         return device.name
     }
 
-    override fun isDefault(): Boolean {
+    override val isDefault: Boolean get() {
         // Reads the store on every call, so a change to the stored default shows up without
         // recreating this device.
-        return deviceStore.load().storedDeviceAddress == getAddress()
+        return deviceStore.load().storedDeviceAddress == address
     }
 
     /**
@@ -197,29 +197,29 @@ internal class MiuraTerminalDevice @Suppress("LongParameterList") constructor(
         }
     }
 
-    override fun getBatteryLevel(): Observable<BatteryData> {
+    override val batteryLevel: Observable<BatteryData> get() {
         return RxMiuraCapabilities.getBattery(miuraManager)
     }
 
-    override fun getCurrencies(): Observable<List<Currency>> {
+    override val currencies: Observable<List<Currency>> get() {
         // The asset is read when subscribed, not when this method is called. A missing or
         // malformed asset throws inside create, which RxJava delivers as onError.
         return Observable.create { emitter ->
-            if (currencies.isEmpty()) {
+            if (currencyList.isEmpty()) {
                 val json = context
                     .resources.assets
                     .open("currency_iso.json")
                     .bufferedReader().use { it.readText() }
 
-                currencies.addAll(Gson().fromJson(json, object : TypeToken<List<Currency>>() {}.type))
+                currencyList.addAll(Gson().fromJson(json, object : TypeToken<List<Currency>>() {}.type))
             }
 
             // Emits a copy so subscribers cannot modify the cache.
-            emitter.onNext(currencies.toList())
+            emitter.onNext(currencyList.toList())
         }
     }
 
-    override fun getSoftwareInfo(): Observable<SoftwareInfo> {
+    override val softwareInfo: Observable<SoftwareInfo> get() {
         return RxMiuraCapabilities.getSoftwareInfo(miuraManager)
     }
 
@@ -227,7 +227,7 @@ internal class MiuraTerminalDevice @Suppress("LongParameterList") constructor(
         return RxMiuraCapabilities.getP2PEStatus(miuraManager)
     }
 
-    override fun getSystemClock(): Observable<SystemClock> {
+    override val systemClock: Observable<SystemClock> get() {
         return RxMiuraCapabilities.getSystemClock(miuraManager)
     }
 
@@ -235,8 +235,8 @@ internal class MiuraTerminalDevice @Suppress("LongParameterList") constructor(
         return RxMiuraCapabilities.getPEDConfig(miuraManager)
     }
 
-    override fun isConnected(): Boolean {
-        return connector.isConnected
+    override val isConnected: Boolean get() {
+        return connector.isConnected()
     }
 
     override fun startActivationFlow(activationBundle: ActivationBundle): Observable<ActivationResult> {
@@ -275,7 +275,7 @@ internal class MiuraTerminalDevice @Suppress("LongParameterList") constructor(
         return preCheck.startPreCheck(preCheckBundle)
     }
 
-    override fun getTerminalConfig(forceParamUpdateCheck: Boolean, cashierToken: String): Observable<ConfigResult> {
+    override fun getTerminalConfig(forceParamUpdateCheck: Boolean, cashierToken: String?): Observable<ConfigResult> {
         return terminalConfig.getConfig(forceParamUpdateCheck, cashierToken)
     }
 }

@@ -65,12 +65,12 @@ internal class RxMiuraInjectKey(
     ): HipsInjectKeysRequestBody {
 
         return HipsInjectKeysRequestBody(
-            terminalType = settings.terminalType,
-            prod_sign_crt = p2peFiles["prod-sign.crt"] ?: "",
-            terminal_crt = p2peFiles["terminal.crt"] ?: "",
-            temp_keyload_crt = p2peFiles["temp-keyload.crt"] ?: "",
-            suggested_iksn = p2peFiles["suggested-iksn.txt"] ?: "",
-            needs_client_token = false
+            terminal_type = settings.terminalType,
+            productionSignCert = p2peFiles["prod-sign.crt"] ?: "",
+            terminalCert = p2peFiles["terminal.crt"] ?: "",
+            temporaryCert = p2peFiles["temp-keyload.crt"] ?: "",
+            suggestedIKSN = p2peFiles["suggested-iksn.txt"] ?: "",
+            test = false
         )
     }
 
@@ -93,11 +93,11 @@ internal class RxMiuraInjectKey(
         if (initResult.isError()) {
             val error  = initResult.asError()?.error?.value?:0
             throw HipsException(
-                errorCode = HipsDeclineErrorCode.RKI_ERROR,
-                message = appResources.getString(
+                hipsDeclineErrorCode = HipsDeclineErrorCode.RKI_ERROR,
+                errorMessage = appResources.getString(
                     R.string.hips_core_activation_p2pe_init_error, error
                 ),
-                line = 100
+                internalContext = 100
             )
         }
         return true
@@ -112,9 +112,9 @@ internal class RxMiuraInjectKey(
         p2peFileNames
             .forEach { fileName ->
                 val file = MiuraFilesUtil.getTerminalFileResult(
-                    fileName = fileName,
-                    client = mpiClient,
-                    deviceInterface = deviceInterface
+                    deviceFileName = fileName,
+                    mpiClient = mpiClient,
+                    interfaceType = deviceInterface
                 ).fileBytes
 
                 if (file != null) {
@@ -160,9 +160,9 @@ internal class RxMiuraInjectKey(
             throw e
         } catch (e: Exception) {
             throw HipsException(
-                errorCode = HipsDeclineErrorCode.API_CONNECTION_ERROR,
-                message = appResources.getString(R.string.hips_core_decline_error_api_connection_error),
-                line = 93
+                hipsDeclineErrorCode = HipsDeclineErrorCode.API_CONNECTION_ERROR,
+                errorMessage = appResources.getString(R.string.hips_core_decline_error_api_connection_error),
+                internalContext = 93
             )
         }
     }
@@ -170,26 +170,26 @@ internal class RxMiuraInjectKey(
     fun finishInjection(mpiClient: MpiClient) {
         val status: P2PEStatus = mpiClient.p2peStatus(deviceInterface)
             ?: throw HipsException(
-                errorCode = HipsDeclineErrorCode.UNEXPECTED_ERROR,
-                message = appResources.getString(R.string.hips_core_decline_error_unexpected_error),
-                line = 94
+                hipsDeclineErrorCode = HipsDeclineErrorCode.UNEXPECTED_ERROR,
+                errorMessage = appResources.getString(R.string.hips_core_decline_error_unexpected_error),
+                internalContext = 94
             )
 
         // After a successful import the terminal must have left the initialised state and be PIN
         // or SRED ready; otherwise the injection is treated as failed.
         if (status.isInitialised) {
             throw HipsException(
-                errorCode = HipsDeclineErrorCode.UNEXPECTED_ERROR,
-                message = appResources.getString(R.string.hips_core_decline_error_unexpected_error),
-                line = 95
+                hipsDeclineErrorCode = HipsDeclineErrorCode.UNEXPECTED_ERROR,
+                errorMessage = appResources.getString(R.string.hips_core_decline_error_unexpected_error),
+                internalContext = 95
             )
         }
 
         if (!(status.isPINReady || status.isSREDReady)) {
             throw HipsException(
-                errorCode = HipsDeclineErrorCode.UNEXPECTED_ERROR,
-                message = appResources.getString(R.string.hips_core_decline_error_unexpected_error),
-                line = 96
+                hipsDeclineErrorCode = HipsDeclineErrorCode.UNEXPECTED_ERROR,
+                errorMessage = appResources.getString(R.string.hips_core_decline_error_unexpected_error),
+                internalContext = 96
             )
 
         }
@@ -216,23 +216,23 @@ internal class RxMiuraInjectKey(
                 // terminal call.
                 if (!con) {
                     throw HipsException(
-                        errorCode = HipsDeclineErrorCode.UNEXPECTED_ERROR,
-                        message = appResources.getString(R.string.hips_core_decline_error_unexpected_error),
-                        line = 89
+                        hipsDeclineErrorCode = HipsDeclineErrorCode.UNEXPECTED_ERROR,
+                        errorMessage = appResources.getString(R.string.hips_core_decline_error_unexpected_error),
+                        internalContext = 89
                     )
                 }
                 val mpiClient = miuraManager.mpiClient
                     ?: throw HipsException(
-                        errorCode = HipsDeclineErrorCode.UNEXPECTED_ERROR,
-                        message = appResources.getString(R.string.hips_core_decline_error_unexpected_error),
-                        line = 90
+                        hipsDeclineErrorCode = HipsDeclineErrorCode.UNEXPECTED_ERROR,
+                        errorMessage = appResources.getString(R.string.hips_core_decline_error_unexpected_error),
+                        internalContext = 90
                     )
                 // Whether PIN or SRED is already ready decides below if injection is skipped.
                 val status: P2PEStatus = mpiClient.p2peStatus(deviceInterface)
                     ?: throw HipsException(
-                        errorCode = HipsDeclineErrorCode.UNEXPECTED_ERROR,
-                        message = appResources.getString(R.string.hips_core_decline_error_unexpected_error),
-                        line = 91
+                        hipsDeclineErrorCode = HipsDeclineErrorCode.UNEXPECTED_ERROR,
+                        errorMessage = appResources.getString(R.string.hips_core_decline_error_unexpected_error),
+                        internalContext = 91
                     )
                 val isRegistered = status.isPINReady || status.isSREDReady
                 if (!force && isRegistered) {
@@ -252,7 +252,7 @@ internal class RxMiuraInjectKey(
                 )
             }
             // Disconnect from the device
-            connector.disconnect(timeout = 5000L, emitter = emitter) { result ->
+            connector.disconnect(disconnectionTimeout = 5000L, emitter = emitter) { result ->
                 emitter.onNext(InjectKeyResult.OnConnectionResult(result))
             }
         }.subscribeOn(schedulerProvider.io())
@@ -265,9 +265,9 @@ internal class RxMiuraInjectKey(
                     it.reportException(88)
                     InjectKeyResult.Failure(
                         HipsException(
-                            errorCode = HipsDeclineErrorCode.UNEXPECTED_ERROR,
-                            message = appResources.getString(R.string.hips_core_decline_error_unexpected_error),
-                            line = 88
+                            hipsDeclineErrorCode = HipsDeclineErrorCode.UNEXPECTED_ERROR,
+                            errorMessage = appResources.getString(R.string.hips_core_decline_error_unexpected_error),
+                            internalContext = 88
                         )
                     )
                 }
@@ -296,12 +296,12 @@ internal class RxMiuraInjectKey(
                     )
                     if (!putResult) {
                         throw HipsException(
-                            errorCode = HipsDeclineErrorCode.UNEXPECTED_ERROR,
-                            message = appResources.getString(
+                            hipsDeclineErrorCode = HipsDeclineErrorCode.UNEXPECTED_ERROR,
+                            errorMessage = appResources.getString(
                                 R.string.hips_core_inject_files_failure,
                                 fileUpdate.name
                             ),
-                            line = 97
+                            internalContext = 97
                         )
                     }
 
@@ -312,12 +312,12 @@ internal class RxMiuraInjectKey(
         val importResult = mpiClient.p2peImport(deviceInterface)
         if (importResult != RKIError.NoError) {
             throw HipsException(
-                errorCode = HipsDeclineErrorCode.UNEXPECTED_ERROR,
-                message = appResources.getString(
+                hipsDeclineErrorCode = HipsDeclineErrorCode.UNEXPECTED_ERROR,
+                errorMessage = appResources.getString(
                     R.string.hips_core_inject_rki_failure,
                     importResult.value
                 ),
-                line = 98
+                internalContext = 98
             )
         }
     }
@@ -338,9 +338,9 @@ internal class RxMiuraInjectKey(
             )
         if (!displayed) {
             throw HipsException(
-                errorCode = HipsDeclineErrorCode.TECHNICAL_ERROR,
-                message = appResources.getString(R.string.hips_core_decline_error_technical_error),
-                line = 99
+                hipsDeclineErrorCode = HipsDeclineErrorCode.TECHNICAL_ERROR,
+                errorMessage = appResources.getString(R.string.hips_core_decline_error_technical_error),
+                internalContext = 99
             )
         }
         return true

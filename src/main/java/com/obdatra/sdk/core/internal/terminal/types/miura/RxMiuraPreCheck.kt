@@ -48,7 +48,7 @@ internal class RxMiuraPreCheck(
 ) {
 
     private val tag: String = RxMiuraPreCheck::class.java.simpleName
-    private val rxConnector = RxConnector<PreCheckResult>(miuraTerminalDevice.getDevice(), miuraManager, resources, logger)
+    private val rxConnector = RxConnector<PreCheckResult>(miuraTerminalDevice.device, miuraManager, resources, logger)
     private var mpiClient: MpiClient? = null
 
     /**
@@ -159,7 +159,7 @@ internal class RxMiuraPreCheck(
                 }
                 mpiClient = miuraManager.mpiClient
                 val tokenData = terminalTokenStore.load(deviceAddressPath)
-                val activationStatus = ActivationStatus(terminalToken = tokenData.terminalToken)
+                val activationStatus = ActivationStatus(terminalActivationKey = tokenData.terminalToken)
                 emitter.onNext(PreCheckResult.Initializing)
                 val initInfo = terminalInfoLoader.load(mpiClient, interfaceType)
                 emitter.onNext(PreCheckResult.Synchronizing)
@@ -183,7 +183,7 @@ internal class RxMiuraPreCheck(
                     terminalSettingsLoader.load(preCheckBundle.forceParamUpdateCheck, initInfo, preCheckBundle.cashierToken)
                 } else {
                     TerminalSettings.EMPTY.copy(
-                        acquirerCode = "-6",
+                        merchantAddressLine1 = "-6",
                     )
                 }
                 // Pending reversals are sent only for an activated terminal.
@@ -193,7 +193,7 @@ internal class RxMiuraPreCheck(
                 // With shouldSyncOfflineBatch false this stays false, even when offline entries
                 // are stored.
                 val result = initSettings.copy(
-                    offlineSyncAvailable = offlineSyncAvailableAfterUpload
+                    isOfflineBatchAvailable = offlineSyncAvailableAfterUpload
                 )
                 emitter.onNext(
                     PreCheckResult.Complete(

@@ -42,7 +42,7 @@ internal class RxMiuraTerminalConfig(
 
     fun getConfig(
         forceReload: Boolean,
-        settingsKey: String,
+        settingsKey: String?,
     )
             : Observable<ConfigResult> {
         // Each subscription repeats the whole connect, load and disconnect sequence on the io
@@ -50,8 +50,8 @@ internal class RxMiuraTerminalConfig(
         return Observable.create<ConfigResult> { configResultBus ->
             try {
                 val connected = connector.connect(
-                    connectionDelay = 10000,
-                    configResultBus = configResultBus,
+                    connectionTimeout = 10000,
+                    emitter = configResultBus,
                 ) {
                     // Connecting maps to Initializing and Connected to InProgress; other
                     // connection results are not forwarded here.
@@ -66,7 +66,7 @@ internal class RxMiuraTerminalConfig(
                 // still attempted.
                 if (!connected) {
                     throw HipsException(
-                        errorCode = HipsDeclineErrorCode.TERMINAL_COMMUNICATION_ERROR,
+                        hipsDeclineErrorCode = HipsDeclineErrorCode.TERMINAL_COMMUNICATION_ERROR,
                         appResources.getString(R.string.hips_core_decline_error_terminal_connection_error),
                         6,
                     )
@@ -78,15 +78,15 @@ internal class RxMiuraTerminalConfig(
 
                 val terminalParams = terminalInfoLoader.load(
                     mpiClient = mpiClient,
-                    deviceInterface = deviceInterface,
+                    interfaceType = deviceInterface,
                 )
 
                 // Needs terminalParams, so the info load has to come first.
                 val terminalSettings = terminalSettingsLoader
                     .load(
-                        forceReload = forceReload,
+                        forceParamUpdateCheck = forceReload,
                         terminalParams = terminalParams,
-                        settingsKey = settingsKey
+                        cashierToken = settingsKey
                     )
 
                 configResultBus.onNext(
@@ -106,8 +106,8 @@ internal class RxMiuraTerminalConfig(
             // Runs after success and after a caught HipsException, so the terminal link is
             // released before the Failure or Success is followed by the disconnection results.
             connector.disconnect(
-                disconnectionDelay = 5000,
-                configResultBus = configResultBus,
+                disconnectionTimeout = 5000,
+                emitter = configResultBus,
             ) {
                 configResultBus.onNext(
                     ConfigResult.OnConnectionResult(it)
@@ -121,7 +121,7 @@ internal class RxMiuraTerminalConfig(
                         it.reportException(6)
                         ConfigResult.Failure(
                             HipsException(
-                                errorCode = HipsDeclineErrorCode.UNEXPECTED_ERROR,
+                                hipsDeclineErrorCode = HipsDeclineErrorCode.UNEXPECTED_ERROR,
                                 appResources.getString(R.string.hips_core_decline_error_unexpected_error),
                                 6,
                                 it

@@ -142,6 +142,7 @@ internal class HipsUiInProgressInteractor(
 
                 is OfflineBatchResult.Failure ->
                     publishEvent(Event.OnOfflineBatchFailure(offlineBatchResult.resultFailure))
+                else -> {}
             }
             Request.Ignored
         }

@@ -33,7 +33,7 @@ internal class HipsUiInProgressViewModel(
     /**
      * Every emission from each observable is forwarded to the interactor as a request.
      */
-    fun addObserver(vararg eventObservable: Observable<HipsUiInProgressInteractor.Request>) {
+    fun addObserver(vararg eventObservable: Observable<out HipsUiInProgressInteractor.Request>) {
         interactor.publish(
             *eventObservable
         )

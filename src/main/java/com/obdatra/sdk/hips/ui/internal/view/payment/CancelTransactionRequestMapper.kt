@@ -18,6 +18,7 @@ internal class CancelTransactionRequestMapper(
             .interactor
             .publishEvent(HipsUiPaymentInteractor.Event.HandleCancelPayment)
         }
+          else -> {}
       }
     }
     return HipsUiPaymentInteractor.Request.Ignored()

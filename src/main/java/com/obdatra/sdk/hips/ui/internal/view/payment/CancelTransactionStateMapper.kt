@@ -21,8 +21,8 @@ internal class CancelTransactionStateMapper(
             HipsUiPaymentInteractor.Event.OnTransactionFailed(
               HipsUiTransaction.Result.Failed(
                 HipsException(
-                  code = HipsDeclineErrorCode.DEFAULT_TERMINAL_NOT_FOUND_ERROR,
-                  message = parent.interactor.appContext.resources
+                  hipsDeclineErrorCode = HipsDeclineErrorCode.DEFAULT_TERMINAL_NOT_FOUND_ERROR,
+                  errorMessage = parent.interactor.appContext.resources
                     .getString(R.string.hips_sdk_ui_decline_error_default_terminal_not_found)
                 )
               )

@@ -13,5 +13,5 @@ internal class DigitAddObserver(
   override fun apply(t: Any): Any =
     HipsUiPaymentInteractor
       .Request
-      .Update(money = Money((t as HipsUiPaymentInteractor.State).hipsPaymentRequest.amountInCents).add(add.money))
+      .Update(newMoney = Money((t as HipsUiPaymentInteractor.State).hipsPaymentRequest.amountInCents).add(add.money))
 }

@@ -13,8 +13,8 @@ internal object DigitDeleteObserver : Function<Any, Any> {
     HipsUiPaymentInteractor
       .Request
       .Update(
-        money = Money(
-          digits = (t as HipsUiPaymentInteractor.State).hipsPaymentRequest.amountInCents
+        newMoney = Money(
+          m = (t as HipsUiPaymentInteractor.State).hipsPaymentRequest.amountInCents
         )
           .subtract()
       )

@@ -13,7 +13,7 @@ internal object DigitResetObserver : Function<Any, Any> {
       return HipsUiPaymentInteractor
         .Request
         .Update(
-          money = Money(0)
+          newMoney = Money(0)
         )
     }
   }

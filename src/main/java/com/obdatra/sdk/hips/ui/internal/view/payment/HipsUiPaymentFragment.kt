@@ -42,7 +42,7 @@ internal class HipsUiPaymentFragment : BaseFragment() {
      * when the fragment is built.
      */
     private val viewModelFactory: ViewModelFactory by lazy {
-        HipsSdkUi.getInstance().getViewModelFactory()
+        HipsSdkUi.instance.viewModelFactory
     }
     /**
      * The view model is scoped to this fragment, so it outlives view recreation, while the streams
@@ -71,13 +71,13 @@ internal class HipsUiPaymentFragment : BaseFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         val toolbar = requireView().findViewById<View>(R.id.hipsSdkPaymentToolbar) as Toolbar
-        initToolbar(toolbar, showBackButton = false)
+        initToolbar(toolbar, backEnabled = false)
 
         // This emits Setup once for each subscription, handing the request to the interactor
         // before any key or button input.
         val setupObservable = Observable.just(
             HipsUiPaymentInteractor.Request.Setup(
-                hipsUiPaymentRequest = hipsUiTransactionRequest
+                hipsUiTransactionRequest = hipsUiTransactionRequest
             )
         )
 
@@ -140,25 +140,25 @@ internal class HipsUiPaymentFragment : BaseFragment() {
             .map { HipsUiPaymentInteractor.Request.CancelPress }
 
         viewModel.addObserver(
-            setupObservable = setupObservable,
+            setupObservable,
 
-            amount1Observable = amount1Observable,
-            amount2Observable = amount2Observable,
-            amount3Observable = amount3Observable,
-            amount4Observable = amount4Observable,
-            amount5Observable = amount5Observable,
-            amount6Observable = amount6Observable,
-            amount7Observable = amount7Observable,
-            amount8Observable = amount8Observable,
-            amount9Observable = amount9Observable,
-            amount00Observable = amount00Observable,
-            amount0Observable = amount0Observable,
+            amount1Observable,
+            amount2Observable,
+            amount3Observable,
+            amount4Observable,
+            amount5Observable,
+            amount6Observable,
+            amount7Observable,
+            amount8Observable,
+            amount9Observable,
+            amount00Observable,
+            amount0Observable,
 
-            amountDeleteObservable = amountDeleteObservable,
-            amountResetObservable = amountResetObservable,
+            amountDeleteObservable,
+            amountResetObservable,
 
-            payObservable = payObservable,
-            cancelObservable = cancelObservable,
+            payObservable,
+            cancelObservable,
         )
 
 
@@ -183,7 +183,7 @@ internal class HipsUiPaymentFragment : BaseFragment() {
                     val symbol = state.currency.symbol
                     // The currency symbol comes first, then the formatted total, separated by one
                     // space.
-                    val currency = "$symbol ${toMoney(state.totalAmountInCents)}"
+                    val currency = "$symbol ${state.totalAmountInCents.toMoney()}"
 
                     requireView().findViewById<TextView>(R.id.demoAmount)
                         .text = currency
@@ -197,7 +197,7 @@ internal class HipsUiPaymentFragment : BaseFragment() {
                     requireView().findViewById<TextView>(R.id.hipsSkdPaymentSummary)
                         .text = getString(
                         R.string.hips_sdk_ui_charging_amount,
-                        toMoney(state.totalAmountInCents)
+                        state.totalAmountInCents.toMoney()
                     )
 
 
@@ -381,6 +381,7 @@ internal class HipsUiPaymentFragment : BaseFragment() {
                         )
                         super.onBackPressCallback()
                     }
+                    else -> {}
                 }
             }
         })

@@ -15,6 +15,7 @@ import com.obdatra.sdk.core.internal.model.TerminalSettings
 import com.obdatra.sdk.core.internal.result.ActivationStatus
 import com.obdatra.sdk.core.internal.result.BatteryData
 import com.obdatra.sdk.core.internal.result.ConnectionResult
+import com.obdatra.sdk.core.internal.result.DeviceStoreResult
 import com.obdatra.sdk.core.internal.result.HipsUiTransaction
 import com.obdatra.sdk.core.internal.result.P2PEStatus
 import com.obdatra.sdk.core.internal.result.PEDConfig
@@ -42,8 +43,8 @@ import java.util.concurrent.TimeUnit
 internal class HipsUiPaymentInteractor(
     private val hipsCore: HipsCore,
     private val schedulerProvider: SchedulerProvider,
-    private val appContext: Context,
-    private val logger: Logger
+    val appContext: Context,
+    val logger: Logger
 ) : BaseInteractor<HipsUiPaymentInteractor.State, HipsUiPaymentInteractor.Request, HipsUiPaymentInteractor.Event>(
     State(
         connectionResult = ConnectionResult.Idle,
@@ -58,7 +59,7 @@ internal class HipsUiPaymentInteractor(
         hipsPaymentRequest = HipsTransactionRequest.Payment(
             amountInCents = 0,
             reference = "",
-            currencyCode = "GBP",
+            currencyIso = "GBP",
             tipFlowType = TipFlowType.TOP,
             transactionType = TransactionType.PURCHASE,
             isTestMode = false,
@@ -133,7 +134,7 @@ internal class HipsUiPaymentInteractor(
                     // never produces a new State.
                     throw HipsException(
                         HipsDeclineErrorCode.TECHNICAL_ERROR,
-                        message = "Hips Payment launched with incorrect request type $paymentRequest"
+                        errorMessage = "Hips Payment launched with incorrect request type $paymentRequest"
                     )
                 }
                 // Both totalAmountInCents and the keyboard flag come from the same Money value.
@@ -239,7 +240,7 @@ internal class HipsUiPaymentInteractor(
 ) {
 
     companion object {
-        private val TAG = HipsUiPaymentInteractor::class.java.simpleName
+        val TAG = HipsUiPaymentInteractor::class.java.simpleName
     }
 
     // Immutable snapshot of the screen. totalAmountInCents and hipsPaymentRequest.amountInCents
@@ -422,8 +423,8 @@ internal class HipsUiPaymentInteractor(
                 .getDefaultDevice()
                 .map<Request> { terminalDevice ->
                     Request.DefaultDeviceFound(
-                        terminalDevice = terminalDevice,
-                        cashierToken = request.hipsUiTransactionRequest.cashierToken
+                        terminalDevice = (terminalDevice as DeviceStoreResult.DefaultDevice).defaultTerminal,
+                        cashierToken = (request.hipsUiTransactionRequest.hipsTransactionRequest as? HipsTransactionRequest.Payment)?.cashierToken
                     )
                 }
         }
@@ -432,8 +433,8 @@ internal class HipsUiPaymentInteractor(
                 event = Event.OnTransactionFailed(
                     HipsUiTransaction.Result.Failed(
                         HipsException(
-                            errorCode = HipsDeclineErrorCode.DEFAULT_TERMINAL_NOT_FOUND_ERROR,
-                            message = appContext.resources.getString(R.string.hips_sdk_ui_decline_error_default_terminal_not_found)
+                            hipsDeclineErrorCode = HipsDeclineErrorCode.DEFAULT_TERMINAL_NOT_FOUND_ERROR,
+                            errorMessage = appContext.resources.getString(R.string.hips_sdk_ui_decline_error_default_terminal_not_found)
                         )
                     )
                 )
@@ -468,22 +469,13 @@ internal class HipsUiPaymentInteractor(
             request.terminalDevice
                 .startPreCheck(
                     PreCheckBundle(
-                        updateToken = true,
-                        uploadBatch = true,
+                        forceParamUpdateCheck = true,
+                        shouldSyncOfflineBatch = true,
                         cashierToken = request.cashierToken
                     )
                 )
                 .subscribeOn(schedulerProvider.io())
-                .map<Request> { preCheckResult ->
-                    Request.PreCheckComplete(
-                        batteryData = preCheckResult.batteryData,
-                        softwareInfo = preCheckResult.softwareInfo,
-                        activationStatus = preCheckResult.activationStatus,
-                        p2peStatus = preCheckResult.p2peStatus,
-                        pedConfig = preCheckResult.pedConfig,
-                        terminalSettings = preCheckResult.terminalSettings
-                    )
-                }
+                .map<Request> { preCheckResult -> PreCheckResultMapper.apply(preCheckResult) as Request }
                 .onErrorReturn { error ->
                     Request.PreCheckFailure(
                         error as? HipsException
@@ -566,7 +558,7 @@ internal class HipsUiPaymentInteractor(
                 // the flow starts.
                 currentDevice
                     .startPaymentFlow(
-                        paymentRequest = state.hipsPaymentRequest,
+                        hipsPaymentRequest = state.hipsPaymentRequest,
                         currency = state.currency,
                         terminalSettings = state.terminalSettings
                     )
@@ -680,7 +672,7 @@ internal class HipsUiPaymentInteractor(
     )
 
     // Finishes the session on the io scheduler and delivers Disconnected on the ui scheduler.
-    private fun finalizePaymentSession(
+    fun finalizePaymentSession(
         currentTerminalDevice: TerminalDevice,
         isPaymentInProgress: Boolean
     ): Observable<Request> {

@@ -33,7 +33,7 @@ internal class HipsUiPaymentViewModel(
     val observeEvent: SingleLiveEvent<Event> =
         interactor.singleEventObservable.performOnBackOutOnMain(schedulerProvider).toSingleLiveData(disposable)
 
-    fun addObserver(vararg eventObservable: Observable<Request>) {
+    fun addObserver(vararg eventObservable: Observable<out Request>) {
         interactor.publish(*eventObservable)
     }
 }

@@ -14,10 +14,10 @@ internal object OnPaymentResultUpdatedMapper : Function<Any, Any> {
       when (result) {
         is PaymentResult.ContactingAcquirer -> HipsUiPaymentInteractor.Request.TransactionInProgress
         is PaymentResult.PaymentTransaction -> HipsUiPaymentInteractor.Request.TransactionComplete(
-          transaction = result.result
+          result = result.result
         )
         is PaymentResult.Failure -> HipsUiPaymentInteractor.Request.TransactionFailed(
-          paymentFailure = result.paymentFailure
+          resultFailure = result.paymentFailure
         )
         is PaymentResult.TipFlowStart -> HipsUiPaymentInteractor.Request.TipFlowStart
         is PaymentResult.TipFlowComplete -> HipsUiPaymentInteractor.Request.TipFlowComplete

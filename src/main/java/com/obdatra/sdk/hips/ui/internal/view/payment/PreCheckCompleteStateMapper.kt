@@ -22,10 +22,10 @@ internal class PreCheckCompleteStateMapper(
             .interactor
             .publishEvent(
               event = HipsUiPaymentInteractor.Event.OnTransactionFailed(
-                data = HipsUiTransaction.Result.Failed(
-                  error = HipsException(
-                    code = HipsDeclineErrorCode.TECHNICAL_ERROR,
-                    message = parent
+                transactionFailure = HipsUiTransaction.Result.Failed(
+                  hipsException = HipsException(
+                    hipsDeclineErrorCode = HipsDeclineErrorCode.TECHNICAL_ERROR,
+                    errorMessage = parent
                       .interactor
                       .appContext.resources.getString(R.string.hips_sdk_ui_decline_error_terminal_battery_to_low)
                   )
@@ -41,10 +41,10 @@ internal class PreCheckCompleteStateMapper(
             .interactor
             .publishEvent(
               event = HipsUiPaymentInteractor.Event.OnTransactionFailed(
-                data = HipsUiTransaction.Result.Failed(
-                  error = HipsException(
-                    code = HipsDeclineErrorCode.AUTHENTICATION_ERROR,
-                    message = parent
+                transactionFailure = HipsUiTransaction.Result.Failed(
+                  hipsException = HipsException(
+                    hipsDeclineErrorCode = HipsDeclineErrorCode.AUTHENTICATION_ERROR,
+                    errorMessage = parent
                       .interactor
                       .appContext.resources.getString(R.string.hips_core_terminal_not_activated)
                   )
@@ -66,11 +66,11 @@ internal class PreCheckCompleteStateMapper(
           if (complete.terminalSettings.isUpdateCheckExpired) {
             parent.interactor.publish(
               request = HipsUiPaymentInteractor.Request.TerminalCheckExpired(
-                deadline = System
+                localTime = System
                   .currentTimeMillis()
                   .toISO(),
-                timeNow = complete.terminalSettings.timeNow,
-                parameterUpdateTime = complete.terminalSettings.parameterUpdateAt
+                serverTime = complete.terminalSettings.timeNow,
+                updateAt = complete.terminalSettings.parameterUpdateAt
               )
             )
           }

@@ -16,9 +16,9 @@ internal class PreCheckErrorMapper(
   override fun apply(t: Any): Any {
     (t as Throwable).let {
       return HipsUiPaymentInteractor.Request.PreCheckFailure(
-        hipsException = HipsException(
-          code = HipsDeclineErrorCode.TECHNICAL_ERROR,
-          message = parent.interactor.appContext.resources.getString(R.string.hips_sdk_ui_decline_error_technical_error)
+        error = HipsException(
+          hipsDeclineErrorCode = HipsDeclineErrorCode.TECHNICAL_ERROR,
+          errorMessage = parent.interactor.appContext.resources.getString(R.string.hips_sdk_ui_decline_error_technical_error)
         )
       )
     }

@@ -18,30 +18,30 @@ internal object PreCheckResultMapper : Function<Any, Any> {
           pedConfig = it.pedConfig,
           terminalSettings = it.terminalSettings
         )
-        is PreCheckResult.Failure -> HipsUiPaymentInteractor.Request.PreCheckFailure(hipsException = it.error)
+        is PreCheckResult.Failure -> HipsUiPaymentInteractor.Request.PreCheckFailure(error = it.error)
         is PreCheckResult.OnConnectionResult -> {
           // Connecting and retrying both show as in progress. A retry also carries its retry
           // count.
           when (it.connectionResult) {
             is ConnectionResult.Connecting -> {
-              HipsUiPaymentInteractor.Request.PreCheckInProgress(isConnecting = true)
+              HipsUiPaymentInteractor.Request.PreCheckInProgress(inProgress = true)
             }
             is ConnectionResult.ConnectionRetry -> {
               HipsUiPaymentInteractor.Request.PreCheckInProgress(
-                isConnecting = true,
-                retries = (it.connectionResult as ConnectionResult.ConnectionRetry).retries
+                inProgress = true,
+                connectionAttempts = (it.connectionResult as ConnectionResult.ConnectionRetry).retries
               )
             }
             is ConnectionResult.Disconnected -> {
               // Disconnected keeps the pre-check in progress but no longer connecting, rather than
               // failing it.
-              HipsUiPaymentInteractor.Request.PreCheckInProgress(isConnecting = false)
+              HipsUiPaymentInteractor.Request.PreCheckInProgress(inProgress = false)
             }
             is ConnectionResult.ConnectionFailed -> {
               // Only ConnectionFailed turns a connection result into a pre-check failure. Other
               // connection results become Ignored.
               HipsUiPaymentInteractor.Request.PreCheckFailure(
-                hipsException = (it.connectionResult as ConnectionResult.ConnectionFailed).error
+                error = (it.connectionResult as ConnectionResult.ConnectionFailed).error
               )
             }
             else -> HipsUiPaymentInteractor.Request.Ignored()

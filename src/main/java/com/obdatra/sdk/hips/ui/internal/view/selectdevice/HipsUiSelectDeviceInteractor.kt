@@ -15,7 +15,7 @@ import io.reactivex.disposables.Disposable
  * State.bondedDeviceList is ever changed. Each switchMap drops the earlier inner lookup when a
  * newer request or default-device value arrives.
  */
-internal class HipsUiSelectDeviceInteractor(
+class HipsUiSelectDeviceInteractor(
     hipsCore: HipsCore,
     logger: Logger
 ) : BaseInteractor<HipsUiSelectDeviceInteractor.State, HipsUiSelectDeviceInteractor.Request, HipsUiSelectDeviceInteractor.Event>(
@@ -48,7 +48,7 @@ internal class HipsUiSelectDeviceInteractor(
     private val bondedDevicesEffects: Observable<Request> =
         requestObservable.ofType(Request.GetBondedDevices::class.java)
             // get the current default device first
-            .switchMap { hipsCore.defaultDevice }
+            .switchMap { hipsCore.getDefaultDevice() }
             .switchMap { defaultDeviceResult ->
                 // default device is used to mark as default in the list.
                 // the value is used to find the corresponding device model
@@ -62,7 +62,7 @@ internal class HipsUiSelectDeviceInteractor(
                     }
                 // query core for device list
                 hipsCore.getBondedDevices()
-                    .map { list ->
+                    .map<Request> { list ->
                         Request.BondedDevicesReceived(
                             bondedDeviceList = list.map {
                                 // Every device whose address equals the default address is marked,

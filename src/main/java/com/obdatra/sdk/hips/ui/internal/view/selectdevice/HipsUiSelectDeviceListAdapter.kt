@@ -12,7 +12,7 @@ import com.obdatra.sdk.hips.ui.R
 import io.reactivex.Observable
 import io.reactivex.subjects.PublishSubject
 
-internal class HipsUiSelectDeviceListAdapter :
+class HipsUiSelectDeviceListAdapter :
     ListAdapter<HipsUiSelectDeviceListAdapter.SelectDeviceListModel, HipsUiSelectDeviceListAdapter.DeviceListViewHolder>(
     HipsUiSelectDeviceListAdapter.DeviceListDiffCallBack()
 ) {

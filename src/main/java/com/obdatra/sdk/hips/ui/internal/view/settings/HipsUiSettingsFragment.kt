@@ -274,6 +274,7 @@ internal class HipsUiSettingsFragment : BaseFragment() {
                             hipsSdkDefaultDeviceStatus.text =
                                 getString(R.string.hips_sdk_ui_connected)
                         }
+                        else -> {}
                     }
                 }
                 is PreCheckResult.Initializing -> {
@@ -301,6 +302,7 @@ internal class HipsUiSettingsFragment : BaseFragment() {
                     // Complete leaves an empty status line.
                     hipsSdkDefaultDeviceStatus.text = ""
                 }
+                else -> {}
             }
         }
         // The SDK version is updated in every branch, after the branch-specific rendering.

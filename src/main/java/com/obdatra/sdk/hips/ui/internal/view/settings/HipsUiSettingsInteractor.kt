@@ -35,7 +35,7 @@ internal class HipsUiSettingsInteractor(
     val logger: Logger,
 ) : BaseInteractor<HipsUiSettingsInteractor.State, HipsUiSettingsInteractor.Request, HipsUiSettingsInteractor.Event>(
     initialState = State(),
-    reducer = object : StateReducer<State, Request> {
+    stateReducer = object : StateReducer<State, Request> {
         /**
          * Logs every incoming request, including Ignored, before reducing.
          */
@@ -224,11 +224,11 @@ internal class HipsUiSettingsInteractor(
             .switchMap { preCheck ->
                 preCheck.terminalDevice.startPreCheck(
                     PreCheckBundle(
-                        checkBatteryData = true,
+                        keepConnection = true,
                         cashierToken = preCheck.cashierToken
                     )
                 ).subscribeOn(schedulerProvider.io())
-                    .map { state -> Request.OnPreCheckResult(state) }
+                    .map<Request> { state -> Request.OnPreCheckResult(state) }
                     .onErrorReturn { Request.Ignored }
             }
 
@@ -275,7 +275,7 @@ internal class HipsUiSettingsInteractor(
                     Event.OpenActivation(
                         ActivationBundle(
                             hipsSettingsRequest = state.hipsUiSettings.hipsSettingsRequest,
-                            terminalAddress = state.terminalAddress
+                            deviceAddress = state.terminalAddress
                         )
                     )
                 )
@@ -289,7 +289,7 @@ internal class HipsUiSettingsInteractor(
                 publishEvent(
                     Event.OpenParameterUpdate(
                         ParamUpdateBundle(
-                            osVersion = state.terminalFirmwareVersion,
+                            firmwareVersion = state.terminalFirmwareVersion,
                             mpiVersion = state.terminalMpiVersion,
                             pedConfig = state.pedConfig,
                             cashierToken = state.hipsUiSettings.hipsSettingsRequest.cashierToken

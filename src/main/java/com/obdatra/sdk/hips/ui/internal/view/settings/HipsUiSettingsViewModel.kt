@@ -42,7 +42,7 @@ internal class HipsUiSettingsViewModel constructor(
     val observeEvent: SingleLiveEvent<HipsUiSettingsInteractor.Event>
         get() = event
 
-    fun addObserver(vararg eventObservable: Observable<HipsUiSettingsInteractor.Request>) {
+    fun addObserver(vararg eventObservable: Observable<out HipsUiSettingsInteractor.Request>) {
         interactor.publish(*eventObservable)
     }
 }

@@ -44,7 +44,7 @@ internal class HipsUiSettingsDialogScreenFragment : BaseFragment() {
     private lateinit var hipsUiSettingsRequest: HipsUiSettings
 
     private val viewModelFactory by lazy {
-        HipsSdkUi.getInstance().viewModelFactory
+        HipsSdkUi.instance.viewModelFactory
     }
 
     /**
@@ -82,7 +82,7 @@ internal class HipsUiSettingsDialogScreenFragment : BaseFragment() {
             else -> R.string.hips_sdk_ui_select_device
         }
 
-        initToolbar(toolbar, toolbarTitleId, showBackButton = true)
+        initToolbar(toolbar, toolbarTitleId, backEnabled = true)
 
         // Any result other than these two kinds, including a missing one, is ignored and the
         // screen stays open.
@@ -122,6 +122,7 @@ internal class HipsUiSettingsDialogScreenFragment : BaseFragment() {
                         super.onBackPressCallback()
                     }
                 }
+                else -> {}
             }
         }
 

@@ -46,6 +46,7 @@ internal class HipsUiSettingsDialogScreenInteractor(
             is Request.BondedDevicesReceived -> {
                 newState = newState.copy(bondedDeviceList = request.bondedDeviceList)
             }
+            else -> {}
         }
 
         return@StateReducer newState
@@ -81,7 +82,7 @@ internal class HipsUiSettingsDialogScreenInteractor(
     private val setupEffects: Observable<Request> = requestObservable
         .ofType(Request.Setup::class.java)
         .switchMap { setup: Request.Setup ->
-            hipsCore.defaultDevice.switchMap { result: DeviceStoreResult ->
+            hipsCore.getDefaultDevice().switchMap { result: DeviceStoreResult ->
 
                 when (setup.hipsUiSettingsRequest) {
                     is HipsUiSettings.Request.ParamUpdate -> {
@@ -90,9 +91,9 @@ internal class HipsUiSettingsDialogScreenInteractor(
                                 publishEvent(
                                     Event.OnParamUpdateFailure(
                                         HipsUiParamsUpdate.Result.Failed(
-                                            error = HipsException(
-                                                code = HipsDeclineErrorCode.BLUETOOTH_DISABLED,
-                                                message = appContext.resources.getString(R.string.hips_sdk_ui_decline_error_bluetooth_disabled)
+                                            hipsException = HipsException(
+                                                hipsDeclineErrorCode = HipsDeclineErrorCode.BLUETOOTH_DISABLED,
+                                                errorMessage = appContext.resources.getString(R.string.hips_sdk_ui_decline_error_bluetooth_disabled)
                                             )
                                         )
                                     )
@@ -102,9 +103,9 @@ internal class HipsUiSettingsDialogScreenInteractor(
                                 publishEvent(
                                     Event.OnParamUpdateFailure(
                                         HipsUiParamsUpdate.Result.Failed(
-                                            error = HipsException(
-                                                code = HipsDeclineErrorCode.DEFAULT_TERMINAL_NOT_FOUND_ERROR,
-                                                message = appContext.resources.getString(R.string.hips_sdk_ui_decline_error_default_terminal_not_found)
+                                            hipsException = HipsException(
+                                                hipsDeclineErrorCode = HipsDeclineErrorCode.DEFAULT_TERMINAL_NOT_FOUND_ERROR,
+                                                errorMessage = appContext.resources.getString(R.string.hips_sdk_ui_decline_error_default_terminal_not_found)
                                             )
                                         )
                                     )
@@ -117,6 +118,7 @@ internal class HipsUiSettingsDialogScreenInteractor(
                                     )
                                 )
                             }
+                            else -> {}
                         }
 
                         // Param update never loads a device list. Its outcome is reported only
@@ -129,9 +131,9 @@ internal class HipsUiSettingsDialogScreenInteractor(
                                 publishEvent(
                                     Event.OnActivationFailure(
                                         HipsUiActivation.Result.Failed(
-                                            error = HipsException(
-                                                code = HipsDeclineErrorCode.BLUETOOTH_DISABLED,
-                                                message = appContext.resources.getString(R.string.hips_sdk_ui_decline_error_bluetooth_disabled)
+                                            hipsException = HipsException(
+                                                hipsDeclineErrorCode = HipsDeclineErrorCode.BLUETOOTH_DISABLED,
+                                                errorMessage = appContext.resources.getString(R.string.hips_sdk_ui_decline_error_bluetooth_disabled)
                                             )
                                         )
                                     )
@@ -182,11 +184,12 @@ internal class HipsUiSettingsDialogScreenInteractor(
                                     Event.OnActivateTerminalSelected(
                                         activationBundle = ActivationBundle(
                                             hipsSettingsRequest = HipsSettingsRequest(null),
-                                            terminalAddress = deviceSelected.terminalDevice.address
+                                            deviceAddress = deviceSelected.terminalDevice.address
                                         )
                                     )
                                 )
                             }
+                            else -> {}
                         }
 
                         Observable.just(Request.Ignored)
@@ -209,7 +212,7 @@ internal class HipsUiSettingsDialogScreenInteractor(
 
     // Marks as default every bonded device whose address equals the given one. The list order
     // follows hipsCore.bondedDevices.
-    private fun getBondedDevices(defaultTerminalAddress: String) = hipsCore.bondedDevices.map {
+    private fun getBondedDevices(defaultTerminalAddress: String) = hipsCore.getBondedDevices().map {
         Request.BondedDevicesReceived(
             bondedDeviceList = it.map { device ->
                 SelectDeviceListModel(

@@ -47,7 +47,7 @@ internal class HipsUiSettingsDialogScreenViewModel(
     /**
      * Each given request stream is passed straight on to the interactor.
      */
-    fun addObserver(vararg eventObservable: Observable<Request>) {
+    fun addObserver(vararg eventObservable: Observable<out Request>) {
         interactor.publish(*eventObservable)
     }
 }

@@ -78,10 +78,10 @@ internal class RxMiuraActivation(
         // fileBytes just before the activation fails.
         emitter.onNext(
             ActivationResult.FileResult(
-                fileBytes = terminalData,
+                bytes = terminalData,
                 fileName = fileName,
-                fileIndex = 1,
-                totalFiles = 2
+                index = 1,
+                total = 2
             )
         )
 
@@ -89,8 +89,8 @@ internal class RxMiuraActivation(
 
         if (terminalData === null) throw HipsException(
             HipsDeclineErrorCode.UNEXPECTED_ERROR,
-            message = appResources.getString(R.string.hips_core_decline_error_unexpected_error),
-            callSiteId = 80
+            errorMessage = appResources.getString(R.string.hips_core_decline_error_unexpected_error),
+            internalContext = 80
         )
 
         fileResult =
@@ -104,10 +104,10 @@ internal class RxMiuraActivation(
 
         emitter.onNext(
             ActivationResult.FileResult(
-                fileBytes = prodSignData,
+                bytes = prodSignData,
                 fileName = fileName,
-                fileIndex = 2,
-                totalFiles = 2
+                index = 2,
+                total = 2
             )
         )
 
@@ -115,15 +115,15 @@ internal class RxMiuraActivation(
 
         if (prodSignData === null) throw HipsException(
             HipsDeclineErrorCode.UNEXPECTED_ERROR,
-            message = appResources.getString(R.string.hips_core_decline_error_unexpected_error),
-            callSiteId = 81
+            errorMessage = appResources.getString(R.string.hips_core_decline_error_unexpected_error),
+            internalContext = 81
         )
 
         // Both certificate files are sent as UTF-8 text.
         return HipsActivateTerminalRequestBody(
-            prodSignData = String(prodSignData, Charsets.UTF_8),
-            terminalData = String(terminalData, Charsets.UTF_8),
-            cashierToken = activationBundle.hipsSettingsRequest.cashierToken
+            pem_sign_certificate = String(prodSignData, Charsets.UTF_8),
+            pem_certificate = String(terminalData, Charsets.UTF_8),
+            cashier_token = activationBundle.hipsSettingsRequest.cashierToken
         )
     }
 
@@ -136,11 +136,11 @@ internal class RxMiuraActivation(
         if (p2peInitResponse.isError()) {
             throw HipsException(
                 HipsDeclineErrorCode.RKI_ERROR,
-                message = appResources.getString(
+                errorMessage = appResources.getString(
                     R.string.hips_core_activation_p2pe_init_error,
                     (p2peInitResponse.asError()?.getError()?.value ?: 0)
                 ),
-                callSiteId = 84,
+                internalContext = 84,
             )
         }
 
@@ -158,22 +158,22 @@ internal class RxMiuraActivation(
         // with their message appended.
         try {
             val res = hipsDataSource.activateTerminal(
-                body = requestBody,
-                deviceId = deviceAddressPath,
+                activateTerminalRequestBody = requestBody,
+                deviceAddressPath = deviceAddressPath,
             )
             if (res.isSuccessful) {
                 // A successful response with no body is still treated as a failure.
                 return res.body()
                     ?: throw HipsException(
                         HipsDeclineErrorCode.UNEXPECTED_ERROR,
-                        message = "Response from was null but response body type was declared as non-null",
-                        callSiteId = 82
+                        errorMessage = "Response from was null but response body type was declared as non-null",
+                        internalContext = 82
                     )
             } else {
                 throw HipsException(
                     HipsDeclineErrorCode.API_ERROR,
-                    message = res.errorBody()?.string(),
-                    callSiteId = 82
+                    errorMessage = res.errorBody()?.string(),
+                    internalContext = 82
                 )
             }
         } catch (e: Exception) {
@@ -182,8 +182,8 @@ internal class RxMiuraActivation(
             } else {
                 HipsException(
                     HipsDeclineErrorCode.API_CONNECTION_ERROR,
-                    message = appResources.getString(R.string.hips_core_decline_error_api_connection_error) + " ${e.message}",
-                    callSiteId = 83
+                    errorMessage = appResources.getString(R.string.hips_core_decline_error_api_connection_error) + " ${e.message}",
+                    internalContext = 83
                 )
             }
         }
@@ -231,8 +231,8 @@ internal class RxMiuraActivation(
                 logger.log(logTag, "HeartBeat Retry... $retryCount isExpired $isExpired")
                 // Check API whether the activation code was activated before declaring complete
                 val res = hipsDataSource.checkActivationStatus(
-                    credentials = credential,
-                    deviceId = deviceAddressPath,
+                    activationToken = credential,
+                    deviceAddressPath = deviceAddressPath,
                 )
                 when (res) {
                     is HipsApiResponse.Success -> {
@@ -247,8 +247,8 @@ internal class RxMiuraActivation(
                         // The token is stored before Complete is emitted, so anyone reacting to
                         // Complete can already load it.
                         terminalTokenStore.save(
-                            secret = activationToken,
-                            deviceId = deviceAddressPath
+                            value = activationToken,
+                            path = deviceAddressPath
                         )
                         // The interval subscription from startTimer is the only disposable added
                         // in this class, so clearing here stops the countdown once activation
@@ -288,8 +288,8 @@ internal class RxMiuraActivation(
         } catch (e: Exception) {
             throw HipsException(
                 HipsDeclineErrorCode.API_CONNECTION_ERROR,
-                message = appResources.getString(R.string.hips_core_decline_error_api_connection_error),
-                callSiteId = 101
+                errorMessage = appResources.getString(R.string.hips_core_decline_error_api_connection_error),
+                internalContext = 101
             )
         }
     }
@@ -337,8 +337,8 @@ internal class RxMiuraActivation(
         if (displayResponse.not()) {
             throw HipsException(
                 HipsDeclineErrorCode.TECHNICAL_ERROR,
-                message = appResources.getString(R.string.hips_core_decline_error_technical_error),
-                callSiteId = 85
+                errorMessage = appResources.getString(R.string.hips_core_decline_error_technical_error),
+                internalContext = 85
             )
         }
         return true
@@ -351,9 +351,9 @@ internal class RxMiuraActivation(
                 // and Connected as InProgress; other states are ignored.
                 val isConnected =
                     connector.connect(
-                        timeToConnectMs = 10000,
+                        connectionTimeout = 10000,
                         emitter = emitter,
-                        onConnectionState = {
+                        result = {
                             when (it) {
                                 is ConnectionResult.Connecting -> {
                                     emitter.onNext(ActivationResult.Initializing)
@@ -370,16 +370,16 @@ internal class RxMiuraActivation(
                 if (isConnected.not())
                     throw HipsException(
                         HipsDeclineErrorCode.TERMINAL_COMMUNICATION_ERROR,
-                        message = appResources.getString(R.string.hips_core_decline_error_terminal_connection_error),
-                        callSiteId = 86
+                        errorMessage = appResources.getString(R.string.hips_core_decline_error_terminal_connection_error),
+                        internalContext = 86
                     )
 
                 val mpiClient =
                     miuraManager.getMpiClient()
                         ?: throw HipsException(
                             HipsDeclineErrorCode.UNEXPECTED_ERROR,
-                            message = appResources.getString(R.string.hips_core_decline_error_unexpected_error),
-                            callSiteId = 87
+                            errorMessage = appResources.getString(R.string.hips_core_decline_error_unexpected_error),
+                            internalContext = 87
                         )
 
                 displayCenteredText(
@@ -425,9 +425,9 @@ internal class RxMiuraActivation(
             // This is reached after success, expiry or a caught HipsException. Any other exception
             // leaves the block before disconnecting and is handled by onErrorReturn.
             connector.disconnect(
-                timeToDisconnectMs = 5000,
+                disconnectionTimeout = 5000,
                 emitter = emitter,
-                onDisconnectResult = { r -> emitter.onNext(ActivationResult.OnConnectionResult(r)) }
+                result = { r -> emitter.onNext(ActivationResult.OnConnectionResult(r)) }
             )
         }.subscribeOn(schedulerProvider.io())
             .onErrorReturn { throwable ->
@@ -441,8 +441,8 @@ internal class RxMiuraActivation(
                     ActivationResult.Failure(
                         HipsException(
                             HipsDeclineErrorCode.UNEXPECTED_ERROR,
-                            message = appResources.getString(R.string.hips_core_decline_error_unexpected_error),
-                            callSiteId = 79
+                            errorMessage = appResources.getString(R.string.hips_core_decline_error_unexpected_error),
+                            internalContext = 79
                         )
                     )
                 }

@@ -39,7 +39,7 @@ internal class MiuraTerminalSettingsLoader(
         requestBody: HipsParamUpdateRequestBody
     ) {
         try {
-            val result = dataSource.postParamUpdates(requestBody, toPath(device.address))
+            val result = dataSource.postParamUpdates(requestBody, device.address.toPath())
             when (result) {
                 is HipsApiResponse.Success -> {
                     (result.result as HipsParamUpdateResponse).map()
@@ -119,7 +119,7 @@ internal class MiuraTerminalSettingsLoader(
                     logger.log(tag, "Stored settings not found, fetch and store")
                     fetchAndStoreParams(settings.id, device.device.address, paramUpdateRequestBody)
                 }
-                settings.isUpdateCheckExpired() -> {
+                settings.isUpdateCheckExpired -> {
                     logger.log(tag, "Stored settings outdated, fetch and store")
                     fetchAndStoreParams(settings.id, device.device.address, paramUpdateRequestBody)
                 }

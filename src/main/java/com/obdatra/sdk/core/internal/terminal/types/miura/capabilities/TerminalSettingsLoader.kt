@@ -13,6 +13,6 @@ internal interface TerminalSettingsLoader {
     fun load(
         forceParamUpdateCheck: Boolean,
         terminalParams: TerminalParams,
-        cashierToken: String
+        cashierToken: String?
     ): TerminalSettings
 }

@@ -54,7 +54,7 @@ internal class RxMiuraParamUpdates(
 ) {
     private val interfaceType = InterfaceType.MPI
     private val logTag = RxMiuraParamUpdates::class.java.simpleName
-    private val connector = RxConnector(device, miuraManager, appResources, logger)
+    private val connector = RxConnector<CheckParamResult>(device, miuraManager, appResources, logger)
     /**
      * Holds the updates whose streaming returned true during the current pass. They are sent back
      * as updateIds on completion, and the list is cleared at the start of every pass.
@@ -96,9 +96,9 @@ internal class RxMiuraParamUpdates(
                                 this.updates.map {
                                     ParamUpdate(
                                         id = it.id,
-                                        name = it.name,
+                                        fileName = it.name,
                                         fileType = ParamFileType.getType(it.file_type),
-                                        md5Hash = it.version ?: "",
+                                        fileVersion = it.version ?: "",
                                         fileContentBase64 = it.content_base64 ?: "",
                                         resourceUrl = it.resource_uri ?: "",
                                     )
@@ -135,9 +135,9 @@ internal class RxMiuraParamUpdates(
                 val error = (response.error as HipsNetworkError).error
                 CheckParamResult.Failure(
                     HipsException(
-                        reason = HipsDeclineErrorCode.getReason(error.type),
-                        message = error.message,
-                        exceptionCode = 16
+                        hipsDeclineErrorCode = HipsDeclineErrorCode.getReason(error.type),
+                        errorMessage = error.message,
+                        internalContext = 16
                     )
                 )
             }
@@ -149,7 +149,7 @@ internal class RxMiuraParamUpdates(
      * together with the ids applied in this pass.
      */
     private fun performApiUpdateComplete(
-        cashierToken: String,
+        cashierToken: String?,
         emitter: ObservableEmitter<CheckParamResult>,
     ): CheckParamResult {
         emitter.onNext(CheckParamResult.UpdateFinalizing)
@@ -159,12 +159,12 @@ internal class RxMiuraParamUpdates(
         )
 
         val hipsRequestBodyParam = HipsParamUpdateRequestBody.from(
-            bundle = result
+            paramUpdateBundle = result
         )
 
         // updateIds is replaced with this pass's applied ids only.
         val request = hipsRequestBodyParam.copy(
-            updateIds = appliedUpdates.map { it.id }
+            applied_updates = appliedUpdates.map { it.id }
         )
         logger.log(logTag, "---- performApiUpdateComplete ----")
         logger.log(logTag, "---- Applied updates: ${appliedUpdates.map { it.id }} ----")
@@ -188,7 +188,7 @@ internal class RxMiuraParamUpdates(
             // The counter is instance state, so it is reset for every run.
             nbrOfUpdatePasses = 0
             val hipsRequestBodyParam = HipsParamUpdateRequestBody.from(
-                bundle = result
+                paramUpdateBundle = result
             )
 
             when (val postCheckApiResult = postCheckApi(hipsRequestBodyParam)) {
@@ -209,12 +209,12 @@ internal class RxMiuraParamUpdates(
                 if (throwable is HipsException) {
                     CheckParamResult.Failure(throwable)
                 } else {
-                    reportException(throwable, exceptionCode = 15)
+                    reportException(throwable, internalContext = 15)
                     CheckParamResult.Failure(
-                        exception = HipsException(
-                            reason = HipsDeclineErrorCode.UNEXPECTED_ERROR,
-                            message = appResources.getString(R.string.hips_core_decline_error_unexpected_error) + " ${throwable.message}",
-                            exceptionCode = 15,
+                        error = HipsException(
+                            hipsDeclineErrorCode = HipsDeclineErrorCode.UNEXPECTED_ERROR,
+                            errorMessage = appResources.getString(R.string.hips_core_decline_error_unexpected_error) + " ${throwable.message}",
+                            internalContext = 15,
                         )
                     )
                 }
@@ -228,7 +228,7 @@ internal class RxMiuraParamUpdates(
      */
     private fun initializeUpdates(
         paramUpdates: List<ParamUpdate>,
-        cashierToken: String,
+        cashierToken: String?,
         emitter: ObservableEmitter<CheckParamResult>,
     ) {
         emitter.onNext(CheckParamResult.InProgress)
@@ -245,10 +245,10 @@ internal class RxMiuraParamUpdates(
                 } else {
                     emitter.onNext(
                         CheckParamResult.Failure(
-                            exception = HipsException(
-                                reason = HipsDeclineErrorCode.UNEXPECTED_ERROR,
-                                message = appResources.getString(R.string.hips_core_decline_error_unexpected_error),
-                                exceptionCode = 18
+                            error = HipsException(
+                                hipsDeclineErrorCode = HipsDeclineErrorCode.UNEXPECTED_ERROR,
+                                errorMessage = appResources.getString(R.string.hips_core_decline_error_unexpected_error),
+                                internalContext = 18
                             )
                         )
                     )
@@ -262,10 +262,10 @@ internal class RxMiuraParamUpdates(
             } catch (e: IOException) {
                 emitter.onNext(
                     CheckParamResult.Failure(
-                        exception = HipsException(
-                            reason = HipsDeclineErrorCode.UNEXPECTED_ERROR,
-                            message = appResources.getString(R.string.hips_core_decline_error_unexpected_error),
-                            exceptionCode = 18
+                        error = HipsException(
+                            hipsDeclineErrorCode = HipsDeclineErrorCode.UNEXPECTED_ERROR,
+                            errorMessage = appResources.getString(R.string.hips_core_decline_error_unexpected_error),
+                            internalContext = 18
                         )
                     )
                 )
@@ -293,10 +293,10 @@ internal class RxMiuraParamUpdates(
                     } else {
                         emitter.onNext(
                             CheckParamResult.Failure(
-                                exception = HipsException(
-                                    reason = HipsDeclineErrorCode.UNEXPECTED_ERROR,
-                                    message = appResources.getString(R.string.hips_core_decline_error_unexpected_error),
-                                    exceptionCode = 112
+                                error = HipsException(
+                                    hipsDeclineErrorCode = HipsDeclineErrorCode.UNEXPECTED_ERROR,
+                                    errorMessage = appResources.getString(R.string.hips_core_decline_error_unexpected_error),
+                                    internalContext = 112
                                 )
                             )
                         )
@@ -311,9 +311,9 @@ internal class RxMiuraParamUpdates(
         // This runs after the outcome is emitted, and again as each recursive pass unwinds, or
         // after an install failure.
         connector.disconnect(
-            disconnectTimeoutMs = 5000L,
+            disconnectionTimeout = 5000L,
             emitter = emitter,
-            onCompletion = { /* no op */ }
+            result = { /* no op */ }
         )
     }
 
@@ -323,21 +323,21 @@ internal class RxMiuraParamUpdates(
      * means the reset or configuration returned null, and 59 means no connection.
      */
     private fun getParamUpdateBundle(
-        cashierToken: String,
+        cashierToken: String?,
         emitter: ObservableEmitter<CheckParamResult>,
     ): ParamUpdateBundle {
         if (assertTerminalConnection(emitter)) {
             val mpiClient = miuraManager.mpiClient ?: throw HipsException(
-                reason = HipsDeclineErrorCode.UNEXPECTED_ERROR,
-                message = appResources.getString(R.string.hips_core_decline_error_unexpected_error),
-                exceptionCode = 60
+                hipsDeclineErrorCode = HipsDeclineErrorCode.UNEXPECTED_ERROR,
+                errorMessage = appResources.getString(R.string.hips_core_decline_error_unexpected_error),
+                internalContext = 60
             )
             val softwareInfoPrep = mpiClient.resetDevice(interfaceType, ResetDeviceType.Soft_Reset)
             val pedConfiguration = mpiClient.configuration
             connector.disconnect(
-                disconnectTimeoutMs = 5000L,
+                disconnectionTimeout = 5000L,
                 emitter = emitter,
-                onCompletion = { /* no op */ }
+                result = { /* no op */ }
             )
             return if (pedConfiguration != null && softwareInfoPrep != null) {
                 val softwareInfo: SoftwareInfo = with(softwareInfoPrep) {
@@ -347,28 +347,28 @@ internal class RxMiuraParamUpdates(
                         osVersion = osVersion,
                         mpiType = mpiType,
                         mpiVersion = mpiVersion,
-                        unifyConnected = true,
-                        unifyMpi = true,
+                        isOsVersionValid = true,
+                        isMpiVersionValid = true,
                     )
                 }
                 ParamUpdateBundle(
-                    osVersion = softwareInfo.osVersion,
+                    firmwareVersion = softwareInfo.osVersion,
                     mpiVersion = softwareInfo.mpiVersion,
                     pedConfig = PEDConfig(pedConfiguration),
                     cashierToken = cashierToken
                 )
             } else {
                 throw HipsException(
-                    reason = HipsDeclineErrorCode.UNEXPECTED_ERROR,
-                    message = appResources.getString(R.string.hips_core_decline_error_unexpected_error),
-                    exceptionCode = 61
+                    hipsDeclineErrorCode = HipsDeclineErrorCode.UNEXPECTED_ERROR,
+                    errorMessage = appResources.getString(R.string.hips_core_decline_error_unexpected_error),
+                    internalContext = 61
                 )
             }
         }
         throw HipsException(
-            reason = HipsDeclineErrorCode.TERMINAL_COMMUNICATION_ERROR,
-            message = appResources.getString(R.string.hips_core_decline_error_terminal_connection_error),
-            exceptionCode = 59
+            hipsDeclineErrorCode = HipsDeclineErrorCode.TERMINAL_COMMUNICATION_ERROR,
+            errorMessage = appResources.getString(R.string.hips_core_decline_error_terminal_connection_error),
+            internalContext = 59
         )
     }
 
@@ -385,9 +385,9 @@ internal class RxMiuraParamUpdates(
         emitter.onNext(CheckParamResult.InstallingFiles)
         if (assertTerminalConnection(emitter)) {
             val mpiClient = miuraManager.mpiClient ?: throw HipsException(
-                reason = HipsDeclineErrorCode.UNEXPECTED_ERROR,
-                message = appResources.getString(R.string.hips_core_decline_error_unexpected_error),
-                exceptionCode = 60
+                hipsDeclineErrorCode = HipsDeclineErrorCode.UNEXPECTED_ERROR,
+                errorMessage = appResources.getString(R.string.hips_core_decline_error_unexpected_error),
+                internalContext = 60
             )
             displayMessage(loadingMessage, mpiClient)
             clearFiles(mpiClient)
@@ -408,9 +408,9 @@ internal class RxMiuraParamUpdates(
             return
         }
         throw HipsException(
-            reason = HipsDeclineErrorCode.TERMINAL_COMMUNICATION_ERROR,
-            message = appResources.getString(R.string.hips_core_decline_error_terminal_connection_error),
-            exceptionCode = 59
+            hipsDeclineErrorCode = HipsDeclineErrorCode.TERMINAL_COMMUNICATION_ERROR,
+            errorMessage = appResources.getString(R.string.hips_core_decline_error_terminal_connection_error),
+            internalContext = 59
         )
     }
 
@@ -420,9 +420,9 @@ internal class RxMiuraParamUpdates(
     private fun assertTerminalConnection(
         emitter: ObservableEmitter<CheckParamResult>
     ) = connector.isConnected() || connector.connect(
-        connectTimeoutMs = 10_000L,
+        connectionTimeout = 10_000L,
         emitter = emitter,
-        onCompletion = { /* no op */ }
+        result = { /* no op */ }
     )
 
 
@@ -439,9 +439,9 @@ internal class RxMiuraParamUpdates(
         emitter.onNext(CheckParamResult.InstallingFiles)
         if (assertTerminalConnection(emitter)) {
             val mpiClient = miuraManager.mpiClient ?: throw HipsException(
-                reason = HipsDeclineErrorCode.UNEXPECTED_ERROR,
-                message = appResources.getString(R.string.hips_core_decline_error_unexpected_error),
-                exceptionCode = 60
+                hipsDeclineErrorCode = HipsDeclineErrorCode.UNEXPECTED_ERROR,
+                errorMessage = appResources.getString(R.string.hips_core_decline_error_unexpected_error),
+                internalContext = 60
             )
             displayMessage(loadingMessage, mpiClient)
             clearFiles(mpiClient)
@@ -472,9 +472,9 @@ internal class RxMiuraParamUpdates(
             return
         }
         throw HipsException(
-            reason = HipsDeclineErrorCode.TERMINAL_COMMUNICATION_ERROR,
-            message = appResources.getString(R.string.hips_core_decline_error_terminal_connection_error),
-            exceptionCode = 59
+            hipsDeclineErrorCode = HipsDeclineErrorCode.TERMINAL_COMMUNICATION_ERROR,
+            errorMessage = appResources.getString(R.string.hips_core_decline_error_terminal_connection_error),
+            internalContext = 59
         )
     }
 
@@ -508,8 +508,8 @@ internal class RxMiuraParamUpdates(
                 emitter.onNext(
                     CheckParamResult.InstallProgress(
                         progress = percentage,
-                        index = paramUpdate.index,
-                        total = paramUpdate.total
+                        currentUpdate = paramUpdate.index,
+                        totalUpdates = paramUpdate.total
                     )
                 )
             }
@@ -559,9 +559,9 @@ internal class RxMiuraParamUpdates(
     ): Boolean {
         emitter.onNext(CheckParamResult.RebootingDevice)
         val disconnectSuccess = connector.disconnect(
-            disconnectTimeoutMs = 5000L,
+            disconnectionTimeout = 5000L,
             emitter = emitter,
-            onCompletion = { /* no op */ }
+            result = { /* no op */ }
         )
 
         val timeoutMs = 600_000L
@@ -599,9 +599,9 @@ internal class RxMiuraParamUpdates(
         while (!connectionSuccess && currentTime < timeoutMs) {
             if (!isWaitingToConnect) {
                 connector.connect(
-                    connectTimeoutMs = 10_000L,
+                    connectionTimeout = 10_000L,
                     emitter = emitter,
-                    onCompletion = {
+                    result = {
                         isWaitingToConnect = it == ConnectionResult.Connected
                     }
                 )
@@ -631,10 +631,10 @@ internal class RxMiuraParamUpdates(
         // disconnected returns false above without it.
         emitter.onNext(
             CheckParamResult.Failure(
-                exception = HipsException(
-                    reason = HipsDeclineErrorCode.UNEXPECTED_ERROR,
-                    message = appResources.getString(R.string.hips_core_decline_error_unexpected_error),
-                    exceptionCode = 62
+                error = HipsException(
+                    hipsDeclineErrorCode = HipsDeclineErrorCode.UNEXPECTED_ERROR,
+                    errorMessage = appResources.getString(R.string.hips_core_decline_error_unexpected_error),
+                    internalContext = 62
                 )
             )
         )
@@ -689,10 +689,10 @@ internal class RxMiuraParamUpdates(
                             if (!success) {
                                 emitter.onNext(
                                     CheckParamResult.Failure(
-                                        exception = HipsException(
-                                            reason = HipsDeclineErrorCode.UNEXPECTED_ERROR,
-                                            message = appResources.getString(R.string.hips_core_decline_error_unexpected_error),
-                                            exceptionCode = 17
+                                        error = HipsException(
+                                            hipsDeclineErrorCode = HipsDeclineErrorCode.UNEXPECTED_ERROR,
+                                            errorMessage = appResources.getString(R.string.hips_core_decline_error_unexpected_error),
+                                            internalContext = 17
                                         )
                                     )
                                 )
@@ -701,10 +701,10 @@ internal class RxMiuraParamUpdates(
                         } else {
                             emitter.onNext(
                                 CheckParamResult.Failure(
-                                    exception = HipsException(
-                                        reason = HipsDeclineErrorCode.API_CONNECTION_ERROR,
-                                        message = appResources.getString(R.string.hips_core_decline_error_api_connection_error),
-                                        exceptionCode = 103
+                                    error = HipsException(
+                                        hipsDeclineErrorCode = HipsDeclineErrorCode.API_CONNECTION_ERROR,
+                                        errorMessage = appResources.getString(R.string.hips_core_decline_error_api_connection_error),
+                                        internalContext = 103
                                     )
                                 )
                             )
@@ -712,9 +712,9 @@ internal class RxMiuraParamUpdates(
                         }
                     } catch (e: Exception) {
                         throw HipsException(
-                            reason = HipsDeclineErrorCode.API_CONNECTION_ERROR,
-                            message = appResources.getString(R.string.hips_core_decline_error_api_connection_error),
-                            exceptionCode = 102
+                            hipsDeclineErrorCode = HipsDeclineErrorCode.API_CONNECTION_ERROR,
+                            errorMessage = appResources.getString(R.string.hips_core_decline_error_api_connection_error),
+                            internalContext = 102
                         )
                     }
                     FileResult(fileCreated, paramUpdate)
@@ -824,9 +824,9 @@ internal class RxMiuraParamUpdates(
                 // The step 3 batch shares one session, one clear, one hard reset and a 10 s reboot
                 // wait.
                 val mpiClient = miuraManager.mpiClient ?: throw HipsException(
-                    reason = HipsDeclineErrorCode.UNEXPECTED_ERROR,
-                    message = appResources.getString(R.string.hips_core_decline_error_unexpected_error),
-                    exceptionCode = 60
+                    hipsDeclineErrorCode = HipsDeclineErrorCode.UNEXPECTED_ERROR,
+                    errorMessage = appResources.getString(R.string.hips_core_decline_error_unexpected_error),
+                    internalContext = 60
                 )
                 Thread.sleep(10_000)
                 displayMessage(" Updating files\n Please Wait...", mpiClient)
@@ -849,9 +849,9 @@ internal class RxMiuraParamUpdates(
                 )
             } else {
                 throw HipsException(
-                    reason = HipsDeclineErrorCode.TERMINAL_COMMUNICATION_ERROR,
-                    message = appResources.getString(R.string.hips_core_decline_error_terminal_connection_error),
-                    exceptionCode = 59
+                    hipsDeclineErrorCode = HipsDeclineErrorCode.TERMINAL_COMMUNICATION_ERROR,
+                    errorMessage = appResources.getString(R.string.hips_core_decline_error_terminal_connection_error),
+                    internalContext = 59
                 )
             }
         }

@@ -5,7 +5,7 @@ import com.obdatra.sdk.android.terminal.miura.tlv.CardData
 /**
  * Pairs an EmvCardStatus with its CardData; neither may be null.
  */
-internal data class EmvCardData(
+data class EmvCardData(
     val emvCardStatus: EmvCardStatus,
     val cardData: CardData
 )

@@ -1,5 +1,6 @@
 package com.obdatra.sdk.core.internal.terminal.types.miura.payment_steps
 
+import com.obdatra.sdk.android.terminal.miura.tlv.TLVParser
 import com.obdatra.sdk.android.terminal.miura.CommandUtil
 import com.obdatra.sdk.android.terminal.miura.tlv.Description
 import com.obdatra.sdk.android.terminal.miura.tlv.HexUtil

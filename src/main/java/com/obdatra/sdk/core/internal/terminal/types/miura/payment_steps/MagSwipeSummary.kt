@@ -8,7 +8,7 @@ import java.io.Serializable
 /**
  * Only maskedTrack2Data is mandatory; the SRED and plain track fields may all be null.
  */
-internal data class MagSwipeSummary(
+data class MagSwipeSummary(
     val maskedTrack2Data: Track2Data,
     val sredData: String?,
     val sredKSN: String?,

@@ -51,13 +51,13 @@ internal object MiuraChipTransaction {
                 mpiClient.startTransaction(
                     deviceInterface,
                     transactionType,
-                    paymentBundle.getNetAmount(),
-                    paymentBundle.getTipAmount(),
-                    paymentBundle.getCashbackAmount(),
-                    paymentBundle.getCurrency().iso_numeric.toInt(),
-                    paymentBundle.getTerminalSettings().getOfflineFloorLimitHexString(),
-                    paymentBundle.getHipsPaymentRequest().isOfflinePayment(),
-                    paymentBundle.getHipsPaymentRequest().isTestMode(),
+                    paymentBundle.netAmount,
+                    paymentBundle.tipAmount,
+                    paymentBundle.cashbackAmount,
+                    paymentBundle.currency.iso_numeric.toInt(),
+                    paymentBundle.terminalSettings.offlineFloorLimitHexString,
+                    paymentBundle.hipsPaymentRequest.isOfflinePayment,
+                    paymentBundle.hipsPaymentRequest.isTestMode,
                 )
 
             // Checked before the reader's own error, so a user abort always wins over whatever

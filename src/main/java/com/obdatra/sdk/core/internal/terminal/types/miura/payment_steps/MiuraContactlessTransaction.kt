@@ -26,12 +26,12 @@ internal object MiuraContactlessTransaction {
                 mpiClient.startContactlessTransaction(
                     deviceInterface,
                     transactionType,
-                    paymentBundle.getNetAmount(),
-                    paymentBundle.getTipAmount(),
-                    paymentBundle.getCashbackAmount(),
-                    paymentBundle.getCurrency().iso_numeric.toInt(),
+                    paymentBundle.netAmount,
+                    paymentBundle.tipAmount,
+                    paymentBundle.cashbackAmount,
+                    paymentBundle.currency.iso_numeric.toInt(),
                     null,
-                    paymentBundle.getHipsPaymentRequest().isTestMode(),
+                    paymentBundle.hipsPaymentRequest.isTestMode,
                 )
 
             // The abort flag is read only after the blocking start returns, so a cancel that raced

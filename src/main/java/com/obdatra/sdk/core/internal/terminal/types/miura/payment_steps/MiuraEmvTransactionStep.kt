@@ -1,5 +1,6 @@
 package com.obdatra.sdk.core.internal.terminal.types.miura.payment_steps
 
+import com.obdatra.sdk.android.terminal.miura.tlv.TLVParser
 import com.obdatra.sdk.android.terminal.miura.CommandUtil
 import com.obdatra.sdk.android.terminal.miura.MpiClient
 import com.obdatra.sdk.android.terminal.miura.Result
@@ -591,7 +592,7 @@ internal class MiuraEmvTransactionStep internal constructor(
                 mpiClient.displayOnTerminal(
                     "\n" + paymentBundle.terminalSettings.locale["hips_core_transaction_insert_or_swipe"],
                     "hips-insert-or-swipe.png", paymentBundle.terminalSettings.terminalType,
-                    deviceInterface = deviceInterface
+                    interfaceType = deviceInterface
                 )
             }
             else if (cardSwipeFallbackStrategy == TransactionResponse.CONTACTLESS_INSERT_CARD
@@ -600,7 +601,7 @@ internal class MiuraEmvTransactionStep internal constructor(
                 emitter.onNext(PaymentResult.InsertCard)
                 mpiClient.displayTextOnTerminal(
                     "\n" + paymentBundle.terminalSettings.locale["hips_core_transaction_insert_card"],
-                    deviceInterface = deviceInterface
+                    interfaceType = deviceInterface
                 )
 
 
@@ -609,7 +610,7 @@ internal class MiuraEmvTransactionStep internal constructor(
                 cardSwipeFallbackStrategy == TransactionResponse.CONTACTLESS_ABORT_BY_CARD_INSERT) {
                 mpiClient.displayTextOnTerminal(
                     "\n" + paymentBundle.terminalSettings.locale["hips_core_transaction_processing"],
-                    deviceInterface = deviceInterface
+                    interfaceType = deviceInterface
                 )
             }
 
@@ -647,7 +648,7 @@ internal class MiuraEmvTransactionStep internal constructor(
                         emitter.onNext(PaymentResult.StartChipTransaction(paymentBundle))
                         mpiClient.displayTextOnTerminal(
                             "\n" + paymentBundle.terminalSettings.locale["hips_core_transaction_processing"],
-                            deviceInterface = deviceInterface
+                            interfaceType = deviceInterface
                         )
 
                         // A chip success carries scaOriginalPaymentId, while a contactless success
@@ -713,7 +714,7 @@ internal class MiuraEmvTransactionStep internal constructor(
                 emitter.onNext(PaymentResult.SwipeCard)
                 mpiClient.displayTextOnTerminal(
                     "\n" + paymentBundle.terminalSettings.locale["hips_core_transaction_swipe_card"],
-                    deviceInterface = deviceInterface
+                    interfaceType = deviceInterface
                 )
 
                 cardData = waitForSwipeFallbackEvent(cardStatusQueue)
@@ -843,7 +844,7 @@ internal class MiuraEmvTransactionStep internal constructor(
         mpiClient.displayImage(deviceInterface, "hips-wait.png")
 
         // Check if Pin Request
-        val userInputType = UserInputType.resolvePaymentType(PaymentMagType.Pin, magSwipeSummary)
+        val userInputType = UserInputType.resolvePaymentType(PaymentMagType.PinOnly, magSwipeSummary)
 
         return try {
             when (userInputType) {

@@ -89,7 +89,7 @@ internal class RxMiuraPaymentFlow(
     private var mpiClient: MpiClient? = null
 
     private val emvTransactionStep = MiuraEmvTransactionStep(
-        interfaceType = interfaceType,
+        deviceInterface = interfaceType,
         logger = logger,
     )
 
@@ -134,7 +134,7 @@ internal class RxMiuraPaymentFlow(
                 // The customer has 60 s to answer. A timeout or any error counts as declining the
                 // tip.
                 val tipVoteResult =
-                    miuraTipFlow.askForTip(amount = amount, timeout = 60_000L)
+                    miuraTipFlow.askForTip(amountInCents = amount, timeOut = 60_000L)
 
                 val tipVote = tipVoteResult.component1()
                 val tipVoteError = tipVoteResult.component2()
@@ -149,7 +149,7 @@ internal class RxMiuraPaymentFlow(
 
         val tipResult = if (wantTip) {
             miuraTipFlow.calculateTip(
-                paymentAmount = amount,
+                amountInCents = amount,
                 currency = currency,
                 tipFlowType = tipFlowType,
                 terminalSettings = terminalSettings,
@@ -308,7 +308,7 @@ internal class RxMiuraPaymentFlow(
                         hipsDeclineErrorCode = HipsDeclineErrorCode.UNEXPECTED_ERROR,
                         errorMessage = terminalSettings.locale["hips_core_decline_error_unexpected_error"] as String,
                         internalContext = 31,
-                        cause = exception
+                        e = exception
                     )
 
                     val paymentBundle = PaymentBundle(
@@ -343,7 +343,7 @@ internal class RxMiuraPaymentFlow(
                     hipsDeclineErrorCode = HipsDeclineErrorCode.UNEXPECTED_ERROR,
                     errorMessage = (terminalSettings.locale["hips_core_decline_error_unexpected_error"] as String),
                     internalContext = 32,
-                    cause = throwable
+                    e = throwable
                 )
 
                 val paymentBundle = PaymentBundle(
@@ -386,20 +386,20 @@ internal class RxMiuraPaymentFlow(
                 if (error is HipsException) {
                     // HipsExceptions become a Failure unchanged. Anything else is reported and
                     // wrapped as UNEXPECTED_ERROR with its own message appended.
-                    val hipsUiTransactionTransaction = HipsUiTransaction.Result.Failed<HipsTransactionResult>(
+                    val hipsUiTransactionTransaction = HipsUiTransaction.Result.Failed(
                         error)
                     PaymentResult.Failure(hipsUiTransactionTransaction)
                 } else {
-                    error.reportException(context = 22)
+                    error.reportException(internalContext = 22)
 
                     val paymentException = HipsException(
                         hipsDeclineErrorCode = HipsDeclineErrorCode.UNEXPECTED_ERROR,
                         errorMessage = (terminalSettings.locale["hips_core_decline_error_unexpected_error"] as String) + " " + error.message,
                         internalContext = 22,
-                        cause = error
+                        e = error
                     )
 
-                    val hipsUiTransactionTransaction = HipsUiTransaction.Result.Failed<HipsTransactionResult>(
+                    val hipsUiTransactionTransaction = HipsUiTransaction.Result.Failed(
                         paymentException)
                     PaymentResult.Failure(hipsUiTransactionTransaction)
                 }
@@ -454,7 +454,7 @@ internal class RxMiuraPaymentFlow(
                 hipsDeclineErrorCode = HipsDeclineErrorCode.UNEXPECTED_ERROR,
                 errorMessage = (terminalSettings.locale["hips_core_decline_error_unexpected_error"] as String),
                 internalContext = 47,
-                cause = throwable
+                e = throwable
             )
 
             handleException(
@@ -596,11 +596,11 @@ internal class RxMiuraPaymentFlow(
                     completeTransaction(
                         paymentBundle = paymentBundle,
                         amountResult = AmountResult(
-                            amount = paymentBundle.grossAmount,
+                            grossAmount = paymentBundle.grossAmount,
                             tipAmount = paymentBundle.tipAmount,
                             cashbackAmount = paymentBundle.cashbackAmount,
-                            vatAmount = paymentBundle.vatAmount,
-                            currency = paymentBundle.currency.iso_code
+                            taxVat = paymentBundle.vatAmount,
+                            currencyCode = paymentBundle.currency.iso_code
                         ),
                         apiResponse = null,
                         emvTransactionResponse = emvTransactionStartResponse,
@@ -629,11 +629,11 @@ internal class RxMiuraPaymentFlow(
                     completeTransaction(
                         paymentBundle = paymentBundle,
                         amountResult = AmountResult(
-                            amount = paymentBundle.grossAmount,
+                            grossAmount = paymentBundle.grossAmount,
                             tipAmount = paymentBundle.tipAmount,
                             cashbackAmount = paymentBundle.cashbackAmount,
-                            vatAmount = paymentBundle.vatAmount,
-                            currency = paymentBundle.currency.iso_code
+                            taxVat = paymentBundle.vatAmount,
+                            currencyCode = paymentBundle.currency.iso_code
                         ),
                         apiResponse = null,
                         emvTransactionResponse = emvTransactionStartResponse,
@@ -653,11 +653,11 @@ internal class RxMiuraPaymentFlow(
                     completeTransaction(
                         paymentBundle = paymentBundle,
                         amountResult = AmountResult(
-                            amount = paymentBundle.grossAmount,
+                            grossAmount = paymentBundle.grossAmount,
                             tipAmount = paymentBundle.tipAmount,
                             cashbackAmount = paymentBundle.cashbackAmount,
-                            vatAmount = paymentBundle.vatAmount,
-                            currency = paymentBundle.currency.iso_code
+                            taxVat = paymentBundle.vatAmount,
+                            currencyCode = paymentBundle.currency.iso_code
                         ),
                         apiResponse = null,
                         emvTransactionResponse = emvTransactionStartResponse,
@@ -680,11 +680,11 @@ internal class RxMiuraPaymentFlow(
                     completeTransaction(
                         paymentBundle = paymentBundle,
                         amountResult = AmountResult(
-                            amount = paymentBundle.grossAmount,
+                            grossAmount = paymentBundle.grossAmount,
                             tipAmount = paymentBundle.tipAmount,
                             cashbackAmount = paymentBundle.cashbackAmount,
-                            vatAmount = paymentBundle.vatAmount,
-                            currency = paymentBundle.currency.iso_code
+                            taxVat = paymentBundle.vatAmount,
+                            currencyCode = paymentBundle.currency.iso_code
                         ),
                         apiResponse = null,
                         emvTransactionResponse = emvTransactionStartResponse,
@@ -703,11 +703,11 @@ internal class RxMiuraPaymentFlow(
                     completeTransaction(
                         paymentBundle = paymentBundle,
                         amountResult = AmountResult(
-                            amount = paymentBundle.grossAmount,
+                            grossAmount = paymentBundle.grossAmount,
                             tipAmount = paymentBundle.tipAmount,
                             cashbackAmount = paymentBundle.cashbackAmount,
-                            vatAmount = paymentBundle.vatAmount,
-                            currency = paymentBundle.currency.iso_code
+                            taxVat = paymentBundle.vatAmount,
+                            currencyCode = paymentBundle.currency.iso_code
                         ),
                         apiResponse = null,
                         emvTransactionResponse = emvTransactionStartResponse,
@@ -761,8 +761,8 @@ internal class RxMiuraPaymentFlow(
         try {
             val paymentResult = hipsDataSource.postEmvPayment(
                 idempotencyKey = idempotencyKey,
-                requestBody = requestBody,
-                devicePath = devicePath
+                hipsEmvPaymentRequestBody = requestBody,
+                deviceAddressPath = devicePath
             )
             when (paymentResult) {
                 is HipsApiResponse.Success -> {
@@ -778,15 +778,15 @@ internal class RxMiuraPaymentFlow(
                     with (paymentResult.result) {
                         // A result that counts as isSuccessfulish is final. Amounts and currency
                         // are taken from the server response.
-                        if (isSuccessfulish) {
+                        if (isSuccessfulish()) {
                             completeTransaction(
                                 paymentBundle = paymentBundle,
                                 amountResult = AmountResult(
-                                    amount = amount,
+                                    grossAmount = amount,
                                     tipAmount = tip_amount,
                                     cashbackAmount = 0,
-                                    vatAmount = paymentBundle.vatAmount,
-                                    currency = amount_currency
+                                    taxVat = paymentBundle.vatAmount,
+                                    currencyCode = amount_currency
                                 ),
                                 apiResponse = paymentResult.result,
                                 emvTransactionResponse = emvTransactionResponse,
@@ -804,11 +804,11 @@ internal class RxMiuraPaymentFlow(
                             completeTransaction(
                                 paymentBundle = paymentBundle,
                                 amountResult = AmountResult(
-                                    amount = amount,
+                                    grossAmount = amount,
                                     tipAmount = tip_amount,
                                     cashbackAmount = 0,
-                                    vatAmount = paymentBundle.vatAmount,
-                                    currency = amount_currency
+                                    taxVat = paymentBundle.vatAmount,
+                                    currencyCode = amount_currency
                                 ),
                                 apiResponse = paymentResult.result,
                                 emvTransactionResponse = emvTransactionResponse,
@@ -871,9 +871,9 @@ internal class RxMiuraPaymentFlow(
                                             val reverseEmvPaymentResponse =
                                                 EmvTransactionResponse.ScaStepUpRequired(
                                                     tlvBytes = emvTransactionResponse.tlvBytes,
-                                                    originalPaymentId = id,
+                                                    scaOriginalPaymentId = id,
                                                     pinData = onlinePinSummary.pinData,
-                                                    pinKSN = onlinePinSummary.pinKSN,
+                                                    pinKey = onlinePinSummary.pinKSN,
                                                     posEntryMode = emvTransactionResponse.posEntryMode
                                                 )
 
@@ -943,11 +943,11 @@ internal class RxMiuraPaymentFlow(
                     completeTransaction(
                         paymentBundle = paymentBundle,
                         amountResult = AmountResult(
-                            amount = paymentBundle.grossAmount,
+                            grossAmount = paymentBundle.grossAmount,
                             tipAmount = paymentBundle.tipAmount,
                             cashbackAmount = 0,
-                            vatAmount = paymentBundle.vatAmount,
-                            currency = paymentBundle.currency.iso_code
+                            taxVat = paymentBundle.vatAmount,
+                            currencyCode = paymentBundle.currency.iso_code
                         ),
                         apiResponse = null,
                         emvTransactionResponse = emvTransactionResponse,
@@ -991,11 +991,11 @@ internal class RxMiuraPaymentFlow(
                     completeTransaction(
                         paymentBundle = paymentBundle,
                         amountResult = AmountResult(
-                            amount = paymentBundle.grossAmount,
+                            grossAmount = paymentBundle.grossAmount,
                             tipAmount = paymentBundle.tipAmount,
                             cashbackAmount = 0,
-                            vatAmount = paymentBundle.vatAmount,
-                            currency = paymentBundle.currency.iso_code
+                            taxVat = paymentBundle.vatAmount,
+                            currencyCode = paymentBundle.currency.iso_code
                         ),
                         apiResponse = null,
                         emvTransactionResponse = emvTransactionResponse,
@@ -1013,11 +1013,11 @@ internal class RxMiuraPaymentFlow(
                     completeTransaction(
                         paymentBundle = paymentBundle,
                         amountResult = AmountResult(
-                            amount = paymentBundle.grossAmount,
+                            grossAmount = paymentBundle.grossAmount,
                             tipAmount = paymentBundle.tipAmount,
                             cashbackAmount = 0,
-                            vatAmount = paymentBundle.vatAmount,
-                            currency = paymentBundle.currency.iso_code
+                            taxVat = paymentBundle.vatAmount,
+                            currencyCode = paymentBundle.currency.iso_code
                         ),
                         apiResponse = null,
                         emvTransactionResponse = emvTransactionResponse,
@@ -1052,9 +1052,9 @@ internal class RxMiuraPaymentFlow(
             // @Throws: HipsException
 
             emvTransactionStep.continueTransaction(
-                authTlvData = authTlvResponse,
+                hipsTlv = authTlvResponse,
                 paymentBundle = paymentBundle,
-                preferredPosEntryMode = emvTransactionStartResponse.posEntryMode,
+                posEntryMode = emvTransactionStartResponse.posEntryMode,
                 mpiClient = mpiClient,
             )
 
@@ -1099,11 +1099,11 @@ internal class RxMiuraPaymentFlow(
                         completeTransaction(
                             paymentBundle = paymentBundle,
                             amountResult = AmountResult(
-                                amount = apiResponse?.amount ?: paymentBundle.grossAmount,
+                                grossAmount = apiResponse?.amount ?: paymentBundle.grossAmount,
                                 tipAmount = apiResponse?.tip_amount ?: paymentBundle.tipAmount,
                                 cashbackAmount = 0,
-                                vatAmount = paymentBundle.vatAmount,
-                                currency = apiResponse?.amount_currency ?: paymentBundle.currency.iso_code
+                                taxVat = paymentBundle.vatAmount,
+                                currencyCode = apiResponse?.amount_currency ?: paymentBundle.currency.iso_code
                             ),
                             apiResponse = apiResponse,
                             emvTransactionResponse = emvTransactionStartResponse,
@@ -1144,11 +1144,11 @@ internal class RxMiuraPaymentFlow(
                         completeTransaction(
                             paymentBundle = paymentBundle,
                             amountResult = AmountResult(
-                                amount = apiResponse?.amount ?: paymentBundle.grossAmount,
+                                grossAmount = apiResponse?.amount ?: paymentBundle.grossAmount,
                                 tipAmount = apiResponse?.tip_amount ?: paymentBundle.tipAmount,
                                 cashbackAmount = 0,
-                                vatAmount = paymentBundle.vatAmount,
-                                currency = apiResponse?.amount_currency ?: paymentBundle.currency.iso_code
+                                taxVat = paymentBundle.vatAmount,
+                                currencyCode = apiResponse?.amount_currency ?: paymentBundle.currency.iso_code
                             ),
                             apiResponse = apiResponse,
                             emvTransactionResponse = emvTransactionStartResponse,
@@ -1177,11 +1177,11 @@ internal class RxMiuraPaymentFlow(
                         completeTransaction(
                             paymentBundle = paymentBundle,
                             amountResult = AmountResult(
-                                amount = apiResponse?.amount ?: paymentBundle.grossAmount,
+                                grossAmount = apiResponse?.amount ?: paymentBundle.grossAmount,
                                 tipAmount = apiResponse?.tip_amount ?: paymentBundle.tipAmount,
                                 cashbackAmount = 0,
-                                vatAmount = paymentBundle.vatAmount,
-                                currency = apiResponse?.amount_currency ?: paymentBundle.currency.iso_code
+                                taxVat = paymentBundle.vatAmount,
+                                currencyCode = apiResponse?.amount_currency ?: paymentBundle.currency.iso_code
                             ),
                             apiResponse = apiResponse,
                             emvTransactionResponse = emvTransactionStartResponse,
@@ -1258,23 +1258,23 @@ internal class RxMiuraPaymentFlow(
                 // posData is the SHA-256 of the same extracted template that is stored as the
                 // payload. An empty template still hashes to a fixed value.
                 val offlineBatch = OfflineBatch(
-                    transactionType = paymentBundle.hipsPaymentRequest.transactionType.type,
-                    posData = emvTransactionResponse.extractTemplate.sha256(),
-                    transactionPayload = emvTransactionResponse.extractTemplate,
-                    amount = paymentBundle.grossAmount,
-                    netAmount = paymentBundle.netAmount,
-                    tipAmount = paymentBundle.tipAmount,
-                    cashbackAmount = paymentBundle.cashbackAmount,
-                    vatAmount = paymentBundle.vatAmount,
-                    amountCurrency = paymentBundle.currency.iso_code,
+                    transaction_type = paymentBundle.hipsPaymentRequest.transactionType.type,
+                    hash = emvTransactionResponse.extractTemplate.sha256(),
+                    tlv = emvTransactionResponse.extractTemplate,
+                    gross_amount = paymentBundle.grossAmount,
+                    net_amount = paymentBundle.netAmount,
+                    tip_amount = paymentBundle.tipAmount,
+                    cashback_amount = paymentBundle.cashbackAmount,
+                    vat_amount = paymentBundle.vatAmount,
+                    currency = paymentBundle.currency.iso_code,
                     reference = paymentBundle.hipsPaymentRequest.reference,
-                    metadata1 = paymentBundle.hipsPaymentRequest.metadata1,
-                    metadata2 = paymentBundle.hipsPaymentRequest.metadata2,
-                    webHook = paymentBundle.hipsPaymentRequest.webHook,
-                    cashierToken = paymentBundle.hipsPaymentRequest.cashierToken,
-                    employeeNumber = paymentBundle.hipsPaymentRequest.employeeNumber,
-                    posEntryMode = emvTransactionResponse.posEntryMode.type,
-                    isTestMode = paymentBundle.hipsPaymentRequest.isTestMode
+                    meta_data_1 = paymentBundle.hipsPaymentRequest.metadata1,
+                    meta_data_2 = paymentBundle.hipsPaymentRequest.metadata2,
+                    web_hook = paymentBundle.hipsPaymentRequest.webHook,
+                    cashier_token = paymentBundle.hipsPaymentRequest.cashierToken,
+                    employee_number = paymentBundle.hipsPaymentRequest.employeeNumber,
+                    pos_entry_mode = emvTransactionResponse.posEntryMode.type,
+                    test = paymentBundle.hipsPaymentRequest.isTestMode
                 )
 
                 logger.log(TAG, "storeOfflineTransactions now ............. ")
@@ -1303,10 +1303,10 @@ internal class RxMiuraPaymentFlow(
             }
 
         val hipsTransactionResponseResult = HipsTransactionResponseResult(
-            apiResponse = apiResponse,
+            hipsEmvPaymentResponse = apiResponse,
             emvTransactionResponse = emvTransactionResponse,
             emvPaymentStatus = emvPaymentStatus,
-            sourceMethod = sourceMethod,
+            defaultSourceMethod = sourceMethod,
             isOfflineMode = isOfflineMode
         )
 
@@ -1319,7 +1319,7 @@ internal class RxMiuraPaymentFlow(
                 resultResponder,
                 terminalSettings = paymentBundle.terminalSettings,
                 transactionType = paymentBundle.hipsPaymentRequest.transactionType,
-                isOfflineTransaction = isStoredSuccessfully,
+                isStoreOfflineSuccess = isStoredSuccessfully,
                 isTransactionCancelled,
                 isTestMode = paymentBundle.hipsPaymentRequest.isTestMode,
                 errorCode, errorMessage, internalContext
@@ -1347,7 +1347,7 @@ internal class RxMiuraPaymentFlow(
                 message = transactionMessage,
                 image = imageFilename,
                 terminalType = paymentBundle.terminalSettings.terminalType,
-                imageDisplayDurationInMillis = 0,
+                delayInMs = 0,
                 interfaceType = interfaceType,
             )
 
@@ -1375,11 +1375,11 @@ internal class RxMiuraPaymentFlow(
         completeTransaction(
             paymentBundle = paymentBundle,
             amountResult = AmountResult(
-                amount = apiResponse?.amount ?: paymentBundle.grossAmount,
+                grossAmount = apiResponse?.amount ?: paymentBundle.grossAmount,
                 tipAmount = apiResponse?.tip_amount ?: paymentBundle.tipAmount,
                 cashbackAmount = 0,
-                vatAmount = paymentBundle.vatAmount,
-                currency = apiResponse?.amount_currency ?: paymentBundle.currency.iso_code
+                taxVat = paymentBundle.vatAmount,
+                currencyCode = apiResponse?.amount_currency ?: paymentBundle.currency.iso_code
             ),
             apiResponse = apiResponse,
             emvTransactionResponse = emvTransactionResponse,
@@ -1407,9 +1407,9 @@ internal class RxMiuraPaymentFlow(
         emitter: ObservableEmitter<PaymentResult>,
     ) {
         val reversalTransactionsLocal = ReversalTransactionsLocal(
-            originalPaymentId = originalPaymentId ?: "",
+            paymentId = originalPaymentId ?: "",
             originalIdempotencyKey = originalIdempotencyKey ?: "",
-            reversalReason = hipsReversalReason.reason
+            reason = hipsReversalReason.reason
         )
 
         try {

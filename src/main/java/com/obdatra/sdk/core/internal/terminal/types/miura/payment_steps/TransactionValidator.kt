@@ -14,7 +14,7 @@ internal object TransactionValidator {
         return if (CommandUtil.firstMatch(tlv, Description.Transaction_Approved) != null) {
             TransactionValidationType.TRANSACTION_APPROVED
         } else if (CommandUtil.firstMatch(tlv, Description.Online_Authorisation_Required) != null) {
-            TransactionValidationType.TRANSACTION_ONLINE_AUTHORISATION_REQUIRED
+            TransactionValidationType.ONLINE_AUTH_REQUEST
         } else if ( CommandUtil.firstMatch(tlv, Description.Transaction_Declined) != null) {
             TransactionValidationType.TRANSACTION_DECLINED
         } else TransactionValidationType.UNKNOWN

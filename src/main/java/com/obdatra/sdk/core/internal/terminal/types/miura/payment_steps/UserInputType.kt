@@ -18,7 +18,7 @@ enum class UserInputType {
             // mapped here before this compiles.
             return when (type) {
                 PaymentMagType.Any -> {
-                    if (magSwipeSummary.isPinRequired) {
+                    if (magSwipeSummary.isPinRequired()) {
                         Pin
                     } else  Signature
                 }

@@ -25,7 +25,7 @@ class HipsUiSelectDeviceFragment : BaseFragment() {
 
     private val deviceListAdapter = HipsUiSelectDeviceListAdapter()
 
-    private val viewModelFactory by lazy { HipsSdkUi.getInstance().viewModelFactory }
+    private val viewModelFactory by lazy { HipsSdkUi.instance.viewModelFactory }
 
     // The ViewModel is scoped to this fragment and built on first use.
     private val viewModel by lazy { ViewModelProvider(this, viewModelFactory).get(HipsUiSelectDeviceViewModel::class.java) }
@@ -35,7 +35,7 @@ class HipsUiSelectDeviceFragment : BaseFragment() {
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
 
-        initToolbar(hipsSdkSelectDeviceToolbar as Toolbar, R.string.hips_sdk_ui_select_bonded_device, hasPressBack = true)
+        initToolbar(hipsSdkSelectDeviceToolbar as Toolbar, R.string.hips_sdk_ui_select_bonded_device, backEnabled = true)
 
         // Adapter clicks are mapped to DeviceSelected requests and wired up before the initial
         // request is sent.

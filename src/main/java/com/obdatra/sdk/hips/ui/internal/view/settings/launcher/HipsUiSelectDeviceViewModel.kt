@@ -36,7 +36,7 @@ class HipsUiSelectDeviceViewModel(
     /**
      * Every passed stream is published to the interactor as requests.
      */
-    fun addObserver(vararg eventObservable: Observable<HipsUiSelectDeviceInteractor.Request>) {
+    fun addObserver(vararg eventObservable: Observable<out HipsUiSelectDeviceInteractor.Request>) {
         interactor.publish(*eventObservable)
     }
 

@@ -32,7 +32,7 @@ class HipsUiActivationDialog : BaseDialogFragment() {
     private val navArgs by navArgs<HipsUiActivationDialogArgs>()
 
     private val viewModelFactory: ViewModelFactory by lazy {
-        HipsSdkUi.getInstance().viewModelFactory
+        HipsSdkUi.instance.viewModelFactory
     }
     // Scoped to this fragment, so it outlives view recreation. The factory comes from the
     // HipsSdkUi singleton.
@@ -171,6 +171,7 @@ class HipsUiActivationDialog : BaseDialogFragment() {
                         is ActivationResult.TimerExpired -> {
                             text = getString(R.string.hips_sdk_ui_activation_code_expired)
                         }
+                        else -> {}
                     }
                 }
                 // The code and expiry section shows only for CodeReceived or TimerUpdated.
@@ -213,6 +214,7 @@ class HipsUiActivationDialog : BaseDialogFragment() {
                         is ConfigResult.Initializing -> {
                             text = getString(R.string.hips_sdk_ui_terminal_syncing)
                         }
+                        else -> {}
                     }
                 }
                 hipsSdkActivationReceivedContent.visibility = View.GONE
@@ -279,6 +281,7 @@ class HipsUiActivationDialog : BaseDialogFragment() {
                         is CheckParamResult.TerminalBlocked -> {
                             text = getString(R.string.hips_sdk_ui_terminal_blocked)
                         }
+                        else -> {}
                     }
                 }
             } else if (state.injectKeyResult != null) {
@@ -293,6 +296,7 @@ class HipsUiActivationDialog : BaseDialogFragment() {
                         is InjectKeyResult.InProgress -> {
                             text = getString(R.string.hips_sdk_ui_injecting_keys)
                         }
+                        else -> {}
                     }
                 }
                 hipsSdkActivationReceivedContent.visibility = View.GONE

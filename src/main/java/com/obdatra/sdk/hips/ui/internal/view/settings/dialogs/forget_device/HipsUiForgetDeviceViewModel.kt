@@ -50,7 +50,7 @@ internal class HipsUiForgetDeviceViewModel(
     /**
      * Each given request stream, such as confirm clicks, is passed on to the interactor.
      */
-    fun addObserver(vararg eventObservable: Observable<Request>) {
+    fun addObserver(vararg eventObservable: Observable<out Request>) {
         interactor.publish(*eventObservable)
     }
 }

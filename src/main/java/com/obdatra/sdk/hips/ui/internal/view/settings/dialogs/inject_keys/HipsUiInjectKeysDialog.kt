@@ -29,7 +29,7 @@ internal class HipsUiInjectKeysDialog : BaseDialogFragment() {
     private val viewModel by lazy {
         ViewModelProvider(this, viewModelFactory).get(HipsUiInjectKeysViewModel::class.java)
     }
-    private val viewModelFactory: ViewModelFactory by lazy { HipsSdkUi.getInstance().viewModelFactory }
+    private val viewModelFactory: ViewModelFactory by lazy { HipsSdkUi.instance.viewModelFactory }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // Back and outside taps cannot dismiss the dialog, so the Done button is the only way out.
@@ -54,7 +54,7 @@ internal class HipsUiInjectKeysDialog : BaseDialogFragment() {
         viewModel.observeState.observe(
             viewLifecycleOwner,
             object : Observer<HipsUiInjectKeysInteractor.State> {
-                override fun onChanged(state: HipsUiInjectKeysInteractor.State?) {
+                override fun onChanged(state: HipsUiInjectKeysInteractor.State) {
                     logger.log(tag, "stateObservable $state")
                     // Null states are dropped; only non-null states are rendered.
                     state?.let { render(it) }
@@ -64,7 +64,7 @@ internal class HipsUiInjectKeysDialog : BaseDialogFragment() {
         viewModel.observeEvent.observe(
             viewLifecycleOwner,
             object : Observer<HipsUiInjectKeysInteractor.Event> {
-                override fun onChanged(event: HipsUiInjectKeysInteractor.Event?) {
+                override fun onChanged(event: HipsUiInjectKeysInteractor.Event) {
                     // Events are only logged; none changes the UI.
                     logger.log(tag, "eventObservable $event")
                 }

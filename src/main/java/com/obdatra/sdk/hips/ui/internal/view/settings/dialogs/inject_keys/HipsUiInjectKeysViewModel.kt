@@ -36,7 +36,7 @@ class HipsUiInjectKeysViewModel(
     /**
      * Each given stream becomes a source of requests for the interactor.
      */
-    fun addObserver(vararg eventObservable: Observable<HipsUiInjectKeysInteractor.Request>) {
+    fun addObserver(vararg eventObservable: Observable<out HipsUiInjectKeysInteractor.Request>) {
         interactor.publish(*eventObservable)
     }
 

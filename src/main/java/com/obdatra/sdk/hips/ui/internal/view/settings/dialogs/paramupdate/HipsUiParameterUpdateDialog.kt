@@ -35,7 +35,7 @@ class HipsUiParameterUpdateDialog : BaseDialogFragment() {
     // The factory is resolved lazily, so the HipsSdkUi singleton is first read on the first use of
     // the ViewModel, not when the fragment is constructed.
     private val viewModelFactory: ViewModelFactory by lazy {
-        HipsSdkUi.getInstance().viewModelFactory
+        HipsSdkUi.instance.viewModelFactory
     }
     private val viewModel: HipsUiParameterUpdateViewModel by lazy {
         ViewModelProvider(this, viewModelFactory)
@@ -137,6 +137,7 @@ class HipsUiParameterUpdateDialog : BaseDialogFragment() {
                         hipsSdkCheckParamsStatus.text =
                             getString(R.string.hips_sdk_ui_terminal_syncing)
                     }
+                    else -> {}
                 }
             } else if (state.injectKeyResult != null) {
                 hipsSdkCheckParamsStatusProgress.isVisible = true
@@ -146,6 +147,7 @@ class HipsUiParameterUpdateDialog : BaseDialogFragment() {
                         hipsSdkCheckParamsStatus.text =
                             getString(R.string.hips_sdk_ui_injecting_keys)
                     }
+                    else -> {}
                 }
             } else if (state.checkParamResult != null) {
                 hipsSdkCheckParamsStatusProgress.isVisible = true
@@ -217,6 +219,7 @@ class HipsUiParameterUpdateDialog : BaseDialogFragment() {
                         hipsSdkCheckParamsStatus.text =
                             getString(R.string.hips_sdk_ui_terminal_blocked)
                     }
+                    else -> {}
                 }
             }
         } else {

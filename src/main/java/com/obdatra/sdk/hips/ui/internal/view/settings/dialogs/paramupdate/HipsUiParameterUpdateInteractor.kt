@@ -23,7 +23,7 @@ import java.util.concurrent.TimeUnit
  * config, key injection, then param update. Each step starts only after the previous one
  * succeeded.
  */
-internal class HipsUiParameterUpdateInteractor(
+class HipsUiParameterUpdateInteractor(
         private val hipsCore: HipsCore,
         private val logger: Logger)
     : BaseInteractor<HipsUiParameterUpdateInteractor.State, HipsUiParameterUpdateInteractor.Request,
@@ -284,7 +284,7 @@ internal class HipsUiParameterUpdateInteractor(
                             .switchMap {
                                 logger.log(logTag, "getTerminalConfig delayed")
                                 terminal.getTerminalConfig(
-                                        includeTerminalConfig = true,
+                                        forceParamUpdateCheck = true,
                                         cashierToken = state.paramUpdateBundle.cashierToken)
                                         .map<Request> {
                                             Request.OnConfigResult(configResult = it)
@@ -383,8 +383,8 @@ internal class HipsUiParameterUpdateInteractor(
                                     // from the terminal's own config result.
                                     state.currentTerminalDevice.startSoftwareUpdateFlow(
                                             ParamUpdateBundle(
-                                                    osVersionNumber = state.terminalParams.softwareInfo.osVersion,
-                                                    mpiVersionNumber = state.terminalParams.softwareInfo.mpiVersion,
+                                                    firmwareVersion = state.terminalParams.softwareInfo.osVersion,
+                                                    mpiVersion = state.terminalParams.softwareInfo.mpiVersion,
                                                     pedConfig = state.terminalParams.pedConfig,
                                                     cashierToken = state.paramUpdateBundle.cashierToken
                                             )

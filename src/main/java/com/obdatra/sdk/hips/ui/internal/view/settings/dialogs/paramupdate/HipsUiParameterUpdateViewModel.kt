@@ -36,7 +36,7 @@ class HipsUiParameterUpdateViewModel(
     /**
      * Request streams are forwarded unchanged to the interactor.
      */
-    fun addObserver(vararg eventObservable: Observable<HipsUiParameterUpdateInteractor.Request>) {
+    fun addObserver(vararg eventObservable: Observable<out HipsUiParameterUpdateInteractor.Request>) {
         interactor.publish(*eventObservable)
     }
 

@@ -1,0 +1,7 @@
+// Stand-in for the Miura PIN pad library (a device vendor's SDK, not served by any registry): answer of an asynchronous terminal query.
+package com.obdatra.sdk.android.terminal.miura.api.listener;
+
+public interface ApiBatteryStatusListener {
+    void onSuccess(int chargingStatus, int batteryLevel);
+    void onError();
+}
