@@ -2,7 +2,7 @@ package com.obdatra.sdk.core.internal.model
 
 import com.obdatra.sdk.core.internal.ext.toEpoch
 
-internal data class TerminalSettings(
+data class TerminalSettings(
   val id: Long,
   val terminalId: String,
   val terminalIdEmvCompatible: String,
