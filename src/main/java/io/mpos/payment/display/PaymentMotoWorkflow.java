@@ -5,7 +5,7 @@ import io.mpos.a.m.workflow.WorkflowContext;
 import io.mpos.magstripe.listener.AbortListener;
 import io.mpos.payment.display.localization.MotoResultPromptMapper;
 import io.mpos.payment.display.localization.VerificationTextBuilder;
-import io.mpos.core.payment.display.text.PaymentTextDisplayer;
+import io.mpos.payment.display.text.PaymentTextDisplayer;
 import io.mpos.accessories.Accessory;
 import io.mpos.accessories.components.AccessoryComponentType;
 import io.mpos.accessories.components.interaction.AbortReason;

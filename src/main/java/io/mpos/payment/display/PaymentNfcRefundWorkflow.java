@@ -16,7 +16,7 @@ import io.mpos.paymentdetails.PaymentDetailsScheme;
 import io.mpos.paymentdetails.PaymentDetailsSource;
 import io.mpos.paymentdetails.PinInformation;
 import io.mpos.payment.display.text.DefaultPaymentTextDisplayer;
-import io.mpos.internal.workflows.payment.text.PaymentTextDisplayer;
+import io.mpos.payment.display.text.PaymentTextDisplayer;
 import io.mpos.shared.accessories.PaymentAccessoryRequirement;
 import io.mpos.shared.accessories.ProcessingOnDeviceMeasurement;
 import io.mpos.shared.accessories.modules.AbstractCardProcessingModule;

@@ -2,7 +2,7 @@ package io.mpos.payment.display;
 
 import io.mpos.internal.processing.MposOperations;
 import io.mpos.a.m.workflow.WorkflowContext;
-import io.mpos.internal.workflows.payment.text.PaymentTextDisplayer;
+import io.mpos.payment.display.text.PaymentTextDisplayer;
 import io.mpos.platform.AbstractImageHelper;
 import io.mpos.shared.helper.Profiler;
 import io.mpos.shared.provider.configuration.Configuration;

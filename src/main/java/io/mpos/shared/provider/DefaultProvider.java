@@ -23,7 +23,7 @@ import io.mpos.internal.storage.StorageManager;
 import io.mpos.flow.AbstractFlow;
 import io.mpos.flow.Abortable;
 import io.mpos.flow.FlowFactory;
-import io.mpos.internal.workflows.PaymentWorkflow;
+import io.mpos.workflow.payment.PaymentWorkflow;
 import io.mpos.magstripe.listener.AbortListener;
 import io.mpos.accessory.update.AccessoryAuthenticationFlow;
 import io.mpos.accessory.update.AccessoryInformationWorkflow;

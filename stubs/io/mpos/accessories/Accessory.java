@@ -1,0 +1,39 @@
+// GENERATED-STANDIN
+// Stand-in for io.mpos.accessories.Accessory of the card-payment SDK core (not in the sources): the members its callers use.
+package io.mpos.accessories;
+
+import io.mpos.accessories.components.AccessoryComponent;
+import io.mpos.accessories.components.AccessoryComponentType;
+import io.mpos.accessories.parameters.AccessoryParameters;
+import io.mpos.accessories.payment.PaymentAccessoryFeatures;
+import io.mpos.shared.accessories.AbstractAccessory;
+import io.mpos.shared.accessories.PaymentAccessoryRequirement;
+import io.mpos.shared.accessories.modules.AbstractInteractionModule;
+import io.mpos.shared.workflows.WorkflowInteraction;
+import io.mpos.transactions.TransactionType;
+import io.mpos.transactions.parameters.TransactionParameters.Type;
+import java.util.List;
+import java.util.Locale;
+
+public interface Accessory {
+    boolean amountConfirmationRequired();
+    AccessoryComponent getAccessoryComponent(AccessoryComponentType p0);
+    boolean getAccessoryDetails();
+    AccessoryParameters getAccessoryParameters();
+    Object getBatteryLevel();
+    Object getBatteryState();
+    Object getCardProcessingModule();
+    Object getConnectionState();
+    Object getDisplayModule();
+    AbstractInteractionModule getInteractionModule();
+    Locale getLocale();
+    PaymentAccessoryFeatures getPaymentAccessoryFeatures();
+    List<PaymentAccessoryRequirement> getPaymentAccessoryRequirements();
+    TransactionType getType();
+    boolean isCardPresent();
+    void resetGlobalStateBeforeTransaction();
+    void resetModules();
+    void setLocale(Locale p0);
+    void setWorkflowInteraction(WorkflowInteraction p0);
+    void showIdleScreenTimerAfterCardRemoval(boolean p0);
+}

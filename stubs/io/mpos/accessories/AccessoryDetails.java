@@ -1,0 +1,10 @@
+// GENERATED-STANDIN
+// Stand-in for io.mpos.accessories.AccessoryDetails of the card-payment SDK core (not in the sources): the members its callers use.
+package io.mpos.accessories;
+
+
+public class AccessoryDetails {
+    public String getSerialNumber() {
+        return null;
+    }
+}

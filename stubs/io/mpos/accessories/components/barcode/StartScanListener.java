@@ -1,0 +1,20 @@
+// GENERATED-STANDIN
+// Stand-in for io.mpos.accessories.components.barcode.StartScanListener of the card-payment SDK core (not in the sources): the members its callers use.
+package io.mpos.accessories.components.barcode;
+
+import io.mpos.errors.MposError;
+import java.util.Locale;
+
+public class StartScanListener {
+    public void aborted() {
+    }
+    public void failure(MposError p0) {
+    }
+    public Locale getLocale() {
+        return null;
+    }
+    public void ready() {
+    }
+    public void scan(BarcodeDetails p0) {
+    }
+}

@@ -1,0 +1,15 @@
+// GENERATED-STANDIN
+// Stand-in for io.mpos.accessories.components.card.ReadCardListener of the card-payment SDK core (not in the sources): the members its callers use.
+package io.mpos.accessories.components.card;
+
+import io.mpos.errors.MposError;
+import io.mpos.transactions.CardDetails;
+
+public class ReadCardListener {
+    public void aborted() {
+    }
+    public void failure(Object p0) {
+    }
+    public void success(CardDetails p0) {
+    }
+}

@@ -1,0 +1,11 @@
+// GENERATED-STANDIN
+// Stand-in for io.mpos.accessories.components.interaction.AskForConfirmationListener of the card-payment SDK core (not in the sources): the members its callers use.
+package io.mpos.accessories.components.interaction;
+
+import io.mpos.errors.MposError;
+
+public interface AskForConfirmationListener {
+    void aborted();
+    void failure(MposError p0);
+    void success(ConfirmationKey p0);
+}

@@ -1,0 +1,20 @@
+// GENERATED-STANDIN
+// Stand-in for io.mpos.accessories.components.interaction.DefaultCardData of the card-payment SDK core (not in the sources): the members its callers use.
+package io.mpos.accessories.components.interaction;
+
+
+public class DefaultCardData implements CardData {
+    public DefaultCardData(Object p0, Object p1, Object p2) {
+    }
+    protected DefaultCardData() {
+    }
+    public Object getKsn() {
+        return null;
+    }
+    public Object getMaskedPan() {
+        return null;
+    }
+    public Object getSred() {
+        return null;
+    }
+}

@@ -1,0 +1,14 @@
+// GENERATED-STANDIN
+// Stand-in for io.mpos.accessories.components.printer.PrinterAccessoryComponent of the card-payment SDK core (not in the sources): the members its callers use.
+package io.mpos.accessories.components.printer;
+
+import io.mpos.accessories.components.AccessoryComponentType;
+import io.mpos.transactions.receipts.Receipt;
+
+public interface PrinterAccessoryComponent {
+    void abort();
+    PrinterAccessoryComponentState getState();
+    AccessoryComponentType getType();
+    boolean isBusy();
+    void printReceipt(Receipt p0, ReceiptPrintingListener p1);
+}

@@ -1,0 +1,11 @@
+// GENERATED-STANDIN
+// Stand-in for io.mpos.accessories.displayupdate.DefaultDisplayUpdateSupportFactory of the card-payment SDK core (not in the sources): the members its callers use.
+package io.mpos.accessories.displayupdate;
+
+import io.mpos.shared.accessories.displayupdate.DefaultPINDisplayUpdateSupport;
+
+public class DefaultDisplayUpdateSupportFactory {
+    public DefaultPINDisplayUpdateSupport createPINDisplayUpdateSupport(DisplayUpdateSupport p0) {
+        return null;
+    }
+}

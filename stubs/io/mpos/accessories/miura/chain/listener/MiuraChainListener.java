@@ -1,0 +1,32 @@
+// GENERATED-STANDIN
+// Stand-in for io.mpos.accessories.miura.chain.listener.MiuraChainListener of the card-payment SDK core (not in the sources): the members its callers use.
+package io.mpos.accessories.miura.chain.listener;
+
+import io.mpos.accessories.miura.chain.MiuraChainHandler;
+import io.mpos.errors.MposError;
+
+public interface MiuraChainListener {
+    Object length = null;
+    default void abort() {
+    }
+    default Object getLineWidth() {
+        return null;
+    }
+    default boolean isBusy() {
+        return false;
+    }
+    default void onFailure(MiuraChainHandler p0, MposError p1) {
+    }
+    default void onHandlerCompleted(MiuraChainHandler p0) {
+    }
+    default void onHandlerFailed(MiuraChainHandler p0, MposError p1) {
+    }
+    default void onHandlerFailure(MiuraChainHandler p0, MposError p1) {
+    }
+    default void onHandlerSuccess(MiuraChainHandler p0) {
+    }
+    default void onSuccess(MiuraChainHandler p0) {
+    }
+    default void start() {
+    }
+}

@@ -1,0 +1,14 @@
+// GENERATED-STANDIN
+// Stand-in for io.mpos.accessories.miura.messages.command.MiuraSystemLogCommand of the card-payment SDK core (not in the sources): the members its callers use.
+package io.mpos.accessories.miura.messages.command;
+
+
+public class MiuraSystemLogCommand {
+    public MiuraSystemLogCommand(MiuraSystemLogSettings p0) {
+    }
+    protected MiuraSystemLogCommand() {
+    }
+    public Object buildMessage() {
+        return null;
+    }
+}

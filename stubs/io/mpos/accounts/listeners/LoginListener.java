@@ -1,0 +1,12 @@
+// GENERATED-STANDIN
+// Stand-in for io.mpos.accounts.listeners.LoginListener of the card-payment SDK core (not in the sources): the members its callers use.
+package io.mpos.accounts.listeners;
+
+import io.mpos.errors.MposError;
+
+public class LoginListener {
+    public void onLoginFailure(String p0, MposError p1) {
+    }
+    public void onLoginSuccessful(String p0, String p1, String p2) {
+    }
+}

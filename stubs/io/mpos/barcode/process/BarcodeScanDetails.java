@@ -1,0 +1,23 @@
+// GENERATED-STANDIN
+// Stand-in for io.mpos.barcode.process.BarcodeScanDetails of the card-payment SDK core (not in the sources): the members its callers use.
+package io.mpos.barcode.process;
+
+import io.mpos.errors.MposError;
+import io.mpos.transactionprovider.BarcodeScanProcessDetails;
+import io.mpos.transactionprovider.BarcodeScanStateDetails;
+
+public class BarcodeScanDetails extends BarcodeScanProcessDetails {
+    public BarcodeScanDetails(BarcodeScanDetails p0) {
+    }
+    protected BarcodeScanDetails() {
+    }
+    public Object getCurrentState() {
+        return null;
+    }
+    public void setCurrentState(BarcodeScanStateDetails p0) {
+    }
+    public void setError(MposError p0) {
+    }
+    public void setInformation(String[] p0) {
+    }
+}

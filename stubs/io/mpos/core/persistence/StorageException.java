@@ -1,0 +1,13 @@
+// GENERATED-STANDIN
+// Stand-in for io.mpos.core.persistence.StorageException of the card-payment SDK core (not in the sources): the members its callers use.
+package io.mpos.core.persistence;
+
+
+public class StorageException extends Exception {
+    public String getCode() {
+        return null;
+    }
+    public String getMessage() {
+        return null;
+    }
+}

@@ -1,0 +1,13 @@
+// GENERATED-STANDIN
+// Stand-in for io.mpos.core.persistence.StorageResult of the card-payment SDK core (not in the sources): the members its callers use.
+package io.mpos.core.persistence;
+
+
+public class StorageResult<T> {
+    public StorageRecord getRecord() {
+        return null;
+    }
+    public Object getRecords() {
+        return null;
+    }
+}

@@ -1,0 +1,80 @@
+// GENERATED-STANDIN
+// Stand-in for io.mpos.core.process.CaptureTransactionProcess of the card-payment SDK core (not in the sources): the members its callers use.
+package io.mpos.core.process;
+
+import io.mpos.accessories.Accessory;
+import io.mpos.paymentdetails.ApplicationInformation;
+import io.mpos.platform.PlatformToolkit;
+import io.mpos.provider.listener.AbortTransactionListener;
+import io.mpos.provider.listener.TransactionListener;
+import io.mpos.provider.listener.TransactionLookupWithSessionIdentifierListener;
+import io.mpos.shared.localization.LocalizationPromptParameters;
+import io.mpos.shared.transactionprovider.ProcessTracker;
+import io.mpos.transactionprovider.BasicTransactionProcessListener;
+import io.mpos.transactionprovider.StartableTransactionProcess;
+import io.mpos.transactionprovider.TransactionProcessDetails;
+import io.mpos.transactionprovider.TransactionProcessListener;
+import io.mpos.transactions.Transaction;
+import io.mpos.transactions.parameters.TransactionParameters;
+
+public class CaptureTransactionProcess implements StartableTransactionProcess {
+    public CaptureTransactionProcess(Object p0, ProcessTracker p1, TransactionParameters p2, BasicTransactionProcessListener p3) {
+    }
+    protected CaptureTransactionProcess() {
+    }
+    public void addTransactionListener(TransactionListener p0) {
+    }
+    public void addTransactionLookupWithSessionIdentifierListener(TransactionLookupWithSessionIdentifierListener p0) {
+    }
+    public void addTransactionVoidingListener(AbortTransactionListener p0) {
+    }
+    public boolean canBeAborted() {
+        return false;
+    }
+    public void continueCreditDebitSelectionWithCredit() {
+    }
+    public void continueCreditDebitSelectionWithDebit() {
+    }
+    public void continueDccSelectionWithConvertedAmount() {
+    }
+    public void continueDccSelectionWithOriginalAmount() {
+    }
+    public void continueWithCustomerIdentityVerified(boolean p0) {
+    }
+    public void continueWithCustomerSignature(byte[] p0, boolean p1) {
+    }
+    public void continueWithCustomerSignatureOnReceipt() {
+    }
+    public void continueWithSelectedApplication(ApplicationInformation p0) {
+    }
+    public Accessory getAccessory() {
+        return null;
+    }
+    public String[] getCenteredLocalizationArray(LocalizationPromptParameters p0) {
+        return null;
+    }
+    public TransactionProcessDetails getDetails() {
+        return null;
+    }
+    public PlatformToolkit getPlatformToolkit() {
+        return null;
+    }
+    public Transaction getTransaction() {
+        return null;
+    }
+    public void removeTransactionListener(TransactionListener p0) {
+    }
+    public void removeTransactionLookupWithSessionIdentifierListener(TransactionLookupWithSessionIdentifierListener p0) {
+    }
+    public void removeTransactionProcessListener() {
+    }
+    public void removeTransactionVoidingListener(AbortTransactionListener p0) {
+    }
+    public boolean requestAbort() {
+        return false;
+    }
+    public void setTransactionProcessListener(TransactionProcessListener p0) {
+    }
+    public void start() {
+    }
+}

@@ -1,0 +1,22 @@
+// GENERATED-STANDIN
+// Stand-in for io.mpos.core.process.PrintingProcessImpl of the card-payment SDK core (not in the sources): the members its callers use.
+package io.mpos.core.process;
+
+import io.mpos.accessories.parameters.AccessoryParameters;
+import io.mpos.shared.transactionprovider.ProcessTracker;
+import io.mpos.transactionprovider.PrintingProcess;
+import io.mpos.transactionprovider.PrintingProcessListener;
+
+public class PrintingProcessImpl extends PrintingProcess {
+    public PrintingProcessImpl(ReceiptType p0, Object p1, ProcessTracker p2, AccessoryParameters p3, PrintingProcessListener p4) {
+    }
+    protected PrintingProcessImpl() {
+    }
+    public void start(String p0) {
+    }
+
+    public static class ReceiptType {
+        public Object Customer;
+        public Object Merchant;
+    }
+}

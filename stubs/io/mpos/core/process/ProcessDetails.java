@@ -1,0 +1,39 @@
+// GENERATED-STANDIN
+// Stand-in for io.mpos.core.process.ProcessDetails of the card-payment SDK core (not in the sources): the members its callers use.
+package io.mpos.core.process;
+
+import io.mpos.errors.MposError;
+import io.mpos.transactionprovider.TransactionInformation;
+import io.mpos.transactionprovider.TransactionProcessDetails;
+import io.mpos.transactionprovider.TransactionProcessDetailsState;
+import io.mpos.transactionprovider.TransactionProcessDetailsStateDetails;
+
+public class ProcessDetails extends TransactionProcessDetails {
+    public ProcessDetails(TransactionProcessDetailsState p0, TransactionProcessDetailsStateDetails p1, String[] p2, MposError p3) {
+    }
+    public ProcessDetails(TransactionProcessDetailsState p0, TransactionProcessDetailsStateDetails p1, String[] p2) {
+    }
+    public ProcessDetails(TransactionProcessDetailsState p0, TransactionProcessDetailsStateDetails p1, String[] p2, TransactionInformation p3) {
+    }
+    public ProcessDetails(Object p0, TransactionProcessDetailsStateDetails p1, String[] p2, TransactionInformation p3) {
+    }
+    public ProcessDetails(Object p0, Object p1, String[] p2, Object p3) {
+    }
+    protected ProcessDetails() {
+    }
+    public Object getError() {
+        return null;
+    }
+    public Object getInformation() {
+        return null;
+    }
+    public TransactionInformation getTransactionInformation() {
+        return null;
+    }
+    public Object state() {
+        return null;
+    }
+    public Object stateDetails() {
+        return null;
+    }
+}

@@ -1,0 +1,21 @@
+// GENERATED-STANDIN
+// Stand-in for io.mpos.core.process.steps.StepContext of the card-payment SDK core (not in the sources): the members its callers use.
+package io.mpos.core.process.steps;
+
+import io.mpos.accessories.Accessory;
+import io.mpos.transactionprovider.TransactionProcessDetailsStateDetails;
+import io.mpos.transactions.parameters.TransactionParameters;
+
+public class StepContext {
+    public Accessory getAccessory() {
+        return null;
+    }
+    public String getSessionIdentifier() {
+        return null;
+    }
+    public TransactionParameters getTransactionParameters() {
+        return null;
+    }
+    public void updateStateDetails(TransactionProcessDetailsStateDetails p0) {
+    }
+}

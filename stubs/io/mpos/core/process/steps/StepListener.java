@@ -1,0 +1,12 @@
+// GENERATED-STANDIN
+// Stand-in for io.mpos.core.process.steps.StepListener of the card-payment SDK core (not in the sources): the members its callers use.
+package io.mpos.core.process.steps;
+
+import io.mpos.errors.MposError;
+
+public class StepListener {
+    public void onFailure(MposError p0) {
+    }
+    public void onSuccess() {
+    }
+}

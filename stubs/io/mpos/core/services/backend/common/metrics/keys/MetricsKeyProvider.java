@@ -1,0 +1,10 @@
+// GENERATED-STANDIN
+// Stand-in for io.mpos.core.services.backend.common.metrics.keys.MetricsKeyProvider of the card-payment SDK core (not in the sources): the members its callers use.
+package io.mpos.core.services.backend.common.metrics.keys;
+
+
+public class MetricsKeyProvider {
+    public String getKey() {
+        return null;
+    }
+}

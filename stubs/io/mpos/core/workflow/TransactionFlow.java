@@ -1,0 +1,25 @@
+// GENERATED-STANDIN
+// Stand-in for io.mpos.core.workflow.TransactionFlow of the card-payment SDK core (not in the sources): the members its callers use.
+package io.mpos.core.workflow;
+
+import io.mpos.magstripe.listener.AbortListener;
+import io.mpos.payment.display.TransactionEventListener;
+import io.mpos.shared.events.providercomponent.TransactionStateChangedBusEvent;
+import io.mpos.transactions.TransactionAction;
+import io.mpos.transactions.TransactionStatusDetailsCodes;
+import io.mpos.transactions.actionresponse.TransactionActionResponse;
+import io.mpos.transactions.actionsupport.TransactionActionSupport;
+
+public interface TransactionFlow {
+    void abort(AbortListener p0);
+    void abortAsResultOfAccessoryDisconnect();
+    boolean canBeAborted();
+    void continueWithAction(TransactionAction p0, TransactionActionResponse p1);
+    String getCode();
+    Object getConnectionState();
+    void post(TransactionStateChangedBusEvent p0);
+    void requestAction(TransactionAction p0, TransactionActionSupport p1);
+    void resetModules();
+    void setCode(TransactionStatusDetailsCodes p0);
+    void start(TransactionEventListener p0);
+}

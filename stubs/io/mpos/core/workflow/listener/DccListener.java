@@ -1,0 +1,16 @@
+// GENERATED-STANDIN
+// Stand-in for io.mpos.core.workflow.listener.DccListener of the card-payment SDK core (not in the sources): the members its callers use.
+package io.mpos.core.workflow.listener;
+
+import io.mpos.internal.processing.MposOperations;
+import io.mpos.shared.transactions.DefaultTransaction;
+
+public class DccListener {
+    public Object createDccFragment(DefaultTransaction p0, MposOperations p1, boolean p2, DccListener p3) {
+        return null;
+    }
+    public void dccAborted() {
+    }
+    public void dccSelected() {
+    }
+}

@@ -1,0 +1,17 @@
+// GENERATED-STANDIN
+// Stand-in for io.mpos.core.workflows.payment.PaymentOfflineIccChargeWorkflow of the card-payment SDK core (not in the sources): the members its callers use.
+package io.mpos.core.workflows.payment;
+
+import io.mpos.core.workflows.PaymentFlow;
+import io.mpos.internal.processing.MposOperations;
+import io.mpos.platform.AbstractImageHelper;
+import io.mpos.shared.provider.configuration.Configuration;
+import io.mpos.shared.transactions.DefaultTransaction;
+import java.util.Locale;
+
+public class PaymentOfflineIccChargeWorkflow extends PaymentFlow {
+    public PaymentOfflineIccChargeWorkflow(MposOperations p0, Configuration p1, Locale p2, DefaultTransaction p3, Object p4, AbstractImageHelper p5, Object p6, Object p7) {
+    }
+    protected PaymentOfflineIccChargeWorkflow() {
+    }
+}

@@ -1,0 +1,12 @@
+// GENERATED-STANDIN
+// Stand-in for io.mpos.internal.offline.results.DefaultSynchronizeConfigurationResult of the card-payment SDK core (not in the sources): the members its callers use.
+package io.mpos.internal.offline.results;
+
+import io.mpos.transactionprovider.offline.OfflineModuleStatus;
+
+public class DefaultSynchronizeConfigurationResult {
+    public DefaultSynchronizeConfigurationResult(OfflineModuleStatus p0) {
+    }
+    protected DefaultSynchronizeConfigurationResult() {
+    }
+}

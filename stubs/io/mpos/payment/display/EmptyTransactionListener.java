@@ -1,0 +1,33 @@
+// GENERATED-STANDIN
+// Stand-in for io.mpos.payment.display.EmptyTransactionListener of the card-payment SDK core (not in the sources): the members its callers use.
+package io.mpos.payment.display;
+
+import io.mpos.errors.MposError;
+import io.mpos.provider.listener.TransactionListener;
+import io.mpos.transactions.Transaction;
+import io.mpos.transactions.TransactionAction;
+import io.mpos.transactions.actionsupport.TransactionActionSupport;
+import java.util.Locale;
+
+public class EmptyTransactionListener implements TransactionListener {
+    public Locale getLocale() {
+        return null;
+    }
+    public void onTransactionAbortFailure(Transaction p0, MposError p1) {
+    }
+    public void onTransactionAbortSuccess(Transaction p0) {
+    }
+    public void onTransactionAborted(Object p0) {
+    }
+    public void onTransactionActionRequired(Object p0, TransactionAction p1, TransactionActionSupport p2) {
+    }
+    public void onTransactionApproved(Object p0) {
+    }
+    public void onTransactionDeclined(Object p0) {
+    }
+    public void onTransactionFailure(Object p0, Object p1) {
+    }
+    public Object start(EmptyTransactionListener p0) {
+        return null;
+    }
+}

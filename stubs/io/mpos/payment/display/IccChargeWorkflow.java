@@ -1,0 +1,17 @@
+// GENERATED-STANDIN
+// Stand-in for io.mpos.payment.display.IccChargeWorkflow of the card-payment SDK core (not in the sources): the members its callers use.
+package io.mpos.payment.display;
+
+import io.mpos.core.workflows.PaymentFlow;
+import io.mpos.internal.processing.MposOperations;
+import io.mpos.platform.AbstractImageHelper;
+import io.mpos.shared.provider.configuration.Configuration;
+import io.mpos.shared.transactions.DefaultTransaction;
+import java.util.Locale;
+
+public class IccChargeWorkflow extends PaymentFlow {
+    public IccChargeWorkflow(MposOperations p0, Configuration p1, Locale p2, DefaultTransaction p3, Object p4, AbstractImageHelper p5, Object p6) {
+    }
+    protected IccChargeWorkflow() {
+    }
+}

@@ -1,0 +1,24 @@
+// GENERATED-STANDIN
+// Stand-in for io.mpos.payment.display.localization.VerificationTextBuilder of the card-payment SDK core (not in the sources): the members its callers use.
+package io.mpos.payment.display.localization;
+
+import io.mpos.transactions.TransactionStatusDetailsCodes;
+import io.mpos.transactions.TransactionType;
+import io.mpos.transactions.TransactionVerificationResults;
+import io.mpos.transactions.TransactionWorkflowType;
+
+public class VerificationTextBuilder {
+    public VerificationTextBuilder(Object p0, int p1, Object p2, TransactionType p3, TransactionWorkflowType p4, TransactionStatusDetailsCodes p5) {
+    }
+    protected VerificationTextBuilder() {
+    }
+    public Object build(TransactionVerificationResults p0) {
+        return null;
+    }
+    public String[] buildHtml(Object p0) {
+        return null;
+    }
+    public String[] buildText(Object p0) {
+        return null;
+    }
+}

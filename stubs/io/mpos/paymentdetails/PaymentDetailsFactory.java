@@ -1,0 +1,12 @@
+// GENERATED-STANDIN
+// Stand-in for io.mpos.paymentdetails.PaymentDetailsFactory of the card-payment SDK core (not in the sources): the members its callers use.
+package io.mpos.paymentdetails;
+
+import io.mpos.shared.paymentdetails.PaymentDetailsCustomerVerificationDetailed;
+import io.mpos.transaction.workflow.Workflow;
+
+public class PaymentDetailsFactory {
+    public PaymentDetails createPaymentDetails(PaymentDetailsScheme p0, PaymentDetailsSource p1, PaymentDetailsCustomerVerificationDetailed p2, Object p3, Object p4) {
+        return null;
+    }
+}

@@ -1,0 +1,8 @@
+// GENERATED-STANDIN
+// Stand-in for io.mpos.paymentdetails.PaymentDetailsSource of the card-payment SDK core (not in the sources): the members its callers use.
+package io.mpos.paymentdetails;
+
+
+public enum PaymentDetailsSource {
+    MANUAL, NFC_ICC, NFC_MAGSTRIPE, UNKNOWN, ICC, MAGNETIC_STRIPE_FALLBACK, MAGNETIC_STRIPE, BARCODE;
+}

@@ -1,0 +1,11 @@
+// GENERATED-STANDIN
+// Stand-in for io.mpos.paymentdetails.PinInformationStatus of the card-payment SDK core (not in the sources): the members its callers use.
+package io.mpos.paymentdetails;
+
+
+public enum PinInformationStatus {
+    COMPLETED, INCORRECT, STARTED, UPDATED, LAST_TRY;
+    public boolean isFinal() {
+        return false;
+    }
+}

@@ -1,0 +1,13 @@
+// GENERATED-STANDIN
+// Stand-in for io.mpos.platform.SdkInformation of the card-payment SDK core (not in the sources): the members its callers use.
+package io.mpos.platform;
+
+
+public class SdkInformation {
+    public Object getBuild() {
+        return null;
+    }
+    public String getVersion() {
+        return null;
+    }
+}

@@ -1,0 +1,63 @@
+// GENERATED-STANDIN
+// Stand-in for io.mpos.process.AbstractTransactionProcess of the card-payment SDK core (not in the sources): the members its callers use.
+package io.mpos.process;
+
+import io.mpos.accessories.Accessory;
+import io.mpos.accessories.components.barcode.BarcodeScanMode;
+import io.mpos.platform.PlatformToolkit;
+import io.mpos.provider.listener.AbortTransactionListener;
+import io.mpos.provider.listener.ProviderComponentListener;
+import io.mpos.provider.listener.RefundTransactionListener;
+import io.mpos.provider.listener.TransactionListener;
+import io.mpos.shared.transactions.DefaultTransaction;
+import io.mpos.transactionprovider.TransactionProcessDetails;
+import io.mpos.transactionprovider.TransactionProcessListener;
+import io.mpos.transactions.Transaction;
+
+public class AbstractTransactionProcess {
+    public DefaultTransaction DefaultTransaction;
+    public void addProviderComponentListener(ProviderComponentListener p0) {
+    }
+    public void addTransactionListener(TransactionListener p0) {
+    }
+    public void addTransactionRefundListener(RefundTransactionListener p0) {
+    }
+    public void addTransactionVoidingListener(AbortTransactionListener p0) {
+    }
+    public boolean canBeAborted() {
+        return false;
+    }
+    public Accessory getAccessory() {
+        return null;
+    }
+    public String getCode() {
+        return null;
+    }
+    public TransactionProcessDetails getDetails() {
+        return null;
+    }
+    public PlatformToolkit getPlatformToolkit() {
+        return null;
+    }
+    public Transaction getTransaction() {
+        return null;
+    }
+    public Object mode(BarcodeScanMode p0) {
+        return null;
+    }
+    public void removeProviderComponentListener(ProviderComponentListener p0) {
+    }
+    public void removeTransactionListener(TransactionListener p0) {
+    }
+    public void removeTransactionProcessListener() {
+    }
+    public void removeTransactionRefundListener(RefundTransactionListener p0) {
+    }
+    public boolean requestAbort() {
+        return false;
+    }
+    public void setTransactionProcessListener(TransactionProcessListener p0) {
+    }
+    public void start() {
+    }
+}

@@ -1,0 +1,27 @@
+// GENERATED-STANDIN
+// Stand-in for io.mpos.process.steps.ProcessStatus of the card-payment SDK core (not in the sources): the members its callers use.
+package io.mpos.process.steps;
+
+import io.mpos.accessories.Accessory;
+import io.mpos.paymentdetails.PinInformationStatus;
+import io.mpos.shared.provider.ProcessingOptions.Status;
+import io.mpos.transactionprovider.AccessoryProcessDetails;
+import io.mpos.transactions.TransactionStatus;
+
+public class ProcessStatus {
+    public ProcessStatus(StepStatus p0, Accessory p1, AccessoryProcessDetails p2) {
+    }
+    public ProcessStatus(StepStatus p0) {
+    }
+    protected ProcessStatus() {
+    }
+    public Accessory getAccessory() {
+        return null;
+    }
+    public Object getError() {
+        return null;
+    }
+    public TransactionStatus getStatus() {
+        return null;
+    }
+}

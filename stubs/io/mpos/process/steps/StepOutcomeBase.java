@@ -1,0 +1,7 @@
+// GENERATED-STANDIN
+// Stand-in for io.mpos.process.steps.StepOutcomeBase of the card-payment SDK core (not in the sources): the members its callers use.
+package io.mpos.process.steps;
+
+
+public class StepOutcomeBase {
+}

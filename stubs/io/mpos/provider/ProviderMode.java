@@ -1,0 +1,10 @@
+// GENERATED-STANDIN
+// Stand-in for io.mpos.provider.ProviderMode of the card-payment SDK core (not in the sources): the members its callers use.
+package io.mpos.provider;
+
+
+public class ProviderMode {
+    public Object name() {
+        return null;
+    }
+}

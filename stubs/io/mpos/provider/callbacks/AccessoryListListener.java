@@ -1,0 +1,11 @@
+// GENERATED-STANDIN
+// Stand-in for io.mpos.provider.callbacks.AccessoryListListener of the card-payment SDK core (not in the sources): the members its callers use.
+package io.mpos.provider.callbacks;
+
+import io.mpos.accessories.payment.PaymentAccessory;
+import java.util.ArrayList;
+
+public class AccessoryListListener {
+    public void success(PaymentAccessory p0, ArrayList<Object> p1) {
+    }
+}

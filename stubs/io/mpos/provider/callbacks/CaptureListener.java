@@ -1,0 +1,17 @@
+// GENERATED-STANDIN
+// Stand-in for io.mpos.provider.callbacks.CaptureListener of the card-payment SDK core (not in the sources): the members its callers use.
+package io.mpos.provider.callbacks;
+
+import io.mpos.errors.MposError;
+import io.mpos.transactions.Transaction;
+import java.util.Locale;
+
+public class CaptureListener {
+    public void failure(MposError p0) {
+    }
+    public Locale getLocale() {
+        return null;
+    }
+    public void success(Transaction p0) {
+    }
+}

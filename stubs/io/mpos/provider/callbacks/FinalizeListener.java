@@ -1,0 +1,23 @@
+// GENERATED-STANDIN
+// Stand-in for io.mpos.provider.callbacks.FinalizeListener of the card-payment SDK core (not in the sources): the members its callers use.
+package io.mpos.provider.callbacks;
+
+import io.mpos.errors.MposError;
+import io.mpos.internal.processors.offline.http.service.FinalizeTransaction;
+import io.mpos.shared.transactions.DefaultTransaction;
+import io.mpos.transactions.Transaction;
+import java.util.Locale;
+
+public class FinalizeListener {
+    public void failure(Transaction p0, Object p1) {
+    }
+    public FinalizeTransaction finalizeTransaction(DefaultTransaction p0, Locale p1, FinalizeListener p2) {
+        return null;
+    }
+    public void onFailure(Transaction p0, MposError p1) {
+    }
+    public void onSuccess(Transaction p0) {
+    }
+    public void success(Transaction p0) {
+    }
+}

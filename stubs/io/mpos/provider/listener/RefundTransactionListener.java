@@ -1,0 +1,16 @@
+// GENERATED-STANDIN
+// Stand-in for io.mpos.provider.listener.RefundTransactionListener of the card-payment SDK core (not in the sources): the members its callers use.
+package io.mpos.provider.listener;
+
+import io.mpos.errors.MposError;
+import io.mpos.transactions.Transaction;
+import io.mpos.transactions.parameters.TransactionParameters;
+
+public class RefundTransactionListener {
+    public void onRefundTransactionApproved(Transaction p0) {
+    }
+    public void onRefundTransactionDeclined(Transaction p0) {
+    }
+    public void onRefundTransactionFailure(TransactionParameters p0, MposError p1, Transaction p2) {
+    }
+}

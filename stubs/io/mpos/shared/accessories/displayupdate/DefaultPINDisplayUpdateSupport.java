@@ -1,0 +1,16 @@
+// GENERATED-STANDIN
+// Stand-in for io.mpos.shared.accessories.displayupdate.DefaultPINDisplayUpdateSupport of the card-payment SDK core (not in the sources): the members its callers use.
+package io.mpos.shared.accessories.displayupdate;
+
+import io.mpos.accessories.payment.PaymentAccessory;
+import io.mpos.paymentdetails.PinInformation;
+
+public class DefaultPINDisplayUpdateSupport {
+    public DefaultPINDisplayUpdateSupport(PaymentAccessory p0, PinInformation p1) {
+    }
+    protected DefaultPINDisplayUpdateSupport() {
+    }
+    public PinInformation getPinInformation() {
+        return null;
+    }
+}

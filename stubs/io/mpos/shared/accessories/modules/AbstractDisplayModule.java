@@ -1,0 +1,28 @@
+// GENERATED-STANDIN
+// Stand-in for io.mpos.shared.accessories.modules.AbstractDisplayModule of the card-payment SDK core (not in the sources): the members its callers use.
+package io.mpos.shared.accessories.modules;
+
+import io.mpos.accessories.Accessory;
+import io.mpos.shared.accessories.modules.listener.DisplayIdleScreenListener;
+import io.mpos.shared.accessories.modules.listener.GenericOperationSuccessFailureListener;
+import io.mpos.shared.accessories.modules.listener.LanguageSwitchListener;
+import java.util.Locale;
+
+public class AbstractDisplayModule {
+    public void cancelDisplayIdleScreenAfterTimeout() {
+    }
+    public Object displayIdleScreen(DisplayIdleScreenListener p0) {
+        return null;
+    }
+    public void displayIdleScreenAfterTimeout() {
+    }
+    public void displayText(Object p0, GenericOperationSuccessFailureListener<Accessory,String[]> p1) {
+    }
+    public Object getLineWidth() {
+        return null;
+    }
+    public void setTerminalLanguage(Locale p0, LanguageSwitchListener p1) {
+    }
+    public void switchTerminalAndPromptsLanguage(Locale p0, LanguageSwitchListener p1) {
+    }
+}

@@ -1,0 +1,21 @@
+// GENERATED-STANDIN
+// Stand-in for io.mpos.shared.accessories.modules.AccessoryFile of the card-payment SDK core (not in the sources): the members its callers use.
+package io.mpos.shared.accessories.modules;
+
+
+public class AccessoryFile {
+    public AccessoryFile(String p0, byte[] p1) {
+    }
+    public AccessoryFile(String p0, Object p1) {
+    }
+    protected AccessoryFile() {
+    }
+    public Object getFilename() {
+        return null;
+    }
+    public Object getPayload() {
+        return null;
+    }
+    public void setMD5(Object p0) {
+    }
+}

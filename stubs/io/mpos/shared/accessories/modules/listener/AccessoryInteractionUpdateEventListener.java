@@ -1,0 +1,16 @@
+// GENERATED-STANDIN
+// Stand-in for io.mpos.shared.accessories.modules.listener.AccessoryInteractionUpdateEventListener of the card-payment SDK core (not in the sources): the members its callers use.
+package io.mpos.shared.accessories.modules.listener;
+
+import io.mpos.accessories.Accessory;
+import io.mpos.errors.MposError;
+import io.mpos.shared.accessories.events.AccessoryInteractionUpdateEvent;
+
+public class AccessoryInteractionUpdateEventListener {
+    public void failure(Accessory p0, MposError p1) {
+    }
+    public void success(Accessory p0) {
+    }
+    public void update(Accessory p0, AccessoryInteractionUpdateEvent p1, int p2) {
+    }
+}

@@ -1,0 +1,15 @@
+// GENERATED-STANDIN
+// Stand-in for io.mpos.shared.accessories.modules.listener.SystemGetConfigurationListener of the card-payment SDK core (not in the sources): the members its callers use.
+package io.mpos.shared.accessories.modules.listener;
+
+import io.mpos.accessories.Accessory;
+import io.mpos.errors.MposError;
+import io.mpos.shared.workflows.accessory.ConfigurationItem;
+import java.util.Set;
+
+public class SystemGetConfigurationListener {
+    public void failure(Accessory p0, MposError p1) {
+    }
+    public void success(Accessory p0, Set<ConfigurationItem> p1) {
+    }
+}

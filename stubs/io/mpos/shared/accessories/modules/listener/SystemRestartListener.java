@@ -1,0 +1,10 @@
+// GENERATED-STANDIN
+// Stand-in for io.mpos.shared.accessories.modules.listener.SystemRestartListener of the card-payment SDK core (not in the sources): the members its callers use.
+package io.mpos.shared.accessories.modules.listener;
+
+import io.mpos.accessories.Accessory;
+
+public class SystemRestartListener {
+    public void success(Accessory p0) {
+    }
+}

@@ -1,0 +1,12 @@
+// GENERATED-STANDIN
+// Stand-in for io.mpos.shared.accessories.modules.listener.SystemSetConfigurationListener of the card-payment SDK core (not in the sources): the members its callers use.
+package io.mpos.shared.accessories.modules.listener;
+
+import io.mpos.accessories.Accessory;
+import io.mpos.shared.provider.WhitelistAccessoryRequirement;
+import java.util.List;
+
+public class SystemSetConfigurationListener {
+    public void success(Accessory p0, List<WhitelistAccessoryRequirement> p1, boolean p2) {
+    }
+}

@@ -1,0 +1,38 @@
+// GENERATED-STANDIN
+// Stand-in for io.mpos.shared.errors.DefaultMposError of the card-payment SDK core (not in the sources): the members its callers use.
+package io.mpos.shared.errors;
+
+import io.mpos.core.persistence.StorageException;
+import io.mpos.errors.ErrorType;
+import io.mpos.errors.MposError;
+
+public class DefaultMposError implements MposError {
+    public DefaultMposError(Exception p0) {
+    }
+    public DefaultMposError(RuntimeException p0) {
+    }
+    public DefaultMposError(ErrorType p0, String p1) {
+    }
+    public DefaultMposError(StorageException p0) {
+    }
+    public DefaultMposError(ErrorType p0) {
+    }
+    public DefaultMposError(ErrorType p0, Object p1) {
+    }
+    protected DefaultMposError() {
+    }
+    public void add(Exception p0) {
+    }
+    public Object getDeveloperInfo() {
+        return null;
+    }
+    public ErrorType getErrorType() {
+        return null;
+    }
+    public Object getException() {
+        return null;
+    }
+    public Object getInfo() {
+        return null;
+    }
+}

@@ -1,0 +1,12 @@
+// GENERATED-STANDIN
+// Stand-in for io.mpos.shared.events.accessorycomponent.AccessoryBatteryStateChangedBusEvent of the card-payment SDK core (not in the sources): the members its callers use.
+package io.mpos.shared.events.accessorycomponent;
+
+import io.mpos.accessories.Accessory;
+
+public class AccessoryBatteryStateChangedBusEvent {
+    public AccessoryBatteryStateChangedBusEvent(Accessory p0, Object p1, Object p2) {
+    }
+    protected AccessoryBatteryStateChangedBusEvent() {
+    }
+}

@@ -1,0 +1,10 @@
+// GENERATED-STANDIN
+// Stand-in for io.mpos.shared.helper.TimeHelper of the card-payment SDK core (not in the sources): the members its callers use.
+package io.mpos.shared.helper;
+
+
+public class TimeHelper {
+    public static Object getCurrentTimeZone() {
+        return null;
+    }
+}

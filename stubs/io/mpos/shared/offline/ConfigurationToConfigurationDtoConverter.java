@@ -1,0 +1,17 @@
+// GENERATED-STANDIN
+// Stand-in for io.mpos.shared.offline.ConfigurationToConfigurationDtoConverter of the card-payment SDK core (not in the sources): the members its callers use.
+package io.mpos.shared.offline;
+
+import io.mpos.shared.offline.dto.LocalConfigurationDto;
+import io.mpos.shared.processors.sydatra.services.response.DTOConversionHelper;
+import io.mpos.shared.provider.configuration.Configuration;
+
+public class ConfigurationToConfigurationDtoConverter {
+    public ConfigurationToConfigurationDtoConverter(DTOConversionHelper p0) {
+    }
+    protected ConfigurationToConfigurationDtoConverter() {
+    }
+    public LocalConfigurationDto createConfigurationDto(Configuration p0) {
+        return null;
+    }
+}

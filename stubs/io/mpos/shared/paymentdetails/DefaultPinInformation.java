@@ -1,0 +1,17 @@
+// GENERATED-STANDIN
+// Stand-in for io.mpos.shared.paymentdetails.DefaultPinInformation of the card-payment SDK core (not in the sources): the members its callers use.
+package io.mpos.shared.paymentdetails;
+
+import io.mpos.paymentdetails.PinInformation;
+import io.mpos.paymentdetails.PinInformation.PinType;
+import io.mpos.paymentdetails.PinInformationStatus;
+
+public class DefaultPinInformation {
+    public DefaultPinInformation(PinInformationStatus p0, PinType p1, int p2) {
+    }
+    protected DefaultPinInformation() {
+    }
+    public static String[] constructPINEntryText(PinInformation p0, int p1, Object p2) {
+        return null;
+    }
+}

@@ -1,0 +1,25 @@
+// GENERATED-STANDIN
+// Stand-in for io.mpos.shared.paymentdetails.PaymentDetailsManualInputWrapper of the card-payment SDK core (not in the sources): the members its callers use.
+package io.mpos.shared.paymentdetails;
+
+import io.mpos.accessories.components.interaction.DefaultCardData;
+import io.mpos.shared.transactions.DefaultAvsDetails;
+
+public class PaymentDetailsManualInputWrapper {
+    public PaymentDetailsManualInputWrapper(DefaultPaymentDetails p0) {
+    }
+    protected PaymentDetailsManualInputWrapper() {
+    }
+    public DefaultAvsDetails getAvsDetails() {
+        return null;
+    }
+    public boolean isCardDataValid() {
+        return false;
+    }
+    public void setAvsDetails(DefaultAvsDetails p0) {
+    }
+    public void setCardData(DefaultCardData p0) {
+    }
+    public void setSecurityCode(String p0) {
+    }
+}

@@ -1,0 +1,28 @@
+// GENERATED-STANDIN
+// Stand-in for io.mpos.shared.paymentdetails.PaymentDetailsSchemesContainer of the card-payment SDK core (not in the sources): the members its callers use.
+package io.mpos.shared.paymentdetails;
+
+import io.mpos.paymentdetails.PaymentDetailsScheme;
+import java.util.List;
+
+public class PaymentDetailsSchemesContainer {
+    public PaymentDetailsSchemesContainer(Object p0) {
+    }
+    protected PaymentDetailsSchemesContainer() {
+    }
+    public static List<PaymentDetailsScheme> getAllValidSchemes() {
+        return null;
+    }
+    public String getSchemeName() {
+        return null;
+    }
+    public boolean isMagstripeAllowPinBypass() {
+        return false;
+    }
+    public boolean isMagstripeForcePin() {
+        return false;
+    }
+    public static Object schemeNameForScheme(Object p0) {
+        return null;
+    }
+}

@@ -1,0 +1,22 @@
+// GENERATED-STANDIN
+// Stand-in for io.mpos.shared.paymentdetails.PaymentDetailsSignatureWrapper of the card-payment SDK core (not in the sources): the members its callers use.
+package io.mpos.shared.paymentdetails;
+
+import io.mpos.transactions.parameters.TransactionParameters.Type;
+
+public class PaymentDetailsSignatureWrapper {
+    public PaymentDetailsSignatureWrapper(DefaultPaymentDetails p0) {
+    }
+    protected PaymentDetailsSignatureWrapper() {
+    }
+    public SignatureType getType() {
+        return null;
+    }
+
+    public enum SignatureType {
+        ON_RECEIPT;
+
+        public static class ON_RECEIPT {
+        }
+    }
+}

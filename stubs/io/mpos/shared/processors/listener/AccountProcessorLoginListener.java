@@ -1,0 +1,12 @@
+// GENERATED-STANDIN
+// Stand-in for io.mpos.shared.processors.listener.AccountProcessorLoginListener of the card-payment SDK core (not in the sources): the members its callers use.
+package io.mpos.shared.processors.listener;
+
+import io.mpos.errors.MposError;
+
+public class AccountProcessorLoginListener {
+    public void failure(MposError p0) {
+    }
+    public void success(String p0, String p1) {
+    }
+}

@@ -1,0 +1,17 @@
+// GENERATED-STANDIN
+// Stand-in for io.mpos.shared.processors.sydatra.services.response.dto.BackendNotifyAccessoryWasUpdatedServicePayloadDTO of the card-payment SDK core (not in the sources): the members its callers use.
+package io.mpos.shared.processors.sydatra.services.response.dto;
+
+
+public class BackendNotifyAccessoryWasUpdatedServicePayloadDTO {
+    public BackendNotifyAccessoryWasUpdatedServicePayloadDTO(EncryptionInformationDTO p0, ComponentInformationDTO p1, ComponentInformationDTO p2, ComponentInformationDTO p3) {
+    }
+    protected BackendNotifyAccessoryWasUpdatedServicePayloadDTO() {
+    }
+
+    public static class ComponentInformationDTO {
+    }
+
+    public static class EncryptionInformationDTO {
+    }
+}

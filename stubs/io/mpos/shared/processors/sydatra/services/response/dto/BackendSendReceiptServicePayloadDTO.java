@@ -1,0 +1,11 @@
+// GENERATED-STANDIN
+// Stand-in for io.mpos.shared.processors.sydatra.services.response.dto.BackendSendReceiptServicePayloadDTO of the card-payment SDK core (not in the sources): the members its callers use.
+package io.mpos.shared.processors.sydatra.services.response.dto;
+
+
+public class BackendSendReceiptServicePayloadDTO {
+    public BackendSendReceiptServicePayloadDTO(String p0) {
+    }
+    protected BackendSendReceiptServicePayloadDTO() {
+    }
+}

@@ -1,0 +1,13 @@
+// GENERATED-STANDIN
+// Stand-in for io.mpos.shared.processors.sydatra.services.response.dto.BackendTransactionListResponseDTO of the card-payment SDK core (not in the sources): the members its callers use.
+package io.mpos.shared.processors.sydatra.services.response.dto;
+
+
+public class BackendTransactionListResponseDTO {
+    public Object getData() {
+        return null;
+    }
+    public Object getEmbedded() {
+        return null;
+    }
+}

@@ -1,0 +1,15 @@
+// GENERATED-STANDIN
+// Stand-in for io.mpos.shared.processors.sydatra.services.response.dto.BackendTransactionResponseDataDTO of the card-payment SDK core (not in the sources): the members its callers use.
+package io.mpos.shared.processors.sydatra.services.response.dto;
+
+import io.mpos.shared.provider.ProcessingOptions;
+import java.util.List;
+
+public class BackendTransactionResponseDataDTO {
+    public ProcessingOptions getProcessingOptions() {
+        return null;
+    }
+    public List<BackendWhitelistReaderDTO> getWhitelistReaders() {
+        return null;
+    }
+}

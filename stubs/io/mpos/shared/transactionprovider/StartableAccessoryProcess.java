@@ -1,0 +1,23 @@
+// GENERATED-STANDIN
+// Stand-in for io.mpos.shared.transactionprovider.StartableAccessoryProcess of the card-payment SDK core (not in the sources): the members its callers use.
+package io.mpos.shared.transactionprovider;
+
+import io.mpos.provider.listener.AccessoryProvisionListener;
+import io.mpos.provider.listener.AccessoryUpdateListener;
+import io.mpos.transactionprovider.AccessoryProcessDetails;
+
+public interface StartableAccessoryProcess {
+    default void addAccessoryProvisionListener(AccessoryProvisionListener p0) {
+    }
+    default void addAccessoryUpdateListener(AccessoryUpdateListener p0) {
+    }
+    default Object asArray(Object p0) {
+        return null;
+    }
+    boolean canBeAborted();
+    AccessoryProcessDetails getDetails();
+    default void removeAccessoryUpdateListener(AccessoryUpdateListener p0) {
+    }
+    boolean requestAbort();
+    void start();
+}

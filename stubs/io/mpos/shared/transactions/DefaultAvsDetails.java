@@ -1,0 +1,11 @@
+// GENERATED-STANDIN
+// Stand-in for io.mpos.shared.transactions.DefaultAvsDetails of the card-payment SDK core (not in the sources): the members its callers use.
+package io.mpos.shared.transactions;
+
+
+public class DefaultAvsDetails {
+    public void setPostcode(String p0) {
+    }
+    public void setStreet(String p0) {
+    }
+}

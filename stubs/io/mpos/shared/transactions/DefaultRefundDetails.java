@@ -1,0 +1,17 @@
+// GENERATED-STANDIN
+// Stand-in for io.mpos.shared.transactions.DefaultRefundDetails of the card-payment SDK core (not in the sources): the members its callers use.
+package io.mpos.shared.transactions;
+
+import io.mpos.transactions.RefundDetailsProcess;
+import io.mpos.transactions.RefundDetailsStatus;
+import java.util.ArrayList;
+import java.util.EnumSet;
+
+public class DefaultRefundDetails {
+    public void setRefundDetailsProcesses(EnumSet<RefundDetailsProcess> p0) {
+    }
+    public void setRefundDetailsStatus(RefundDetailsStatus p0) {
+    }
+    public void setRefundTransactions(ArrayList<Object> p0) {
+    }
+}

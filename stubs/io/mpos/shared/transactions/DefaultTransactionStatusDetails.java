@@ -1,0 +1,12 @@
+// GENERATED-STANDIN
+// Stand-in for io.mpos.shared.transactions.DefaultTransactionStatusDetails of the card-payment SDK core (not in the sources): the members its callers use.
+package io.mpos.shared.transactions;
+
+import io.mpos.transactions.TransactionStatusDetailsCodes;
+
+public class DefaultTransactionStatusDetails {
+    public DefaultTransactionStatusDetails(TransactionStatusDetailsCodes p0, String p1, String p2) {
+    }
+    protected DefaultTransactionStatusDetails() {
+    }
+}

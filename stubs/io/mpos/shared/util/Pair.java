@@ -1,0 +1,13 @@
+// GENERATED-STANDIN
+// Stand-in for io.mpos.shared.util.Pair of the card-payment SDK core (not in the sources): the members its callers use.
+package io.mpos.shared.util;
+
+
+public class Pair<T, U> {
+    public Object getFirst() {
+        return null;
+    }
+    public Object getSecond() {
+        return null;
+    }
+}

@@ -1,0 +1,8 @@
+// GENERATED-STANDIN
+// Stand-in for io.mpos.specs.emv.TagCryptogramInformationData of the card-payment SDK core (not in the sources): the members its callers use.
+package io.mpos.specs.emv;
+
+
+public enum TagCryptogramInformationData {
+    TAG_BYTES;
+}

@@ -1,0 +1,12 @@
+// GENERATED-STANDIN
+// Stand-in for io.mpos.specs.emv.TagIssuerCodeTableIndex of the card-payment SDK core (not in the sources): the members its callers use.
+package io.mpos.specs.emv;
+
+import io.mpos.specs.bertlv.PrimitiveTlv;
+
+public enum TagIssuerCodeTableIndex {
+    TAG_BYTES;
+    public static Object wrap(PrimitiveTlv p0) {
+        return null;
+    }
+}

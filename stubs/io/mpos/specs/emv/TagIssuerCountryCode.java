@@ -1,0 +1,15 @@
+// GENERATED-STANDIN
+// Stand-in for io.mpos.specs.emv.TagIssuerCountryCode of the card-payment SDK core (not in the sources): the members its callers use.
+package io.mpos.specs.emv;
+
+import io.mpos.specs.bertlv.PrimitiveTlv;
+
+public enum TagIssuerCountryCode {
+    TAG_BYTES;
+    public Object getValueAsString() {
+        return null;
+    }
+    public static TagIssuerCountryCode wrap(PrimitiveTlv p0) {
+        return null;
+    }
+}

@@ -1,0 +1,12 @@
+// GENERATED-STANDIN
+// Stand-in for io.mpos.specs.emv.TagPreferredApplicationNameISOLatin1 of the card-payment SDK core (not in the sources): the members its callers use.
+package io.mpos.specs.emv;
+
+import io.mpos.specs.bertlv.PrimitiveTlv;
+
+public enum TagPreferredApplicationNameISOLatin1 {
+    TAG_BYTES;
+    public static Object wrap(PrimitiveTlv p0) {
+        return null;
+    }
+}

@@ -1,0 +1,12 @@
+// GENERATED-STANDIN
+// Stand-in for io.mpos.specs.emv.TagTerminalVerificationResults of the card-payment SDK core (not in the sources): the members its callers use.
+package io.mpos.specs.emv;
+
+import io.mpos.specs.bertlv.PrimitiveTlv;
+
+public class TagTerminalVerificationResults {
+    public static String TAG_BYTES = null;
+    public static Object wrap(PrimitiveTlv p0) {
+        return null;
+    }
+}

@@ -1,0 +1,12 @@
+// GENERATED-STANDIN
+// Stand-in for io.mpos.transactionprovider.AccessoryProcess of the card-payment SDK core (not in the sources): the members its callers use.
+package io.mpos.transactionprovider;
+
+
+public class AccessoryProcess {
+    public boolean canBeAborted() {
+        return false;
+    }
+    public void requestAbort() {
+    }
+}

@@ -1,0 +1,17 @@
+// GENERATED-STANDIN
+// Stand-in for io.mpos.transactionprovider.AccessoryProcessDetailsState of the card-payment SDK core (not in the sources): the members its callers use.
+package io.mpos.transactionprovider;
+
+
+public enum AccessoryProcessDetailsState {
+    COMPLETED, ABORTED, FAILED;
+
+    public static class ABORTED {
+    }
+
+    public static class COMPLETED {
+    }
+
+    public static class FAILED {
+    }
+}

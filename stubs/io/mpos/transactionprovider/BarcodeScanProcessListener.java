@@ -1,0 +1,12 @@
+// GENERATED-STANDIN
+// Stand-in for io.mpos.transactionprovider.BarcodeScanProcessListener of the card-payment SDK core (not in the sources): the members its callers use.
+package io.mpos.transactionprovider;
+
+import io.mpos.barcode.process.BarcodeScanDetails;
+
+public class BarcodeScanProcessListener {
+    public void onCompleted(Object p0, BarcodeScanDetails p1) {
+    }
+    public void onStatusChanged(Object p0, BarcodeScanDetails p1) {
+    }
+}

@@ -1,0 +1,10 @@
+// GENERATED-STANDIN
+// Stand-in for io.mpos.transactionprovider.DeleteStoredTransactionsListener of the card-payment SDK core (not in the sources): the members its callers use.
+package io.mpos.transactionprovider;
+
+import io.mpos.errors.MposError;
+
+public class DeleteStoredTransactionsListener {
+    public void onCompleted(MposError p0) {
+    }
+}

@@ -1,0 +1,13 @@
+// GENERATED-STANDIN
+// Stand-in for io.mpos.transactionprovider.FilterParameters of the card-payment SDK core (not in the sources): the members its callers use.
+package io.mpos.transactionprovider;
+
+
+public class FilterParameters {
+    public String getCustomIdentifier() {
+        return null;
+    }
+
+    public static class Builder {
+    }
+}

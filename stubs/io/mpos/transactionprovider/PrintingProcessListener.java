@@ -1,0 +1,12 @@
+// GENERATED-STANDIN
+// Stand-in for io.mpos.transactionprovider.PrintingProcessListener of the card-payment SDK core (not in the sources): the members its callers use.
+package io.mpos.transactionprovider;
+
+import io.mpos.process.PrintingProcessDetailsImpl;
+
+public class PrintingProcessListener {
+    public void onCompleted(PrintingProcess p0, PrintingProcessDetailsImpl p1) {
+    }
+    public void onStatusChanged(PrintingProcess p0, PrintingProcessDetailsImpl p1) {
+    }
+}

@@ -1,0 +1,49 @@
+// GENERATED-STANDIN
+// Stand-in for io.mpos.transactionprovider.StartableTransactionProcess of the card-payment SDK core (not in the sources): the members its callers use.
+package io.mpos.transactionprovider;
+
+import io.mpos.accessories.Accessory;
+import io.mpos.paymentdetails.ApplicationInformation;
+import io.mpos.platform.PlatformToolkit;
+import io.mpos.provider.listener.AbortTransactionListener;
+import io.mpos.provider.listener.TransactionListener;
+import io.mpos.provider.listener.TransactionLookupWithSessionIdentifierListener;
+import io.mpos.shared.localization.LocalizationPromptParameters;
+import io.mpos.transactions.Transaction;
+
+public interface StartableTransactionProcess {
+    default void addTransactionListener(TransactionListener p0) {
+    }
+    default void addTransactionLookupWithSessionIdentifierListener(TransactionLookupWithSessionIdentifierListener p0) {
+    }
+    default void addTransactionVoidingListener(AbortTransactionListener p0) {
+    }
+    boolean canBeAborted();
+    void continueCreditDebitSelectionWithCredit();
+    void continueCreditDebitSelectionWithDebit();
+    void continueDccSelectionWithConvertedAmount();
+    void continueDccSelectionWithOriginalAmount();
+    void continueWithCustomerIdentityVerified(boolean p0);
+    void continueWithCustomerSignature(byte[] p0, boolean p1);
+    void continueWithCustomerSignatureOnReceipt();
+    void continueWithSelectedApplication(ApplicationInformation p0);
+    Accessory getAccessory();
+    default String[] getCenteredLocalizationArray(LocalizationPromptParameters p0) {
+        return null;
+    }
+    TransactionProcessDetails getDetails();
+    default PlatformToolkit getPlatformToolkit() {
+        return null;
+    }
+    Transaction getTransaction();
+    default void removeTransactionListener(TransactionListener p0) {
+    }
+    default void removeTransactionLookupWithSessionIdentifierListener(TransactionLookupWithSessionIdentifierListener p0) {
+    }
+    void removeTransactionProcessListener();
+    default void removeTransactionVoidingListener(AbortTransactionListener p0) {
+    }
+    boolean requestAbort();
+    void setTransactionProcessListener(TransactionProcessListener p0);
+    void start();
+}

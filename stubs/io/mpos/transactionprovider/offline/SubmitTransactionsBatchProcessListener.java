@@ -1,0 +1,9 @@
+// GENERATED-STANDIN
+// Stand-in for io.mpos.transactionprovider.offline.SubmitTransactionsBatchProcessListener of the card-payment SDK core (not in the sources): the members its callers use.
+package io.mpos.transactionprovider.offline;
+
+
+public class SubmitTransactionsBatchProcessListener {
+    public void onCompleted(SubmitTransactionsBatchProcessDetails p0) {
+    }
+}

@@ -1,0 +1,29 @@
+// GENERATED-STANDIN
+// Stand-in for io.mpos.transactions.TransactionStatus of the card-payment SDK core (not in the sources): the members its callers use.
+package io.mpos.transactions;
+
+
+public enum TransactionStatus {
+    ABORTED, INCONCLUSIVE, APPROVED, ACCEPTED, ERROR, DECLINED, PENDING, INITIALIZED;
+    public boolean isFinal() {
+        return false;
+    }
+
+    public static class ABORTED {
+    }
+
+    public static class ACCEPTED {
+    }
+
+    public static class APPROVED {
+    }
+
+    public static class DECLINED {
+    }
+
+    public static class ERROR {
+    }
+
+    public static class INCONCLUSIVE {
+    }
+}

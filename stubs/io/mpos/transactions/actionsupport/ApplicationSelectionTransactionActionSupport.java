@@ -1,0 +1,10 @@
+// GENERATED-STANDIN
+// Stand-in for io.mpos.transactions.actionsupport.ApplicationSelectionTransactionActionSupport of the card-payment SDK core (not in the sources): the members its callers use.
+package io.mpos.transactions.actionsupport;
+
+
+public class ApplicationSelectionTransactionActionSupport {
+    public Object getApplications() {
+        return null;
+    }
+}
