@@ -45,7 +45,7 @@ object CPaymentDao {
 
     fun updateShiftPayment() {
         // A missing database gives an empty list, so nothing is updated.
-        val paymentList = MyRoomDatabase.instance?.paymentDao()?.paymentsByIsUpdatedOnServer ?: arrayListOf()
+        val paymentList = MyRoomDatabase.instance?.paymentDao()?.getPaymentsByIsUpdatedOnServer() ?: arrayListOf()
         Timber.e("RoomDB list before update shift payments: %s", Gson().toJson(paymentList))
         paymentList.forEach { payment ->
             payment.setTripCurrent(false)

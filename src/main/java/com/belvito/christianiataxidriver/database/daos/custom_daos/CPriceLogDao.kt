@@ -32,15 +32,15 @@ object CPriceLogDao {
 
     fun updatePriceLogOnServer(priceLogs: List<PriceLog>) {
         priceLogs.forEach { priceLog ->
-            priceLog.setIsUpdateOnServer(true)
+            priceLog.IsUpdateOnServer = true
             insertPriceLogObject(priceLog)
         }
     }
 
     fun updateShiftPriceLog() {
-        val priceLogs = MyRoomDatabase.instance?.priceLogDao()?.priceLogByIsUpdatedOnServer
+        val priceLogs = MyRoomDatabase.instance?.priceLogDao()?.getPriceLogByIsUpdatedOnServer()
         priceLogs?.forEach { priceLog ->
-            priceLog.setIsUpdateOnServer(true)
+            priceLog.IsUpdateOnServer = true
             insertPriceLogObject(priceLog)
         }
     }
@@ -181,7 +181,7 @@ object CPriceLogDao {
         val lastPriceLog = getPriceLogById(lastInsertedId ?: -1)
         // Only a fixed-price street-pick tour keeps its last log, re-priced to METER_PRICE. In
         // every other case the log is deleted. A METER_PRICE of 0.0 deletes it too.
-        val meterPrice = if (TourUtils.isTourFixedPriceWithStreetPick()) {
+        val meterPrice = if (TourUtils.isTourFixedPriceWithStreetPick) {
             PrefsUtil.getPrefTourInfo()?.METER_PRICE!!
         } else {
             0.0

@@ -21,7 +21,7 @@ object CTripDao {
      */
     val tripForPrinter: Trip
         get() {
-            val trip: Trip? = getTourByTourId(PrefsUtil.getTourId())
+            val trip: Trip? = getTourByTourId(PrefsUtil.getTourId().toLong())
             val tourId: Long? = trip?.getTourId()?.toLong()
             if (trip != null) {
                 trip.setPayments(CPaymentDao.getPaymentsByTourId((trip.getTourId())!!.toLong()))
@@ -51,15 +51,16 @@ object CTripDao {
             var tempId: Int? = null
             val tripLogs: List<TripLog?> = CTripLogDao.getTripLogsByIsCurrentOrTourId(tourId)
             for (tripLog: TripLog? in tripLogs) {
-                tripLog!!.setIsTripCurrent(false)
-                logTourId = tripLog.getTourId()
-                tempId = tripLog.getTempId()
-                tripLog.setIsUpdateOnServer(isUpdatedonServer ?: false)
+                tripLog!!.IsTripCurrent = false
+                logTourId = tripLog.tourId
+                tempId = tripLog.tempId
+                tripLog.IsUpdateOnServer = isUpdatedonServer ?: false
                 CTripLogDao.saveTripLogs(tripLog)
             }
             val finalTripLog: TripLog = TripLog(tempId, logTourId, tripStop.vehLat, tripStop.vehLng, tripStop.vehZoneId, tripStop.meterReading, TripStatusEnum.Finish.ordinal, dateString)
-            finalTripLog.setIsUpdateOnServer(isUpdatedonServer ?: false)
+            finalTripLog.IsUpdateOnServer = isUpdatedonServer ?: false
             finalTripLog.meterReading = tripStop.meterReading
+            CTripLogDao.saveTripLogs(finalTripLog)
             // With false, tourId is matched against the logs' temp id rather than their tour id.
             updateCurrentTripStatus(tourId, false, isUpdatedonServer ?: false)
         }
@@ -74,9 +75,9 @@ object CTripDao {
             trips[i]!!.setTripCurrent(false)
         }
 
-        val tripLogs: MutableList<TripLog?> = CTripLogDao.allTripLogs
+        val tripLogs: List<TripLog> = CTripLogDao.getAllTripLogs()
         for (i: Int in tripLogs.indices) {
-            tripLogs[i]!!.setIsTripCurrent(false)
+            tripLogs[i].IsTripCurrent = false
         }
 
         saveTripsList(trips)
@@ -111,20 +112,20 @@ object CTripDao {
      */
     fun updateCurrentTripStatus(tourId: Long, isTourId: Boolean, isUpdateOnServer: Boolean) {
         if (!isTourId) {
-            val tripLogs: MutableList<TripLog?> = CTripLogDao.getTripLogsByIsCurrentAndTempId(tourId)
+            val tripLogs: List<TripLog?> = CTripLogDao.getTripLogsByIsCurrentAndTempId(tourId)
             for (tripLog: TripLog? in tripLogs) {
-                tripLog!!.setIsTripCurrent(false)
-                if (!tripLog.isUpdateOnServer) {
-                    tripLog.setIsUpdateOnServer(isUpdateOnServer)
+                tripLog!!.IsTripCurrent = false
+                if (!tripLog.IsUpdateOnServer) {
+                    tripLog.IsUpdateOnServer = isUpdateOnServer
                 }
                 CTripLogDao.saveTripLogs(tripLog)
             }
         } else {
-            val tripLogs: MutableList<TripLog?> = CTripLogDao.getTripLogsByIsCurrentAndTourId(tourId)
+            val tripLogs: List<TripLog?> = CTripLogDao.getTripLogsByIsCurrentAndTourId(tourId)
             for (tripLog: TripLog? in tripLogs) {
-                tripLog!!.setIsTripCurrent(false)
-                if (!tripLog.isUpdateOnServer) {
-                    tripLog.setIsUpdateOnServer(isUpdateOnServer)
+                tripLog!!.IsTripCurrent = false
+                if (!tripLog.IsUpdateOnServer) {
+                    tripLog.IsUpdateOnServer = isUpdateOnServer
                 }
                 CTripLogDao.saveTripLogs(tripLog)
             }
@@ -159,9 +160,9 @@ object CTripDao {
     }
 
     fun updateShiftTripLogs() {
-        for (tripLogs: TripLog? in CTripLogDao.tripLogsByUpdateOnServer) {
-            tripLogs!!.setIsTripCurrent(false)
-            tripLogs.setIsUpdateOnServer(true)
+        for (tripLogs: TripLog? in CTripLogDao.getTripLogsByUpdateOnServer()) {
+            tripLogs!!.IsTripCurrent = false
+            tripLogs.IsUpdateOnServer = true
             CTripLogDao.saveTripLogs(tripLogs)
         }
     }
@@ -258,6 +259,7 @@ object CTripDao {
         } else {
             // The first insert yields the offline id, which is stored on the trip and saved again
             val tempTripId: Long? = MyRoomDatabase.instance.tripTransactionDao()?.addTrip(trip = trip)
+            trip.setId(tempTripId)
             trip.setTempId(tempTripId.toString())
             MyRoomDatabase.instance.tripTransactionDao()?.addTrip(trip = trip)
 

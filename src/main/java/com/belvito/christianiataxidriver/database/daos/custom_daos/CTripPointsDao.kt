@@ -15,7 +15,7 @@ object CTripPointsDao{
      * Returns null rather than an empty list when no DAO is available, so callers must handle
      * both.
      */
-    fun getTripPointsByFareEstimateId(fareEstimateId: Long): List<TripPointsItem>? {
+    fun getTripPointsByFareEstimateId(fareEstimateId: Long): MutableList<TripPointsItem>? {
         val tripsPoints= MyRoomDatabase.getInstance().tripsPointsItemDao()
             ?.getTripPointsByFareEstimateId(fareEstimateId)
         Timber.e("RoomDB Trip points by fare Estimate id: %s",

@@ -19,13 +19,13 @@ interface TripPointsItemRoomDao {
     fun getTripPointsByTripPointId(id: Long): TripPointsItem?
 
     @Query("SELECT * FROM TripPointsItem WHERE trip_id = :tourId")
-    fun getTripPointsByTourId(tourId: Long): List<TripPointsItem?>
+    fun getTripPointsByTourId(tourId: Long): MutableList<TripPointsItem>
 
     /**
      * Selects points by fare_estimate_id rather than trip_id.
      */
     @Query("SELECT * FROM TripPointsItem WHERE fare_estimate_id = :fareEstimateId")
-    fun getTripPointsByFareEstimateId(fareEstimateId: Long): List<TripPointsItem?>
+    fun getTripPointsByFareEstimateId(fareEstimateId: Long): MutableList<TripPointsItem>
 
     /*CREATE OPERATION*/
 

@@ -11,7 +11,7 @@ data class DateCategory(
     @SerializedName("DId")
     var dId: Long? = null,
 
-    var PriceCategoryId: Int? = null,
+    @SerializedName("PriceCategoryId") var priceCategoryId: Int? = null,
 
     @SerializedName("Date")
     var applyDate: String? = null,

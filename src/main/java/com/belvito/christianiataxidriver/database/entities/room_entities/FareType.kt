@@ -7,7 +7,7 @@ data class FareType(
     @PrimaryKey(autoGenerate = true)
     private var Id: Long? = null,
     @SerializedName("FId")
-    var FareTypeId: Int? = null,
+    var fareTypeId: Int? = null,
     var Name: String? = null,
     var Description: String? = null,
     var TenantId: Long? = null,

@@ -36,5 +36,5 @@ class PriceCategoryRange(
     var StartHour: String? = null,
     var EndHour: String? = null,
     var PriceCategoryId: Int? = null,
-    var PriceTypeId: Int? = null,
+    @SerializedName("PriceTypeId") var priceTypeId: Int? = null,
 )

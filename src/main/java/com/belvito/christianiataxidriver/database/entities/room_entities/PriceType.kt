@@ -3,12 +3,12 @@ package com.belvito.christianiataxidriver.database.entities.room_entities
 import com.google.gson.annotations.SerializedName
 
 /**
- * The JSON key "PId" fills PriceTypeId, not id. The id field is separate and private, so it is
+ * The JSON key "PId" fills priceTypeId, not id. The id field is separate and private, so it is
  * reached only through getId and setId.
  */
 data class PriceType(
     private var id: Long? = null,
-    @SerializedName(value = "PId") var PriceTypeId: Int? = null,
+    @SerializedName(value = "PId") var priceTypeId: Int? = null,
     var Name: String? = null,
     var StartPrice: Double? = null,
     var KmPrice: Double? = null,

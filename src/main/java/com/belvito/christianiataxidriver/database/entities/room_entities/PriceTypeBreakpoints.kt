@@ -9,7 +9,7 @@ import com.google.gson.annotations.SerializedName
 data class PriceTypeBreakpoints(
     private var id: Long? = null,
     @SerializedName(value = "PId") var BreakPointId: Int? = null,
-    var PriceTypeId: Int? = null,
+    @SerializedName("PriceTypeId") var priceTypeId: Int? = null,
     var AfterKm: Double? = null,
     var AfterTime: String? = null,
     var KmPrice: Double? = null,

@@ -65,7 +65,7 @@ class TripStart {
         result["OverriddenPrice"] = OverriddenPrice
         result["IsReOpen"] = isReOpen
         // fixed-price tours with a street pick take the fare estimate stored in the preferences
-        val fareId = if (TourUtils.isTourFixedPriceWithStreetPick())
+        val fareId = if (TourUtils.isTourFixedPriceWithStreetPick)
             PrefsUtil.getPrefTourInfo()?.fareEstimatedId
         else
             FareEstimateId
