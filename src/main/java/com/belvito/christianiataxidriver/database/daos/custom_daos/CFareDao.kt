@@ -90,7 +90,7 @@ object CFareDao {
         return list
     }
 
-    fun getSpotFare(): FareType? {
+    val spotFare: FareType? get() {
         val dao: FareDao? = MyRoomDatabase.getInstance().fareDao()
         val list = dao?.spotFareList()
 
@@ -220,7 +220,7 @@ object CFareDao {
             val info: PrefTourInfo? = PrefsUtil.getPrefTourInfo()
             fareTypeIdNew = info?.fareType?.fareTypeId
             if (fareTypeIdNew == null) {
-                fareTypeIdNew = getSpotFare()?.fareTypeId
+                fareTypeIdNew = spotFare?.fareTypeId
             }
         }
         map?.put("FareTypeId", fareTypeIdNew)

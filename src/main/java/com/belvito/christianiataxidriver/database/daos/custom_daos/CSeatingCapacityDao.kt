@@ -37,12 +37,11 @@ object CSeatingCapacityDao {
     }
 
     // Defaults to a capacity of 4 when the driver has none set
-    val allSeatingCapacity: List<SeatingCapacity>?
-        get() {
+    fun getAllSeatingCapacity(): List<SeatingCapacity>? {
             val driver: Driver? = PrefsUtil.getDriverObject()
             val seatingCapicity: SeatingCapicity? = driver?.getSeatingCapicity()
             return getAllSeatingCapacityForValue(seatingCapicity?.value ?: 4)
-        }
+    }
 
     /**
      * A null id returns null without querying the database.

@@ -19,8 +19,7 @@ object CTripDao {
      * Trip for the tour id stored in prefs, with its payments and trip logs attached. Yields an
      * empty Trip rather than null when none is found.
      */
-    val tripForPrinter: Trip
-        get() {
+    fun getTripForPrinter(): Trip {
             val trip: Trip? = getTourByTourId(PrefsUtil.getTourId().toLong())
             val tourId: Long? = trip?.getTourId()?.toLong()
             if (trip != null) {
@@ -30,7 +29,7 @@ object CTripDao {
                 trip.setTripLogs(CTripLogDao.getTripLogsByTourId(tourId!!))
             }
             return trip ?: Trip()
-        }
+    }
 
     fun updateTrip(tourId: Long, tripStop: TripStop, isUpdatedonServer: Boolean?) {
         // Only the first row is closed. The query also matches the current trip, so a trip without
@@ -88,8 +87,7 @@ object CTripDao {
      * Offline temp id of the current trip. Null when there is no current trip or no temp id, or
      * when the lookup throws; the exception is logged.
      */
-    val currentTripOfflineId: Int?
-        get() {
+    fun getCurrentTripOfflineId(): Int? {
             try {
                 val trip: Trip? = CTripDao.currentTour
 
@@ -103,7 +101,7 @@ object CTripDao {
             }
 
             return null
-        }
+    }
 
     /**
      * isTourId picks whether tourId is matched as the server tour id or as the offline temp id.

@@ -11,28 +11,28 @@ import com.google.gson.annotations.SerializedName
  */
 class TripStart {
 
-    var BookingId: Int? = null
-    var TripStartKM: Double? = null
-    var DriverId: Int? = null
-    var CardId: Int? = null
-    var VehicleId: Int = 0
-    var VehicleTypeId: Int? = null
-    var Source: String? = null
-    var NoofPassengers: Int = 0
-    var VehLat: Double = 0.0
-    var VehLng: Double = 0.0
-    var VehZoneId: Int? = null
-    var ShiftId: Int? = null
-    var MeterReading: Double? = null
-    var PickAddress: String? = null
-    var PickZoneId: Int? = null
-    var DropZoneId: Int? = null
-    var DropAddress: String? = null
-    var EstimatedKM: String? = null
-    var EstimatedTime: String? = null
-    var EstimatedPrice: String? = null
-    var OverriddenPrice: Double? = null
-    var FareEstimateId: Long = 0
+    @SerializedName("BookingId") var bookingId: Int? = null
+    @SerializedName("TripStartKM") var tripStartKM: Double? = null
+    @SerializedName("DriverId") var driverId: Int? = null
+    @SerializedName("CardId") var cardId: Int? = null
+    @SerializedName("VehicleId") var vehicleId: Int = 0
+    @SerializedName("VehicleTypeId") var vehicleTypeId: Int? = null
+    @SerializedName("Source") var source: String? = null
+    @SerializedName("NoofPassengers") var noofPassengers: Int = 0
+    @SerializedName("VehLat") var vehLat: Double = 0.0
+    @SerializedName("VehLng") var vehLng: Double = 0.0
+    @SerializedName("VehZoneId") var vehZoneId: Int? = null
+    @SerializedName("ShiftId") var shiftId: Int? = null
+    @SerializedName("MeterReading") var meterReading: Double? = null
+    @SerializedName("PickAddress") var pickAddress: String? = null
+    @SerializedName("PickZoneId") var pickZoneId: Int? = null
+    @SerializedName("DropZoneId") var dropZoneId: Int? = null
+    @SerializedName("DropAddress") var dropAddress: String? = null
+    @SerializedName("EstimatedKM") var estimatedKM: String? = null
+    @SerializedName("EstimatedTime") var estimatedTime: String? = null
+    @SerializedName("EstimatedPrice") var estimatedPrice: String? = null
+    @SerializedName("OverriddenPrice") var overriddenPrice: Double? = null
+    @SerializedName("FareEstimateId") var fareEstimateId: Long = 0
     @SerializedName("IsReOpen")
     var isReOpen: Boolean? = null
     var IsTripCurrent: Boolean? = true
@@ -44,31 +44,31 @@ class TripStart {
         // always present. DropZoneId, DropAddress, IsTripCurrent and IsUpdateOnServer are not
         // written.
         val result: MutableMap<String, Any?> = HashMap()
-        result["BookingId"] = BookingId
-        result["TripStartKM"] = TripStartKM
-        result["DriverId"] = DriverId
-        result["CardId"] = CardId
-        result["VehicleId"] = VehicleId
-        result["VehicleTypeId"] = VehicleTypeId
-        result["Source"] = Source
-        result["NoofPassengers"] = NoofPassengers
-        result["VehLat"] = VehLat
-        result["VehLng"] = VehLng
-        result["VehZoneId"] = VehZoneId
-        result["ShiftId"] = ShiftId
-        result["MeterReading"] = MeterReading
-        result["PickAddress"] = PickAddress
-        result["PickZoneId"] = PickZoneId
-        result["EstimatedKM"] = EstimatedKM
-        result["EstimatedTime"] = EstimatedTime
-        result["EstimatedPrice"] = EstimatedPrice
-        result["OverriddenPrice"] = OverriddenPrice
+        result["BookingId"] = bookingId
+        result["TripStartKM"] = tripStartKM
+        result["DriverId"] = driverId
+        result["CardId"] = cardId
+        result["VehicleId"] = vehicleId
+        result["VehicleTypeId"] = vehicleTypeId
+        result["Source"] = source
+        result["NoofPassengers"] = noofPassengers
+        result["VehLat"] = vehLat
+        result["VehLng"] = vehLng
+        result["VehZoneId"] = vehZoneId
+        result["ShiftId"] = shiftId
+        result["MeterReading"] = meterReading
+        result["PickAddress"] = pickAddress
+        result["PickZoneId"] = pickZoneId
+        result["EstimatedKM"] = estimatedKM
+        result["EstimatedTime"] = estimatedTime
+        result["EstimatedPrice"] = estimatedPrice
+        result["OverriddenPrice"] = overriddenPrice
         result["IsReOpen"] = isReOpen
         // fixed-price tours with a street pick take the fare estimate stored in the preferences
         val fareId = if (TourUtils.isTourFixedPriceWithStreetPick)
             PrefsUtil.getPrefTourInfo()?.fareEstimatedId
         else
-            FareEstimateId
+            fareEstimateId
         result["FareEstimateId"] = fareId
         return result
     }
@@ -80,21 +80,21 @@ class TripStart {
      */
     @Exclude
     fun toMap(result: MutableMap<String, Any?>): Map<String, Any?> {
-        result["BookingId"] = BookingId!!
-        result["TripStartKM"] = TripStartKM!!
-        result["DriverId"] = DriverId!!
-        result["CardId"] = CardId!!
-        result["VehicleId"] = VehicleId
-        result["VehicleTypeId"] = VehicleTypeId!!
-        result["Source"] = Source!!
-        result["NoofPassengers"] = NoofPassengers
-        result["VehLat"] = VehLat
-        result["VehLng"] = VehLng
-        result["VehZoneId"] = VehZoneId!!
-        result["ShiftId"] = ShiftId!!
-        result["MeterReading"] = MeterReading!!
-        result["PickAddress"] = PickAddress!!
-        result["PickZoneId"] = PickZoneId!!
+        result["BookingId"] = bookingId!!
+        result["TripStartKM"] = tripStartKM!!
+        result["DriverId"] = driverId!!
+        result["CardId"] = cardId!!
+        result["VehicleId"] = vehicleId
+        result["VehicleTypeId"] = vehicleTypeId!!
+        result["Source"] = source!!
+        result["NoofPassengers"] = noofPassengers
+        result["VehLat"] = vehLat
+        result["VehLng"] = vehLng
+        result["VehZoneId"] = vehZoneId!!
+        result["ShiftId"] = shiftId!!
+        result["MeterReading"] = meterReading!!
+        result["PickAddress"] = pickAddress!!
+        result["PickZoneId"] = pickZoneId!!
         return result
     }
 
