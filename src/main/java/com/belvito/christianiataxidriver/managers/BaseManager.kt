@@ -722,7 +722,7 @@ open class BaseManager {
                     null
                 )
             }
-        } else if (statusCode == CustomHttpStatusCodesEnum.INVALID_TOKEN.code && statusCode == CustomHttpStatusCodesEnum.TOKEN_EXPIRED.code) {
+        } else if (statusCode == CustomHttpStatusCodesEnum.INVALID_TOKEN.code || statusCode == CustomHttpStatusCodesEnum.TOKEN_EXPIRED.code) {
             LogOutUtil.clearSessionOnLogout(HomeActivity.homeActivity!!, null)
         }
     }
