@@ -544,6 +544,10 @@ class HomeActivity : BaseActivity(), HomeActivityRedirections, LeftPanelRedirect
                 val tourInfo = PrefsUtil.getPrefTourInfo()
                 tourInfo?.pauseTime = DateTimeUtil.formatDate(Date())
                 PrefsUtil.savePrefTourInfo(tourInfo)
+                // While paused in a tour, the minute ticks watch the pause length; onResume
+                // unregisters it.
+                timeChangeReceiver = TimeChangeReceiver()
+                registerReceiver(timeChangeReceiver, IntentFilter(Intent.ACTION_TIME_TICK))
             }
             DialogUtil.showModeDialog(this, DialogEnum.DISMISS_DIALOG)
             DialogUtil.showGPSDialog(this, DialogEnum.DISMISS_DIALOG)
@@ -1078,7 +1082,7 @@ class HomeActivity : BaseActivity(), HomeActivityRedirections, LeftPanelRedirect
                 }
                 receiptHandler?.postDelayed(receiptRunnable, 1000)
             } else {
-                PaymentFragment.getPaymentFragment()
+                PaymentFragment.paymentFragment
                     ?.changeButtonText(getString(R.string.scan_receipt))
                 PrefsUtil.saveGCReceipt(null)
                 imageFile = null
@@ -1087,8 +1091,8 @@ class HomeActivity : BaseActivity(), HomeActivityRedirections, LeftPanelRedirect
             // button to finish tour.
             val handler = Handler()
             handler.postDelayed({
-                PaymentFragment.getPaymentFragment()?.gcPaymentMethodClicked()
-                PaymentFragment.getPaymentFragment()
+                PaymentFragment.paymentFragment?.gcPaymentMethodClicked()
+                PaymentFragment.paymentFragment
                         ?.changeButtonText(getString(R.string.finish_tour))
             }, 5000)
             return
@@ -1312,7 +1316,7 @@ class HomeActivity : BaseActivity(), HomeActivityRedirections, LeftPanelRedirect
                     "text/plain".toMediaType(), CurrentLocationUtil.getCurrentLong().toString()
             )
             Timber.e("VideoRecording: Uploading : ${f.name} alarmId: ${videoList[0].alarmId}")
-            videoViewModel.setUploaded(null)
+            videoViewModel.isUploaded = null
             videoViewModel.initUpload(body, alarm, lat, long)
             val uploadLiveData = videoViewModel.uploadVideo()
             uploadLiveData?.observe(this, Observer { hasUploaded ->
