@@ -14,7 +14,7 @@ class BookingCheckResponse(private val activity: HomeActivity) : IRestResponse()
 
     override fun onSuccess(statusCode: Int, headers: Array<Header>?, bytes: ByteArray?) {
         // Booking checks are re-enabled on success and failure alike, before any early return.
-        activity.setCheckForBooking(true)
+        activity.checkForBooking = true
 
         bytes ?: return
 
@@ -37,6 +37,6 @@ class BookingCheckResponse(private val activity: HomeActivity) : IRestResponse()
     }
 
     override fun onFailure(statusCode: Int, headers: Array<Header>?, bytes: ByteArray?, throwable: Throwable?) {
-        activity.setCheckForBooking(true)
+        activity.checkForBooking = true
     }
 }

@@ -22,7 +22,7 @@ class CalculateDistanceListener(private val callback: CalculateDistanceCallback?
     override fun onDistanceCalculated(distance: Double) {
         callback?.onDistanceCalculated(distance)
 
-        DialogUtil.dismissProgressDialog(LocationUtil.getDialog())
+        DialogUtil.dismissProgressDialog(LocationUtil.dialog)
         activity.apiCallSentTime = 0
         activity.isApiCallSent = false
         Timber.e("Hiding progress for location, on distance: %s calculated", distance)
@@ -33,7 +33,7 @@ class CalculateDistanceListener(private val callback: CalculateDistanceCallback?
         // below updates regardless.
         if (TourUtils.isTripStarted() && !TourUtils.isTourStopped)
             TourStartedInfo.addMetersInDistance(distance)
-        HomeActivity.setLatLongDifference(location)
+        HomeActivity.latLongDifference = location
         val lastAccurateLocationModel = LastAccurateLocationModel()
         lastAccurateLocationModel.lastCalculatedLocation = location
         // Uses the same timestamp just written to activity.timeDiff, so the two always agree.

@@ -94,7 +94,7 @@ public class Config implements Serializable {
     int ThreshholdDistanceExponent;
     double ThreshholdSpeed;
     int GPSMinAccuracy;
-    int GPSMaxAccuracy;
+    public int GPSMaxAccuracy;
     int MaxDiscountByDriver;
     int OfferPickTime;
     boolean FareCalculator;

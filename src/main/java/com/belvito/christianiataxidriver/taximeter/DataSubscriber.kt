@@ -105,7 +105,7 @@ object DataSubscriber {
 
         faresList.clear()
 
-        taxiMeterBuilder.getTaxiDataChangeObservable().observeForever(Observer<TripDataChangeModel> { tripDataChangeModel ->
+        taxiMeterBuilder.taxiDataChangeObservable.observeForever(Observer<TripDataChangeModel> { tripDataChangeModel ->
             DriverApplication.logFile.appendLog("Taxi Data Change Observe")
             if (!ConnectivityUtil.isInternetHot()) {
                 return@Observer
@@ -519,7 +519,7 @@ time added : $lastDataReceivedTime""")
         LoggingUtility.logAlberen("Subscribing to taxi status change...")
         addLoggableData("Subscribing to taxi status change...")
 
-        taxiMeterBuilder.getTaxiStatusChangeObservable().observeForever(Observer<TaxiMeterStatusChange> { taxiMeterStatusChange ->
+        taxiMeterBuilder.taxiStatusChangeObservable.observeForever(Observer<TaxiMeterStatusChange> { taxiMeterStatusChange ->
 
             if (!ConnectivityUtil.isInternetHot()) {
                 return@Observer
@@ -580,7 +580,7 @@ time added : $lastDataReceivedTime""")
 
                         // if no customer showed up, hire the taxi again while tour price is less than no show amount.
                         if (CPaymentDao.allCustomersNoShow(PrefsUtil.getTourId().toLong())) {
-                            if ((latestTripDataObj?.totalFare_2 ?: 0.0) < (PrefsUtil.getBookingOffered().noShowAmount ?: 0.0)) {
+                            if ((latestTripDataObj?.totalFare_2 ?: 0.0) < (PrefsUtil.getBookingOffered().NoShowAmount ?: 0.0)) {
                                 HomeActivity.homeActivity?.taxiMeterBuilder?.hireTaxi()
                             }
                         } else if (!isRequestedTourEndExplicit || (latestTripDataObj?.totalFare_2 ?: 0.0) <
@@ -706,7 +706,7 @@ time added : $lastDataReceivedTime""")
             if (stats != null) {
 
                 val data = "TaxiMeterShiftData: " + Gson().toJson(stats)
-                CommonUtil.setDataToSendInExtraInfo(data)
+                CommonUtil.dataToSendInExtraInfo = data
 
                 DriverApplication.logFile.appendLog("Meter Stats Object: $stats")
 
@@ -752,7 +752,7 @@ time added : $lastDataReceivedTime""")
             if (meterConfigModel != null) {
 
                 // keep the printer version of the previously saved config.
-                meterConfigModel.printerVersion = if (PrefsUtil.getTaximeterConfigs() != null && PrefsUtil.getTaximeterConfigs().printerVersion != null) PrefsUtil.getTaximeterConfigs().printerVersion else ""
+                meterConfigModel.printerVersion = if (PrefsUtil.getTaximeterConfigs() != null && PrefsUtil.getTaximeterConfigs()!!.printerVersion != null) PrefsUtil.getTaximeterConfigs()!!.printerVersion else ""
                 PrefsUtil.setTaximeterConfigs(meterConfigModel)
             }
         })

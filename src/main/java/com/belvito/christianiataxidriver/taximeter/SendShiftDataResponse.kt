@@ -10,11 +10,11 @@ import cz.msebera.android.httpclient.Header
 class SendShiftDataResponse(private val requestModel: TaxiMeterStatsApiRequestModel) : IRestResponse() {
     override fun onSuccess(statusCode: Int, headers: Array<Header>, responseBody: ByteArray?) {
         // Cleared on both success and failure, so sendingStats never stays set after a response.
-        DataSubscriber.sendingStats = false
+        DataSubscriber.isSendingStats = false
         PrefsUtil.getDriverObject()?.let {
             // Only a Login event marks the driver, which stops onConnectionSuccess from requesting
             // all stats again.
-            if (requestModel.eventType == TaxiMeterStatsDataEventTypeEnum.Login.value) {
+            if (requestModel.EventType == TaxiMeterStatsDataEventTypeEnum.Login.value) {
                 it.isShiftDataSentOnLogin = true
                 PrefsUtil.saveDriverObject(it)
             }
@@ -22,7 +22,7 @@ class SendShiftDataResponse(private val requestModel: TaxiMeterStatsApiRequestMo
     }
 
     override fun onFailure(statusCode: Int, headers: Array<Header>, responseBody: ByteArray?, throwable: Throwable) {
-        DataSubscriber.sendingStats = false
+        DataSubscriber.isSendingStats = false
 
         // retry after a short delay
         Handler().postDelayed({

@@ -40,7 +40,7 @@ class TourStartedInfo {
             }
             // This save runs even when no tour info was stored, so it is called with null.
             PrefsUtil.savePrefTourInfo(prefTourInfo)
-            TaxiMeterBuilder.setTourStarted(true)
+            TaxiMeterBuilder.isTourStarted = true
             EventBus.getDefault().post(ShowHideFareCalculatorEventBus.HIDE_CALCULATOR)
             EventBus.getDefault().post(SubMenuEventEnum.SHOW_MENU_ICON)
             EventBus.getDefault().post(ZoneAndMapsActionsEventBusModel.HIDE_MAP_TOGGLE)
@@ -54,9 +54,9 @@ class TourStartedInfo {
          */
         fun tripCompleted() {
             BackgroundLocationService.time = 0
-            HomeActivity.homeActivity?.setLastAccurateLocation(null)
+            HomeActivity.homeActivity?.lastAccurateLocation = null
             HomeActivity.homeActivity?.tourAutoEndingWarning(false, "")
-            TaxiMeterBuilder.setTourStarted(false)
+            TaxiMeterBuilder.isTourStarted = false
             TourStartedFragment.tripStatusEnum = TripStatusEnum.NotStart
             PrefsUtil.removeLastValidVehicleLocationTour()
             EventBus.getDefault().post(ShowHideFareCalculatorEventBus.SHOW_CALCULATOR)

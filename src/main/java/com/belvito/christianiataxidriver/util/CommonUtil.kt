@@ -659,7 +659,7 @@ object CommonUtil {
         }
         // In-app navigation is enabled 15 s after each call, whether or not the trip is still
         // running by then.
-        Handler().postDelayed({ MultiPlacesUtil.setInAppNavigationEnabled(true) }, 15000L)
+        Handler().postDelayed({ MultiPlacesUtil.inAppNavigationEnabled = true }, 15000L)
     }
 
     /**
@@ -753,21 +753,7 @@ object CommonUtil {
         AutoCompleteManager().getBusinessServices(
             context,
             input,
-            object : IRestResponse<JsonArray?> {
-                override fun error(t: Throwable?) {
-                    if (mProgressDoalog != null && mProgressDoalog.isShowing) {
-                        mProgressDoalog.dismiss()
-                    }
-                }
-
-                override fun response(response: JsonArray?) {
-                    if (mProgressDoalog != null && mProgressDoalog.isShowing) mProgressDoalog.dismiss()
-                    autoCompleteResponse?.response(
-                        response?.asJsonArray,
-                        response
-                    )
-                }
-            }
+            AutoCompleteRestResponse(mProgressDoalog, autoCompleteResponse)
         )
     }
 
@@ -1056,14 +1042,14 @@ object CommonUtil {
             printerReceiptModel.source =
                 if (PrefsUtil.getBookingOffered() == null) "Spot" else "Booking"
             printerReceiptModel.toAddress = payment.dropAddress
-            printerReceiptModel.fromAddress = CTripDao.getTripForPrinter()?.pickAddress
+            printerReceiptModel.fromAddress = CTripDao.tripForPrinter?.pickAddress
             TaxiMeterBuilder.printerBuilder = PrinterBuilder(
                 context, context.taxiMeterBuilder?.mConnector
             )
             TaxiMeterBuilder.printerBuilder?.printDemoReceiptOne(printerReceiptModel)
         }
         // The print request is cleared even when nothing was printed.
-        TaxiMeterUtil.setPrintReceipt(false)
+        TaxiMeterUtil.printReceipt = false
     }
 
     /**

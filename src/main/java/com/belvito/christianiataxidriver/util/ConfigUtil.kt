@@ -154,7 +154,7 @@ class ConfigUtil {
                 Timber.e("GetVerificationCode failure %s", error!!.message)
                 SnackbarUtil.displaySnackbar(
                     activity,
-                    LoginActivity.getView(),
+                    LoginActivity.view,
                     activity?.getString(com.belvito.christianiataxidriver.R.string.network_error)
                 )
             }

@@ -44,6 +44,9 @@ class CurrentLocationUtil {
             return this.currentLocation
         }
 
+        fun getCurrentLatLng(): LatLng? = currentLatLng
+
+        @get:JvmName("currentLatLngValue")
         val currentLatLng: LatLng?
             get() {
                 if (currentLocation == null) return null
@@ -55,6 +58,9 @@ class CurrentLocationUtil {
                 return currentLatLng
             }
 
+        fun getCurrentLat(): Double? = currentLat
+
+        @get:JvmName("currentLatValue")
         val currentLat: Double?
             get() {
                 if (currentLocation == null) return null
@@ -62,6 +68,9 @@ class CurrentLocationUtil {
                 return currentLatLng?.latitude
             }
 
+        fun getCurrentLong(): Double? = currentLong
+
+        @get:JvmName("currentLongValue")
         val currentLong: Double?
             get() {
                 if (currentLocation == null) return null

@@ -36,7 +36,7 @@ class IsTripPointReachedCoroutine(private val location: Location){
                 CCalculateFareDao.getCalculateFareResponseObjectByTourId(PrefsUtil.getTourId().toLong())!!
             val calculateFareResponse: CalculateFareResponseModel =
                 cCalculateFares.get(cCalculateFares.size - 1)
-            val tripPointsItems: List<TripPointsItem> = CTripPointsDao.getTripPointsByFareEstimateId(calculateFareResponse.getFareEstimateId())!!
+            val tripPointsItems: List<TripPointsItem> = CTripPointsDao.getTripPointsByFareEstimateId(calculateFareResponse.fareEstimateId)!!
             val size: Int = tripPointsItems.size
             // The first trip point is skipped
             for (i in 1..size - 1) {
@@ -57,8 +57,8 @@ class IsTripPointReachedCoroutine(private val location: Location){
                         pointReached.setVehLat(CurrentLocationUtil.getCurrentLocation()!!.latitude)
                         pointReached.setVehLng(CurrentLocationUtil.getCurrentLocation()!!.longitude)
                         if (PrefsUtil.getVehicleLocation() != null) {
-                            if (PrefsUtil.getVehicleLocation().getZoneId() != null) {
-                                pointReached.setVehZoneId(PrefsUtil.getVehicleLocation().getZoneId()!!)
+                            if (PrefsUtil.getVehicleLocation().zoneId != null) {
+                                pointReached.setVehZoneId(PrefsUtil.getVehicleLocation().zoneId!!)
                             }
                         }
                         pointReached.setMeterReading(PrefsUtil.getMeterReading())

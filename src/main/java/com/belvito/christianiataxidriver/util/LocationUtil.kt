@@ -282,7 +282,7 @@ object LocationUtil {
                     }
                 }
 
-                override fun onFailure(failure: String) {
+                override fun onFailure(failure: String?) {
                     // A request failure also reports the straight-line distance, floored at 0.
                     callback.onDistanceCalculated(if (displacement >= 0) displacement.toDouble() else 0.0)
                 }

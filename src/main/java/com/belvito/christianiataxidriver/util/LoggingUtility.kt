@@ -94,7 +94,7 @@ class LoggingUtility {
 
         fun logAlberen(msg: String) {
             // Every Alberen message is prefixed with the getAlberen() value and " --- ".
-            Timber.e(DebugFileLoggingTree.getAlberen() + " --- " + msg)
+            Timber.e(DebugFileLoggingTree.alberen + " --- " + msg)
         }
     }
 }

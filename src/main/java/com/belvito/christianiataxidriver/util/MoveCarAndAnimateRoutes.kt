@@ -33,7 +33,7 @@ import timber.log.Timber
             val polyline = overViewPolyline.getString("points")
             Timber.e("polyline is %s", polyline)
             // Each pass overwrites polyLineList, so only the last route's points are drawn.
-            MultiPlacesUtil.polyLineList = withContext(Dispatchers.Default) { MultiPlacesUtil.decodePolyline(polyline) }
+            MultiPlacesUtil.polyLineList = withContext(Dispatchers.Default) { MultiPlacesUtil.decodePoly(polyline) }
 
         }
 
@@ -55,8 +55,8 @@ import timber.log.Timber
         MultiPlacesUtil.blackPolylineOptions!!.width(8f)
         MultiPlacesUtil.blackPolylineOptions!!.color(Color.BLACK)
         // The black line is added with no points.
-        MultiPlacesUtil.blackPolyline = map.addPolyline(MultiPlacesUtil.blackPolylineOptions)
-        MultiPlacesUtil.greyPolyLine = map.addPolyline(MultiPlacesUtil.polylineOptions)
+        MultiPlacesUtil.blackPolyline = map.addPolyline(MultiPlacesUtil.blackPolylineOptions!!)
+        MultiPlacesUtil.greyPolyLine = map.addPolyline(MultiPlacesUtil.polylineOptions!!)
 
         // Starting at -1 means a list of two or more points gives index 0 and next 1, so the first
         // segment is used. With fewer than two points, startPosition and endPosition keep their

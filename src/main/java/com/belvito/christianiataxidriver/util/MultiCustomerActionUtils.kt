@@ -202,10 +202,10 @@ class MultiCustomerActionUtils(val context:Context) {
         // TAXI_HIRED left over from an earlier start cannot fire this observer at once. The null
         // it passes is ignored by the status check.
         alberenTourStarted.value = null
-        DataSubscriber.setRequestedTourStart(true)
+        DataSubscriber.isRequestedTourStart = true
         observer = Observer<TaxiMeterStatusChange> {
             if(it?.taxiMeterStatusEnum==TaxiMeterStatusEnum.TAXI_HIRED){
-                DataSubscriber.setRequestedTourStart(false)
+                DataSubscriber.isRequestedTourStart = false
                 // The observer removes itself before doing anything else, so one TAXI_HIRED
                 // triggers the pick or no-show only once.
                 alberenTourStarted.removeObserver(observer!!)
@@ -213,7 +213,7 @@ class MultiCustomerActionUtils(val context:Context) {
                 alberenTourStarted.value = null
                 // Dialog dismissed
                 DialogUtil.showPtAlberenDialog(HomeActivity.homeActivity!!,DialogEnum.DISMISS_DIALOG,true,null)
-                DataSubscriber.setStartingTour(false)
+                DataSubscriber.isStartingTour = false
                 if(isPick) {
                     // Passing true skips the meter gate in customerPicked, which would otherwise
                     // open this dialog again.
@@ -238,7 +238,7 @@ class MultiCustomerActionUtils(val context:Context) {
         }
         val tourLog = TourLogUtil.getTourLogForMultiCustomer(TripStatusEnum.CustomerPicked.ordinal)
         tourLog.customerId = customer.customerId ?: 0
-        val location = CurrentLocationUtil.getCurrentLatLng()
+        val location = CurrentLocationUtil.currentLatLng
         if (location != null) {
             val address = PlacesUtil.getAddressFromLatLong(
                 AppUtils.getRunningActivity(),
@@ -312,7 +312,7 @@ class MultiCustomerActionUtils(val context:Context) {
         // The no-show code dialog is only reached once the meter is hired, or when a customer is
         // already picked, or outside the meter flow.
         if(TaxiMeterUtil.isAlberenMeterFlow() && !TourUtils.isAnyCustomerPickedInNissyTour()){
-            if(DataSubscriber.getLatestStatusOfTaximeter()?.taxiMeterStatusEnum!=TaxiMeterStatusEnum.TAXI_HIRED) {
+            if(DataSubscriber.latestStatusOfTaximeter?.taxiMeterStatusEnum!=TaxiMeterStatusEnum.TAXI_HIRED) {
                 showDialogToStartTourOnMeter(false, callbacks, customer)
                 return
             }

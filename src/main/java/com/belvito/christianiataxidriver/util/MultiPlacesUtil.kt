@@ -75,8 +75,6 @@ object MultiPlacesUtil {
     var wayPoints: String = ""
     var destination: String = ""
     var inAppNavigationEnabled = true
-    /** Cleared when a Directions answer has been handled (UpdateMapDetailsResponse). */
-    var directionApiCalled = false
 
     fun updateMap() {
         PrefsUtil.removeLastLocation()
@@ -150,7 +148,7 @@ object MultiPlacesUtil {
         val tourInfo = PrefsUtil.getPrefTourInfo()
         if (googleMap != null && currentLatLng != null) {
             val bookingObject = PrefsUtil.getBookingOffered()
-            if (bookingObject?.isMultiCustomer() == true) {
+            if (bookingObject?.isMultiCustomer == true) {
                 if (bookingObject.customerDetails!!.isEmpty()) { // No customer details left in the offered multi-customer booking
                     return
                 }
@@ -352,7 +350,7 @@ object MultiPlacesUtil {
             if (moveCamera == false) {
                 googleMap.animateCamera(
                     CameraUpdateFactory.newCameraPosition(
-                        CameraPosition.Builder().target(CurrentLocationUtil.currentLatLng)
+                        CameraPosition.Builder().target(CurrentLocationUtil.currentLatLng!!)
                             .zoom(17f).bearing(
                                 getBearing(
                                     CurrentLocationUtil.currentLatLng,
@@ -412,19 +410,7 @@ object MultiPlacesUtil {
 
             placesManager.getDirection(
                 paramsBuilder.toString(),
-                object : IRestResponse<JSONObject> {
-                    override fun onSuccess(response: JSONObject?) {
-                        isDirectionApiCalled = false
-                        val routesArray = response?.optJSONArray("routes") ?: return
-                        moveCarAndAnimate(googleMap, currentLatLng, null, routesArray)
-                    }
-
-                    override fun onFailure(errorMessage: String?) {
-                        isDirectionApiCalled = false
-                        // Try again later when the direction request failed
-                        Handler().postDelayed({ updateMapDetails() }, intervalForFailedDirectionApiRetry)
-                    }
-                }
+                UpdateMapDetailsResponse(googleMap, currentLatLng, null)
             )
         } else {
             // Map or current location not ready yet. This keeps retrying every 3 s until both are

@@ -62,8 +62,8 @@ object PriceLogUtil {
         priceLog?.timePriceCalculated = PrefsUtil.getPrefTourInfo()?.TIME_PRICE!!
 
         priceLog?.fareTypeId = fare?.fareTypeId
-        if (fare?.name == FareSyncUtil.toAirPortFare.name) {
-            priceLog?.fareTypeId = FareSyncUtil.toAirPortFareTypeId
+        if (fare?.name == FareSyncUtil.getToAirPortFare().name) {
+            priceLog?.fareTypeId = FareSyncUtil.getToAirPortFareTypeId()
         }
 
         priceLog?.kmPrice = PrefsUtil.getPrefTourInfo()?.fareBaseRates?.priceType?.kmPrice ?: 0.0

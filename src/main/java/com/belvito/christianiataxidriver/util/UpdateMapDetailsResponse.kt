@@ -25,25 +25,25 @@ class UpdateMapDetailsResponse(
         MultiPlacesUtil.inAppNavigationEnabled = false
         FirebaseAnalyticsUtil.logDirectionsApiCall(BuildUtils.placesApiKey, null, true)
 
-        // A null body or bad JSON is logged here and not rethrown. directionApiCalled is cleared
+        // A null body or bad JSON is logged here and not rethrown. isDirectionApiCalled is cleared
         // on every path.
         try {
             val resp = String(responseBody!!, Charset.forName("UTF-8"))
             val obj = JSONObject(resp)
             val routesArray = obj.getJSONArray("routes")
             MultiPlacesUtil.moveCarAndAnimate(googleMap, pickUp, marker,routesArray)
-            MultiPlacesUtil.directionApiCalled = false
+            MultiPlacesUtil.isDirectionApiCalled = false
         } catch (e: Exception) {
 
-            MultiPlacesUtil.directionApiCalled = false
+            MultiPlacesUtil.isDirectionApiCalled = false
             e.printStackTrace()
             ErrorLogUtil.logError("Exception: PlacesUtil Line number 588", e.toString(), e)
         }
-        MultiPlacesUtil.directionApiCalled = false
+        MultiPlacesUtil.isDirectionApiCalled = false
     }
 
     override fun onFailure(statusCode: Int, headers: Array<out Header>?, responseBody: ByteArray?, error: Throwable?) {
-        MultiPlacesUtil.directionApiCalled = false
+        MultiPlacesUtil.isDirectionApiCalled = false
         val bundle = Bundle()
         bundle.putInt("StatusCode", statusCode)
         try {

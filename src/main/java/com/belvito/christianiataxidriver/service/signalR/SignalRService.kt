@@ -406,7 +406,7 @@ class SignalRService : Service() {
                 Timber.d("onChangeOrders: ${Gson().toJson(offerChangesModel)}")
                 lastEventReceivedFromServerTime = System.currentTimeMillis()
                 // Acknowledges with "0" when the change carries no Guid.
-                sendGuid(if (offerChangesModel != null && offerChangesModel.guid != null) offerChangesModel.guid!! else "0")
+                sendGuid(if (offerChangesModel != null && offerChangesModel.Guid != null) offerChangesModel.Guid!! else "0")
                 BookingOfferModel.nissyTripChangeOccurred(offerChangesModel)
             },
             OfferChangesModel::class.java

@@ -127,7 +127,7 @@ class ResumeTourUtil {
         if (priceLogCount > 0 &&
             TourUtils.isTourFixedPrice
         ) {
-            PriceLogUtil.setPriceLog(tPriceLog)
+            PriceLogUtil.priceLog = tPriceLog
         } else {
             PriceLogUtil.createPriceLog(
                 isCount = false,
@@ -145,7 +145,7 @@ class ResumeTourUtil {
         val extras: MutableList<Extra> = ArrayList()
         // Reset before summing so a repeated resume does not add the extras twice. For example,
         // extras of 20.0 and 35.5 give 55.5.
-        ExtrasUtil.setExtraAmount(0.0)
+        ExtrasUtil.extraAmount = 0.0
         val ext: List<Extra>? = CExtrasDao.getAllExtras(
             tripLog.tourId?.toLong() ?: -1, tripLog.tempId?.toLong() ?: -1
         )

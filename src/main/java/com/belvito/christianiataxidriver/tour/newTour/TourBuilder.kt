@@ -162,6 +162,12 @@ class TourBuilder private constructor() {
     /**
      * Stored as a whole number: 12.4 becomes 12 and 12.5 becomes 13.
      */
+    var fixedPrice: Double
+        @JvmName("fixedPriceValue") get() = getFixedPrice()
+        @JvmName("fixedPriceAssign") set(value) {
+            setFixedPrice(value)
+        }
+
     fun setFixedPrice(fixedPrice: Double): TourBuilder {
         val prefTourInfo: PrefTourInfo? = PrefsUtil.getPrefTourInfo()
         prefTourInfo?.fixedPrice = fixedPrice.roundToLong()
@@ -240,7 +246,7 @@ class TourBuilder private constructor() {
                                 EventBus.getDefault().postSticky(eventBusModel)
                             } else {
 
-                                val tripStartModel: TripStart = TourUtil.getTripStartModel()
+                                val tripStartModel: TripStart = TourUtil.tripStartModel
                                 // Without a driver id and a vehicle id above 0, the seating choice
                                 // is saved but the tour does not start.
                                 if (tripStartModel.driverId != null && tripStartModel.vehicleId > 0) {
@@ -400,12 +406,12 @@ class TourBuilder private constructor() {
     fun completeTour() {
         tourBuilder = null
         calculateFareResponseModel = null
-        PriceLogUtil.setPriceLog(null)
+        PriceLogUtil.priceLog = null
         isResumed = false
         PrefsUtil.removeBreakPoints()
         PrefsUtil.removePrefTourInfo()
-        DataSubscriber.setMaxPriceAboutToReachDialogShown(false)
-        DataSubscriber.setMaxPriceReachedDialogShown(false)
+        DataSubscriber.isMaxPriceAboutToReachDialogShown = false
+        DataSubscriber.isMaxPriceReachedDialogShown = false
         DataSubscriber.isStartingTour = false
     }
 
@@ -462,9 +468,9 @@ class TourBuilder private constructor() {
                 }
                 FirebaseAnalyticsUtil.logOnServer(
                     "CFareDao.getBaseRate",
-                    "${CFareDao.getMap()}"
+                    "${CFareDao.map}"
                 )
-                Timber.e("Fare Base Object: %s", "${CFareDao.getMap()}")
+                Timber.e("Fare Base Object: %s", "${CFareDao.map}")
             } catch (e: Exception) {
             }
         }

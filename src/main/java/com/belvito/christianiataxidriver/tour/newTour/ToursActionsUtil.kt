@@ -1088,7 +1088,7 @@ object ToursActionsUtil {
         // fail.
         EventBus.getDefault().post(TourEventsEnum.TOUR_STOPPED)
         try {
-            DataSubscriber.setStoppingTour(false)
+            DataSubscriber.isStoppingTour = false
 
             // A stop coming from resume skips the tour log and price log updates.
             if (!isComingFromResume) {
@@ -1175,7 +1175,7 @@ object ToursActionsUtil {
      * @param tripReach Trip log holding trip latitude, longitude,zone, tourId etc
      */
     internal fun customerPickedLogic(distance: String, time: String, tripReach: TripLog) {
-        MultiPlacesUtil.setInAppNavigationEnabled(true)
+        MultiPlacesUtil.inAppNavigationEnabled = true
         OfflineUtil.customerPicked(distance, time)
         TourLogUtil.updateTourLogOnCustomerPicked(tripReach)
         HomeActivityUtils.clearMap()
@@ -1188,8 +1188,8 @@ object ToursActionsUtil {
      */
 
     fun completeTour(tripEnd: TripStop) {
-        PaymentProcessor.setTransactionObject(null)
-        DataSubscriber.setLatestTripDataObj(null)
+        PaymentProcessor.transactionObject = null
+        DataSubscriber.latestTripDataObj = null
         tripEnd.meterReading = PrefsUtil.getMeterReading()
 
         PrefsUtil.removeMaxPriceAdditionalRemovedAmount()

@@ -99,9 +99,9 @@ object AppUtils : LifecycleObserver {
         // A failure here, including a null handler, is swallowed so that the rest of the destroy
         // handling still runs.
         try {
-            val onlineTimeRunnable = OnlineTimeRecorder.getOnlineTimeRunnable()
+            val onlineTimeRunnable = OnlineTimeRecorder.onlineTimeRunnable
             if (onlineTimeRunnable != null) {
-                OnlineTimeRecorder.getOnlineTimeHandler()!!.removeCallbacks(onlineTimeRunnable)
+                OnlineTimeRecorder.onlineTimeHandler!!.removeCallbacks(onlineTimeRunnable)
 
             }
         } catch (e: Exception) {

@@ -97,7 +97,7 @@ object TourUtil {
                             // location or the vehicle is not in the list.
                             for (i in vehicleLocations.indices) {
                                 val vehLoc = vehicleLocations[i]
-                                if (currentVehicleLocation != null && vehLoc.getVehicleId() == currentVehicleLocation.getVehicleId()) return i + 1
+                                if (currentVehicleLocation != null && vehLoc.vehicleId == currentVehicleLocation.vehicleId) return i + 1
                             }
                         }
                         return 0
@@ -200,20 +200,20 @@ object TourUtil {
             val vehicleLocation = PrefsUtil.getVehicleLocation()
             val tripStart = TripStart()
             if (PrefsUtil.getBookingOffered() != null) {
-                tripStart.bookingId = PrefsUtil.getBookingOffered().getBookingId()
+                tripStart.bookingId = PrefsUtil.getBookingOffered().bookingId
             } else {
                 tripStart.bookingId = null
             }
             tripStart.driverId = driverObject.driverId
             tripStart.vehicleId = driverObject.vehicleId
-            tripStart.vehLat = vehicleLocation.getVehLat()
-            tripStart.vehLng = vehicleLocation.getVehLong()
-            tripStart.vehZoneId = vehicleLocation.getZoneId()
+            tripStart.vehLat = vehicleLocation.vehLat
+            tripStart.vehLng = vehicleLocation.vehLong
+            tripStart.vehZoneId = vehicleLocation.zoneId
             // The pickup zone and address are taken from the vehicle's current location.
-            tripStart.pickZoneId = vehicleLocation.getZoneId()
+            tripStart.pickZoneId = vehicleLocation.zoneId
             tripStart.pickAddress = PlacesUtil.getAddressFromLatLong(
-                AppUtils.runningActivity as Context?, vehicleLocation.getVehLat(),
-                vehicleLocation.getVehLong()
+                AppUtils.runningActivity as Context?, vehicleLocation.vehLat,
+                vehicleLocation.vehLong
             )
             tripStart.vehicleTypeId = driverObject.vehicleTypeId
             // The trip distance starts at 0.
@@ -221,7 +221,7 @@ object TourUtil {
             tripStart.shiftId = driverObject.shiftId
             val fixedPrice: PrefTourInfo? = PrefsUtil.getPrefTourInfo()
             // -1.0 is set when no fixed price is stored.
-            tripStart.setOverriddenPrice(fixedPrice?.fixedPrice?.toDouble() ?: -1.0)
+            tripStart.overriddenPrice = fixedPrice?.fixedPrice?.toDouble() ?: -1.0
             if (PrefsUtil.getBookingOffered() == null) {
                 // Without an offered booking, bookingId is null and reOpen is false.
                 tripStart.isReOpen = false

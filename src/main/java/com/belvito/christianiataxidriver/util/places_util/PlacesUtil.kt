@@ -305,7 +305,7 @@ object PlacesUtil {
     if(PrefsUtil.getAppConfig()?.config?.isGoogleLocationApiEnabled == true){
       return autocompleteWithGoogleApi(input)
     } else {
-      return callAutoCompleteApiProxy(input, CurrentLocationUtil.getCurrentLat()!!, CurrentLocationUtil.getCurrentLong()!!, addressType)
+      return callAutoCompleteApiProxy(input, CurrentLocationUtil.currentLat!!, CurrentLocationUtil.currentLong!!, addressType)
     }
   }
 

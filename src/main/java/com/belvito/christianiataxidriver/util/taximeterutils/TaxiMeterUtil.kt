@@ -78,11 +78,11 @@ object TaxiMeterUtil {
     }
 
     fun checkSumForAllAlberenRequests() {
-        Timber.e("Check Sum Request Trip Data: " + getCheckSumCharacter(TaxiMeterBuilder.getTripData()))
-        Timber.e("Check Sum Request Status Data: " + getCheckSumCharacter(TaxiMeterBuilder.getStatusData()))
-        Timber.e("Check Sum Request Taxi Hire Data: " + getCheckSumCharacter(TaxiMeterBuilder.getHireTaxiCommand()))
-        Timber.e("Check Sum Request ACK Data: " + getCheckSumCharacter(TaxiMeterBuilder.getAckData()))
-        Timber.e("Check Sum Request Meter Statistics Data: " + getCheckSumCharacter(TaxiMeterBuilder.getMeterStatisticData()))
-        Timber.e("Check Sum Request Daily Meter Statistics Data: " + getCheckSumCharacter(TaxiMeterBuilder.getMeterDailyStatisticData()))
+        Timber.e("Check Sum Request Trip Data: " + getCheckSumCharacter(TaxiMeterBuilder.tripData))
+        Timber.e("Check Sum Request Status Data: " + getCheckSumCharacter(TaxiMeterBuilder.statusData))
+        Timber.e("Check Sum Request Taxi Hire Data: " + getCheckSumCharacter(TaxiMeterBuilder.hireTaxiCommand))
+        Timber.e("Check Sum Request ACK Data: " + getCheckSumCharacter(TaxiMeterBuilder.ackData))
+        Timber.e("Check Sum Request Meter Statistics Data: " + getCheckSumCharacter(TaxiMeterBuilder.meterStatisticData))
+        Timber.e("Check Sum Request Daily Meter Statistics Data: " + getCheckSumCharacter(TaxiMeterBuilder.meterDailyStatisticData))
     }
 }

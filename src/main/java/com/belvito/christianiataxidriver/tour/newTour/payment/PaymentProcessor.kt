@@ -488,7 +488,7 @@ object PaymentProcessor {
         // Throws if no tour info is saved.
         payment.minPrice = PrefsUtil.getPrefTourInfo()?.MIN_PRICE!!
         payment.createdDate = DateTimeUtil.formatDate(Date())
-        val currentTripLocalTourId = CTripDao.getCurrentTripOfflineId()
+        val currentTripLocalTourId = CTripDao.currentTripOfflineId
         // With a local trip id, price logs and extras are limited to that trip within the tour.
         if (currentTripLocalTourId != null) {
             payment.tourPriceLog =
@@ -603,8 +603,8 @@ object PaymentProcessor {
             }
 
             if (fareType != null) {
-                if (fareType.name == FareSyncUtil.toAirPortFare.name) {
-                    payment.fareTypeId = FareSyncUtil.toAirPortFareTypeId
+                if (fareType.name == FareSyncUtil.getToAirPortFare().name) {
+                    payment.fareTypeId = FareSyncUtil.getToAirPortFareTypeId()
                 }
             }
         }
@@ -634,13 +634,13 @@ object PaymentProcessor {
                 isTtcard,
                 tripEnd,
                 payment,
-                CommonUtil.getCustomerValue()
+                CommonUtil.customerValue
             )
             if (payment.isLastReceipt || isWasted) {
                 completeTour(tripEnd, isWasted)
             }
             if (TaxiMeterUtil.isAlberenMeterFlow() && TaxiMeterUtil.printReceipt) {
-                CommonUtil.printReceipt(HomeActivity.homeActivity!!, payment, CTripDao.getTripForPrinter()!!)
+                CommonUtil.printReceipt(HomeActivity.homeActivity!!, payment, CTripDao.tripForPrinter!!)
             }
         } else {
             val progressDialog = CommonUtil.progressDialog
@@ -662,7 +662,7 @@ object PaymentProcessor {
                         result
                     )
                     if (TaxiMeterUtil.isAlberenMeterFlow() && TaxiMeterUtil.printReceipt) {
-                        CommonUtil.printReceipt(HomeActivity.homeActivity!!, payment, CTripDao.getTripForPrinter()!!)
+                        CommonUtil.printReceipt(HomeActivity.homeActivity!!, payment, CTripDao.tripForPrinter!!)
                     }
                 }
 
@@ -753,7 +753,7 @@ object PaymentProcessor {
             isTtcard,
             tripEnd,
             payment,
-            CommonUtil.getCustomerValue()
+            CommonUtil.customerValue
         )
 
         if (payment.isLastReceipt || isWasted) {
@@ -787,7 +787,7 @@ object PaymentProcessor {
         // After a partial payment on a metered tour, the current price log loses its id.
         if (isPartial) {
             if (!TourUtils.isTourFixedPrice) {
-                val priceLog = PriceLogUtil.getPriceLog()
+                val priceLog = PriceLogUtil.priceLog
                 priceLog?.setId(null)
             }
         }

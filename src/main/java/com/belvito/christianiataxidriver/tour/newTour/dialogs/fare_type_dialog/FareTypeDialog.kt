@@ -122,9 +122,9 @@ class FareTypeDialog : GeneralDialog() {
                         AppUtils.getRunningActivity()!!,
                         "You already selected same fare.", null,
                         true,
-                        isCancelable = true,
-                        isVisibleHeader = false,
-                        data = null
+                        okButton = true,
+                        cancelButton = false,
+                        callback = null
                     )
                     return
                 }
@@ -145,13 +145,13 @@ class FareTypeDialog : GeneralDialog() {
                         }
                         AppUtils.getRunningActivity()!!.run {
                             runOnUiThread { DialogUtil.showDialog(this, getString(R.string.fare_cannot_be_selected), null, true,
-                                isCancelable = true,
-                                isVisibleHeader = false,
-                                data = null) }
+                                okButton = true,
+                                cancelButton = false,
+                                callback = null) }
                         }
 
-                        FirebaseAnalyticsUtil.logOnServer("CFareDao.getBaseRate", CFareDao.getMap().toString())
-                        Timber.e("Fare Base Object: %s", CFareDao.getMap().toString())
+                        FirebaseAnalyticsUtil.logOnServer("CFareDao.getBaseRate", CFareDao.map.toString())
+                        Timber.e("Fare Base Object: %s", CFareDao.map.toString())
                     } catch (e: Exception) {
                     }
                     return
@@ -172,9 +172,9 @@ class FareTypeDialog : GeneralDialog() {
                             DialogUtil.showDialog(
                                 this,
                                 getString(R.string.fare_cannot_be_selected), null, true,
-                                isCancelable = true,
-                                isVisibleHeader = false,
-                                data = null
+                                okButton = true,
+                                cancelButton = false,
+                                callback = null
                             )
 
                         }
@@ -256,7 +256,7 @@ class FareTypeDialog : GeneralDialog() {
         // The toAirPortFare entry is offered only when changing the fare and when
         // TourUtils.isNissyBooking is false.
         if (argsModel.isFareChange && !TourUtils.isNissyBooking) {
-            fareList.add(FareSyncUtil.toAirPortFare)
+            fareList.add(FareSyncUtil.getToAirPortFare())
         }
 
         val linearLayoutManager = LinearLayoutManager(context)
@@ -399,9 +399,9 @@ class FareTypeDialog : GeneralDialog() {
                     }
                 } else {
                     DialogUtil.showDialog(AppUtils.getRunningActivity()!!, getString(R.string.enter_amount), null, true,
-                        isCancelable = true,
-                        isVisibleHeader = false,
-                        data = null)
+                        okButton = true,
+                        cancelButton = false,
+                        callback = null)
                 }
             }
         })

@@ -42,7 +42,7 @@ class SeatingCapacityDialog : GeneralDialog() {
      * them again.
      */
     val bookingOffered: BookingOfferModel? = PrefsUtil.getBookingOffered()
-    val seatingCapacityList: List<SeatingCapacity>? = CSeatingCapacityDao.getAllSeatingCapacity()
+    val seatingCapacityList: List<SeatingCapacity>? = CSeatingCapacityDao.allSeatingCapacity
 
     companion object {
         // This is static and set only when the dialog will be shown, so a later getInstance call
@@ -116,8 +116,8 @@ class SeatingCapacityDialog : GeneralDialog() {
 
         // update current booking offered with fare type details
         bookingOffered?.let {
-            it.setFareType(fareType?.getFareTypeId())
-            it.setFareTypeName(fareType?.getName())
+            it.fareType = fareType?.fareTypeId
+            it.fareTypeName = fareType?.name
         }
 
         requireView().findViewById<TextView>(R.id.break_title).text = getString(R.string.seating_capacity_text)
