@@ -679,15 +679,14 @@ class ZonesAndMapsFragment : BaseFragment(R.layout.fragment_zones_and_maps),
     }
 
     suspend fun onDataChangedUnattendedTours(dataSnapshot: DataSnapshot) {
-        val unattendedTourList: MutableList<Any> = ArrayList()
-        val newUnattendedTourList: MutableList<Any> = ArrayList()
+        val unattendedTourList = ArrayList<Booking>()
+        val newUnattendedTourList = ArrayList<Booking>()
         withContext(Dispatchers.IO)
         {
-            unattendedToursWork(
+            updateUnattendedTours(
                 dataSnapshot,
                 unattendedTourList,
-                newUnattendedTourList,
-                this@ZonesAndMapsFragment
+                newUnattendedTourList
             )
         }
     }
