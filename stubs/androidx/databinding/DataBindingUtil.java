@@ -22,7 +22,7 @@ public class DataBindingUtil {
         return sDefaultComponent;
     }
 
-    public static void setDefaultComponent(@Nullable DataBindingComponent bindingComponent) {
+    public static void setDefaultComponent(DataBindingComponent bindingComponent) {
         sDefaultComponent = bindingComponent;
     }
 
@@ -39,12 +39,12 @@ public class DataBindingUtil {
         return sMapper;
     }
 
-    public static <T extends ViewDataBinding> T inflate(@NonNull LayoutInflater inflater, int layoutId, @Nullable ViewGroup parent, boolean attachToParent) {
+    public static <T extends ViewDataBinding> T inflate(LayoutInflater inflater, int layoutId, ViewGroup parent, boolean attachToParent) {
         return inflate(inflater, layoutId, parent, attachToParent, sDefaultComponent);
     }
 
     /** With attachToParent the layout's root is the parent's last child. */
-    public static <T extends ViewDataBinding> T inflate(@NonNull LayoutInflater inflater, int layoutId, @Nullable ViewGroup parent, boolean attachToParent, @Nullable DataBindingComponent bindingComponent) {
+    public static <T extends ViewDataBinding> T inflate(LayoutInflater inflater, int layoutId, ViewGroup parent, boolean attachToParent, DataBindingComponent bindingComponent) {
         View view = inflater.inflate(layoutId, parent, attachToParent);
         if (parent != null && attachToParent) {
             return bind(bindingComponent, parent.getChildAt(parent.getChildCount() - 1), layoutId);
@@ -58,14 +58,14 @@ public class DataBindingUtil {
     }
 
     @Nullable
-    public static <T extends ViewDataBinding> T bind(@NonNull View root) {
+    public static <T extends ViewDataBinding> T bind(View root) {
         return bind(root, sDefaultComponent);
     }
 
     /** The binding the root already has, else a new one for the layout its tag names. */
     @Nullable
     @SuppressWarnings("unchecked")
-    public static <T extends ViewDataBinding> T bind(@NonNull View root, @Nullable DataBindingComponent bindingComponent) {
+    public static <T extends ViewDataBinding> T bind(View root, DataBindingComponent bindingComponent) {
         T existing = getBinding(root);
         if (existing != null) return existing;
         Object tagObj = root.getTag();
@@ -77,7 +77,7 @@ public class DataBindingUtil {
 
     @Nullable
     @SuppressWarnings("unchecked")
-    public static <T extends ViewDataBinding> T getBinding(@NonNull View view) {
+    public static <T extends ViewDataBinding> T getBinding(View view) {
         return (T) ViewDataBinding.getBinding(view);
     }
 }

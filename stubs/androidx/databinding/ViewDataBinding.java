@@ -40,7 +40,7 @@ public abstract class ViewDataBinding implements ViewBinding {
         mRoot = root;
     }
 
-    public abstract boolean setVariable(int variableId, @Nullable Object value);
+    public abstract boolean setVariable(int variableId, Object value);
 
     public abstract boolean hasPendingBindings();
 
@@ -56,7 +56,7 @@ public abstract class ViewDataBinding implements ViewBinding {
         return mRoot;
     }
 
-    public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
+    public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
         mLifecycleOwner = lifecycleOwner;
     }
 
@@ -106,7 +106,7 @@ public abstract class ViewDataBinding implements ViewBinding {
         }
     }
 
-    protected static <T extends ViewDataBinding> T inflateInternal(@NonNull LayoutInflater inflater, int layoutId, @Nullable ViewGroup parent, boolean attachToParent, @Nullable Object bindingComponent) {
+    protected static <T extends ViewDataBinding> T inflateInternal(LayoutInflater inflater, int layoutId, ViewGroup parent, boolean attachToParent, Object bindingComponent) {
         return DataBindingUtil.inflate(inflater, layoutId, parent, attachToParent, (DataBindingComponent) bindingComponent);
     }
 

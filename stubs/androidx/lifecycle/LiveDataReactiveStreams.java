@@ -17,7 +17,7 @@ public final class LiveDataReactiveStreams {
     }
 
     @NonNull
-    public static <T> LiveData<T> fromPublisher(@NonNull Publisher<T> publisher) {
+    public static <T> LiveData<T> fromPublisher(Publisher<T> publisher) {
         return new PublisherLiveData<>(publisher);
     }
 

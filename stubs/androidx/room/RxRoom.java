@@ -21,7 +21,7 @@ public final class RxRoom {
     }
 
     @NonNull
-    public static <T> Observable<T> createObservable(@NonNull RoomDatabase database, boolean inTransaction, @NonNull String[] tableNames, @NonNull Callable<T> callable) {
+    public static <T> Observable<T> createObservable(RoomDatabase database, boolean inTransaction, String[] tableNames, Callable<T> callable) {
         Scheduler scheduler = Schedulers.from(inTransaction ? database.getTransactionExecutor() : database.getQueryExecutor());
         Maybe<T> query = Maybe.fromCallable(callable);
         return changes(database, tableNames)
@@ -35,7 +35,7 @@ public final class RxRoom {
         return Observable.create(emitter -> {
             InvalidationTracker.Observer observer = new InvalidationTracker.Observer(tableNames) {
                 @Override
-                public void onInvalidated(@NonNull Set<String> tables) {
+                public void onInvalidated(Set<String> tables) {
                     emitter.onNext(CHANGED);
                 }
             };

@@ -27,7 +27,7 @@ public class Lingver {
 
     /** Applies the language chosen before, or defaultLanguage when none was. */
     @NonNull
-    public static synchronized Lingver init(@NonNull Application application, @NonNull String defaultLanguage) {
+    public static synchronized Lingver init(Application application, String defaultLanguage) {
         instance = new Lingver(application);
         String language = instance.prefs.getString(KEY_LANGUAGE, defaultLanguage);
         instance.apply(application, new Locale(language));
@@ -40,7 +40,7 @@ public class Lingver {
         return instance;
     }
 
-    public void setLocale(@NonNull Context context, @NonNull String language) {
+    public void setLocale(Context context, String language) {
         prefs.edit().putString(KEY_LANGUAGE, language).apply();
         Locale locale = new Locale(language);
         apply(context, locale);

@@ -24,19 +24,19 @@ public final class FirebaseAnalytics {
     }
 
     @NonNull
-    public static synchronized FirebaseAnalytics getInstance(@NonNull Context context) {
+    public static synchronized FirebaseAnalytics getInstance(Context context) {
         if (instance == null) instance = new FirebaseAnalytics();
         return instance;
     }
 
-    public void logEvent(@NonNull String name, @Nullable Bundle params) {
+    public void logEvent(String name, Bundle params) {
         synchronized (events) {
             events.add(name);
         }
         Log.i("FirebaseAnalytics", "event " + name + " " + params);
     }
 
-    public void setUserProperty(@NonNull String name, @Nullable String value) {
+    public void setUserProperty(String name, String value) {
         synchronized (userProperties) {
             userProperties.put(name, value);
         }

@@ -10,7 +10,7 @@ public class EmailAuthProvider {
     }
 
     @NonNull
-    public static AuthCredential getCredential(@NonNull String email, @NonNull String password) {
+    public static AuthCredential getCredential(String email, String password) {
         return new AuthCredential(email, password);
     }
 }

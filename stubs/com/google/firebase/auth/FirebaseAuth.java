@@ -21,7 +21,7 @@ public class FirebaseAuth {
     private FirebaseUser currentUser;
 
     public interface AuthStateListener {
-        void onAuthStateChanged(@NonNull FirebaseAuth auth);
+        void onAuthStateChanged(FirebaseAuth auth);
     }
 
     public static synchronized FirebaseAuth getInstance() {
@@ -34,18 +34,18 @@ public class FirebaseAuth {
         return currentUser;
     }
 
-    public void addAuthStateListener(@NonNull AuthStateListener listener) {
+    public void addAuthStateListener(AuthStateListener listener) {
         listeners.add(listener);
         listener.onAuthStateChanged(this);
     }
 
-    public void removeAuthStateListener(@NonNull AuthStateListener listener) {
+    public void removeAuthStateListener(AuthStateListener listener) {
         listeners.remove(listener);
     }
 
     /** Fails for a malformed email, a password under 6 characters or an email already taken. */
     @NonNull
-    public Task<AuthResult> createUserWithEmailAndPassword(@NonNull String email, @NonNull String password) {
+    public Task<AuthResult> createUserWithEmailAndPassword(String email, String password) {
         if (!email.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) {
             return Tasks.forException(new IllegalArgumentException("The email address is badly formatted."));
         }

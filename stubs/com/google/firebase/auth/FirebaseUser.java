@@ -30,7 +30,7 @@ public class FirebaseUser {
 
     /** Succeeds when the credential names this user's email and password. */
     @NonNull
-    public Task<Void> reauthenticate(@NonNull AuthCredential credential) {
+    public Task<Void> reauthenticate(AuthCredential credential) {
         if (email.equals(credential.email) && password.equals(credential.password)) {
             return Tasks.forResult(null);
         }

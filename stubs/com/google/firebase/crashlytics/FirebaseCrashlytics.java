@@ -24,15 +24,23 @@ public class FirebaseCrashlytics {
         return instance;
     }
 
-    public void log(@NonNull String message) {
+    public void log(String message) {
         Log.i(TAG, message);
     }
 
-    public void recordException(@NonNull Throwable throwable) {
+    public void recordException(Throwable throwable) {
         Log.e(TAG, "non-fatal, keys " + customKeys, throwable);
     }
 
-    public synchronized void setCustomKey(@NonNull String key, long value) {
+    public synchronized void setCustomKey(String key, long value) {
+        customKeys.put(key, value);
+    }
+
+    public synchronized void setCustomKey(String key, double value) {
+        customKeys.put(key, value);
+    }
+
+    public synchronized void setCustomKey(String key, String value) {
         customKeys.put(key, value);
     }
 }

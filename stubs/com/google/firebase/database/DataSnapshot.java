@@ -39,7 +39,7 @@ public class DataSnapshot {
 
     @NonNull
     @SuppressWarnings("unchecked")
-    public DataSnapshot child(@NonNull String path) {
+    public DataSnapshot child(String path) {
         Object node = value;
         for (String part : FirebaseDatabase.split(path)) {
             node = node instanceof Map ? ((Map<String, Object>) node).get(part) : null;
@@ -70,12 +70,12 @@ public class DataSnapshot {
     }
 
     @Nullable
-    public <T> T getValue(@NonNull Class<T> valueType) {
+    public <T> T getValue(Class<T> valueType) {
         return ValueMapper.convert(value, valueType);
     }
 
     @Nullable
-    public <T> T getValue(@NonNull GenericTypeIndicator<T> typeIndicator) {
+    public <T> T getValue(GenericTypeIndicator<T> typeIndicator) {
         return ValueMapper.convert(value, typeIndicator.getType());
     }
 

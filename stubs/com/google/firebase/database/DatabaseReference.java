@@ -23,7 +23,7 @@ public class DatabaseReference extends Query {
     }
 
     @NonNull
-    public DatabaseReference child(@NonNull String pathString) {
+    public DatabaseReference child(String pathString) {
         List<String> childPath = new ArrayList<>(path);
         childPath.addAll(FirebaseDatabase.split(pathString));
         return new DatabaseReference(database, childPath);
@@ -52,7 +52,7 @@ public class DatabaseReference extends Query {
     }
 
     @NonNull
-    public Task<Void> setValue(@Nullable Object value) {
+    public Task<Void> setValue(Object value) {
         database.write(path, ValueMapper.toStored(value));
         return Tasks.forResult(null);
     }

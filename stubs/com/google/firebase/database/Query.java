@@ -22,21 +22,21 @@ public class Query {
     }
 
     @NonNull
-    public Query orderByChild(@NonNull String child) {
+    public Query orderByChild(String child) {
         return new Query(database, path, child);
     }
 
     @NonNull
-    public ValueEventListener addValueEventListener(@NonNull ValueEventListener listener) {
+    public ValueEventListener addValueEventListener(ValueEventListener listener) {
         database.addListener(this, listener, false);
         return listener;
     }
 
-    public void addListenerForSingleValueEvent(@NonNull ValueEventListener listener) {
+    public void addListenerForSingleValueEvent(ValueEventListener listener) {
         database.addListener(this, listener, true);
     }
 
-    public void removeEventListener(@NonNull ValueEventListener listener) {
+    public void removeEventListener(ValueEventListener listener) {
         database.removeListener(this, listener);
     }
 

@@ -4,7 +4,7 @@ package com.google.firebase.database;
 import androidx.annotation.NonNull;
 
 public interface ValueEventListener {
-    void onDataChange(@NonNull DataSnapshot snapshot);
+    void onDataChange(DataSnapshot snapshot);
 
-    void onCancelled(@NonNull DatabaseError error);
+    void onCancelled(DatabaseError error);
 }

@@ -15,7 +15,7 @@ import androidx.annotation.Nullable;
 public class FirebaseMessagingService extends Service {
 
     @Override
-    public int onStartCommand(@Nullable Intent intent, int flags, int startId) {
+    public int onStartCommand(Intent intent, int flags, int startId) {
         Bundle extras = intent == null ? null : intent.getExtras();
         onMessageReceived(new RemoteMessage(extras == null ? new Bundle() : extras));
         stopSelf(startId);
@@ -28,9 +28,9 @@ public class FirebaseMessagingService extends Service {
         return null;
     }
 
-    public void onMessageReceived(@NonNull RemoteMessage message) {
+    public void onMessageReceived(RemoteMessage message) {
     }
 
-    public void onNewToken(@NonNull String token) {
+    public void onNewToken(String token) {
     }
 }

@@ -18,7 +18,7 @@ public class RemoteMessage {
 
     private final Bundle bundle;
 
-    public RemoteMessage(@NonNull Bundle bundle) {
+    public RemoteMessage(Bundle bundle) {
         this.bundle = bundle;
     }
 

@@ -19,12 +19,12 @@ public class FirebasePerformance {
     }
 
     @NonNull
-    public Trace newTrace(@NonNull String traceName) {
+    public Trace newTrace(String traceName) {
         return new Trace(traceName);
     }
 
     @NonNull
-    public static Trace startTrace(@NonNull String traceName) {
+    public static Trace startTrace(String traceName) {
         Trace trace = new Trace(traceName);
         trace.start();
         return trace;

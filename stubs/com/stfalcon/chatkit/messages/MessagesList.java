@@ -30,7 +30,7 @@ public class MessagesList extends RecyclerView {
             private int previousTotal;
 
             @Override
-            public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 int total = adapter.getItemCount();
                 if (total > previousTotal && layoutManager.findLastVisibleItemPosition() >= total - 1) {
                     previousTotal = total;

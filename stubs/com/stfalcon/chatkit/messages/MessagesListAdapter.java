@@ -95,7 +95,7 @@ public class MessagesListAdapter<MESSAGE extends IMessage> extends RecyclerView.
     @NonNull
     @Override
     @SuppressWarnings("unchecked")
-    public MessageHolders.BaseMessageViewHolder<MESSAGE> onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+    public MessageHolders.BaseMessageViewHolder<MESSAGE> onCreateViewHolder(ViewGroup parent, int viewType) {
         boolean outgoing = viewType == VIEW_TYPE_OUTCOMING;
         Class<?> holderClass = outgoing ? holders.outcomingTextHolder : holders.incomingTextHolder;
         int layout = outgoing ? holders.outcomingTextLayout : holders.incomingTextLayout;
@@ -118,7 +118,7 @@ public class MessagesListAdapter<MESSAGE extends IMessage> extends RecyclerView.
     }
 
     @Override
-    public void onBindViewHolder(@NonNull MessageHolders.BaseMessageViewHolder<MESSAGE> holder, int position) {
+    public void onBindViewHolder(MessageHolders.BaseMessageViewHolder<MESSAGE> holder, int position) {
         holder.onBind(items.get(position));
     }
 }

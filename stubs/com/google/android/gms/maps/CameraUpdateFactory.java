@@ -11,12 +11,12 @@ public final class CameraUpdateFactory {
     }
 
     @NonNull
-    public static CameraUpdate newCameraPosition(@NonNull CameraPosition position) {
+    public static CameraUpdate newCameraPosition(CameraPosition position) {
         return new CameraUpdate(from -> position);
     }
 
     @NonNull
-    public static CameraUpdate newLatLngZoom(@NonNull LatLng latLng, float zoom) {
+    public static CameraUpdate newLatLngZoom(LatLng latLng, float zoom) {
         return new CameraUpdate(from -> new CameraPosition(latLng, zoom, from.tilt, from.bearing));
     }
 }

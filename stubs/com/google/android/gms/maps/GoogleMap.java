@@ -32,31 +32,31 @@ public final class GoogleMap {
     }
 
     public interface OnMarkerClickListener {
-        boolean onMarkerClick(@NonNull Marker marker);
+        boolean onMarkerClick(Marker marker);
     }
 
     public interface OnInfoWindowClickListener {
-        void onInfoWindowClick(@NonNull Marker marker);
+        void onInfoWindowClick(Marker marker);
     }
 
     public interface OnInfoWindowLongClickListener {
-        void onInfoWindowLongClick(@NonNull Marker marker);
+        void onInfoWindowLongClick(Marker marker);
     }
 
     public interface OnMarkerDragListener {
-        void onMarkerDragStart(@NonNull Marker marker);
+        void onMarkerDragStart(Marker marker);
 
-        void onMarkerDrag(@NonNull Marker marker);
+        void onMarkerDrag(Marker marker);
 
-        void onMarkerDragEnd(@NonNull Marker marker);
+        void onMarkerDragEnd(Marker marker);
     }
 
     public interface InfoWindowAdapter {
         @Nullable
-        View getInfoWindow(@NonNull Marker marker);
+        View getInfoWindow(Marker marker);
 
         @Nullable
-        View getInfoContents(@NonNull Marker marker);
+        View getInfoContents(Marker marker);
     }
 
     private final View view;
@@ -79,12 +79,12 @@ public final class GoogleMap {
     private InfoWindowAdapter infoWindowAdapter;
 
     /** The view stands where the map would be drawn; its size gives the projection's screen. */
-    public GoogleMap(@Nullable View view) {
+    public GoogleMap(View view) {
         this.view = view;
     }
 
     @NonNull
-    public Marker addMarker(@NonNull MarkerOptions options) {
+    public Marker addMarker(MarkerOptions options) {
         Marker[] holder = new Marker[1];
         holder[0] = new Marker("m" + nextMarkerId++, options, () -> markers.remove(holder[0]));
         markers.add(holder[0]);
@@ -92,7 +92,7 @@ public final class GoogleMap {
     }
 
     @NonNull
-    public Polyline addPolyline(@NonNull PolylineOptions options) {
+    public Polyline addPolyline(PolylineOptions options) {
         Polyline[] holder = new Polyline[1];
         holder[0] = new Polyline(options, () -> polylines.remove(holder[0]));
         polylines.add(holder[0]);
@@ -100,7 +100,7 @@ public final class GoogleMap {
     }
 
     @NonNull
-    public Polygon addPolygon(@NonNull PolygonOptions options) {
+    public Polygon addPolygon(PolygonOptions options) {
         Polygon[] holder = new Polygon[1];
         holder[0] = new Polygon(options, () -> polygons.remove(holder[0]));
         polygons.add(holder[0]);
@@ -113,12 +113,12 @@ public final class GoogleMap {
         polygons.clear();
     }
 
-    public void moveCamera(@NonNull CameraUpdate update) {
+    public void moveCamera(CameraUpdate update) {
         cameraPosition = update.move.apply(cameraPosition);
         if (onCameraIdleListener != null) onCameraIdleListener.onCameraIdle();
     }
 
-    public void animateCamera(@NonNull CameraUpdate update) {
+    public void animateCamera(CameraUpdate update) {
         moveCamera(update);
     }
 
@@ -172,7 +172,7 @@ public final class GoogleMap {
         buildingsEnabled = enabled;
     }
 
-    public boolean setMapStyle(@Nullable MapStyleOptions style) {
+    public boolean setMapStyle(MapStyleOptions style) {
         this.style = style;
         return true;
     }
@@ -182,27 +182,27 @@ public final class GoogleMap {
         return style;
     }
 
-    public void setOnCameraIdleListener(@Nullable OnCameraIdleListener listener) {
+    public void setOnCameraIdleListener(OnCameraIdleListener listener) {
         onCameraIdleListener = listener;
     }
 
-    public void setOnMarkerClickListener(@Nullable OnMarkerClickListener listener) {
+    public void setOnMarkerClickListener(OnMarkerClickListener listener) {
         onMarkerClickListener = listener;
     }
 
-    public void setOnInfoWindowClickListener(@Nullable OnInfoWindowClickListener listener) {
+    public void setOnInfoWindowClickListener(OnInfoWindowClickListener listener) {
         onInfoWindowClickListener = listener;
     }
 
-    public void setOnInfoWindowLongClickListener(@Nullable OnInfoWindowLongClickListener listener) {
+    public void setOnInfoWindowLongClickListener(OnInfoWindowLongClickListener listener) {
         onInfoWindowLongClickListener = listener;
     }
 
-    public void setOnMarkerDragListener(@Nullable OnMarkerDragListener listener) {
+    public void setOnMarkerDragListener(OnMarkerDragListener listener) {
         onMarkerDragListener = listener;
     }
 
-    public void setInfoWindowAdapter(@Nullable InfoWindowAdapter adapter) {
+    public void setInfoWindowAdapter(InfoWindowAdapter adapter) {
         infoWindowAdapter = adapter;
     }
 }

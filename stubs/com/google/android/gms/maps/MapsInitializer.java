@@ -10,7 +10,7 @@ public final class MapsInitializer {
     }
 
     /** Returns 0, the Play services code for success. */
-    public static synchronized int initialize(@NonNull Context context) {
+    public static synchronized int initialize(Context context) {
         return 0;
     }
 }

@@ -4,5 +4,5 @@ package com.google.android.gms.maps;
 import androidx.annotation.NonNull;
 
 public interface OnMapReadyCallback {
-    void onMapReady(@NonNull GoogleMap googleMap);
+    void onMapReady(GoogleMap googleMap);
 }

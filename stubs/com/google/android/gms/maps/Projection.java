@@ -35,14 +35,14 @@ public final class Projection {
     }
 
     @NonNull
-    public Point toScreenLocation(@NonNull LatLng location) {
+    public Point toScreenLocation(LatLng location) {
         double[] p = toWorld(location);
         double[] c = toWorld(camera.target);
         return new Point((int) Math.round(p[0] - c[0] + width / 2.0), (int) Math.round(p[1] - c[1] + height / 2.0));
     }
 
     @NonNull
-    public LatLng fromScreenLocation(@NonNull Point point) {
+    public LatLng fromScreenLocation(Point point) {
         double[] c = toWorld(camera.target);
         double x = (c[0] + point.x - width / 2.0) / worldSize();
         double y = (c[1] + point.y - height / 2.0) / worldSize();

@@ -27,7 +27,7 @@ public class SupportMapFragment extends Fragment {
 
     @Nullable
     @Override
-    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         FrameLayout view = new FrameLayout(inflater.getContext());
         view.setBackgroundColor(Color.rgb(0xE5, 0xE3, 0xDF));
         map = new GoogleMap(view);
@@ -35,7 +35,7 @@ public class SupportMapFragment extends Fragment {
     }
 
     @Override
-    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         GoogleMap ready = map;
         for (OnMapReadyCallback callback : new ArrayList<>(pending)) view.post(() -> callback.onMapReady(ready));
@@ -49,7 +49,7 @@ public class SupportMapFragment extends Fragment {
     }
 
     /** Called back on the main thread once the view exists. */
-    public void getMapAsync(@NonNull OnMapReadyCallback callback) {
+    public void getMapAsync(OnMapReadyCallback callback) {
         View view = getView();
         GoogleMap ready = map;
         if (ready != null && view != null) {

@@ -6,7 +6,7 @@ public final class UiSettings {
     private boolean compassEnabled = true;
     private boolean myLocationButtonEnabled = true;
     private boolean mapToolbarEnabled = true;
-    private boolean allGesturesEnabled = true;
+    private boolean rotateGesturesEnabled = true;
 
     UiSettings() {
     }
@@ -43,11 +43,11 @@ public final class UiSettings {
         mapToolbarEnabled = enabled;
     }
 
-    public void setAllGesturesEnabled(boolean enabled) {
-        allGesturesEnabled = enabled;
+    public boolean isRotateGesturesEnabled() {
+        return rotateGesturesEnabled;
     }
 
-    public boolean areAllGesturesEnabled() {
-        return allGesturesEnabled;
+    public void setRotateGesturesEnabled(boolean enabled) {
+        rotateGesturesEnabled = enabled;
     }
 }

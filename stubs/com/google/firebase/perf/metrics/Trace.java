@@ -16,7 +16,7 @@ public class Trace {
     private long startMs = -1;
     private long stopMs = -1;
 
-    public Trace(@NonNull String name) {
+    public Trace(String name) {
         this.name = name;
     }
 
@@ -29,11 +29,11 @@ public class Trace {
         Log.i("FirebasePerformance", name + ": " + (startMs < 0 ? 0 : stopMs - startMs) + " ms " + metrics);
     }
 
-    public synchronized void putMetric(@NonNull String metricName, long value) {
+    public synchronized void putMetric(String metricName, long value) {
         metrics.put(metricName, value);
     }
 
-    public synchronized long getLongMetric(@NonNull String metricName) {
+    public synchronized long getLongMetric(String metricName) {
         Long value = metrics.get(metricName);
         return value == null ? 0 : value;
     }

@@ -17,7 +17,7 @@ public final class BitmapDescriptorFactory {
     }
 
     @NonNull
-    public static BitmapDescriptor fromBitmap(@NonNull Bitmap image) {
+    public static BitmapDescriptor fromBitmap(Bitmap image) {
         return new BitmapDescriptor(image, 0, HUE_RED);
     }
 

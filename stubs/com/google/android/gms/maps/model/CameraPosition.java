@@ -9,7 +9,7 @@ public final class CameraPosition {
     public final float tilt;
     public final float bearing;
 
-    public CameraPosition(@NonNull LatLng target, float zoom, float tilt, float bearing) {
+    public CameraPosition(LatLng target, float zoom, float tilt, float bearing) {
         this.target = target;
         this.zoom = zoom;
         this.tilt = tilt;
@@ -30,7 +30,7 @@ public final class CameraPosition {
         public Builder() {
         }
 
-        public Builder(@NonNull CameraPosition previous) {
+        public Builder(CameraPosition previous) {
             target = previous.target;
             zoom = previous.zoom;
             tilt = previous.tilt;
@@ -38,7 +38,7 @@ public final class CameraPosition {
         }
 
         @NonNull
-        public Builder target(@NonNull LatLng location) {
+        public Builder target(LatLng location) {
             target = location;
             return this;
         }

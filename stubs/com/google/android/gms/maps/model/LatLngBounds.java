@@ -7,7 +7,7 @@ public final class LatLngBounds {
     public final LatLng southwest;
     public final LatLng northeast;
 
-    public LatLngBounds(@NonNull LatLng southwest, @NonNull LatLng northeast) {
+    public LatLngBounds(LatLng southwest, LatLng northeast) {
         this.southwest = southwest;
         this.northeast = northeast;
     }
@@ -17,7 +17,7 @@ public final class LatLngBounds {
         return new Builder();
     }
 
-    public boolean contains(@NonNull LatLng point) {
+    public boolean contains(LatLng point) {
         boolean inLatitude = southwest.latitude <= point.latitude && point.latitude <= northeast.latitude;
         double w = southwest.longitude;
         double e = northeast.longitude;
@@ -39,7 +39,7 @@ public final class LatLngBounds {
         private double east = Double.NaN;
 
         @NonNull
-        public Builder include(@NonNull LatLng point) {
+        public Builder include(LatLng point) {
             south = Math.min(south, point.latitude);
             north = Math.max(north, point.latitude);
             if (Double.isNaN(west)) {

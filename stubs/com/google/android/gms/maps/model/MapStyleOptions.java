@@ -13,12 +13,12 @@ import java.io.InputStream;
 public final class MapStyleOptions {
     private final String json;
 
-    public MapStyleOptions(@NonNull String json) {
+    public MapStyleOptions(String json) {
         this.json = json;
     }
 
     @NonNull
-    public static MapStyleOptions loadRawResourceStyle(@NonNull Context context, int resourceId) {
+    public static MapStyleOptions loadRawResourceStyle(Context context, int resourceId) {
         try (InputStream in = context.getResources().openRawResource(resourceId)) {
             ByteArrayOutputStream out = new ByteArrayOutputStream();
             byte[] buffer = new byte[4096];

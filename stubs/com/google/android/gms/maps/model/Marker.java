@@ -20,7 +20,7 @@ public final class Marker {
     private Object tag;
 
     /** Made by GoogleMap.addMarker; onRemove takes it off that map. */
-    public Marker(@NonNull String id, @NonNull MarkerOptions options, @NonNull Runnable onRemove) {
+    public Marker(String id, MarkerOptions options, Runnable onRemove) {
         this.id = id;
         this.onRemove = onRemove;
         position = options.getPosition();
@@ -48,7 +48,7 @@ public final class Marker {
         return position;
     }
 
-    public void setPosition(@NonNull LatLng latLng) {
+    public void setPosition(LatLng latLng) {
         position = latLng;
     }
 
@@ -57,7 +57,7 @@ public final class Marker {
         return title;
     }
 
-    public void setTitle(@Nullable String title) {
+    public void setTitle(String title) {
         this.title = title;
     }
 
@@ -66,7 +66,7 @@ public final class Marker {
         return snippet;
     }
 
-    public void setSnippet(@Nullable String snippet) {
+    public void setSnippet(String snippet) {
         this.snippet = snippet;
     }
 
@@ -75,7 +75,7 @@ public final class Marker {
         return icon;
     }
 
-    public void setIcon(@Nullable BitmapDescriptor icon) {
+    public void setIcon(BitmapDescriptor icon) {
         this.icon = icon;
     }
 
@@ -125,7 +125,7 @@ public final class Marker {
         return tag;
     }
 
-    public void setTag(@Nullable Object tag) {
+    public void setTag(Object tag) {
         this.tag = tag;
     }
 

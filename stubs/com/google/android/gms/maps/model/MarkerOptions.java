@@ -17,7 +17,7 @@ public final class MarkerOptions {
     private float zIndex;
 
     @NonNull
-    public MarkerOptions position(@NonNull LatLng latLng) {
+    public MarkerOptions position(LatLng latLng) {
         position = latLng;
         return this;
     }

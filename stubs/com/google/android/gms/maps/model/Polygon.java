@@ -13,7 +13,7 @@ public final class Polygon {
     private int strokeColor;
     private boolean visible;
 
-    public Polygon(@NonNull PolygonOptions options, @NonNull Runnable onRemove) {
+    public Polygon(PolygonOptions options, Runnable onRemove) {
         this.onRemove = onRemove;
         points = new ArrayList<>(options.getPoints());
         fillColor = options.getFillColor();
@@ -30,7 +30,7 @@ public final class Polygon {
         return new ArrayList<>(points);
     }
 
-    public void setPoints(@NonNull List<LatLng> points) {
+    public void setPoints(List<LatLng> points) {
         this.points = new ArrayList<>(points);
     }
 

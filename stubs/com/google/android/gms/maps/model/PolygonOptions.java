@@ -15,13 +15,13 @@ public final class PolygonOptions {
     private boolean visible = true;
 
     @NonNull
-    public PolygonOptions add(@NonNull LatLng... points) {
+    public PolygonOptions add(LatLng... points) {
         Collections.addAll(this.points, points);
         return this;
     }
 
     @NonNull
-    public PolygonOptions addAll(@NonNull Iterable<LatLng> points) {
+    public PolygonOptions addAll(Iterable<LatLng> points) {
         for (LatLng point : points) this.points.add(point);
         return this;
     }

@@ -13,7 +13,7 @@ public final class Polyline {
     private int color;
     private boolean visible;
 
-    public Polyline(@NonNull PolylineOptions options, @NonNull Runnable onRemove) {
+    public Polyline(PolylineOptions options, Runnable onRemove) {
         this.onRemove = onRemove;
         points = new ArrayList<>(options.getPoints());
         width = options.getWidth();
@@ -30,7 +30,7 @@ public final class Polyline {
         return new ArrayList<>(points);
     }
 
-    public void setPoints(@NonNull List<LatLng> points) {
+    public void setPoints(List<LatLng> points) {
         this.points = new ArrayList<>(points);
     }
 

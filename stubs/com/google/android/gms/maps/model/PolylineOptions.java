@@ -15,13 +15,13 @@ public final class PolylineOptions {
     private boolean geodesic;
 
     @NonNull
-    public PolylineOptions add(@NonNull LatLng... points) {
+    public PolylineOptions add(LatLng... points) {
         Collections.addAll(this.points, points);
         return this;
     }
 
     @NonNull
-    public PolylineOptions addAll(@NonNull Iterable<LatLng> points) {
+    public PolylineOptions addAll(Iterable<LatLng> points) {
         for (LatLng point : points) this.points.add(point);
         return this;
     }
