@@ -6,8 +6,7 @@
 // stand-ins (microsoft.aspnet.signalr.*, com.microsoft.signalr.*) connect to it at <base>signalr and <base>driverapphub.
 package standin.dispatch
 
-import android.os.Handler
-import android.os.Looper
+import com.google.firebase.database.FirebaseDatabase
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 import com.google.gson.JsonArray
@@ -1229,24 +1228,10 @@ class DispatchStandIn(private val dataFile: String? = System.getProperty("dispat
         firebase("$tenantId/UpcomingBookings", node("Upcoming"))
     }
 
-    /** Sets (or with null removes) a node through the Firebase realtime database stand-in, on the app's main thread. */
+    /** Sets (or with null removes) a node through the Firebase realtime database stand-in (it tells its listeners on the main thread). */
     private fun firebase(path: String, value: JsonElement?) {
-        val plain = value?.let { plain(it) }
-        val write = Runnable {
-            try {
-                val dbClass = Class.forName("com.google.firebase.database.FirebaseDatabase")
-                val db = dbClass.getMethod("getInstance").invoke(null)
-                val ref = dbClass.getMethod("getReference", String::class.java).invoke(db, path)
-                if (plain == null) ref.javaClass.getMethod("removeValue").invoke(ref)
-                else ref.javaClass.getMethod("setValue", Any::class.java).invoke(ref, plain)
-            } catch (e: ClassNotFoundException) {
-                // no Firebase stand-in in this build: the REST API and the hub still answer
-            } catch (e: ReflectiveOperationException) {
-                System.err.println("Dispatch stand-in: could not write Firebase node $path: ${e.cause ?: e}")
-            }
-        }
-        val main = try { Looper.getMainLooper() } catch (e: Throwable) { null }
-        if (main == null || main.thread === Thread.currentThread()) write.run() else Handler(main).post(write)
+        val ref = FirebaseDatabase.getInstance().getReference(path)
+        if (value == null) ref.removeValue() else ref.setValue(plain(value))
     }
 
     /** JSON as Firebase holds it: maps, lists, strings, booleans, Long for whole numbers, Double otherwise. */
