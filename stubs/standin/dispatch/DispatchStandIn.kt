@@ -792,7 +792,7 @@ class DispatchStandIn(private val dataFile: String? = System.getProperty("dispat
     }
 
     private fun unreadCount(r: Request): Reply {
-        val vehicleId = r.header("VehicleId")?.toLongOrNull() ?: session(r)?.vehicle?.l("VehicleId")
+        val vehicleId = r.param("VehicleId")?.toLongOrNull() ?: session(r)?.vehicle?.l("VehicleId")
         val unread = messages.filter { it.l("VehicleId") == vehicleId && it.l("SenderType") == SUPPORT && it.s("ReadDate") == null }
         return Reply(200, JsonObject().apply {
             addProperty("ChatCount", unread.size); addProperty("LatestChatDate", unread.maxByOrNull { it.l("Id")!! }?.s("SendDate"))
