@@ -75,6 +75,8 @@ object MultiPlacesUtil {
     var wayPoints: String = ""
     var destination: String = ""
     var inAppNavigationEnabled = true
+    /** Cleared when a Directions answer has been handled (UpdateMapDetailsResponse). */
+    var directionApiCalled = false
 
     fun updateMap() {
         PrefsUtil.removeLastLocation()
@@ -184,7 +186,7 @@ object MultiPlacesUtil {
                 wayPoints = ""
                 destination = ""
                 val calculateFareResponseModel =
-                    CCalculateFareDao.getLastCalculateFareResponseObjectByTourId(PrefsUtil.getTourId())
+                    CCalculateFareDao.getLastCalculateFareResponseObjectByTourId(PrefsUtil.getTourId().toLong())
                 if (calculateFareResponseModel == null) {
                     val tripAddress: TripAddress? =
                         CTripAddressDao.getTripAddressById(PrefsUtil.getTourId())
@@ -342,7 +344,7 @@ object MultiPlacesUtil {
                         "https://www.google.com/maps/dir/?api=1$origin$destination&waypoints=$wayPoints&travelmode=driving&dir_action=navigate"
                     EventBus.getDefault().post(
                         StartNavigationEventBusModel(
-                            durFarResModel = null, pickUpCoordinate = null, dropOffCoordinate = null, googleMap2ndNavigationUrl = url
+                            calculateFareResponseModel = null, pickLatLng = null, dropLatLng = null, uri = url
                         )
                     )
                 }
@@ -525,7 +527,7 @@ object MultiPlacesUtil {
         withContext(Dispatchers.IO) {
             if (location == null) return@withContext
             val responseModel =
-                CCalculateFareDao.getLastCalculateFareResponseObjectByTourId(PrefsUtil.getTourId())
+                CCalculateFareDao.getLastCalculateFareResponseObjectByTourId(PrefsUtil.getTourId().toLong())
                     ?: return@withContext
             val currentPosition = LatLng(location.latitude, location.longitude)
             // Mark the trip points close to the current location as reached
@@ -589,10 +591,10 @@ object MultiPlacesUtil {
     ) {
         EventBus.getDefault().post(
             StartNavigationEventBusModel(
-                durFarResModel = calculateFareResponseModel,
-                pickUpCoordinate = null,
-                dropOffCoordinate = null,
-                googleMap2ndNavigationUrl = null
+                calculateFareResponseModel = calculateFareResponseModel,
+                pickLatLng = null,
+                dropLatLng = null,
+                uri = null
             )
         )
     }
@@ -606,10 +608,10 @@ object MultiPlacesUtil {
     ) {
         EventBus.getDefault().post(
             StartNavigationEventBusModel(
-                durFarResModel = null,
-                pickUpCoordinate = pickUp,
-                dropOffCoordinate = dropOff,
-                googleMap2ndNavigationUrl = null
+                calculateFareResponseModel = null,
+                pickLatLng = pickUp,
+                dropLatLng = dropOff,
+                uri = null
             )
         )
     }
