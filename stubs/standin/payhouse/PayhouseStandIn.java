@@ -1,6 +1,7 @@
 // Stand-in for the payment-house servers behind com.lordevia.ezcorelib's Retrofit services (the "TPH" pay hub):
 // a plain loopback HTTP server that answers the token, merchant-info, card-transaction, refund, transaction-detail
-// and offline-batch calls from what it has received. start() sets "payhouse.baseUrl", which EzSession reads.
+// and offline-batch calls from what it has received, and (DispatchDesk) the dispatch server behind DispatchServices.
+// start() sets "payhouse.baseUrl", which EzSession and DispatchServices read.
 package standin.payhouse;
 
 import com.google.gson.JsonArray;
@@ -44,6 +45,7 @@ public class PayhouseStandIn {
     private static final Map<String, Session> accessTokens = new ConcurrentHashMap<>();
     private static final Map<String, Session> refreshTokens = new ConcurrentHashMap<>();
     private static final Map<String, JsonObject> transactions = new ConcurrentHashMap<>();
+    private static final DispatchDesk dispatch = new DispatchDesk();
 
     /** Currency the merchant settings name; the app's card flow charges in it. */
     public static String currencySymbol = "NOK";
@@ -71,6 +73,7 @@ public class PayhouseStandIn {
         accessTokens.clear();
         refreshTokens.clear();
         transactions.clear();
+        dispatch.clear();
         System.clearProperty("payhouse.baseUrl");
     }
 
@@ -86,6 +89,12 @@ public class PayhouseStandIn {
             String body = read(exchange.getRequestBody());
             String[] parts = path.replaceAll("^/+", "").split("/");
 
+            if (path.startsWith("/api/Driver/")) {
+                Object[] answer = dispatch.handle(method, path, exchange.getRequestURI().getQuery(),
+                        exchange.getRequestHeaders().getFirst("Authorization"), body);
+                send(exchange, (Integer) answer[0], (String) answer[1]);
+                return;
+            }
             if ("POST".equals(method) && path.endsWith("/Token")) {
                 token(exchange, body);
                 return;
@@ -105,7 +114,7 @@ public class PayhouseStandIn {
                     send(exchange, 404, "{\"Message\":\"Unknown transaction " + parts[4] + "\"}");
                     return;
                 }
-                transaction.addProperty("AcquirerTransactionId", parts[5]);
+                transaction.addProperty("GatewaySydatraIdentifier", parts[5]);
                 transaction.addProperty("AcquirerTimestamp", now());
                 transaction.addProperty("Completed", now());
                 transaction.addProperty("Updated", now());
@@ -204,7 +213,8 @@ public class PayhouseStandIn {
 
         JsonObject currency = new JsonObject();
         currency.addProperty("Symbol", currencySymbol);
-        currency.addProperty("Code", currencySymbol);
+        currency.addProperty("Code", java.util.Currency.getInstance(currencySymbol).getNumericCode());
+        currency.addProperty("Name", java.util.Currency.getInstance(currencySymbol).getDisplayName(Locale.ENGLISH));
         currency.addProperty("MinorUnits", 2);
         JsonObject settings = new JsonObject();
         settings.add("DefaultCurrency", currency);
@@ -240,7 +250,7 @@ public class PayhouseStandIn {
         String original = string(request, "SydatraOriginalTransactionIdentifier");
         JsonObject charged = null;
         for (JsonObject transaction : transactions.values()) {
-            if (original != null && original.equals(string(transaction, "AcquirerTransactionId"))) charged = transaction;
+            if (original != null && original.equals(string(transaction, "GatewaySydatraIdentifier"))) charged = transaction;
         }
         if (id == null || charged == null) {
             send(exchange, 404, "{\"Message\":\"No charge with acquirer id " + original + "\"}");
@@ -249,7 +259,7 @@ public class PayhouseStandIn {
         JsonObject refund = charged.deepCopy();
         refund.addProperty("PublicId", id);
         refund.addProperty("PaymentType", 10);
-        refund.addProperty("AcquirerTransactionId", string(request, "SydatraTransactionIdentifier"));
+        refund.addProperty("GatewaySydatraIdentifier", string(request, "SydatraTransactionIdentifier"));
         refund.addProperty("TransactionReference", original);
         refund.addProperty("UserReference", string(request, "UserReference"));
         refund.addProperty("Initiated", now());

@@ -74,6 +74,7 @@ public class DispatchServices {
      */
     public static String getEnvironmentBaseOnEezeeServer(String eezeeServer){
         // choose based on a base environment
+        if (System.getProperty("payhouse.baseUrl") != null) return System.getProperty("payhouse.baseUrl");
         if (eezeeServer == null) return TEST_ENVIRONMENT;
 
         if (eezeeServer.contains("live")) return PROD_ENVIRONMENT;
