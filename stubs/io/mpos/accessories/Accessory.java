@@ -18,7 +18,7 @@ import java.util.Locale;
 public interface Accessory {
     boolean amountConfirmationRequired();
     AccessoryComponent getAccessoryComponent(AccessoryComponentType p0);
-    boolean getAccessoryDetails();
+    AccessoryDetails getAccessoryDetails();
     AccessoryParameters getAccessoryParameters();
     Object getBatteryLevel();
     Object getBatteryState();

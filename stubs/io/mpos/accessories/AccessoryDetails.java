@@ -4,7 +4,8 @@ package io.mpos.accessories;
 
 
 public class AccessoryDetails {
+    private String serialNumber;
     public String getSerialNumber() {
-        return null;
+        return serialNumber;
     }
 }

@@ -4,10 +4,12 @@ package io.mpos.accessories;
 
 
 public class AccessoryUpdateRequirement {
+    private Object updateRequirementComponents;
+    private Object updateRequirementStatus;
     public Object getUpdateRequirementComponents() {
-        return null;
+        return updateRequirementComponents;
     }
     public Object getUpdateRequirementStatus() {
-        return null;
+        return updateRequirementStatus;
     }
 }

@@ -6,14 +6,16 @@ package io.mpos.localization;
 public class SslContextProvider {
 
     public static class SslHolder {
+        private Object sslSocketFactory;
+        private Object trustManager;
         public SslContextProvider.SslHolder create() {
             return null;
         }
         public Object getSslSocketFactory() {
-            return null;
+            return sslSocketFactory;
         }
         public Object getTrustManager() {
-            return null;
+            return trustManager;
         }
     }
 }

@@ -4,28 +4,6 @@ package io.mpos.mock;
 
 import io.mpos.accessories.AccessoryUpdateRequirementComponent;
 import io.mpos.accessories.components.AccessoryComponentType;
-import io.mpos.mock.defaults.AccessoryConnectionBehavior;
-import io.mpos.mock.defaults.AlternativePaymentApprovalBehavior;
-import io.mpos.mock.defaults.AskForCardDataWithParametersBehavior;
-import io.mpos.mock.defaults.AskForConfirmationInteractionComponentBehavior;
-import io.mpos.mock.defaults.AskForNumberInteractionComponentBehavior;
-import io.mpos.mock.defaults.BarcodeScannerBehavior;
-import io.mpos.mock.defaults.DccLookupBehavior;
-import io.mpos.mock.defaults.DccSelectionBehavior;
-import io.mpos.mock.defaults.GatewayBehavior;
-import io.mpos.mock.defaults.GatewayOptions;
-import io.mpos.mock.defaults.GatewayProvisioningBehavior;
-import io.mpos.mock.defaults.OfflineConfigurationBehavior;
-import io.mpos.mock.defaults.PaymentAccessoryBehavior;
-import io.mpos.mock.defaults.PaymentAccessoryOptions;
-import io.mpos.mock.defaults.PaymentAccessorySource;
-import io.mpos.mock.defaults.PrinterAccessoryComponentBehavior;
-import io.mpos.mock.defaults.ReadCardBehavior;
-import io.mpos.mock.defaults.SubmitTransactionsBatchBehavior;
-import io.mpos.mock.defaults.SynchronizeConfigurationBehavior;
-import io.mpos.mock.defaults.TippingAccessoryComponentBehavior;
-import io.mpos.mock.defaults.VerificationResultsBehavior;
-import io.mpos.mock.defaults.WhitelistBehavior;
 import io.mpos.paymentdetails.PaymentDetailsScheme;
 import io.mpos.paymentdetails.PaymentDetailsSource;
 import io.mpos.shared.provider.ProcessingOptions;
@@ -51,7 +29,7 @@ public interface MockConfiguration {
     BigDecimal getNoCvmLimit();
     OfflineConfigurationBehavior getOfflineConfigurationBehavior();
     PaymentAccessoryBehavior getPaymentAccessoryBehavior();
-    EnumSet getPaymentAccessoryExtraFeatures();
+    EnumSet<PaymentAccessoryExtraFeature> getPaymentAccessoryExtraFeatures();
     EnumSet<PaymentAccessoryOptions> getPaymentAccessoryOptions();
     PaymentAccessorySource getPaymentAccessorySource();
     PaymentDetailsScheme getPaymentDetailsScheme();
@@ -60,7 +38,7 @@ public interface MockConfiguration {
     ReadCardBehavior getReadCardBehaviour();
     SubmitTransactionsBatchBehavior getSubmitTransactionBehavior();
     EnumSet<AccessoryComponentType> getSupportedAccessoryComponentTypes();
-    EnumSet getSupportedGatewayFeatures();
+    EnumSet<GatewayFeature> getSupportedGatewayFeatures();
     SynchronizeConfigurationBehavior getSynchronizeConfigurationBehavior();
     TippingAccessoryComponentBehavior getTippingAccessoryComponentBehavior();
     MockConfiguration.AccessoryUpdateBehavior getUpdateBehavior();
@@ -86,7 +64,7 @@ public interface MockConfiguration {
     void setNoCvmLimit(BigDecimal p0);
     void setOfflineConfigurationBehavior(OfflineConfigurationBehavior p0);
     void setPaymentAccessoryBehavior(MockConfiguration.PaymentAccessoryBehavior p0);
-    default void setPaymentAccessoryExtraFeatures(EnumSet p0) {
+    default void setPaymentAccessoryExtraFeatures(EnumSet<PaymentAccessoryExtraFeature> p0) {
     }
     void setPaymentAccessoryOptions(EnumSet<PaymentAccessoryOptions> p0);
     void setPaymentAccessorySource(PaymentAccessorySource p0);
@@ -96,7 +74,7 @@ public interface MockConfiguration {
     void setReadCardBehavior(MockConfiguration.ReadCardBehavior p0);
     void setSubmitTransactionsBatchBehavior(SubmitTransactionsBatchBehavior p0);
     void setSupportedAccessoryComponentTypes(EnumSet<AccessoryComponentType> p0);
-    default void setSupportedGatewayFeatures(EnumSet p0) {
+    default void setSupportedGatewayFeatures(EnumSet<GatewayFeature> p0) {
     }
     void setSynchronizeConfigurationBehavior(MockConfiguration.SynchronizeConfigurationBehavior p0);
     void setTippingAccessoryComponentBehavior(MockConfiguration.TippingAccessoryComponentBehavior p0);
@@ -105,22 +83,46 @@ public interface MockConfiguration {
     void setVerificationResultsBehavior(VerificationResultsBehavior p0);
     void setWhitelistBehavior(WhitelistBehavior p0);
     void setWorkflowTypeForSessionLookups(TransactionWorkflowType p0);
+    String toString();
 
-    public static class AccessoryConnectionBehavior {
+    public enum AccessoryConnectionBehavior {
+        SUCCESS;
     }
 
     public enum AccessoryUpdateBehavior {
         NO_UPDATE;
     }
 
-    public static class AskForConfirmationInteractionComponentBehavior {
+    public enum AlternativePaymentApprovalBehavior {
+        OFFLINE;
     }
 
-    public static class AskForNumberInteractionComponentBehavior {
+    public enum AskForCardDataWithParametersBehavior {
+        SUCCESS;
+    }
+
+    public enum AskForConfirmationInteractionComponentBehavior {
+        OK_PRESSED;
+    }
+
+    public enum AskForNumberInteractionComponentBehavior {
+        SUCCESS;
+    }
+
+    public enum BarcodeScannerBehavior {
+        SUCCESSFUL_SINGLE_SCAN;
+    }
+
+    public enum DccLookupBehavior {
+        NOT_SUCCESSFUL, SUCCESSFUL;
+    }
+
+    public enum DccSelectionBehavior {
+        ORIGINAL_SELECTED;
     }
 
     public enum GatewayBehavior {
-        ERROR_DURING_LOOKUP;
+        ERROR_DURING_LOOKUP, APPROVE_PARTIALLY, DECLINE, APPROVE_EARLY, DECLINE_FORBIDDEN_APPLICATION, APPROVE, DECLINE_VERIFICATION_FAILED, ERROR_DURING_EXECUTE, ERROR_DURING_FINALIZE_OR_VOID, INCONCLUSIVE_DURING_FINALIZE_OR_VOID;
     }
 
     public enum GatewayFeature {
@@ -128,7 +130,7 @@ public interface MockConfiguration {
     }
 
     public enum GatewayOptions {
-        DCC_SUPPORTED;
+        DCC_SUPPORTED, NONE, REQUIRE_IDENTIFICATION;
     }
 
     public enum GatewayProvisioningBehavior {
@@ -140,7 +142,7 @@ public interface MockConfiguration {
     }
 
     public enum PaymentAccessoryBehavior {
-        ABORT, DECLINE_OFFLINE, ERROR, DECLINE_ONLINE;
+        ABORT, DECLINE_OFFLINE, ERROR, DECLINE_ONLINE, APPROVE;
     }
 
     public enum PaymentAccessoryExtraFeature {
@@ -148,26 +150,35 @@ public interface MockConfiguration {
     }
 
     public enum PaymentAccessoryOptions {
-        ONLINE_PIN, PIN_BYPASS, PIN_ASK_OK, PIN_WRONG, PIN_LAST_TRY, PIN_RETRY, ASK_SIGNATURE;
+        ONLINE_PIN, PIN_BYPASS, PIN_ASK_OK, PIN_WRONG, PIN_LAST_TRY, PIN_RETRY, ASK_SIGNATURE, NONE;
     }
 
     public enum PaymentAccessorySource {
         MAGSTRIPE, ICC, ICC_WITH_MULTIPLE_APPS;
     }
 
-    public static class PrinterAccessoryComponentBehavior {
+    public enum PrinterAccessoryComponentBehavior {
+        NORMAL;
     }
 
-    public static class ReadCardBehavior {
+    public enum ReadCardBehavior {
+        CARD_SWIPED;
     }
 
-    public static class SubmitTransactionsBatchBehavior {
+    public enum SubmitTransactionsBatchBehavior {
+        SUCCESS;
     }
 
-    public static class SynchronizeConfigurationBehavior {
+    public enum SynchronizeConfigurationBehavior {
+        SUCCESS;
     }
 
-    public static class TippingAccessoryComponentBehavior {
+    public enum TippingAccessoryComponentBehavior {
+        ENTERED;
+    }
+
+    public enum VerificationResultsBehavior {
+        NO_DATA_MATCHES, ALL_MATCH;
     }
 
     public enum WhitelistBehavior {

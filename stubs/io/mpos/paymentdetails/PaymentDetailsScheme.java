@@ -5,16 +5,20 @@ package io.mpos.paymentdetails;
 
 public enum PaymentDetailsScheme {
     GH_LINK, UNION_PAY, UNION_PAY_COMMON_DEBIT, UNKNOWN, CYBERSOURCE_TOKEN, ALIPAY, WECHAT_PAY, VALUE_LINK, VISA, MASTERCARD;
+    private boolean debit;
+    private boolean mastercardFamily;
+    private boolean unionPayFamily;
+    private boolean visaFamily;
     public boolean isDebit() {
-        return false;
+        return debit;
     }
     public boolean isMastercardFamily() {
-        return false;
+        return mastercardFamily;
     }
     public boolean isUnionPayFamily() {
-        return false;
+        return unionPayFamily;
     }
     public boolean isVisaFamily() {
-        return false;
+        return visaFamily;
     }
 }

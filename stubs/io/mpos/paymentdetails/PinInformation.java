@@ -6,8 +6,9 @@ import io.mpos.shared.provider.ProcessingOptions.Status;
 import io.mpos.transactions.TransactionStatus;
 
 public class PinInformation {
+    private TransactionStatus status;
     public TransactionStatus getStatus() {
-        return null;
+        return status;
     }
 
     public enum PinType {

@@ -5,7 +5,8 @@ package io.mpos.paymentdetails;
 
 public enum PinInformationStatus {
     COMPLETED, INCORRECT, STARTED, UPDATED, LAST_TRY;
+    private boolean finalValue;
     public boolean isFinal() {
-        return false;
+        return finalValue;
     }
 }

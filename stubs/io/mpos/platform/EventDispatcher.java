@@ -4,6 +4,6 @@ package io.mpos.platform;
 
 
 public class EventDispatcher {
-    public void fire(Object p0) {
+    public void fire(Runnable p0) {
     }
 }

@@ -4,10 +4,12 @@ package io.mpos.platform;
 
 
 public class SdkInformation {
+    private Object build;
+    private String version;
     public Object getBuild() {
-        return null;
+        return build;
     }
     public String getVersion() {
-        return null;
+        return version;
     }
 }

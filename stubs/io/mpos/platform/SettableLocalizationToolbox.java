@@ -5,7 +5,8 @@ package io.mpos.platform;
 import java.util.Locale;
 
 public class SettableLocalizationToolbox {
+    private Locale locale;
     public Locale getLocale() {
-        return null;
+        return locale;
     }
 }

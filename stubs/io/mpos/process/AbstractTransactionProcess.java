@@ -16,6 +16,12 @@ import io.mpos.transactions.Transaction;
 
 public class AbstractTransactionProcess {
     public DefaultTransaction DefaultTransaction;
+    private Accessory accessory;
+    private String code;
+    private TransactionProcessDetails details;
+    private PlatformToolkit platformToolkit;
+    private Transaction transaction;
+    private TransactionProcessListener transactionProcessListener;
     public void addProviderComponentListener(ProviderComponentListener p0) {
     }
     public void addTransactionListener(TransactionListener p0) {
@@ -28,19 +34,19 @@ public class AbstractTransactionProcess {
         return false;
     }
     public Accessory getAccessory() {
-        return null;
+        return accessory;
     }
     public String getCode() {
-        return null;
+        return code;
     }
     public TransactionProcessDetails getDetails() {
-        return null;
+        return details;
     }
     public PlatformToolkit getPlatformToolkit() {
-        return null;
+        return platformToolkit;
     }
     public Transaction getTransaction() {
-        return null;
+        return transaction;
     }
     public Object mode(BarcodeScanMode p0) {
         return null;
@@ -57,6 +63,7 @@ public class AbstractTransactionProcess {
         return false;
     }
     public void setTransactionProcessListener(TransactionProcessListener p0) {
+        this.transactionProcessListener = p0;
     }
     public void start() {
     }

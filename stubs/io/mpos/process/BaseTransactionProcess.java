@@ -3,6 +3,7 @@
 package io.mpos.process;
 
 import io.mpos.accessories.Accessory;
+import io.mpos.logging.DebugLog;
 import io.mpos.paymentdetails.ApplicationInformation;
 import io.mpos.shared.provider.ProcessingOptions.Status;
 import io.mpos.transactionprovider.TransactionProcessDetails;
@@ -18,7 +19,18 @@ public class BaseTransactionProcess {
     public static String CHARGE = null;
     public static String FAILED = null;
     public static String SUCCESS = null;
-    public Object logger;
+    public DebugLog logger;
+    private Accessory accessory;
+    private String code;
+    private Currency currency;
+    private Object currentBalance;
+    private TransactionProcessDetails details;
+    private Object error;
+    private Object previousBalance;
+    private String simpleName;
+    private TransactionStatus status;
+    private Transaction transaction;
+    private TransactionProcessListener transactionProcessListener;
     public BaseTransactionProcess(String p0) {
     }
     protected BaseTransactionProcess() {
@@ -44,40 +56,41 @@ public class BaseTransactionProcess {
     public void continueWithSelectedApplication(ApplicationInformation p0) {
     }
     public Accessory getAccessory() {
-        return null;
+        return accessory;
     }
     public String getCode() {
-        return null;
+        return code;
     }
     public Currency getCurrency() {
-        return null;
+        return currency;
     }
     public Object getCurrentBalance() {
-        return null;
+        return currentBalance;
     }
     public TransactionProcessDetails getDetails() {
-        return null;
+        return details;
     }
     public Object getError() {
-        return null;
+        return error;
     }
     public Object getPreviousBalance() {
-        return null;
+        return previousBalance;
     }
     public String getSimpleName() {
-        return null;
+        return simpleName;
     }
     public TransactionStatus getStatus() {
-        return null;
+        return status;
     }
     public Transaction getTransaction() {
-        return null;
+        return transaction;
     }
     public void onRegistered2() {
     }
     public void removeTransactionProcessListener() {
     }
     public void setTransactionProcessListener(TransactionProcessListener p0) {
+        this.transactionProcessListener = p0;
     }
     public void start() {
     }

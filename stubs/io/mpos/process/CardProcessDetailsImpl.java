@@ -8,28 +8,36 @@ import io.mpos.transactionprovider.CardProcessDetailsState;
 import io.mpos.transactionprovider.CardProcessDetailsStateDetails;
 
 public class CardProcessDetailsImpl extends CardProcessDetails {
+    private Object currentState;
+    private Object currentStateDetails;
+    private Object error;
+    private Object information;
+    private CardProcessDetailsState state;
+    private CardProcessDetailsStateDetails stateDetails;
     public CardProcessDetailsImpl(CardProcessDetailsImpl p0) {
     }
     public CardProcessDetailsImpl() {
     }
     public Object getCurrentState() {
-        return null;
+        return currentState;
     }
     public Object getCurrentStateDetails() {
-        return null;
+        return currentStateDetails;
     }
     public Object getError() {
-        return null;
+        return error;
     }
     public Object getInformation() {
-        return null;
+        return information;
     }
     public void setError(MposError p0) {
     }
     public void setInformation(String[] p0) {
     }
     public void setState(CardProcessDetailsState p0) {
+        this.state = p0;
     }
     public void setStateDetails(CardProcessDetailsStateDetails p0) {
+        this.stateDetails = p0;
     }
 }

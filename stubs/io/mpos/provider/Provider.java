@@ -11,34 +11,19 @@ import io.mpos.transactions.AbortReason;
 import io.mpos.transactions.Transaction;
 import io.mpos.transactions.parameters.TransactionParameters;
 
-public class Provider {
-    public void abortTransaction(Transaction p0) {
-    }
-    public void abortTransaction(Transaction p0, AbortReason p1) {
-    }
-    public void addAccessoryConnectionStateListener(AccessoryConnectionStateListener p0) {
-    }
-    public void addProviderComponentListener(Object p0) {
-    }
-    public void addTipAdjustTransactionListener(TipAdjustTransactionListener p0) {
-    }
-    public void addTransactionListener(TransactionListener p0) {
-    }
-    public void disconnectFromAccessory(Accessory p0) {
-    }
-    public Object getAccessories() {
-        return null;
-    }
-    public void removeAccessoryConnectionStateListener(AccessoryConnectionStateListener p0) {
-    }
-    public void removeProviderComponentListener(Object p0) {
-    }
-    public void removeTipAdjustTransactionListener(TipAdjustTransactionListener p0) {
-    }
-    public void removeTransactionListener(TransactionListener p0) {
-    }
-    public void startTransaction(Transaction p0, Accessory p1) {
-    }
-    public void tipAdjustTransaction(TransactionParameters p0) {
-    }
+public interface Provider {
+    void abortTransaction(Transaction p0);
+    void abortTransaction(Transaction p0, AbortReason p1);
+    void addAccessoryConnectionStateListener(AccessoryConnectionStateListener p0);
+    void addProviderComponentListener(Object p0);
+    void addTipAdjustTransactionListener(TipAdjustTransactionListener p0);
+    void addTransactionListener(TransactionListener p0);
+    void disconnectFromAccessory(Accessory p0);
+    Object getAccessories();
+    void removeAccessoryConnectionStateListener(AccessoryConnectionStateListener p0);
+    void removeProviderComponentListener(Object p0);
+    void removeTipAdjustTransactionListener(TipAdjustTransactionListener p0);
+    void removeTransactionListener(TransactionListener p0);
+    void startTransaction(Transaction p0, Accessory p1);
+    void tipAdjustTransaction(TransactionParameters p0);
 }

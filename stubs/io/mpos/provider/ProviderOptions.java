@@ -4,16 +4,20 @@ package io.mpos.provider;
 
 
 public class ProviderOptions {
+    private String merchantIdentifier;
+    private String merchantSecretKey;
+    private ProviderMode providerMode;
+    private Object supportedActions;
     public String getMerchantIdentifier() {
-        return null;
+        return merchantIdentifier;
     }
     public String getMerchantSecretKey() {
-        return null;
+        return merchantSecretKey;
     }
     public ProviderMode getProviderMode() {
-        return null;
+        return providerMode;
     }
     public Object getSupportedActions() {
-        return null;
+        return supportedActions;
     }
 }

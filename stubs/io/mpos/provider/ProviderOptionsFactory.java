@@ -2,6 +2,11 @@
 // Stand-in for io.mpos.provider.ProviderOptionsFactory of the card-payment SDK core (not in the sources): the members its callers use.
 package io.mpos.provider;
 
+import io.mpos.transactions.TransactionAction;
+import java.util.EnumSet;
 
 public class ProviderOptionsFactory {
+    public ProviderOptions createProviderOptions(ProviderMode p0, String p1, String p2, EnumSet<TransactionAction> p3) {
+        return null;
+    }
 }

@@ -19,7 +19,7 @@ public class ReceiptLineItemFactory {
     public Object createDateItem(Object p0) {
         return null;
     }
-    public Object createLocalizedItem(ReceiptLineItemKey p0, String p1) {
+    public Object createLocalizedItem(ReceiptLineItemKey p0, Object p1) {
         return null;
     }
     public Object createTextItem(ReceiptLineItemKey p0, Object p1) {

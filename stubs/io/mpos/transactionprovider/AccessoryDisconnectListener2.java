@@ -5,8 +5,8 @@ package io.mpos.transactionprovider;
 import io.mpos.accessories.Accessory;
 
 public class AccessoryDisconnectListener2 {
-    public void onCompleted(Object p0, Accessory p1, AccessoryProcessDetails p2) {
+    public void onCompleted(AccessoryProcess p0, Accessory p1, AccessoryProcessDetails p2) {
     }
-    public void onStatusChanged(Object p0, Accessory p1, AccessoryProcessDetails p2) {
+    public void onStatusChanged(AccessoryProcess p0, Accessory p1, AccessoryProcessDetails p2) {
     }
 }

@@ -10,7 +10,7 @@ import java.util.List;
 public interface AccessoryModule {
     AccessoryProcess connectToAccessory(AccessoryParameters p0, AccessoryConnectListener p1);
     void disconnectFromAccessory(AccessoryDisconnectListener p0);
-    default AccessoryProcess disconnectFromAccessory(Object p0, AccessoryDisconnectListener2 p1) {
+    default AccessoryProcess disconnectFromAccessory(Accessory p0, AccessoryDisconnectListener2 p1) {
         return null;
     }
     List<Accessory> getConnectedAccessories();

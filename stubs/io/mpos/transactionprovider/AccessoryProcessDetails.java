@@ -4,16 +4,20 @@ package io.mpos.transactionprovider;
 
 
 public class AccessoryProcessDetails {
+    private Object error;
+    private Object information;
+    private Object state;
+    private Object stateDetails;
     public Object getError() {
-        return null;
+        return error;
     }
     public Object getInformation() {
-        return null;
+        return information;
     }
     public Object getState() {
-        return null;
+        return state;
     }
     public Object getStateDetails() {
-        return null;
+        return stateDetails;
     }
 }

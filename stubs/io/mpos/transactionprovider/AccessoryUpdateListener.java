@@ -7,8 +7,9 @@ import io.mpos.errors.ErrorType;
 import io.mpos.transactions.TransactionType;
 
 public class AccessoryUpdateListener {
+    private ErrorType errorType;
     public ErrorType getErrorType() {
-        return null;
+        return errorType;
     }
     public void onCompleted() {
     }

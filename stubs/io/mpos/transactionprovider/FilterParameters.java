@@ -4,8 +4,9 @@ package io.mpos.transactionprovider;
 
 
 public class FilterParameters {
+    private String customIdentifier;
     public String getCustomIdentifier() {
-        return null;
+        return customIdentifier;
     }
 
     public static class Builder {

@@ -3,6 +3,13 @@
 package io.mpos.transactionprovider;
 
 import io.mpos.accessories.Accessory;
+import io.mpos.accessories.AccessoryBatteryState;
+import io.mpos.accessories.AccessoryState;
+import io.mpos.accessories.displayupdate.DisplayUpdateSupport;
+import io.mpos.accessories.displayupdate.DisplayUpdateType;
+import io.mpos.accessories.events.AccessoryCardEvent;
+import io.mpos.accessories.events.AccessoryKeyEvent;
+import io.mpos.errors.MposError;
 import io.mpos.paymentdetails.ApplicationInformation;
 import io.mpos.platform.PlatformToolkit;
 import io.mpos.provider.listener.AbortTransactionListener;
@@ -10,8 +17,11 @@ import io.mpos.provider.listener.TransactionListener;
 import io.mpos.provider.listener.TransactionLookupWithSessionIdentifierListener;
 import io.mpos.shared.localization.LocalizationPromptParameters;
 import io.mpos.transactions.Transaction;
+import io.mpos.transactions.TransactionAction;
+import io.mpos.transactions.TransactionState;
+import io.mpos.transactions.actionsupport.TransactionActionSupport;
 
-public interface StartableTransactionProcess {
+public interface StartableTransactionProcess extends TransactionProcess {
     default void addTransactionListener(TransactionListener p0) {
     }
     default void addTransactionLookupWithSessionIdentifierListener(TransactionLookupWithSessionIdentifierListener p0) {

@@ -3,5 +3,5 @@
 package io.mpos.transactionprovider;
 
 
-public class TransactionProcess {
+public interface TransactionProcess {
 }

@@ -4,13 +4,16 @@ package io.mpos.transactionprovider;
 
 
 public class TransactionProcessDetails {
+    private Object information;
+    private Object state;
+    private Object stateDetails;
     public Object getInformation() {
-        return null;
+        return information;
     }
     public Object getState() {
-        return null;
+        return state;
     }
     public Object getStateDetails() {
-        return null;
+        return stateDetails;
     }
 }

@@ -3,10 +3,6 @@
 package io.mpos.transactions;
 
 
-public class Currency {
-    public static String EUR = null;
-    public static String UNKNOWN = null;
-    public Object name() {
-        return null;
-    }
+public enum Currency {
+    UNKNOWN, EUR, AED, AUD, BGN, BRL, CHF, CZK, DKK, GBP, HKD, HRK, HUF, INR, NOK, PLN, RON, SEK, SGD, USD, ZAR;
 }

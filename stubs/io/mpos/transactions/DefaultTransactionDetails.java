@@ -5,15 +5,26 @@ package io.mpos.transactions;
 import java.math.BigDecimal;
 
 public class DefaultTransactionDetails {
+    private Object applicationFee;
+    private BigDecimal includedTipAmount;
+    private Object metadata;
+    private TipAdjustStatus tipAdjustStatus;
     public BigDecimal getIncludedTipAmount() {
-        return null;
+        return includedTipAmount;
+    }
+    public TipAdjustStatus getTipAdjustStatus() {
+        return tipAdjustStatus;
     }
     public void setApplicationFee(Object p0) {
+        this.applicationFee = p0;
     }
     public void setIncludedTipAmount(BigDecimal p0) {
+        this.includedTipAmount = p0;
     }
     public void setMetadata(Object p0) {
+        this.metadata = p0;
     }
     public void setTipAdjustStatus(Object p0) {
+        this.tipAdjustStatus = (TipAdjustStatus) p0;
     }
 }

@@ -2,27 +2,31 @@
 // Stand-in for io.mpos.transactions.Transaction of the card-payment SDK core (not in the sources): the members its callers use.
 package io.mpos.transactions;
 
+import io.mpos.accessories.Accessory;
+import io.mpos.errors.MposError;
 import io.mpos.paymentdetails.PinInformationStatus;
 import io.mpos.shared.paymentdetails.DefaultPaymentDetails;
 import io.mpos.shared.provider.ProcessingOptions.Status;
 import io.mpos.shared.transactions.DefaultGiftCardDetails;
 import io.mpos.shared.transactions.DefaultTransaction;
+import io.mpos.shared.transactions.DefaultTransactionStatusDetails;
 import java.math.BigDecimal;
 
 public interface Transaction {
     boolean canBeAborted();
+    Accessory getAccessory();
     BigDecimal getAmount();
     Currency getCurrency();
     Object getDccDetails();
-    Object getDetails();
+    DefaultTransactionDetails getDetails();
     DefaultGiftCardDetails getGiftCardDetails();
     String getIdentifier();
-    Object getMode();
+    TransactionMode getMode();
     DefaultPaymentDetails getPaymentDetails();
     String getSessionIdentifier();
-    boolean getState();
-    PinInformationStatus getStatus();
-    Object getStatusDetails();
+    TransactionState getState();
+    TransactionStatus getStatus();
+    DefaultTransactionStatusDetails getStatusDetails();
     TransactionType getType();
     Object getVerificationResults();
     void setPaymentDetails(DefaultPaymentDetails p0);

@@ -3,13 +3,6 @@
 package io.mpos.transactions;
 
 
-public class TransactionAction {
-    public static String APPLICATION_SELECTION = null;
-    public static String CREDIT_DEBIT_SELECTION = null;
-    public static String CUSTOMER_IDENTIFICATION = null;
-    public static String CUSTOMER_SIGNATURE = null;
-    public static String DCC_SELECTION = null;
-    public Object name() {
-        return null;
-    }
+public enum TransactionAction {
+    CREDIT_DEBIT_SELECTION, DCC_SELECTION, CUSTOMER_IDENTIFICATION, CUSTOMER_SIGNATURE, APPLICATION_SELECTION;
 }

@@ -5,8 +5,9 @@ package io.mpos.transactions;
 
 public enum TransactionStatus {
     ABORTED, INCONCLUSIVE, APPROVED, ACCEPTED, ERROR, DECLINED, PENDING, INITIALIZED;
+    private boolean finalValue;
     public boolean isFinal() {
-        return false;
+        return finalValue;
     }
 
     public static class ABORTED {

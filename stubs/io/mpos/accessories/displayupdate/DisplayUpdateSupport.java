@@ -6,6 +6,8 @@ import io.mpos.accessories.Accessory;
 import io.mpos.transactionprovider.TransactionInformation;
 
 public interface DisplayUpdateSupport {
+    boolean equals(Object p0);
     Accessory getAccessory();
     TransactionInformation getTransactionInformation();
+    int hashCode();
 }

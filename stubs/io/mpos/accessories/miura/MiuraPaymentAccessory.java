@@ -7,13 +7,15 @@ import io.mpos.accessories.miura.chain.MiuraFileUploadChainHandler;
 import java.util.Locale;
 
 public class MiuraPaymentAccessory {
+    private Object displayModule;
+    private Locale locale;
     public void addAndSetupChainHandler(Object p0) {
     }
     public Object getDisplayModule() {
-        return null;
+        return displayModule;
     }
     public Locale getLocale() {
-        return null;
+        return locale;
     }
     public void removeChainHandler(Object p0) {
     }

@@ -7,31 +7,40 @@ import io.mpos.accessories.AccessoryFamily;
 import java.util.Locale;
 
 public class AccessoryParameters {
+    private AccessoryConnectionType accessoryConnectionType;
+    private AccessoryFamily accessoryFamily;
+    private Object bluetoothAddressPrefix;
+    private Object bluetoothNamePrefix;
+    private String idleText;
+    private boolean keepAlive;
+    private Locale locale;
+    private Object tcpPort;
+    private Object tcpRemote;
     public AccessoryConnectionType getAccessoryConnectionType() {
-        return null;
+        return accessoryConnectionType;
     }
     public AccessoryFamily getAccessoryFamily() {
-        return null;
+        return accessoryFamily;
     }
     public Object getBluetoothAddressPrefix() {
-        return null;
+        return bluetoothAddressPrefix;
     }
     public Object getBluetoothNamePrefix() {
-        return null;
+        return bluetoothNamePrefix;
     }
     public String getIdleText() {
-        return null;
+        return idleText;
     }
     public Locale getLocale() {
-        return null;
+        return locale;
     }
     public Object getTcpPort() {
-        return null;
+        return tcpPort;
     }
     public Object getTcpRemote() {
-        return null;
+        return tcpRemote;
     }
     public boolean isKeepAlive() {
-        return false;
+        return keepAlive;
     }
 }

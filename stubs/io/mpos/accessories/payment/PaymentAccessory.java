@@ -3,20 +3,28 @@
 package io.mpos.accessories.payment;
 
 import io.mpos.accessories.Accessory;
+import io.mpos.accessories.AccessoryState;
+import io.mpos.accessories.AccessoryType;
+import io.mpos.accessories.parameters.AccessoryParameters;
+import io.mpos.accessories.payment.listener.PaymentAccessoryDisplayActionListener;
+import io.mpos.shared.accessories.modules.AbstractCardProcessingModule;
+import io.mpos.shared.accessories.modules.AbstractDisplayModule;
 import io.mpos.shared.accessories.modules.AbstractInteractionModule;
+import io.mpos.shared.accessories.modules.AbstractLogModule;
+import io.mpos.shared.accessories.modules.AbstractSecurityModule;
+import io.mpos.shared.accessories.modules.AbstractStatusModule;
+import io.mpos.shared.accessories.modules.AbstractSystemModule;
 import io.mpos.shared.accessories.modules.DisplayHtmlData;
 import io.mpos.shared.accessories.modules.listener.GenericOperationSuccessFailureListener;
 import io.mpos.shared.provider.WhitelistAccessory;
+import io.mpos.shared.workflows.WorkflowInteraction;
+import java.util.EnumSet;
 import java.util.Locale;
 
 public interface PaymentAccessory extends Accessory {
-    String displayText(DisplayHtmlData p0, GenericOperationSuccessFailureListener<Accessory,String[]> p1);
-    Object getCardProcessingModule();
+    void displayText(DisplayHtmlData p0, GenericOperationSuccessFailureListener<Accessory, String[]> p1);
     Object getConnectionState();
-    Object getDisplayModule();
-    AbstractInteractionModule getInteractionModule();
     Locale getLocale();
-    PaymentAccessoryFeatures getPaymentAccessoryFeatures();
-    Object getSystemModule();
+    AbstractSystemModule getSystemModule();
     WhitelistAccessory getWhitelistAccessory();
 }

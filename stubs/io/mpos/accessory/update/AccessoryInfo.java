@@ -4,16 +4,20 @@ package io.mpos.accessory.update;
 
 
 public class AccessoryInfo {
+    private Object bootloaderInformation;
+    private Object encryptionInformation;
+    private Object firmwareInformation;
+    private Object kernelInformation;
     public Object getBootloaderInformation() {
-        return null;
+        return bootloaderInformation;
     }
     public Object getEncryptionInformation() {
-        return null;
+        return encryptionInformation;
     }
     public Object getFirmwareInformation() {
-        return null;
+        return firmwareInformation;
     }
     public Object getKernelInformation() {
-        return null;
+        return kernelInformation;
     }
 }

@@ -5,7 +5,7 @@ package io.mpos.android.util;
 import android.content.Context;
 
 public class ContextHelper {
-    public static Object getAppContext(Context p0) {
+    public static Context getAppContext(Context p0) {
         return null;
     }
 }

@@ -7,17 +7,22 @@ import io.mpos.transactionprovider.BarcodeScanProcessDetails;
 import io.mpos.transactionprovider.BarcodeScanStateDetails;
 
 public class BarcodeScanDetails extends BarcodeScanProcessDetails {
+    private Object currentState;
+    private MposError error;
+    private String[] information;
     public BarcodeScanDetails(BarcodeScanDetails p0) {
     }
     protected BarcodeScanDetails() {
     }
     public Object getCurrentState() {
-        return null;
+        return currentState;
     }
     public void setCurrentState(BarcodeScanStateDetails p0) {
     }
     public void setError(MposError p0) {
+        this.error = p0;
     }
     public void setInformation(String[] p0) {
+        this.information = p0;
     }
 }

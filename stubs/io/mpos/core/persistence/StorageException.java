@@ -4,10 +4,12 @@ package io.mpos.core.persistence;
 
 
 public class StorageException extends Exception {
+    private String code;
+    private String message;
     public String getCode() {
-        return null;
+        return code;
     }
     public String getMessage() {
-        return null;
+        return message;
     }
 }

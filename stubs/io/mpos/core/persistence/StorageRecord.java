@@ -6,6 +6,7 @@ import io.mpos.shared.offline.dto.LocalConfigurationDto;
 import io.mpos.shared.offline.dto.LocalOfflineTransactionDTO;
 
 public class StorageRecord<T> {
+    private String value;
     public StorageRecord(LocalConfigurationDto p0) {
     }
     public StorageRecord(LocalOfflineTransactionDTO p0) {
@@ -13,6 +14,6 @@ public class StorageRecord<T> {
     protected StorageRecord() {
     }
     public String getValue() {
-        return null;
+        return value;
     }
 }

@@ -4,10 +4,12 @@ package io.mpos.core.persistence;
 
 
 public class StorageResult<T> {
+    private StorageRecord record;
+    private Object records;
     public StorageRecord getRecord() {
-        return null;
+        return record;
     }
     public Object getRecords() {
-        return null;
+        return records;
     }
 }

@@ -18,6 +18,11 @@ import io.mpos.transactions.Transaction;
 import io.mpos.transactions.parameters.TransactionParameters;
 
 public class CaptureTransactionProcess implements StartableTransactionProcess {
+    private Accessory accessory;
+    private TransactionProcessDetails details;
+    private PlatformToolkit platformToolkit;
+    private Transaction transaction;
+    private TransactionProcessListener transactionProcessListener;
     public CaptureTransactionProcess(Object p0, ProcessTracker p1, TransactionParameters p2, BasicTransactionProcessListener p3) {
     }
     protected CaptureTransactionProcess() {
@@ -48,19 +53,19 @@ public class CaptureTransactionProcess implements StartableTransactionProcess {
     public void continueWithSelectedApplication(ApplicationInformation p0) {
     }
     public Accessory getAccessory() {
-        return null;
+        return accessory;
     }
     public String[] getCenteredLocalizationArray(LocalizationPromptParameters p0) {
         return null;
     }
     public TransactionProcessDetails getDetails() {
-        return null;
+        return details;
     }
     public PlatformToolkit getPlatformToolkit() {
-        return null;
+        return platformToolkit;
     }
     public Transaction getTransaction() {
-        return null;
+        return transaction;
     }
     public void removeTransactionListener(TransactionListener p0) {
     }
@@ -74,6 +79,7 @@ public class CaptureTransactionProcess implements StartableTransactionProcess {
         return false;
     }
     public void setTransactionProcessListener(TransactionProcessListener p0) {
+        this.transactionProcessListener = p0;
     }
     public void start() {
     }

@@ -20,6 +20,11 @@ import io.mpos.transactions.account.AccountParameters;
 import io.mpos.transactions.parameters.TransactionParameters;
 
 public class CyberSourceTokenTransactionProcess implements StartableTransactionProcess {
+    private Accessory accessory;
+    private TransactionProcessDetails details;
+    private PlatformToolkit platformToolkit;
+    private Transaction transaction;
+    private TransactionProcessListener transactionProcessListener;
     public CyberSourceTokenTransactionProcess(Object p0, ProcessTracker p1, TransactionLocalRegistrationService p2, Object p3, AccountParameters p4, String p5, BasicTransactionProcessWithRegistrationListener p6) {
     }
     public CyberSourceTokenTransactionProcess(Object p0, ProcessTracker p1, TransactionLocalRegistrationService p2, TransactionParameters p3, AccountParameters p4, Object p5, BasicTransactionProcessWithRegistrationListener p6) {
@@ -52,19 +57,19 @@ public class CyberSourceTokenTransactionProcess implements StartableTransactionP
     public void continueWithSelectedApplication(ApplicationInformation p0) {
     }
     public Accessory getAccessory() {
-        return null;
+        return accessory;
     }
     public String[] getCenteredLocalizationArray(LocalizationPromptParameters p0) {
         return null;
     }
     public TransactionProcessDetails getDetails() {
-        return null;
+        return details;
     }
     public PlatformToolkit getPlatformToolkit() {
-        return null;
+        return platformToolkit;
     }
     public Transaction getTransaction() {
-        return null;
+        return transaction;
     }
     public void removeTransactionListener(TransactionListener p0) {
     }
@@ -78,6 +83,7 @@ public class CyberSourceTokenTransactionProcess implements StartableTransactionP
         return false;
     }
     public void setTransactionProcessListener(TransactionProcessListener p0) {
+        this.transactionProcessListener = p0;
     }
     public void start() {
     }

@@ -9,26 +9,31 @@ import io.mpos.transactionprovider.TransactionProcessDetailsState;
 import io.mpos.transactionprovider.TransactionProcessDetailsStateDetails;
 
 public class ProcessDetails extends TransactionProcessDetails {
+    private Object error;
+    private Object information;
+    private TransactionInformation transactionInformation;
     public ProcessDetails(TransactionProcessDetailsState p0, TransactionProcessDetailsStateDetails p1, String[] p2, MposError p3) {
     }
     public ProcessDetails(TransactionProcessDetailsState p0, TransactionProcessDetailsStateDetails p1, String[] p2) {
     }
     public ProcessDetails(TransactionProcessDetailsState p0, TransactionProcessDetailsStateDetails p1, String[] p2, TransactionInformation p3) {
+        this.transactionInformation = p3;
     }
     public ProcessDetails(Object p0, TransactionProcessDetailsStateDetails p1, String[] p2, TransactionInformation p3) {
+        this.transactionInformation = p3;
     }
     public ProcessDetails(Object p0, Object p1, String[] p2, Object p3) {
     }
     protected ProcessDetails() {
     }
     public Object getError() {
-        return null;
+        return error;
     }
     public Object getInformation() {
-        return null;
+        return information;
     }
     public TransactionInformation getTransactionInformation() {
-        return null;
+        return transactionInformation;
     }
     public Object state() {
         return null;

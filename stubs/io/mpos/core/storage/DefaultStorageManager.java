@@ -3,6 +3,7 @@
 package io.mpos.core.storage;
 
 import io.mpos.core.database.couchbase.CouchbaseStorageAdapter;
+import io.mpos.internal.storage.StorageManager;
 import java.text.DateFormat;
 
 public class DefaultStorageManager extends StorageManager {

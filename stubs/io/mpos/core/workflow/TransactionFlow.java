@@ -2,9 +2,13 @@
 // Stand-in for io.mpos.core.workflow.TransactionFlow of the card-payment SDK core (not in the sources): the members its callers use.
 package io.mpos.core.workflow;
 
+import io.mpos.internal.processing.BaseAccessoryProvider;
 import io.mpos.magstripe.listener.AbortListener;
 import io.mpos.payment.display.TransactionEventListener;
+import io.mpos.provider.ProviderOptions;
+import io.mpos.shared.cache.WhitelistCache;
 import io.mpos.shared.events.providercomponent.TransactionStateChangedBusEvent;
+import io.mpos.shared.helper.Profiler;
 import io.mpos.transactions.TransactionAction;
 import io.mpos.transactions.TransactionStatusDetailsCodes;
 import io.mpos.transactions.actionresponse.TransactionActionResponse;
@@ -19,7 +23,9 @@ public interface TransactionFlow {
     Object getConnectionState();
     void post(TransactionStateChangedBusEvent p0);
     void requestAction(TransactionAction p0, TransactionActionSupport p1);
-    void resetModules();
-    void setCode(TransactionStatusDetailsCodes p0);
+    default void resetModules() {
+    }
+    default void setCode(TransactionStatusDetailsCodes p0) {
+    }
     void start(TransactionEventListener p0);
 }

@@ -9,11 +9,9 @@ import io.mpos.provider.Provider;
 import io.mpos.provider.callbacks.AccessoryKeysListener;
 import io.mpos.provider.callbacks.AccessoryListListener;
 import io.mpos.provider.callbacks.AccessoryRequirementsListener;
-import io.mpos.provider.callbacks.ConfigurationListener;
 import io.mpos.provider.callbacks.WhitelistResultListener;
 import io.mpos.shared.accessories.AuthenticationChallenge;
 import io.mpos.shared.accessories.modules.listener.GenericOperationSuccessFailureListener;
-import io.mpos.shared.provider.ProcessingOptionsContainer;
 import io.mpos.shared.provider.WhitelistAccessory;
 import io.mpos.shared.provider.WhitelistAccessoryRequirement;
 import java.util.List;
@@ -39,7 +37,7 @@ public class BaseAccessoryProvider {
     }
     public void getWhitelist(GenericOperationSuccessFailureListener<BaseAccessoryProvider, Set<WhitelistAccessory>> p0) {
     }
-    public void getWhitelistOptions(ConfigurationListener p0) {
+    public void getWhitelistOptions(Object p0) {
     }
     public void loadAccessoryInfo(Object p0, AccessoryInfo p1, GenericOperationSuccessFailureListener<Void, Void> p2) {
     }
@@ -57,7 +55,7 @@ public class BaseAccessoryProvider {
     }
     public void sendKeys(Map<String, Object> p0, PaymentAccessory p1, AccessoryKeysListener p2) {
     }
-    public void success(Set<WhitelistAccessory> p0, ProcessingOptionsContainer p1) {
+    public void success(Set<WhitelistAccessory> p0, Object p1) {
     }
     public void verifyAccessory(PaymentAccessory p0, AuthenticationChallenge p1, GenericOperationSuccessFailureListener<Accessory, Void> p2) {
     }

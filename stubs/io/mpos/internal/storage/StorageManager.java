@@ -2,25 +2,29 @@
 // Stand-in for io.mpos.internal.storage.StorageManager of the card-payment SDK core (not in the sources): the members its callers use.
 package io.mpos.internal.storage;
 
-import io.mpos.storage.ConfigurationStorage;
 import io.mpos.storage.MetricsStorage;
 import io.mpos.storage.TransactionStorage;
 
 public class StorageManager {
-    public ConfigurationStorage getConfigurationStorage() {
-        return null;
+    private Object configurationStorage;
+    private MetricsStorage metricsStorage;
+    private Object metricsStore;
+    private TransactionStorage transactionStorage;
+    private Object transactionStore;
+    public Object getConfigurationStorage() {
+        return configurationStorage;
     }
     public MetricsStorage getMetricsStorage() {
-        return null;
+        return metricsStorage;
     }
     public Object getMetricsStore() {
-        return null;
+        return metricsStore;
     }
     public TransactionStorage getTransactionStorage() {
-        return null;
+        return transactionStorage;
     }
     public Object getTransactionStore() {
-        return null;
+        return transactionStore;
     }
     public void onTransactionsDeleted() {
     }

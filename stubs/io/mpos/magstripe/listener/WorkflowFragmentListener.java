@@ -8,6 +8,7 @@ import io.mpos.internal.processing.MposOperations;
 import io.mpos.shared.transactions.DefaultTransaction;
 
 public class WorkflowFragmentListener {
+    private String code;
     public void approved() {
     }
     public void bypass() {
@@ -49,7 +50,7 @@ public class WorkflowFragmentListener {
     public void failure(MposError p0) {
     }
     public String getCode() {
-        return null;
+        return code;
     }
     public void pending() {
     }

@@ -9,6 +9,9 @@ import java.math.BigDecimal;
 
 public class MockConfigurationProvider {
     public BigDecimal amount;
+    private Object delayShort;
+    private GatewayProvisioningBehavior gatewayProvisioningBehavior;
+    private WhitelistBehavior whitelistBehavior;
     public static MockConfiguration TRIGGER_AMOUNT_12_34() {
         return null;
     }
@@ -16,12 +19,12 @@ public class MockConfigurationProvider {
         return null;
     }
     public Object getDelayShort() {
-        return null;
+        return delayShort;
     }
     public GatewayProvisioningBehavior getGatewayProvisioningBehavior() {
-        return null;
+        return gatewayProvisioningBehavior;
     }
     public WhitelistBehavior getWhitelistBehavior() {
-        return null;
+        return whitelistBehavior;
     }
 }

@@ -10,22 +10,23 @@ import io.mpos.transactions.actionsupport.TransactionActionSupport;
 import java.util.Locale;
 
 public class EmptyTransactionListener implements TransactionListener {
+    private Locale locale;
     public Locale getLocale() {
-        return null;
+        return locale;
     }
     public void onTransactionAbortFailure(Transaction p0, MposError p1) {
     }
     public void onTransactionAbortSuccess(Transaction p0) {
     }
-    public void onTransactionAborted(Object p0) {
+    public void onTransactionAborted(Transaction p0) {
     }
-    public void onTransactionActionRequired(Object p0, TransactionAction p1, TransactionActionSupport p2) {
+    public void onTransactionActionRequired(Transaction p0, TransactionAction p1, TransactionActionSupport p2) {
     }
-    public void onTransactionApproved(Object p0) {
+    public void onTransactionApproved(Transaction p0) {
     }
-    public void onTransactionDeclined(Object p0) {
+    public void onTransactionDeclined(Transaction p0) {
     }
-    public void onTransactionFailure(Object p0, Object p1) {
+    public void onTransactionFailure(Transaction p0, MposError p1) {
     }
     public Object start(EmptyTransactionListener p0) {
         return null;

@@ -4,9 +4,10 @@ package io.mpos.process.helpers;
 
 
 public class ProcessContext {
+    private Object stateHolder;
     public void addListener(Object p0) {
     }
     public Object getStateHolder() {
-        return null;
+        return stateHolder;
     }
 }

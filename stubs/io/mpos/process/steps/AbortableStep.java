@@ -19,6 +19,8 @@ public interface AbortableStep {
     }
     default void setTransaction(DefaultTransaction p0) {
     }
+    void teardown();
+    String toString();
     default void updateStateByDetails(TransactionProcessDetailsStateDetails p0, TransactionType p1) {
     }
 }

@@ -9,19 +9,23 @@ import io.mpos.transactionprovider.AccessoryProcessDetails;
 import io.mpos.transactions.TransactionStatus;
 
 public class ProcessStatus {
+    private Accessory accessory;
+    private Object error;
+    private TransactionStatus status;
     public ProcessStatus(StepStatus p0, Accessory p1, AccessoryProcessDetails p2) {
+        this.accessory = p1;
     }
     public ProcessStatus(StepStatus p0) {
     }
     protected ProcessStatus() {
     }
     public Accessory getAccessory() {
-        return null;
+        return accessory;
     }
     public Object getError() {
-        return null;
+        return error;
     }
     public TransactionStatus getStatus() {
-        return null;
+        return status;
     }
 }

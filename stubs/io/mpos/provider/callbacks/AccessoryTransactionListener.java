@@ -7,7 +7,7 @@ import io.mpos.shared.accessories.AdditionalAccessoryCapabilities;
 import io.mpos.transactions.Transaction;
 
 public class AccessoryTransactionListener {
-    public void failure(Object p0) {
+    public void failure(MposError p0) {
     }
     public void success(Transaction p0, AdditionalAccessoryCapabilities p1) {
     }

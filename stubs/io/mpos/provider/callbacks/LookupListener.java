@@ -7,8 +7,8 @@ import io.mpos.shared.accessories.AdditionalAccessoryCapabilities;
 import io.mpos.transactions.Transaction;
 
 public class LookupListener {
-    public void failure(String p0, Object p1) {
+    public void failure(String p0, MposError p1) {
     }
-    public void success(String p0, Object p1, AdditionalAccessoryCapabilities p2) {
+    public void success(String p0, Transaction p1, AdditionalAccessoryCapabilities p2) {
     }
 }

@@ -7,10 +7,11 @@ import io.mpos.transactions.Transaction;
 import java.util.Locale;
 
 public class RefundListener {
-    public void failure(Object p0) {
+    private Locale locale;
+    public void failure(MposError p0) {
     }
     public Locale getLocale() {
-        return null;
+        return locale;
     }
     public void success(Transaction p0) {
     }

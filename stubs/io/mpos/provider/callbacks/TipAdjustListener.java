@@ -7,10 +7,11 @@ import io.mpos.transactions.Transaction;
 import java.util.Locale;
 
 public class TipAdjustListener {
+    private Locale locale;
     public void failure(MposError p0) {
     }
     public Locale getLocale() {
-        return null;
+        return locale;
     }
     public void success(Transaction p0) {
     }

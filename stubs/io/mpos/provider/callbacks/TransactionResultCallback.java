@@ -7,10 +7,11 @@ import io.mpos.transactions.Transaction;
 import java.util.Locale;
 
 public class TransactionResultCallback {
-    public void failure(Transaction p0, Object p1) {
+    private Locale locale;
+    public void failure(Transaction p0, MposError p1) {
     }
     public Locale getLocale() {
-        return null;
+        return locale;
     }
     public void success(Transaction p0) {
     }

@@ -34,47 +34,21 @@ public interface AccessoryComponentListener {
     }
     default void addTransactionVoidingListener(AbortTransactionListener p0) {
     }
-    boolean canBeAborted();
-    void continueCreditDebitSelectionWithCredit();
-    void continueCreditDebitSelectionWithDebit();
-    void continueDccSelectionWithConvertedAmount();
-    void continueDccSelectionWithOriginalAmount();
-    void continueWithCustomerIdentityVerified(boolean p0);
-    void continueWithCustomerSignature(byte[] p0, boolean p1);
-    void continueWithCustomerSignatureOnReceipt();
-    void continueWithSelectedApplication(ApplicationInformation p0);
-    Accessory getAccessory();
     default boolean getCode() {
         return false;
     }
-    TransactionProcessDetails getDetails();
     default PinInformation getPinInformation() {
         return null;
     }
     default PlatformToolkit getPlatformToolkit() {
         return null;
     }
-    Transaction getTransaction();
     default Object normalize(String[] p0) {
         return null;
     }
     void onAccessoryBatteryEvent(Accessory p0, AccessoryBatteryState p1, int p2);
     void onAccessoryCardEvent(Accessory p0, AccessoryCardEvent p1);
     void onAccessoryKeyEvent(Accessory p0, AccessoryKeyEvent p1);
-    void onAccessoryStateChange(Accessory p0, AccessoryState p1);
-    void onDisplayUpdate(String[] p0, DisplayUpdateType p1, DisplayUpdateSupport p2);
-    void onTransactionAbortFailure(Transaction p0, MposError p1);
-    void onTransactionAbortSuccess(Transaction p0);
-    void onTransactionAborted(Transaction p0);
-    void onTransactionActionRequired(Transaction p0, TransactionAction p1, TransactionActionSupport p2);
-    void onTransactionApproved(Transaction p0);
-    void onTransactionDeclined(Transaction p0);
-    void onTransactionFailure(Transaction p0, MposError p1);
-    void onTransactionLookupWithSessionIdentifierFailure(String p0, MposError p1);
-    void onTransactionLookupWithSessionIdentifierSuccess(String p0, Transaction p1);
-    void onTransactionRegisterFailure(MposError p0);
-    void onTransactionRegisterSuccess(Transaction p0);
-    void onTransactionStateChange(Transaction p0, TransactionState p1, boolean p2);
     default void removeAccessoryComponentListener(Object p0) {
     }
     default void removeProviderComponentListener(Object p0) {
@@ -83,15 +57,11 @@ public interface AccessoryComponentListener {
     }
     default void removeTransactionLookupWithSessionIdentifierListener(Object p0) {
     }
-    void removeTransactionProcessListener();
     default void removeTransactionRegisterListener(Object p0) {
     }
     default void removeTransactionVoidingListener(AbortTransactionListener p0) {
     }
-    boolean requestAbort();
     default Object resolve(Object p0, DefaultTransaction p1, String[] p2) {
         return null;
     }
-    void setTransactionProcessListener(TransactionProcessListener p0);
-    void start();
 }

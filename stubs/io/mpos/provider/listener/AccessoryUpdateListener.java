@@ -8,9 +8,9 @@ import io.mpos.errors.MposError;
 import io.mpos.transactionprovider.AccessoryProcessDetails;
 
 public class AccessoryUpdateListener {
-    public void onAccessoryCheckUpdateFailure(Object p0, MposError p1) {
+    public void onAccessoryCheckUpdateFailure(Accessory p0, MposError p1) {
     }
-    public void onAccessoryCheckUpdateSuccess(Object p0, Object p1) {
+    public void onAccessoryCheckUpdateSuccess(Accessory p0, AccessoryUpdateRequirement p1) {
     }
     public void onAccessoryUpdateFailure(Accessory p0, MposError p1) {
     }

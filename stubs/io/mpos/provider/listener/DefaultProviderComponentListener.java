@@ -10,17 +10,21 @@ import io.mpos.transactions.Transaction;
 import io.mpos.transactions.TransactionState;
 
 public class DefaultProviderComponentListener {
+    private String code;
+    private Object details;
+    private Transaction transaction;
     public String getCode() {
-        return null;
+        return code;
     }
     public Object getDetails() {
-        return null;
+        return details;
     }
     public void onDisplayUpdate(String[] p0, DisplayUpdateType p1, DisplayUpdateSupport p2) {
     }
     public void onTransactionStateChange(Transaction p0, TransactionState p1, boolean p2) {
     }
     public void setTransaction(Transaction p0) {
+        this.transaction = p0;
     }
     public void updateState(TransactionProcessDetailsState p0, TransactionProcessDetailsStateDetails p1) {
     }

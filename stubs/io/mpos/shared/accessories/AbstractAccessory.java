@@ -3,6 +3,7 @@
 package io.mpos.shared.accessories;
 
 import io.mpos.accessories.Accessory;
+import io.mpos.accessories.AccessoryDetails;
 import io.mpos.accessories.AccessoryState;
 import io.mpos.accessories.AccessoryType;
 import io.mpos.accessories.components.AccessoryComponent;
@@ -33,9 +34,33 @@ import java.util.Locale;
 
 public class AbstractAccessory implements Accessory {
     public CommunicationModule mCommunicationModule;
+    private AccessoryDetails accessoryDetails;
+    private AccessoryParameters accessoryParameters;
+    private Object batteryLevel;
+    private Object batteryState;
+    private boolean cardPresent;
+    private Object cardProcessingModule;
+    private Object connectionState;
+    private Object displayModule;
+    private String[] idleScreenText;
+    private AbstractInteractionModule interactionModule;
+    private Locale locale;
+    private AbstractLogModule logModule;
+    private PaymentAccessoryFeatures paymentAccessoryFeatures;
+    private List<PaymentAccessoryRequirement> paymentAccessoryRequirements;
+    private Object provider;
+    private AbstractSecurityModule securityModule;
+    private AccessoryState state;
+    private AbstractStatusModule statusModule;
+    private AbstractSystemModule systemModule;
+    private TransactionType type;
+    private boolean typeProvidedByAccessory;
+    private WhitelistAccessory whitelistAccessory;
+    private WorkflowInteraction workflowInteraction;
     public AbstractAccessory(CommunicationModule p0) {
     }
     public AbstractAccessory(CommunicationModule p0, Locale p1) {
+        this.locale = p1;
     }
     protected AbstractAccessory() {
     }
@@ -55,77 +80,77 @@ public class AbstractAccessory implements Accessory {
     public AccessoryComponent getAccessoryComponent(AccessoryComponentType p0) {
         return null;
     }
-    public boolean getAccessoryDetails() {
-        return false;
+    public AccessoryDetails getAccessoryDetails() {
+        return accessoryDetails;
     }
     public AccessoryParameters getAccessoryParameters() {
-        return null;
+        return accessoryParameters;
     }
     public Object getBatteryLevel() {
-        return null;
+        return batteryLevel;
     }
     public Object getBatteryState() {
-        return null;
+        return batteryState;
     }
     public Object getCardProcessingModule() {
-        return null;
+        return cardProcessingModule;
     }
     public Object getCenteredLocalizationArray(LocalizationPromptParameters p0) {
         return null;
     }
     public Object getConnectionState() {
-        return null;
+        return connectionState;
     }
     public Object getDisplayModule() {
-        return null;
+        return displayModule;
     }
     public String[] getIdleScreenText() {
-        return null;
+        return idleScreenText;
     }
     public AbstractInteractionModule getInteractionModule() {
-        return null;
+        return interactionModule;
     }
     public Locale getLocale() {
-        return null;
+        return locale;
     }
     public AbstractLogModule getLogModule() {
-        return null;
+        return logModule;
     }
     public PaymentAccessoryFeatures getPaymentAccessoryFeatures() {
-        return null;
+        return paymentAccessoryFeatures;
     }
     public List<PaymentAccessoryRequirement> getPaymentAccessoryRequirements() {
-        return null;
+        return paymentAccessoryRequirements;
     }
     public AbstractSecurityModule getSecurityModule() {
-        return null;
+        return securityModule;
     }
     public AccessoryState getState() {
-        return null;
+        return state;
     }
     public AbstractStatusModule getStatusModule() {
-        return null;
+        return statusModule;
     }
     public AbstractSystemModule getSystemModule() {
-        return null;
+        return systemModule;
     }
     public TransactionType getType() {
-        return null;
+        return type;
     }
     public WhitelistAccessory getWhitelistAccessory() {
-        return null;
+        return whitelistAccessory;
     }
     public WorkflowInteraction getWorkflowInteraction() {
-        return null;
+        return workflowInteraction;
     }
     public boolean isCardPresent() {
-        return false;
+        return cardPresent;
     }
     public boolean isLanguageSwitchSupported(Locale p0) {
         return false;
     }
     public boolean isTypeProvidedByAccessory() {
-        return false;
+        return typeProvidedByAccessory;
     }
     public void post(AccessoryStateChangedBusEvent p0) {
     }
@@ -134,16 +159,21 @@ public class AbstractAccessory implements Accessory {
     public void resetModules() {
     }
     public void setIdleScreenText(String[] p0) {
+        this.idleScreenText = p0;
     }
     public void setLocale(Locale p0) {
+        this.locale = p0;
     }
     public void setProvider(Object p0) {
+        this.provider = p0;
     }
     public void setType(AccessoryType p0) {
     }
     public void setWhitelistAccessory(WhitelistAccessory p0) {
+        this.whitelistAccessory = p0;
     }
     public void setWorkflowInteraction(WorkflowInteraction p0) {
+        this.workflowInteraction = p0;
     }
     public void showIdleScreenTimerAfterCardRemoval(boolean p0) {
     }

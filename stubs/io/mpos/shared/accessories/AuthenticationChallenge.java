@@ -4,10 +4,12 @@ package io.mpos.shared.accessories;
 
 
 public class AuthenticationChallenge {
+    private Object data;
+    private Object ksn;
     public Object getData() {
-        return null;
+        return data;
     }
     public Object getKsn() {
-        return null;
+        return ksn;
     }
 }

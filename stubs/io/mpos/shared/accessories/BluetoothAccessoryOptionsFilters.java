@@ -6,32 +6,40 @@ import java.util.Set;
 
 public enum BluetoothAccessoryOptionsFilters {
     IAP_BLUETOOTH_UUID;
+    private Object preferredAddressPrefixes;
+    private Object preferredExcludedServices;
+    private Object preferredNamePrefixes;
+    private Object requiredAddressPrefix;
+    private Object requiredDeviceClasses;
+    private Object requiredNamePrefix;
     public void addPreferredAddressPrefix(String p0) {
     }
     public Object getPreferredAddressPrefixes() {
-        return null;
+        return preferredAddressPrefixes;
     }
     public Object getPreferredExcludedServices() {
-        return null;
+        return preferredExcludedServices;
     }
     public Object getPreferredNamePrefixes() {
-        return null;
+        return preferredNamePrefixes;
     }
     public Object getRequiredAddressPrefix() {
-        return null;
+        return requiredAddressPrefix;
     }
     public Object getRequiredDeviceClasses() {
-        return null;
+        return requiredDeviceClasses;
     }
     public Object getRequiredNamePrefix() {
-        return null;
+        return requiredNamePrefix;
     }
     public void setPreferredExcludedServices(int p0) {
     }
     public void setRequiredAddressPrefix(Object p0) {
+        this.requiredAddressPrefix = p0;
     }
     public void setRequiredDeviceClasses(Set<Integer> p0) {
     }
     public void setRequiredNamePrefix(Object p0) {
+        this.requiredNamePrefix = p0;
     }
 }

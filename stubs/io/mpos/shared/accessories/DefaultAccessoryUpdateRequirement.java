@@ -7,15 +7,19 @@ import io.mpos.accessories.AccessoryUpdateRequirementStatus;
 import java.util.EnumSet;
 
 public class DefaultAccessoryUpdateRequirement {
+    private AccessoryUpdateRequirementStatus accessoryUpdateRequirementStatus;
+    private Object updateRequirementStatus;
     public DefaultAccessoryUpdateRequirement(AccessoryUpdateRequirementStatus p0, EnumSet<AccessoryUpdateRequirementComponent> p1) {
+        this.accessoryUpdateRequirementStatus = p0;
     }
     protected DefaultAccessoryUpdateRequirement() {
     }
     public void addRequiredComponent(AccessoryUpdateRequirementComponent p0) {
     }
     public Object getUpdateRequirementStatus() {
-        return null;
+        return updateRequirementStatus;
     }
     public void setAccessoryUpdateRequirementStatus(AccessoryUpdateRequirementStatus p0) {
+        this.accessoryUpdateRequirementStatus = p0;
     }
 }

@@ -4,16 +4,20 @@ package io.mpos.shared.accessories;
 
 
 public class EncryptionDetails {
+    private Object genericState;
+    private Object keyUpdates;
+    private Object pinState;
+    private Object sredState;
     public Object getGenericState() {
-        return null;
+        return genericState;
     }
     public Object getKeyUpdates() {
-        return null;
+        return keyUpdates;
     }
     public Object getPinState() {
-        return null;
+        return pinState;
     }
     public Object getSredState() {
-        return null;
+        return sredState;
     }
 }

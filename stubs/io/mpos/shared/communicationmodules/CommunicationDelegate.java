@@ -3,5 +3,5 @@
 package io.mpos.shared.communicationmodules;
 
 
-public class CommunicationDelegate {
+public class CommunicationDelegate extends Delegate {
 }

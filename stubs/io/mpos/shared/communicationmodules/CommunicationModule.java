@@ -4,11 +4,16 @@ package io.mpos.shared.communicationmodules;
 
 import io.mpos.accessories.AccessoryConnectionState;
 import io.mpos.accessories.parameters.AccessoryParameters;
+import io.mpos.errors.MposError;
 
 public class CommunicationModule {
     public Object mConnectionType;
-    public Object mDelegate;
+    public Delegate mDelegate;
+    private AccessoryParameters accessoryParameters;
+    private CommunicationDelegate communicationDelegate;
+    private Object connectionState;
     public CommunicationModule(AccessoryParameters p0) {
+        this.accessoryParameters = p0;
     }
     protected CommunicationModule() {
     }
@@ -17,14 +22,25 @@ public class CommunicationModule {
     public void disconnect(SuccessFailureListener p0) {
     }
     public AccessoryParameters getAccessoryParameters() {
-        return null;
+        return accessoryParameters;
     }
     public Object getConnectionState() {
-        return null;
+        return connectionState;
+    }
+    public void onConnected(String p0) {
+    }
+    public void onConnectedButUnavailable(String p0) {
+    }
+    public void onDisconnected(String p0) {
+    }
+    public void onError(MposError p0) {
+    }
+    public void onIncomingData(byte[] p0) {
     }
     public void sendData(byte[] p0) {
     }
     public void setCommunicationDelegate(CommunicationDelegate p0) {
+        this.communicationDelegate = p0;
     }
     public void setConnectionState(AccessoryConnectionState p0) {
     }

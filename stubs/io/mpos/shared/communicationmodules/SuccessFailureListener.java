@@ -5,7 +5,7 @@ package io.mpos.shared.communicationmodules;
 import io.mpos.errors.MposError;
 
 public class SuccessFailureListener {
-    public void onFailure(Object p0) {
+    public void onFailure(MposError p0) {
     }
     public void onSuccess(Object p0) {
     }

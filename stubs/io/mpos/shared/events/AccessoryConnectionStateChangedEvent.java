@@ -5,10 +5,12 @@ package io.mpos.shared.events;
 import io.mpos.shared.accessories.AbstractAccessory;
 
 public class AccessoryConnectionStateChangedEvent {
+    private AbstractAccessory abstractAccessory;
+    private Object connectionState;
     public AbstractAccessory getAbstractAccessory() {
-        return null;
+        return abstractAccessory;
     }
     public Object getConnectionState() {
-        return null;
+        return connectionState;
     }
 }

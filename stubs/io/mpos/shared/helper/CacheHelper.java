@@ -5,7 +5,7 @@ package io.mpos.shared.helper;
 import java.io.File;
 
 public class CacheHelper {
-    public static Object getInstance() {
+    public static CacheHelper getInstance() {
         return null;
     }
     public File getLocation(Object p0) {

@@ -9,6 +9,11 @@ import io.mpos.transactions.Transaction;
 import io.mpos.transactions.TransactionMode;
 
 public class Profiler {
+    private AbstractAccessory accessory;
+    private String accessoryIdentifier;
+    private Object provider;
+    private Transaction transaction;
+    private TriggerSource triggerSource;
     public void beginMeasurement(Category p0, String p1) {
     }
     public String createTransactionMessage(String p0, MposError p1, DefaultTransaction p2) {
@@ -21,7 +26,7 @@ public class Profiler {
     }
     public void endMeasurementWithError(Category p0, String p1) {
     }
-    public static Object getInstance() {
+    public static Profiler getInstance() {
         return null;
     }
     public void persistFromTriggerSource(TriggerSource p0) {
@@ -31,14 +36,19 @@ public class Profiler {
     public void resetFromTriggerSource(TriggerSource p0, TransactionMode p1) {
     }
     public void setAccessory(AbstractAccessory p0) {
+        this.accessory = p0;
     }
     public void setAccessoryIdentifier(String p0) {
+        this.accessoryIdentifier = p0;
     }
     public void setProvider(Object p0) {
+        this.provider = p0;
     }
     public void setTransaction(Transaction p0) {
+        this.transaction = p0;
     }
     public void setTriggerSource(TriggerSource p0) {
+        this.triggerSource = p0;
     }
 
     public enum Category {

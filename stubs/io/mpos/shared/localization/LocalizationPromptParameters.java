@@ -10,5 +10,9 @@ public class LocalizationPromptParameters {
     }
 
     public static class Builder {
+        public Builder(LocalizationPrompt p0) {
+        }
+        protected Builder() {
+        }
     }
 }

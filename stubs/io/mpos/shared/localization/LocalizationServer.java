@@ -14,7 +14,7 @@ public class LocalizationServer {
     public static String getInApiFormat(Locale p0) {
         return null;
     }
-    public static Object getInstance() {
+    public static LocalizationServer getInstance() {
         return null;
     }
 }

@@ -3,7 +3,6 @@
 package io.mpos.shared.offline;
 
 import io.mpos.shared.processors.sydatra.services.response.DTOConversionHelper;
-import io.mpos.shared.provider.configuration.Configuration;
 import io.mpos.shared.provider.configuration.ConfigurationToken;
 import io.mpos.shared.provider.configuration.MerchantDetails;
 import java.util.List;
@@ -16,7 +15,7 @@ public class ConfigurationDtoToConfigurationConverter {
     public ConfigurationToken createActiveConfigurationTokenFromDto(Object p0) {
         return null;
     }
-    public Configuration createConfiguration(String p0) {
+    public Object createConfiguration(String p0) {
         return null;
     }
     public List<ConfigurationToken> createDeprecatedConfigurationTokensFromDto(Object p0) {

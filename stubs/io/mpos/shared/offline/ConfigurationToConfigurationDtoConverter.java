@@ -4,14 +4,13 @@ package io.mpos.shared.offline;
 
 import io.mpos.shared.offline.dto.LocalConfigurationDto;
 import io.mpos.shared.processors.sydatra.services.response.DTOConversionHelper;
-import io.mpos.shared.provider.configuration.Configuration;
 
 public class ConfigurationToConfigurationDtoConverter {
     public ConfigurationToConfigurationDtoConverter(DTOConversionHelper p0) {
     }
     protected ConfigurationToConfigurationDtoConverter() {
     }
-    public LocalConfigurationDto createConfigurationDto(Configuration p0) {
+    public LocalConfigurationDto createConfigurationDto(Object p0) {
         return null;
     }
 }

@@ -9,47 +9,62 @@ import io.mpos.transactions.TransactionWorkflowType;
 import java.util.List;
 
 public class DefaultPaymentDetails implements PaymentDetails {
+    private List<BypassedVerificationMethod> bypassedVerificationMethods;
+    private Object customerVerification;
+    private PaymentDetailsCustomerVerificationDetailed customerVerificationDetailed;
+    private boolean fallback;
+    private PaymentDetailsFallbackReason fallbackReason;
+    private boolean manualApplicationSelection;
+    private PaymentDetailsScheme scheme;
+    private Object source;
+    private TransactionWorkflowType workflowType;
     public void addBypassedVerificationMethods(List<BypassedVerificationMethod> p0) {
     }
     public void applyOtherPaymentDetails(DefaultPaymentDetails p0) {
     }
     public List<BypassedVerificationMethod> getBypassedVerificationMethods() {
-        return null;
+        return bypassedVerificationMethods;
     }
     public Object getCustomerVerification() {
-        return null;
+        return customerVerification;
     }
     public PaymentDetailsCustomerVerificationDetailed getCustomerVerificationDetailed() {
-        return null;
+        return customerVerificationDetailed;
     }
     public PaymentDetailsFallbackReason getFallbackReason() {
-        return null;
+        return fallbackReason;
     }
     public boolean getManualApplicationSelection() {
-        return false;
+        return manualApplicationSelection;
     }
     public PaymentDetailsScheme getScheme() {
-        return null;
+        return scheme;
     }
     public Object getSource() {
-        return null;
+        return source;
     }
     public boolean requiresSignature() {
         return false;
     }
     public void setCustomerVerificationDetailed(PaymentDetailsCustomerVerificationDetailed p0) {
+        this.customerVerificationDetailed = p0;
     }
     public void setFallback(boolean p0) {
+        this.fallback = p0;
     }
     public void setFallbackReason(PaymentDetailsFallbackReason p0) {
+        this.fallbackReason = p0;
     }
     public void setManualApplicationSelection(boolean p0) {
+        this.manualApplicationSelection = p0;
     }
     public void setScheme(PaymentDetailsScheme p0) {
+        this.scheme = p0;
     }
     public void setSource(PaymentDetailsSource p0) {
     }
     public void setWorkflowType(TransactionWorkflowType p0) {
+        this.workflowType = p0;
     }
     public boolean sourceHasManualData() {
         return false;

@@ -5,7 +5,8 @@ package io.mpos.shared.paymentdetails;
 
 public enum PaymentDetailsCustomerVerificationDetailed {
     SIGNATURE, PIN_ONLINE, NONE, UNKNOWN, PIN_OFFLINE_PLAINTEXT, PIN_OFFLINE_ENCIPHERED, PIN_OFFLINE_PLAINTEXT_AND_SIGNATURE, PIN_OFFLINE_ENCIPHERED_AND_SIGNATURE, CUSTOMER_DEVICE;
+    private boolean pin;
     public boolean isPin() {
-        return false;
+        return pin;
     }
 }

@@ -6,6 +6,14 @@ import io.mpos.paymentdetails.PaymentDetails;
 import io.mpos.specs.bertlv.TlvObject;
 
 public class PaymentDetailsIccWrapper {
+    private String applicationIdentifier;
+    private String applicationName;
+    private String cardSequenceNumber;
+    private Object[] dataAac;
+    private Object[] dataArpc;
+    private Object[] dataArqc;
+    private Object[] dataTc;
+    private IccInformation iccInformation;
     public PaymentDetailsIccWrapper(DefaultPaymentDetails p0) {
     }
     public PaymentDetailsIccWrapper(PaymentDetails p0) {
@@ -13,39 +21,44 @@ public class PaymentDetailsIccWrapper {
     protected PaymentDetailsIccWrapper() {
     }
     public String getApplicationIdentifier() {
-        return null;
+        return applicationIdentifier;
     }
     public String getApplicationName() {
-        return null;
+        return applicationName;
     }
     public String getCardSequenceNumber() {
-        return null;
+        return cardSequenceNumber;
     }
-    public Object getDataAac() {
-        return null;
+    public Object[] getDataAac() {
+        return dataAac;
     }
-    public Object getDataArpc() {
-        return null;
+    public Object[] getDataArpc() {
+        return dataArpc;
     }
-    public Object getDataArqc() {
-        return null;
+    public Object[] getDataArqc() {
+        return dataArqc;
     }
-    public Object getDataTc() {
-        return null;
+    public Object[] getDataTc() {
+        return dataTc;
     }
     public IccInformation getIccInformation() {
-        return null;
+        return iccInformation;
     }
     public void setApplicationIdentifier(Object p0) {
+        this.applicationIdentifier = (String) p0;
     }
     public void setApplicationName(String p0) {
+        this.applicationName = p0;
     }
     public void setDataAac(Object p0) {
+        this.dataAac = (Object[]) p0;
     }
     public void setDataArqc(Object p0) {
+        this.dataArqc = (Object[]) p0;
     }
     public void setDataTc(TlvObject[] p0) {
     }
     public void setIccInformation(IccInformation p0) {
+        this.iccInformation = p0;
     }
 }

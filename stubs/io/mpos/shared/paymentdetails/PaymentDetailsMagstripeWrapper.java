@@ -5,6 +5,9 @@ package io.mpos.shared.paymentdetails;
 import io.mpos.paymentdetails.PaymentDetails;
 
 public class PaymentDetailsMagstripeWrapper {
+    private MagstripeInformation magstripeInformation;
+    private Object schemeName;
+    private String securityCode;
     public PaymentDetailsMagstripeWrapper(DefaultPaymentDetails p0) {
     }
     public PaymentDetailsMagstripeWrapper(PaymentDetails p0) {
@@ -12,12 +15,15 @@ public class PaymentDetailsMagstripeWrapper {
     protected PaymentDetailsMagstripeWrapper() {
     }
     public MagstripeInformation getMagstripeInformation() {
-        return null;
+        return magstripeInformation;
     }
     public void setMagstripeInformation(MagstripeInformation p0) {
+        this.magstripeInformation = p0;
     }
     public void setSchemeName(Object p0) {
+        this.schemeName = p0;
     }
     public void setSecurityCode(String p0) {
+        this.securityCode = p0;
     }
 }

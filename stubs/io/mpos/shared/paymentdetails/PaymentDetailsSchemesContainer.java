@@ -6,6 +6,9 @@ import io.mpos.paymentdetails.PaymentDetailsScheme;
 import java.util.List;
 
 public class PaymentDetailsSchemesContainer {
+    private boolean magstripeAllowPinBypass;
+    private boolean magstripeForcePin;
+    private String schemeName;
     public PaymentDetailsSchemesContainer(Object p0) {
     }
     protected PaymentDetailsSchemesContainer() {
@@ -14,13 +17,13 @@ public class PaymentDetailsSchemesContainer {
         return null;
     }
     public String getSchemeName() {
-        return null;
+        return schemeName;
     }
     public boolean isMagstripeAllowPinBypass() {
-        return false;
+        return magstripeAllowPinBypass;
     }
     public boolean isMagstripeForcePin() {
-        return false;
+        return magstripeForcePin;
     }
     public static Object schemeNameForScheme(Object p0) {
         return null;

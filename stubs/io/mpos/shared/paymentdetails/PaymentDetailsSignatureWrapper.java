@@ -5,12 +5,13 @@ package io.mpos.shared.paymentdetails;
 import io.mpos.transactions.parameters.TransactionParameters.Type;
 
 public class PaymentDetailsSignatureWrapper {
+    private SignatureType type;
     public PaymentDetailsSignatureWrapper(DefaultPaymentDetails p0) {
     }
     protected PaymentDetailsSignatureWrapper() {
     }
     public SignatureType getType() {
-        return null;
+        return type;
     }
 
     public enum SignatureType {

@@ -8,8 +8,13 @@ import io.mpos.accessories.parameters.AccessoryParameters;
 import io.mpos.internal.storage.StorageManager;
 import io.mpos.paymentdetails.PaymentDetailsFactory;
 import io.mpos.platform.PlatformToolkit;
+import io.mpos.provider.Provider;
 import io.mpos.provider.ProviderMode;
 import io.mpos.provider.ProviderOptions;
+import io.mpos.provider.listener.AccessoryConnectionStateListener;
+import io.mpos.provider.listener.DefaultProviderComponentListener;
+import io.mpos.provider.listener.TipAdjustTransactionListener;
+import io.mpos.provider.listener.TransactionListener;
 import io.mpos.shared.accessories.AbstractAccessory;
 import io.mpos.shared.cache.WhitelistCache;
 import io.mpos.shared.events.providercomponent.TransactionStateChangedBusEvent;
@@ -26,12 +31,12 @@ import io.mpos.transactions.actionsupport.TransactionActionSupportFactory;
 import io.mpos.transactions.parameters.TransactionParameters;
 import java.util.Locale;
 
-public class AbstractProvider {
+public class AbstractProvider implements Provider {
     public static String OFFLINE = null;
     public static String ONLINE = null;
-    public Object mAccessories;
+    public Accessories mAccessories;
     public AccessoryProcessor mAccessoryProcessor;
-    public Object mInternalEventQueue;
+    public InternalEventQueue mInternalEventQueue;
     public Object mOfflineAccessoryProcessor;
     public OfflineConfiguration mOfflineConfiguration;
     public Object mOfflineTransactionProcessor;
@@ -43,17 +48,33 @@ public class AbstractProvider {
     public Object mServiceConfig;
     public StorageManager mStorageManager;
     public Object mSupportedActions;
-    public Object mTransactionProcessor;
-    public Object mTransactionQueryProcessor;
+    public TransactionProcessor mTransactionProcessor;
+    public TransactionQueryProcessor mTransactionQueryProcessor;
     public WhitelistCache mWhitelistCache;
     public Object sLocale;
+    private Object accessories;
+    private Locale locale;
+    private PaymentDetailsFactory paymentDetailsFactory;
+    private PlatformToolkit platformToolkit;
+    private ProviderOptions providerOptions;
+    private TransactionActionResponseFactory transactionActionResponseFactory;
+    private TransactionActionSupportFactory transactionActionSupportFactory;
     public AbstractProvider(PlatformToolkit p0) {
+        this.platformToolkit = p0;
     }
     protected AbstractProvider() {
     }
     public void abortTransaction(Transaction p0) {
     }
     public void abortTransaction(Transaction p0, AbortReason p1) {
+    }
+    public void addAccessoryConnectionStateListener(AccessoryConnectionStateListener p0) {
+    }
+    public void addProviderComponentListener(Object p0) {
+    }
+    public void addTipAdjustTransactionListener(TipAdjustTransactionListener p0) {
+    }
+    public void addTransactionListener(TransactionListener p0) {
     }
     public void cancelConnectToAccessory(Accessory p0) {
     }
@@ -73,25 +94,25 @@ public class AbstractProvider {
     public void executeTransaction(Transaction p0, AccountParameters p1) {
     }
     public Object getAccessories() {
-        return null;
+        return accessories;
     }
     public Locale getLocale() {
-        return null;
+        return locale;
     }
     public PaymentDetailsFactory getPaymentDetailsFactory() {
-        return null;
+        return paymentDetailsFactory;
     }
     public PlatformToolkit getPlatformToolkit() {
-        return null;
+        return platformToolkit;
     }
     public ProviderOptions getProviderOptions() {
-        return null;
+        return providerOptions;
     }
     public TransactionActionResponseFactory getTransactionActionResponseFactory() {
-        return null;
+        return transactionActionResponseFactory;
     }
     public TransactionActionSupportFactory getTransactionActionSupportFactory() {
-        return null;
+        return transactionActionSupportFactory;
     }
     public void hardReset() {
     }
@@ -114,9 +135,18 @@ public class AbstractProvider {
     }
     public void registerTransaction(TransactionParameters p0) {
     }
+    public void removeAccessoryConnectionStateListener(AccessoryConnectionStateListener p0) {
+    }
+    public void removeProviderComponentListener(Object p0) {
+    }
+    public void removeTipAdjustTransactionListener(TipAdjustTransactionListener p0) {
+    }
+    public void removeTransactionListener(TransactionListener p0) {
+    }
     public void sendCustomerReceiptForTransaction(String p0, String p1) {
     }
     public void setProviderOptions(ProviderOptions p0) {
+        this.providerOptions = p0;
     }
     public void startTransaction(Transaction p0, Accessory p1) {
     }

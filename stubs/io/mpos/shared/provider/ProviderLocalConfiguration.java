@@ -4,14 +4,16 @@ package io.mpos.shared.provider;
 
 
 public class ProviderLocalConfiguration {
+    private boolean accessoryUpdatedCheckEnabled;
+    private boolean showNFCUpgradeScreen;
     public ProviderLocalConfiguration(ProviderLocalConfiguration p0) {
     }
     protected ProviderLocalConfiguration() {
     }
     public boolean isAccessoryUpdatedCheckEnabled() {
-        return false;
+        return accessoryUpdatedCheckEnabled;
     }
     public boolean isShowNFCUpgradeScreen() {
-        return false;
+        return showNFCUpgradeScreen;
     }
 }

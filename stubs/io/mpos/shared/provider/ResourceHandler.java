@@ -8,6 +8,8 @@ import io.mpos.shared.transactions.DefaultTransaction;
 import io.mpos.transactions.Transaction;
 
 public class ResourceHandler {
+    private boolean anyTransactionOngoing;
+    private boolean metricsSubmissionOngoing;
     public void addConnectedAccessory(AbstractAccessory p0) {
     }
     public void attachTransaction(Transaction p0) {
@@ -35,13 +37,13 @@ public class ResourceHandler {
         return false;
     }
     public boolean isAnyTransactionOngoing() {
-        return false;
+        return anyTransactionOngoing;
     }
     public boolean isConnected(Accessory p0) {
         return false;
     }
     public boolean isMetricsSubmissionOngoing() {
-        return false;
+        return metricsSubmissionOngoing;
     }
     public boolean isOngoing(Transaction p0) {
         return false;
@@ -49,5 +51,6 @@ public class ResourceHandler {
     public void removeConnectedAccessory(Object p0) {
     }
     public void setMetricsSubmissionOngoing(boolean p0) {
+        this.metricsSubmissionOngoing = p0;
     }
 }

@@ -8,7 +8,17 @@ import io.mpos.transactions.parameters.TransactionParameters.Type;
 import java.util.EnumSet;
 
 public class WhitelistAccessory {
+    private Object encryptionStatus;
+    private String identifier;
+    private Object requiredConfiguration;
+    private EnumSet<WhitelistAccessory.RequiredEncryption> requiredEncryption;
+    private Object requiredFirmware;
+    private Object requiredSoftware;
+    private Object transactionCounter;
+    private AccessoryType type;
+    private boolean updateStatus;
     public WhitelistAccessory(String p0, String p1, String p2, AccessoryType p3, String p4, Object p5) {
+        this.type = p3;
     }
     public WhitelistAccessory(String p0, String p1, String p2, Type p3, String p4, Object p5) {
     }
@@ -17,30 +27,33 @@ public class WhitelistAccessory {
     protected WhitelistAccessory() {
     }
     public Object getEncryptionStatus() {
-        return null;
+        return encryptionStatus;
     }
     public String getIdentifier() {
-        return null;
+        return identifier;
     }
     public EnumSet<WhitelistAccessory.RequiredEncryption> getRequiredEncryption() {
-        return null;
+        return requiredEncryption;
     }
     public Object getTransactionCounter() {
-        return null;
+        return transactionCounter;
     }
     public AccessoryType getType() {
-        return null;
+        return type;
     }
     public boolean getUpdateStatus() {
-        return false;
+        return updateStatus;
     }
     public void setRequiredConfiguration(Object p0) {
+        this.requiredConfiguration = p0;
     }
     public void setRequiredEncryption(EnumSet<RequiredEncryption> p0) {
     }
     public void setRequiredFirmware(Object p0) {
+        this.requiredFirmware = p0;
     }
     public void setRequiredSoftware(Object p0) {
+        this.requiredSoftware = p0;
     }
     public void setUpdateStatus(UpdateStatus p0) {
     }

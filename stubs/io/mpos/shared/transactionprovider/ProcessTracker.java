@@ -4,31 +4,39 @@ package io.mpos.shared.transactionprovider;
 
 
 public class ProcessTracker {
+    private boolean accessoryProcessOngoing;
+    private boolean batchSubmissionProcessOngoing;
+    private boolean cardProcessOngoing;
+    private boolean nonCardProcessOngoing;
+    private boolean ongoing;
     public void decrementNonCardProcessOngoing() {
     }
     public void incrementNonCardProcessOngoing() {
     }
     public boolean isAccessoryProcessOngoing() {
-        return false;
+        return accessoryProcessOngoing;
     }
     public boolean isBatchSubmissionProcessOngoing() {
-        return false;
+        return batchSubmissionProcessOngoing;
     }
     public boolean isCardProcessOngoing() {
-        return false;
+        return cardProcessOngoing;
     }
     public boolean isNonCardProcessOngoing() {
-        return false;
+        return nonCardProcessOngoing;
     }
     public boolean isOngoing() {
-        return false;
+        return ongoing;
     }
     public void reset() {
     }
     public void setAccessoryProcessOngoing(boolean p0) {
+        this.accessoryProcessOngoing = p0;
     }
     public void setBatchSubmissionProcessOngoing(boolean p0) {
+        this.batchSubmissionProcessOngoing = p0;
     }
     public void setCardProcessOngoing(boolean p0) {
+        this.cardProcessOngoing = p0;
     }
 }

@@ -9,17 +9,22 @@ import io.mpos.transactions.DccStatusDetails;
 import java.util.EnumSet;
 
 public class DefaultDccDetails {
+    private DccStatus status;
+    private DccStatusDetails statusDetails;
+    private EnumSet<PaymentDetailsScheme> supportedSchemes;
     public static DefaultDccDetails fromSupportedSchemes(EnumSet<PaymentDetailsScheme> p0) {
         return null;
     }
     public DccStatus getStatus() {
-        return null;
+        return status;
     }
     public EnumSet<PaymentDetailsScheme> getSupportedSchemes() {
-        return null;
+        return supportedSchemes;
     }
     public void setStatusDetails(DccStatusDetails p0) {
+        this.statusDetails = p0;
     }
     public void setSupportedSchemes(EnumSet<PaymentDetailsScheme> p0) {
+        this.supportedSchemes = p0;
     }
 }

@@ -7,20 +7,26 @@ import java.math.BigDecimal;
 import java.util.Date;
 
 public class DefaultGiftCardDetails {
+    private Currency currency;
+    private Object currentBalance;
+    private Date expiryDate;
+    private Object previousBalance;
     public Currency getCurrency() {
-        return null;
+        return currency;
     }
     public Object getCurrentBalance() {
-        return null;
+        return currentBalance;
     }
     public Object getPreviousBalance() {
-        return null;
+        return previousBalance;
     }
-    public void setCurrency(String p0) {
+    public void setCurrency(Object p0) {
+        this.currency = (Currency) p0;
     }
     public void setCurrentBalance(BigDecimal p0) {
     }
     public void setExpiryDate(Date p0) {
+        this.expiryDate = p0;
     }
     public void setPreviousBalance(BigDecimal p0) {
     }

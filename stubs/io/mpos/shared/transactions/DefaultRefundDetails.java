@@ -8,10 +8,16 @@ import java.util.ArrayList;
 import java.util.EnumSet;
 
 public class DefaultRefundDetails {
+    private EnumSet<RefundDetailsProcess> refundDetailsProcesses;
+    private RefundDetailsStatus refundDetailsStatus;
+    private ArrayList<Object> refundTransactions;
     public void setRefundDetailsProcesses(EnumSet<RefundDetailsProcess> p0) {
+        this.refundDetailsProcesses = p0;
     }
     public void setRefundDetailsStatus(RefundDetailsStatus p0) {
+        this.refundDetailsStatus = p0;
     }
     public void setRefundTransactions(ArrayList<Object> p0) {
+        this.refundTransactions = p0;
     }
 }

@@ -29,9 +29,52 @@ import io.mpos.transactions.receipts.Receipt;
 import java.math.BigDecimal;
 
 public class DefaultTransaction implements Transaction {
+    private Accessory accessory;
+    private BigDecimal amount;
+    private ApprovalType approvalType;
+    private boolean autoCapture;
+    private Object createdTimeZone;
+    private Object createdTimestamp;
+    private Currency currency;
+    private String customIdentifier;
+    private boolean customerIdentificationRequired;
+    private Receipt customerReceipt;
+    private Object dccDetails;
+    private DefaultTransactionDetails details;
+    private MposError error;
+    private DefaultGiftCardDetails giftCardDetails;
+    private String identifier;
+    private Receipt merchantReceipt;
+    private TransactionMode mode;
+    private boolean onlineAuthorized;
+    private boolean overwriteTypeToRefund;
+    private DefaultPaymentDetails paymentDetails;
+    private Object previousTransaction;
+    private Object provider;
+    private ReceiptDetails receiptDetails;
+    private String referencedTransactionIdentifier;
+    private DefaultRefundDetails refundDetails;
+    private String sessionIdentifier;
+    private TransactionState state;
+    private Object statementDescriptor;
+    private TransactionStatus status;
+    private DefaultTransactionStatusDetails statusDetails;
+    private Object subject;
+    private TransactionGeneration transactionGeneration;
+    private boolean transactionLookedUp;
+    private TransactionType type;
+    private boolean unableToGoOnline;
+    private Object verificationResults;
+    private TransactionWorkflowType workflow;
+    private Abortable workflowAbort;
+    private WorkflowInteraction workflowInteraction;
     public DefaultTransaction(BigDecimal p0, Currency p1, Type p2) {
+        this.amount = p0;
+        this.currency = p1;
     }
     public DefaultTransaction(BigDecimal p0, Currency p1, SignatureType p2) {
+        this.amount = p0;
+        this.currency = p1;
     }
     protected DefaultTransaction() {
     }
@@ -39,168 +82,200 @@ public class DefaultTransaction implements Transaction {
         return false;
     }
     public Accessory getAccessory() {
-        return null;
+        return accessory;
     }
     public BigDecimal getAmount() {
-        return null;
+        return amount;
     }
     public ApprovalType getApprovalType() {
-        return null;
+        return approvalType;
     }
     public Object getCreatedTimestamp() {
-        return null;
+        return createdTimestamp;
     }
     public Currency getCurrency() {
-        return null;
+        return currency;
     }
     public Object getDccDetails() {
-        return null;
+        return dccDetails;
     }
-    public Object getDetails() {
-        return null;
+    public DefaultTransactionDetails getDetails() {
+        return details;
     }
-    public Object getError() {
-        return null;
+    public MposError getError() {
+        return error;
     }
     public DefaultGiftCardDetails getGiftCardDetails() {
-        return null;
+        return giftCardDetails;
     }
     public String getIdentifier() {
-        return null;
+        return identifier;
     }
-    public Object getMode() {
-        return null;
+    public TransactionMode getMode() {
+        return mode;
     }
     public DefaultPaymentDetails getPaymentDetails() {
-        return null;
+        return paymentDetails;
     }
     public Object getPreviousTransaction() {
-        return null;
+        return previousTransaction;
     }
     public ReceiptDetails getReceiptDetails() {
-        return null;
+        return receiptDetails;
     }
     public String getSessionIdentifier() {
-        return null;
+        return sessionIdentifier;
     }
-    public boolean getState() {
-        return false;
+    public TransactionState getState() {
+        return state;
     }
-    public PinInformationStatus getStatus() {
-        return null;
+    public TransactionStatus getStatus() {
+        return status;
     }
-    public Object getStatusDetails() {
-        return null;
+    public DefaultTransactionStatusDetails getStatusDetails() {
+        return statusDetails;
     }
     public Object getSubject() {
-        return null;
+        return subject;
     }
     public TransactionGeneration getTransactionGeneration() {
-        return null;
+        return transactionGeneration;
     }
     public TransactionType getType() {
-        return null;
+        return type;
     }
     public Object getVerificationResults() {
-        return null;
+        return verificationResults;
     }
     public TransactionWorkflowType getWorkflow() {
-        return null;
+        return workflow;
     }
     public Abortable getWorkflowAbort() {
-        return null;
+        return workflowAbort;
     }
     public WorkflowInteraction getWorkflowInteraction() {
-        return null;
+        return workflowInteraction;
     }
     public static Object getWorkflowOrNull(Object p0) {
         return null;
     }
     public boolean isAutoCapture() {
-        return false;
+        return autoCapture;
     }
     public boolean isCustomerIdentificationRequired() {
-        return false;
+        return customerIdentificationRequired;
     }
     public boolean isOnlineAuthorized() {
-        return false;
+        return onlineAuthorized;
     }
     public boolean isTransactionLookedUp() {
-        return false;
+        return transactionLookedUp;
     }
     public boolean isUnableToGoOnline() {
-        return false;
+        return unableToGoOnline;
     }
     public void mergeWithTransaction(Transaction p0) {
     }
     public void propagateStateChange(TransactionState p0) {
     }
     public void setAccessory(Object p0) {
+        this.accessory = (Accessory) p0;
     }
     public void setAmount(Object p0) {
+        this.amount = (BigDecimal) p0;
     }
     public void setApprovalType(ApprovalType p0) {
+        this.approvalType = p0;
     }
     public void setAutoCapture(boolean p0) {
+        this.autoCapture = p0;
     }
     public void setCreatedTimeZone(Object p0) {
+        this.createdTimeZone = p0;
     }
     public void setCreatedTimestamp(long p0) {
     }
-    public void setCurrency(String p0) {
+    public void setCurrency(Object p0) {
+        this.currency = (Currency) p0;
     }
     public void setCustomIdentifier(String p0) {
+        this.customIdentifier = p0;
     }
     public void setCustomerReceipt(Receipt p0) {
+        this.customerReceipt = p0;
     }
     public void setDccDetails(DefaultDccDetails p0) {
     }
     public void setDetails(DefaultTransactionDetails p0) {
+        this.details = p0;
     }
     public void setError(Object p0) {
+        this.error = (MposError) p0;
     }
     public void setGiftCardDetails(DefaultGiftCardDetails p0) {
+        this.giftCardDetails = p0;
     }
     public void setIdentifier(String p0) {
+        this.identifier = p0;
     }
     public void setMerchantReceipt(Receipt p0) {
+        this.merchantReceipt = p0;
     }
     public void setMode(TransactionMode p0) {
+        this.mode = p0;
     }
     public void setOverwriteTypeToRefund(boolean p0) {
+        this.overwriteTypeToRefund = p0;
     }
     public void setPaymentDetails(DefaultPaymentDetails p0) {
+        this.paymentDetails = p0;
     }
     public void setProvider(Object p0) {
+        this.provider = p0;
     }
     public void setReferencedTransactionIdentifier(String p0) {
+        this.referencedTransactionIdentifier = p0;
     }
     public void setRefundDetails(DefaultRefundDetails p0) {
+        this.refundDetails = p0;
     }
     public void setSessionIdentifier(String p0) {
+        this.sessionIdentifier = p0;
     }
     public void setState(TransactionState p0) {
+        this.state = p0;
     }
     public void setStatementDescriptor(Object p0) {
+        this.statementDescriptor = p0;
     }
     public void setStatus(Object p0) {
+        this.status = (TransactionStatus) p0;
     }
     public void setStatusDetails(DefaultTransactionStatusDetails p0) {
+        this.statusDetails = p0;
     }
     public void setSubject(Object p0) {
+        this.subject = p0;
     }
     public void setTransactionGeneration(TransactionGeneration p0) {
+        this.transactionGeneration = p0;
     }
     public void setType(TransactionType p0) {
+        this.type = p0;
     }
     public void setUnableToGoOnline(boolean p0) {
+        this.unableToGoOnline = p0;
     }
     public void setVerificationResults(Object p0) {
+        this.verificationResults = p0;
     }
     public void setWorkflow(Object p0) {
+        this.workflow = (TransactionWorkflowType) p0;
     }
     public void setWorkflowAbort(Object p0) {
+        this.workflowAbort = (Abortable) p0;
     }
     public void setWorkflowInteraction(Object p0) {
+        this.workflowInteraction = (WorkflowInteraction) p0;
     }
 }

@@ -5,8 +5,14 @@ package io.mpos.shared.transactions;
 import io.mpos.transactions.TransactionStatusDetailsCodes;
 
 public class DefaultTransactionStatusDetails {
+    private String code;
     public DefaultTransactionStatusDetails(TransactionStatusDetailsCodes p0, String p1, String p2) {
     }
     protected DefaultTransactionStatusDetails() {
+    }
+    public String getCode() {
+        return code;
+    }
+    public void setCode(TransactionStatusDetailsCodes p0) {
     }
 }

@@ -5,7 +5,8 @@ package io.mpos.shared.transactions;
 import io.mpos.transactions.TransactionVerificationResults;
 
 public class DefaultTransactionVerificationResults implements TransactionVerificationResults {
+    private Object combinedMotoResult;
     public Object getCombinedMotoResult() {
-        return null;
+        return combinedMotoResult;
     }
 }

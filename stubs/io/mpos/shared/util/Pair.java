@@ -4,10 +4,12 @@ package io.mpos.shared.util;
 
 
 public class Pair<T, U> {
+    private Object first;
+    private Object second;
     public Object getFirst() {
-        return null;
+        return first;
     }
     public Object getSecond() {
-        return null;
+        return second;
     }
 }

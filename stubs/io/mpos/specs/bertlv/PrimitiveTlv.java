@@ -5,12 +5,14 @@ package io.mpos.specs.bertlv;
 import io.mpos.specs.emv.TagTransactionStatusInformation;
 
 public class PrimitiveTlv {
+    private String value;
     public PrimitiveTlv(String p0, byte[] p1) {
+        this.value = p0;
     }
     protected PrimitiveTlv() {
     }
     public String getValue() {
-        return null;
+        return value;
     }
     public boolean hasThisTag(Object p0) {
         return false;

@@ -4,10 +4,11 @@ package io.mpos.specs.bertlv;
 
 
 public class TlvObject {
+    private Object tagBytes;
     public static Object deserialize(byte[] p0) {
         return null;
     }
     public Object getTagBytes() {
-        return null;
+        return tagBytes;
     }
 }

@@ -6,7 +6,11 @@ import io.mpos.specs.bertlv.PrimitiveTlv;
 
 public enum TagApplicationExpiryDate {
     TAG_BYTES;
-    public static Object wrap(PrimitiveTlv p0) {
+    private String expiryDate;
+    public String getExpiryDate() {
+        return expiryDate;
+    }
+    public static TagApplicationExpiryDate wrap(PrimitiveTlv p0) {
         return null;
     }
 }

@@ -5,7 +5,11 @@ package io.mpos.specs.emv;
 import io.mpos.specs.bertlv.PrimitiveTlv;
 
 public class TagApplicationExpiryDateCartesBancaires {
-    public static Object wrap(PrimitiveTlv p0) {
+    private String extendedExpiryDate;
+    public String getExtendedExpiryDate() {
+        return extendedExpiryDate;
+    }
+    public static TagApplicationExpiryDateCartesBancaires wrap(PrimitiveTlv p0) {
         return null;
     }
 }

@@ -6,7 +6,11 @@ import io.mpos.specs.bertlv.PrimitiveTlv;
 
 public enum TagApplicationPrimaryAccountNumber {
     TAG_BYTES;
-    public static Object wrap(PrimitiveTlv p0) {
+    private String valueAsString;
+    public String getValueAsString() {
+        return valueAsString;
+    }
+    public static TagApplicationPrimaryAccountNumber wrap(PrimitiveTlv p0) {
         return null;
     }
 }

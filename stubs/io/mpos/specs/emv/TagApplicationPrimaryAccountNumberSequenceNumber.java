@@ -6,7 +6,11 @@ import io.mpos.specs.bertlv.PrimitiveTlv;
 
 public enum TagApplicationPrimaryAccountNumberSequenceNumber {
     TAG_BYTES;
-    public static Object wrap(PrimitiveTlv p0) {
+    private String valueAsString;
+    public String getValueAsString() {
+        return valueAsString;
+    }
+    public static TagApplicationPrimaryAccountNumberSequenceNumber wrap(PrimitiveTlv p0) {
         return null;
     }
 }

@@ -6,7 +6,11 @@ import io.mpos.specs.bertlv.PrimitiveTlv;
 
 public enum TagAuthorisationResponseCode {
     TAG_BYTES;
-    public static Object wrap(PrimitiveTlv p0) {
+    private Object valueAsString;
+    public Object getValueAsString() {
+        return valueAsString;
+    }
+    public static TagAuthorisationResponseCode wrap(PrimitiveTlv p0) {
         return null;
     }
 }

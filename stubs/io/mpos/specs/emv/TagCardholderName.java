@@ -6,7 +6,11 @@ import io.mpos.specs.bertlv.PrimitiveTlv;
 
 public enum TagCardholderName {
     TAG_BYTES;
-    public static Object wrap(PrimitiveTlv p0) {
+    private Object valueAsString;
+    public Object getValueAsString() {
+        return valueAsString;
+    }
+    public static TagCardholderName wrap(PrimitiveTlv p0) {
         return null;
     }
 }

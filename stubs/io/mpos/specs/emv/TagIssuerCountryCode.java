@@ -6,8 +6,9 @@ import io.mpos.specs.bertlv.PrimitiveTlv;
 
 public enum TagIssuerCountryCode {
     TAG_BYTES;
+    private Object valueAsString;
     public Object getValueAsString() {
-        return null;
+        return valueAsString;
     }
     public static TagIssuerCountryCode wrap(PrimitiveTlv p0) {
         return null;

@@ -6,7 +6,11 @@ import io.mpos.specs.bertlv.PrimitiveTlv;
 
 public enum TagPreferredApplicationNameISOLatin1 {
     TAG_BYTES;
-    public static Object wrap(PrimitiveTlv p0) {
+    private Object valueAsString;
+    public Object getValueAsString() {
+        return valueAsString;
+    }
+    public static TagPreferredApplicationNameISOLatin1 wrap(PrimitiveTlv p0) {
         return null;
     }
 }

@@ -6,7 +6,15 @@ import io.mpos.specs.bertlv.PrimitiveTlv;
 
 public class TagTerminalVerificationResults {
     public static String TAG_BYTES = null;
-    public static Object wrap(PrimitiveTlv p0) {
+    private String value;
+    private Object valueAsString;
+    public String getValue() {
+        return value;
+    }
+    public Object getValueAsString() {
+        return valueAsString;
+    }
+    public static TagTerminalVerificationResults wrap(PrimitiveTlv p0) {
         return null;
     }
 }

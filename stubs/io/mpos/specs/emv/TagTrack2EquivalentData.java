@@ -6,7 +6,11 @@ import io.mpos.specs.bertlv.PrimitiveTlv;
 
 public enum TagTrack2EquivalentData {
     TAG_BYTES;
-    public static Object wrap(PrimitiveTlv p0) {
+    private String valueAsString;
+    public String getValueAsString() {
+        return valueAsString;
+    }
+    public static TagTrack2EquivalentData wrap(PrimitiveTlv p0) {
         return null;
     }
 }

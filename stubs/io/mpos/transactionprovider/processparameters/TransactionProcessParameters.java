@@ -4,8 +4,9 @@ package io.mpos.transactionprovider.processparameters;
 
 
 public class TransactionProcessParameters {
+    private Object steps;
     public Object getSteps() {
-        return null;
+        return steps;
     }
 
     public static class Builder {

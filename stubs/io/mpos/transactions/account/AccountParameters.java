@@ -5,8 +5,9 @@ package io.mpos.transactions.account;
 import io.mpos.paymentdetails.PaymentDetailsScheme;
 
 public class AccountParameters {
+    private PaymentDetailsScheme scheme;
     public PaymentDetailsScheme getScheme() {
-        return null;
+        return scheme;
     }
 
     public static class Builder {

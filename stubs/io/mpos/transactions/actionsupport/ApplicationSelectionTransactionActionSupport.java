@@ -4,7 +4,8 @@ package io.mpos.transactions.actionsupport;
 
 
 public class ApplicationSelectionTransactionActionSupport {
+    private Object applications;
     public Object getApplications() {
-        return null;
+        return applications;
     }
 }

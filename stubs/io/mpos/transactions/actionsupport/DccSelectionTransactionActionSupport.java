@@ -4,7 +4,8 @@ package io.mpos.transactions.actionsupport;
 
 
 public class DccSelectionTransactionActionSupport {
+    private Object dccInformation;
     public Object getDccInformation() {
-        return null;
+        return dccInformation;
     }
 }

@@ -11,53 +11,68 @@ import io.mpos.transactions.parameters.TransactionParameters.Type;
 import java.math.BigDecimal;
 
 public class DefaultTransactionParameters implements TransactionParameters {
+    private BigDecimal amount;
+    private Object applicationFee;
+    private boolean autoCapture;
+    private Currency currency;
+    private String customIdentifier;
+    private BigDecimal includedTipAmount;
+    private Object metadata;
+    private Object parametersType;
+    private String referencedTransactionIdentifier;
+    private PaymentDetailsScheme scheme;
+    private Object statementDescriptor;
+    private Object subject;
+    private boolean tipAdjustable;
+    private SignatureType type;
+    private TransactionWorkflowType workflow;
     public DefaultTransactionParameters(TransactionParameters p0) {
     }
     protected DefaultTransactionParameters() {
     }
     public BigDecimal getAmount() {
-        return null;
+        return amount;
     }
     public Object getApplicationFee() {
-        return null;
+        return applicationFee;
     }
     public Currency getCurrency() {
-        return null;
+        return currency;
     }
     public String getCustomIdentifier() {
-        return null;
+        return customIdentifier;
     }
     public BigDecimal getIncludedTipAmount() {
-        return null;
+        return includedTipAmount;
     }
     public Object getMetadata() {
-        return null;
+        return metadata;
     }
     public Object getParametersType() {
-        return null;
+        return parametersType;
     }
     public String getReferencedTransactionIdentifier() {
-        return null;
+        return referencedTransactionIdentifier;
     }
     public PaymentDetailsScheme getScheme() {
-        return null;
+        return scheme;
     }
     public Object getStatementDescriptor() {
-        return null;
+        return statementDescriptor;
     }
     public Object getSubject() {
-        return null;
+        return subject;
     }
     public SignatureType getType() {
-        return null;
+        return type;
     }
     public TransactionWorkflowType getWorkflow() {
-        return null;
+        return workflow;
     }
     public boolean isAutoCapture() {
-        return false;
+        return autoCapture;
     }
     public boolean isTipAdjustable() {
-        return false;
+        return tipAdjustable;
     }
 }

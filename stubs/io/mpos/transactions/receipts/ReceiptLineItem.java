@@ -4,13 +4,22 @@ package io.mpos.transactions.receipts;
 
 
 public class ReceiptLineItem {
+    private String key;
+    private String label;
+    private String value;
+    public ReceiptLineItem(ReceiptLineItemKey p0, String p1, String p2) {
+    }
+    public ReceiptLineItem(ReceiptLineItemKey p0, String p1, Object p2) {
+    }
+    protected ReceiptLineItem() {
+    }
     public String getKey() {
-        return null;
+        return key;
     }
     public String getLabel() {
-        return null;
+        return label;
     }
     public String getValue() {
-        return null;
+        return value;
     }
 }

@@ -2,7 +2,7 @@ package io.mpos.offline;
 
 import io.mpos.accessories.AccessoryDetails;
 import io.mpos.errors.MposError;
-import io.mpos.internal.helper.AccessoryOperationHelper;
+import io.mpos.internal.accessory.AccessoryOperationHelper;
 import io.mpos.internal.processing.MposOperations;
 import io.mpos.provider.callbacks.AccessoryTransactionListener;
 import io.mpos.provider.callbacks.BatchSubmissionListener;

@@ -4,10 +4,11 @@ package io.mpos.accessories.components.barcode;
 
 
 public class BarcodeDetails {
+    private Object barcode;
     public static BarcodeDetails createEmpty() {
         return null;
     }
     public Object getBarcode() {
-        return null;
+        return barcode;
     }
 }

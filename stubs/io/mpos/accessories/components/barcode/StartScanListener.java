@@ -6,12 +6,13 @@ import io.mpos.errors.MposError;
 import java.util.Locale;
 
 public class StartScanListener {
+    private Locale locale;
     public void aborted() {
     }
     public void failure(MposError p0) {
     }
     public Locale getLocale() {
-        return null;
+        return locale;
     }
     public void ready() {
     }

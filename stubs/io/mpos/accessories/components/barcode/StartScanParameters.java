@@ -3,18 +3,25 @@
 package io.mpos.accessories.components.barcode;
 
 import io.mpos.accessories.components.interaction.CardDataPrompt;
+import io.mpos.accessories.payment.PaymentAccessory;
 import io.mpos.shared.localization.LocalizationPrompt;
+import io.mpos.transactions.TransactionType;
+import io.mpos.transactions.TransactionWorkflowType;
 import java.math.BigDecimal;
+import java.util.Locale;
 
 public class StartScanParameters {
+    private Object scanMode;
     public Object getScanMode() {
-        return null;
+        return scanMode;
     }
 
     public static class Builder {
+        private String footerText;
         public Builder(LocalizationPrompt p0) {
         }
         public Builder(String p0) {
+            this.footerText = p0;
         }
         public Builder(String[] p0) {
         }
@@ -25,21 +32,37 @@ public class StartScanParameters {
         public Object alternativePaymentMethod() {
             return null;
         }
+        public Object arguments(String p0) {
+            return null;
+        }
         public Object askForConfirmation(String[] p0) {
             return null;
         }
         public String askForNumber(int[] p0) {
             return null;
         }
-        public Object build() {
+        public StartScanParameters build() {
             return null;
         }
         public Object charge(BigDecimal p0, String p1) {
             return null;
         }
+        public Object initFromPaymentAccessory(PaymentAccessory p0) {
+            return null;
+        }
+        public Object lineWidth(int p0) {
+            return null;
+        }
+        public Locale locale(Locale p0) {
+            return null;
+        }
         public void setFooterText(String p0) {
+            this.footerText = p0;
         }
         public Object sslSocketFactory(Object p0, Object p1) {
+            return null;
+        }
+        public Object subPromptFromTransactionTypeAndWorkflowType(TransactionType p0, TransactionWorkflowType p1) {
             return null;
         }
         public Object triggerType(BarcodeScanTriggerType p0) {

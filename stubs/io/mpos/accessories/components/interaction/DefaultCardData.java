@@ -4,17 +4,20 @@ package io.mpos.accessories.components.interaction;
 
 
 public class DefaultCardData implements CardData {
+    private Object ksn;
+    private Object maskedPan;
+    private Object sred;
     public DefaultCardData(Object p0, Object p1, Object p2) {
     }
     protected DefaultCardData() {
     }
     public Object getKsn() {
-        return null;
+        return ksn;
     }
     public Object getMaskedPan() {
-        return null;
+        return maskedPan;
     }
     public Object getSred() {
-        return null;
+        return sred;
     }
 }

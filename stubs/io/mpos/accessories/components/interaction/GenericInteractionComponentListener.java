@@ -5,7 +5,7 @@ package io.mpos.accessories.components.interaction;
 import io.mpos.errors.MposError;
 
 public interface GenericInteractionComponentListener {
-    default void failure(Object p0) {
+    default void failure(MposError p0) {
     }
     void success();
 }

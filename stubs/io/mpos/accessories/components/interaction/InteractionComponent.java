@@ -6,6 +6,7 @@ import io.mpos.accessories.components.interaction.parameters.AskForCardDataParam
 import io.mpos.accessories.components.interaction.parameters.AskForConfirmationInteractionParameters;
 
 public class InteractionComponent {
+    private boolean busy;
     public void abort() {
     }
     public Object askForCardDataWithParameters(AskForCardDataParameters p0, AskForCardDataListener p1) {
@@ -20,6 +21,6 @@ public class InteractionComponent {
     public void displayText(String[] p0, Object p1) {
     }
     public boolean isBusy() {
-        return false;
+        return busy;
     }
 }

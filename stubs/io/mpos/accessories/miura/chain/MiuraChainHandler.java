@@ -10,7 +10,8 @@ import io.mpos.shared.errors.DefaultMposError;
 
 public class MiuraChainHandler {
     public Accessory accessory;
-    public Object listener;
+    public Listener listener;
+    private Class[] responseClasses;
     public MiuraChainHandler(MiuraPaymentAccessory p0, MiuraChainListener p1) {
     }
     public MiuraChainHandler(MiuraPaymentAccessory p0, Object p1) {
@@ -18,7 +19,7 @@ public class MiuraChainHandler {
     protected MiuraChainHandler() {
     }
     public Class[] getResponseClasses() {
-        return null;
+        return responseClasses;
     }
     public void handleError(DefaultMposError p0) {
     }

@@ -2,12 +2,11 @@
 // Stand-in for io.mpos.accessories.miura.chain.MiuraFileDownloadChainHandler of the card-payment SDK core (not in the sources): the members its callers use.
 package io.mpos.accessories.miura.chain;
 
-import io.mpos.accessories.miura.MiuraFileDownloader;
 import io.mpos.accessories.miura.MiuraPaymentAccessory;
 import io.mpos.shared.accessories.modules.AccessoryFile;
 
 public class MiuraFileDownloadChainHandler {
-    public MiuraFileDownloadChainHandler(MiuraPaymentAccessory p0, MiuraFileDownloader p1, AccessoryFile p2) {
+    public MiuraFileDownloadChainHandler(MiuraPaymentAccessory p0, Object p1, AccessoryFile p2) {
     }
     protected MiuraFileDownloadChainHandler() {
     }

@@ -8,6 +8,8 @@ import java.math.BigDecimal;
 import java.util.Locale;
 
 public class NumberInputHandler {
+    private boolean autoConfirm;
+    private BigDecimal defaultNumber;
     public NumberInputHandler(MiuraPaymentAccessory p0, int[] p1, Locale p2, NumberInputListener p3) {
     }
     protected NumberInputHandler() {
@@ -15,8 +17,10 @@ public class NumberInputHandler {
     public void setAmount(BigDecimal p0, String p1, String p2) {
     }
     public void setAutoConfirm(boolean p0) {
+        this.autoConfirm = p0;
     }
     public void setDefaultNumber(BigDecimal p0) {
+        this.defaultNumber = p0;
     }
     public void setDigits(Integer p0, Integer p1) {
     }

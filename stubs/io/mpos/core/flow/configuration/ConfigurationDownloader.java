@@ -3,10 +3,9 @@
 package io.mpos.core.flow.configuration;
 
 import io.mpos.localization.ResultCallback;
-import io.mpos.shared.provider.configuration.Configuration;
 
 public class ConfigurationDownloader {
-    public Object download(ResultCallback<Configuration> p0) {
+    public Object download(ResultCallback<Object> p0) {
         return null;
     }
 }

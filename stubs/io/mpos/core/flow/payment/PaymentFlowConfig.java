@@ -5,11 +5,10 @@ package io.mpos.core.flow.payment;
 import io.mpos.core.storage.DataStorage;
 import io.mpos.internal.processing.BaseAccessoryProvider;
 import io.mpos.internal.processing.MposOperations;
-import io.mpos.shared.provider.configuration.Configuration;
 import java.util.Locale;
 
 public class PaymentFlowConfig {
-    public PaymentFlowConfig(Configuration p0, DataStorage p1, Locale p2, MposOperations p3, BaseAccessoryProvider p4) {
+    public PaymentFlowConfig(Object p0, DataStorage p1, Locale p2, MposOperations p3, BaseAccessoryProvider p4) {
     }
     protected PaymentFlowConfig() {
     }

@@ -7,14 +7,17 @@ import io.mpos.transactionprovider.TransactionProcessDetailsStateDetails;
 import io.mpos.transactions.parameters.TransactionParameters;
 
 public class StepContext {
+    private Accessory accessory;
+    private String sessionIdentifier;
+    private TransactionParameters transactionParameters;
     public Accessory getAccessory() {
-        return null;
+        return accessory;
     }
     public String getSessionIdentifier() {
-        return null;
+        return sessionIdentifier;
     }
     public TransactionParameters getTransactionParameters() {
-        return null;
+        return transactionParameters;
     }
     public void updateStateDetails(TransactionProcessDetailsStateDetails p0) {
     }

@@ -9,18 +9,22 @@ import io.mpos.transactions.TransactionType;
 import io.mpos.transactions.parameters.TransactionParameters.Type;
 
 public class TransactionData {
+    private Accessory accessory;
+    private Transaction transaction;
+    private Type type;
     public Accessory getAccessory() {
-        return null;
+        return accessory;
     }
     public Transaction getTransaction() {
-        return null;
+        return transaction;
     }
     public Type getType() {
-        return null;
+        return type;
     }
     public void reset() {
     }
     public void setAccessory(Accessory p0) {
+        this.accessory = p0;
     }
     public void setTransaction(DefaultTransaction p0) {
     }

@@ -8,10 +8,9 @@ import io.mpos.platform.DeviceInformation;
 import io.mpos.provider.Provider;
 import io.mpos.provider.ProviderOptions;
 import io.mpos.shared.cache.WhitelistCache;
-import io.mpos.shared.provider.configuration.Configuration;
 
 public class SydatraAccessoryProvider extends BaseAccessoryProvider {
-    public SydatraAccessoryProvider(Configuration p0, WhitelistCache p1, DeviceInformation p2, EndpointProvider p3, Provider p4, ProviderOptions p5) {
+    public SydatraAccessoryProvider(Object p0, WhitelistCache p1, DeviceInformation p2, EndpointProvider p3, Provider p4, ProviderOptions p5) {
     }
     protected SydatraAccessoryProvider() {
     }

@@ -5,12 +5,11 @@ package io.mpos.core.workflows.payment;
 import io.mpos.core.workflows.PaymentFlow;
 import io.mpos.internal.processing.MposOperations;
 import io.mpos.platform.AbstractImageHelper;
-import io.mpos.shared.provider.configuration.Configuration;
 import io.mpos.shared.transactions.DefaultTransaction;
 import java.util.Locale;
 
 public class PaymentOfflineIccChargeWorkflow extends PaymentFlow {
-    public PaymentOfflineIccChargeWorkflow(MposOperations p0, Configuration p1, Locale p2, DefaultTransaction p3, Object p4, AbstractImageHelper p5, Object p6, Object p7) {
+    public PaymentOfflineIccChargeWorkflow(MposOperations p0, Object p1, Locale p2, DefaultTransaction p3, Object p4, AbstractImageHelper p5, Object p6, Object p7) {
     }
     protected PaymentOfflineIccChargeWorkflow() {
     }

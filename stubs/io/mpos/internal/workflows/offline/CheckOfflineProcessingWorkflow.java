@@ -3,15 +3,13 @@
 package io.mpos.internal.workflows.offline;
 
 import io.mpos.localization.ResultCallback;
-import io.mpos.shared.provider.configuration.Configuration;
 import io.mpos.shared.provider.configuration.OfflineConfiguration;
-import io.mpos.storage.ConfigurationStorage;
 
 public class CheckOfflineProcessingWorkflow {
-    public CheckOfflineProcessingWorkflow(OfflineConfiguration p0, ConfigurationStorage p1) {
+    public CheckOfflineProcessingWorkflow(OfflineConfiguration p0, Object p1) {
     }
     protected CheckOfflineProcessingWorkflow() {
     }
-    public void check(ResultCallback<Configuration> p0) {
+    public void check(ResultCallback<Object> p0) {
     }
 }

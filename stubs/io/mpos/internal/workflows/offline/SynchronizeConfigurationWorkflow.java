@@ -3,18 +3,16 @@
 package io.mpos.internal.workflows.offline;
 
 import io.mpos.a.m.workflow.AccessoryProcessor;
-import io.mpos.internal.storage.StorageManager;
 import io.mpos.localization.ResultCallback;
-import io.mpos.shared.provider.configuration.Configuration;
 import io.mpos.shared.provider.configuration.OfflineConfiguration;
 import java.util.Locale;
 
 public class SynchronizeConfigurationWorkflow {
-    public SynchronizeConfigurationWorkflow(OfflineConfiguration p0, StorageManager p1, Locale p2, Object p3, AccessoryProcessor p4) {
+    public SynchronizeConfigurationWorkflow(OfflineConfiguration p0, Object p1, Locale p2, Object p3, AccessoryProcessor p4) {
     }
     protected SynchronizeConfigurationWorkflow() {
     }
-    public Object synchronize(ResultCallback<Configuration> p0) {
+    public Object synchronize(ResultCallback<Object> p0) {
         return null;
     }
 }

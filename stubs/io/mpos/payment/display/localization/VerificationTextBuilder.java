@@ -6,9 +6,12 @@ import io.mpos.transactions.TransactionStatusDetailsCodes;
 import io.mpos.transactions.TransactionType;
 import io.mpos.transactions.TransactionVerificationResults;
 import io.mpos.transactions.TransactionWorkflowType;
+import java.util.Locale;
 
 public class VerificationTextBuilder {
     public VerificationTextBuilder(Object p0, int p1, Object p2, TransactionType p3, TransactionWorkflowType p4, TransactionStatusDetailsCodes p5) {
+    }
+    public VerificationTextBuilder(TransactionType p0, Object p1, Locale p2, TransactionType p3, TransactionWorkflowType p4, String p5) {
     }
     protected VerificationTextBuilder() {
     }

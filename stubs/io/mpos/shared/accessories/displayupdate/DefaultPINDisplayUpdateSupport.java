@@ -6,11 +6,13 @@ import io.mpos.accessories.payment.PaymentAccessory;
 import io.mpos.paymentdetails.PinInformation;
 
 public class DefaultPINDisplayUpdateSupport {
+    private PinInformation pinInformation;
     public DefaultPINDisplayUpdateSupport(PaymentAccessory p0, PinInformation p1) {
+        this.pinInformation = p1;
     }
     protected DefaultPINDisplayUpdateSupport() {
     }
     public PinInformation getPinInformation() {
-        return null;
+        return pinInformation;
     }
 }

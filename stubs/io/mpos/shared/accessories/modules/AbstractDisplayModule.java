@@ -9,6 +9,7 @@ import io.mpos.shared.accessories.modules.listener.LanguageSwitchListener;
 import java.util.Locale;
 
 public class AbstractDisplayModule {
+    private Object lineWidth;
     public void cancelDisplayIdleScreenAfterTimeout() {
     }
     public Object displayIdleScreen(DisplayIdleScreenListener p0) {
@@ -19,7 +20,7 @@ public class AbstractDisplayModule {
     public void displayText(Object p0, GenericOperationSuccessFailureListener<Accessory,String[]> p1) {
     }
     public Object getLineWidth() {
-        return null;
+        return lineWidth;
     }
     public void setTerminalLanguage(Locale p0, LanguageSwitchListener p1) {
     }

@@ -4,6 +4,9 @@ package io.mpos.shared.accessories.modules;
 
 
 public class AccessoryFile {
+    private Object filename;
+    private Object mD5;
+    private Object payload;
     public AccessoryFile(String p0, byte[] p1) {
     }
     public AccessoryFile(String p0, Object p1) {
@@ -11,11 +14,12 @@ public class AccessoryFile {
     protected AccessoryFile() {
     }
     public Object getFilename() {
-        return null;
+        return filename;
     }
     public Object getPayload() {
-        return null;
+        return payload;
     }
     public void setMD5(Object p0) {
+        this.mD5 = p0;
     }
 }

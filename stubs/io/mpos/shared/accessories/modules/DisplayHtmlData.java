@@ -4,8 +4,9 @@ package io.mpos.shared.accessories.modules;
 
 
 public class DisplayHtmlData {
+    private String text;
     public String getText() {
-        return null;
+        return text;
     }
 
     public static class Builder {

@@ -2,32 +2,38 @@
 // Stand-in for io.mpos.shared.provider.configuration.MerchantDetails of the card-payment SDK core (not in the sources): the members its callers use.
 package io.mpos.shared.provider.configuration;
 
-import com.belvito.christianiataxidriver.models.Address;
-import com.lordevia.ezcorelib.eezee.model.Country;
 
 public class MerchantDetails {
+    private Object acquirerIdentifiers;
+    private Object additionalInformation;
+    private Object address;
+    private Object city;
+    private Object contact;
+    private Object country;
+    private String publicName;
+    private Object zip;
     public Object getAcquirerIdentifiers() {
-        return null;
+        return acquirerIdentifiers;
     }
     public Object getAdditionalInformation() {
-        return null;
+        return additionalInformation;
     }
-    public Address getAddress() {
-        return null;
+    public Object getAddress() {
+        return address;
     }
     public Object getCity() {
-        return null;
+        return city;
     }
     public Object getContact() {
-        return null;
+        return contact;
     }
-    public Country getCountry() {
-        return null;
+    public Object getCountry() {
+        return country;
     }
     public String getPublicName() {
-        return null;
+        return publicName;
     }
     public Object getZip() {
-        return null;
+        return zip;
     }
 }

@@ -6,8 +6,10 @@ import io.mpos.shared.provider.WhitelistAccessory;
 import java.util.Set;
 
 public class OnlineConfiguration {
+    private Set<WhitelistAccessory> whitelistAccessories;
     public void invalidate() {
     }
     public void setWhitelistAccessories(Set<WhitelistAccessory> p0) {
+        this.whitelistAccessories = p0;
     }
 }

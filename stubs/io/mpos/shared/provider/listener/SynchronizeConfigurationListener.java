@@ -8,6 +8,6 @@ import io.mpos.transactionprovider.configuration.ConfigurationDetails;
 public class SynchronizeConfigurationListener {
     public void onSynchronizationConfigurationFailure(MposError p0) {
     }
-    public void onSynchronizationConfigurationSuccess(Object p0) {
+    public void onSynchronizationConfigurationSuccess(ConfigurationDetails p0) {
     }
 }

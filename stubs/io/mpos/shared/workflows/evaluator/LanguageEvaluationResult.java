@@ -4,8 +4,9 @@ package io.mpos.shared.workflows.evaluator;
 
 
 public class LanguageEvaluationResult {
+    private Object selectedLanguage;
     public Object getSelectedLanguage() {
-        return null;
+        return selectedLanguage;
     }
     public boolean wasLanguageSelected() {
         return false;

@@ -1,6 +1,6 @@
 package io.mpos.mock.generator;
 
-import io.mpos.internal.emv.AidConstraints;
+import io.mpos.internal.aid.AidConstraints;
 import io.mpos.mock.MockConfiguration;
 import io.mpos.paymentdetails.PaymentDetailsScheme;
 import io.mpos.paymentdetails.PaymentDetailsSource;

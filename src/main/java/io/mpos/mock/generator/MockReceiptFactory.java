@@ -1,7 +1,7 @@
 package io.mpos.mock.generator;
 
 import io.mpos.receipts.model.DefaultReceipt;
-import io.mpos.internal.receipts.model.ReceiptLineItem;
+import io.mpos.transactions.receipts.ReceiptLineItem;
 import io.mpos.shared.paymentdetails.DefaultPaymentDetails;
 import io.mpos.shared.paymentdetails.PaymentDetailsSignatureWrapper;
 import io.mpos.shared.transactions.CurrencyWrapper;

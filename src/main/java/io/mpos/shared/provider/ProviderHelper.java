@@ -22,7 +22,7 @@ import io.mpos.offline.SydatraTxQueryProcessor;
 import io.mpos.core.processors.sydatra.services.request.builder.SydatraRequestBuilder;
 import io.mpos.receipts.ReceiptFormatter;
 import io.mpos.core.storage.DefaultStorageManager;
-import io.mpos.core.storage.StorageManager;
+import io.mpos.internal.storage.StorageManager;
 import io.mpos.core.workflows.PaymentFlow;
 import io.mpos.workflow.payment.PaymentWorkflow;
 import io.mpos.a.m.workflow.WorkflowContext;

@@ -4,7 +4,8 @@ package io.mpos.accessories.components.card.parameters;
 
 
 public class ReadCardParameters {
+    private boolean showIdleScreen;
     public boolean isShowIdleScreen() {
-        return false;
+        return showIdleScreen;
     }
 }

@@ -6,38 +6,48 @@ import io.mpos.transactions.Currency;
 import java.math.BigDecimal;
 
 public class AskForTipParameters {
+    private boolean askForTotalAmount;
+    private Currency currency;
+    private Integer fractionDigits;
+    private Integer integerDigits;
+    private BigDecimal maxTipAmount;
+    private boolean showAddTipConfirmationScreen;
+    private boolean showTotalAmountConfirmationScreen;
+    private BigDecimal suggestedAmount;
+    private BigDecimal transactionAmount;
+    private boolean zeroAmountDefaultsToTransactionAmount;
     public AskForTipParameters(AskForTipParameters p0, BigDecimal p1) {
     }
     protected AskForTipParameters() {
     }
     public Currency getCurrency() {
-        return null;
+        return currency;
     }
     public Integer getFractionDigits() {
-        return null;
+        return fractionDigits;
     }
     public Integer getIntegerDigits() {
-        return null;
+        return integerDigits;
     }
     public BigDecimal getMaxTipAmount() {
-        return null;
+        return maxTipAmount;
     }
     public BigDecimal getSuggestedAmount() {
-        return null;
+        return suggestedAmount;
     }
     public BigDecimal getTransactionAmount() {
-        return null;
+        return transactionAmount;
     }
     public boolean isAskForTotalAmount() {
-        return false;
+        return askForTotalAmount;
     }
     public boolean isShowAddTipConfirmationScreen() {
-        return false;
+        return showAddTipConfirmationScreen;
     }
     public boolean isShowTotalAmountConfirmationScreen() {
-        return false;
+        return showTotalAmountConfirmationScreen;
     }
     public boolean isZeroAmountDefaultsToTransactionAmount() {
-        return false;
+        return zeroAmountDefaultsToTransactionAmount;
     }
 }

@@ -6,17 +6,21 @@ import io.mpos.accessories.components.interaction.ConfirmationKey;
 import java.util.List;
 
 public class AskForConfirmationInteractionParameters {
+    private boolean centerText;
+    private List<ConfirmationKey> confirmationKeys;
+    private String[] prompt;
+    private boolean showIdleScreen;
     public List<ConfirmationKey> getConfirmationKeys() {
-        return null;
+        return confirmationKeys;
     }
     public String[] getPrompt() {
-        return null;
+        return prompt;
     }
     public boolean isCenterText() {
-        return false;
+        return centerText;
     }
     public boolean isShowIdleScreen() {
-        return false;
+        return showIdleScreen;
     }
 
     public static class Builder {

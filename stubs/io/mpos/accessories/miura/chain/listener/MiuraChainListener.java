@@ -7,13 +7,8 @@ import io.mpos.errors.MposError;
 
 public interface MiuraChainListener {
     Object length = null;
-    default void abort() {
-    }
     default Object getLineWidth() {
         return null;
-    }
-    default boolean isBusy() {
-        return false;
     }
     default void onFailure(MiuraChainHandler p0, MposError p1) {
     }
@@ -26,7 +21,5 @@ public interface MiuraChainListener {
     default void onHandlerSuccess(MiuraChainHandler p0) {
     }
     default void onSuccess(MiuraChainHandler p0) {
-    }
-    default void start() {
     }
 }

@@ -5,7 +5,8 @@ package io.mpos.accessories.miura.messages.response;
 import io.mpos.accessories.miura.messages.unsolicited.MiuraUnsolicitedDeviceStatusChanged;
 
 public class MiuraResponse extends MiuraUnsolicitedDeviceStatusChanged {
+    private String sWCode;
     public String getSWCode() {
-        return null;
+        return sWCode;
     }
 }

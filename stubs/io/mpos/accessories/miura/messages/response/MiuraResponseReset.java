@@ -4,16 +4,20 @@ package io.mpos.accessories.miura.messages.response;
 
 
 public class MiuraResponseReset extends MiuraResponse {
+    private Object deviceType;
+    private String mpiVersion;
+    private String osVersion;
+    private String serialNumber;
     public Object getDeviceType() {
-        return null;
+        return deviceType;
     }
     public String getMpiVersion() {
-        return null;
+        return mpiVersion;
     }
     public String getOsVersion() {
-        return null;
+        return osVersion;
     }
     public String getSerialNumber() {
-        return null;
+        return serialNumber;
     }
 }

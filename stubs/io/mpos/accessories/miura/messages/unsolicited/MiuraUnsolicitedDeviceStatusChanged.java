@@ -4,7 +4,8 @@ package io.mpos.accessories.miura.messages.unsolicited;
 
 
 public class MiuraUnsolicitedDeviceStatusChanged {
+    private String statusCode;
     public String getStatusCode() {
-        return null;
+        return statusCode;
     }
 }

@@ -13,6 +13,7 @@ import java.util.List;
 import java.util.Locale;
 
 public class CardProcessingStartTransactionListener {
+    private String code;
     public void alternativeCard(PaymentAccessory p0, DefaultTransaction p1, AbstractCardProcessingModule.CardType p2, MagstripeInformation p3, boolean p4) {
     }
     public void appSelection(PaymentAccessory p0, DefaultTransaction p1, List<ApplicationInformation> p2) {
@@ -34,7 +35,7 @@ public class CardProcessingStartTransactionListener {
     public void failure(PaymentAccessory p0, DefaultTransaction p1, MposError p2) {
     }
     public String getCode() {
-        return null;
+        return code;
     }
     public void identified(PaymentAccessory p0, DefaultTransaction p1) {
     }

@@ -8,12 +8,12 @@ import io.mpos.shared.paymentdetails.DefaultPaymentDetails;
 import io.mpos.shared.transactions.DefaultTransaction;
 
 public class GenericOperationSuccessCancelUpgradeFailureListener<T, U> {
-    public void onOperationCancel(DefaultTransaction p0) {
+    public void onOperationCancel(T p0) {
     }
-    public void onOperationFailure(DefaultTransaction p0, MposError p1) {
+    public void onOperationFailure(T p0, MposError p1) {
     }
-    public void onOperationSuccess(DefaultTransaction p0, DefaultPaymentDetails p1) {
+    public void onOperationSuccess(T p0, U p1) {
     }
-    public void onOperationUpgrade(DefaultTransaction p0, UpgradeInfo p1) {
+    public void onOperationUpgrade(T p0, UpgradeInfo p1) {
     }
 }

@@ -11,6 +11,8 @@ import io.mpos.transactions.parameters.TransactionParameters.Type;
 import java.util.Locale;
 
 public class GenericOperationSuccessFailureListener<T, U> {
+    private String code;
+    private Locale locale;
     public void displayIdleScreenAfterTimeout() {
     }
     public Object displayPrompt(Object p0, GenericOperationSuccessFailureListener<Accessory,LocalizationPrompt> p1, LocalizationPrompt p2, Type p3) {
@@ -23,14 +25,14 @@ public class GenericOperationSuccessFailureListener<T, U> {
         return null;
     }
     public String getCode() {
-        return null;
+        return code;
     }
     public Locale getLocale() {
-        return null;
+        return locale;
     }
-    public void onOperationFailure(Object p0, Object p1) {
+    public void onOperationFailure(T p0, MposError p1) {
     }
-    public void onOperationSuccess(Object p0, Object p1) {
+    public void onOperationSuccess(T p0, U p1) {
     }
     public void post(AccessoryBatteryStateChangedBusEvent p0) {
     }

@@ -13,6 +13,6 @@ public class SystemGetInformationListener {
     public Object getInformation(SystemGetInformationListener p0) {
         return null;
     }
-    public void success(Accessory p0, Object p1, AccessoryType p2) {
+    public void success(Accessory p0, AccessoryDetails p1, AccessoryType p2) {
     }
 }

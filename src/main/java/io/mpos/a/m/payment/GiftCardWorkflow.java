@@ -15,7 +15,7 @@ import io.mpos.accessories.components.interaction.InteractionPrompt;
 import io.mpos.accessories.components.interaction.parameters.AskForCardDataParameters;
 import io.mpos.accessories.components.interaction.parameters.AskForNumberInteractionParameters;
 import io.mpos.accessories.payment.PaymentAccessory;
-import io.mpos.core.logging.DebugLog;
+import io.mpos.logging.DebugLog;
 import io.mpos.payment.display.AbstractPaymentWorkflow;
 import io.mpos.payment.display.PaymentWorkflowHelperCommon;
 import io.mpos.payment.display.text.DefaultPaymentTextDisplayer;

@@ -10,7 +10,7 @@ import io.mpos.accessories.miura.chain.MiuraChainHandler;
 import io.mpos.accessories.miura.chain.NumberInputHandler;
 import io.mpos.accessories.miura.chain.listener.MiuraChainListener;
 import io.mpos.accessories.miura.chain.listener.NumberInputListener;
-import io.mpos.accessories.miura.util.MiuraDisplayWriter;
+import io.mpos.accessories.miura.display.MiuraDisplayWriter;
 import io.mpos.errors.ErrorType;
 import io.mpos.errors.MposError;
 import io.mpos.shared.accessories.modules.listener.DisplayIdleScreenListener;

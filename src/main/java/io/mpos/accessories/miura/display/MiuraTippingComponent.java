@@ -10,7 +10,7 @@ import io.mpos.accessories.components.interaction.parameters.AskForConfirmationI
 import io.mpos.accessories.components.interaction.parameters.AskForNumberInteractionParameters;
 import io.mpos.accessories.components.interaction.parameters.InteractionParameters;
 import io.mpos.accessories.miura.MiuraPaymentAccessory;
-import io.mpos.accessories.miura.prompts.MiuraDisplayWriter;
+import io.mpos.accessories.miura.display.MiuraDisplayWriter;
 import io.mpos.errors.ErrorType;
 import io.mpos.errors.MposError;
 import io.mpos.shared.errors.DefaultMposError;

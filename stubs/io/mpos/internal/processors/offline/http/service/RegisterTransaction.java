@@ -3,12 +3,11 @@
 package io.mpos.internal.processors.offline.http.service;
 
 import io.mpos.localization.ResultCallback;
-import io.mpos.shared.provider.configuration.Configuration;
 import io.mpos.transactions.Transaction;
 import io.mpos.transactions.parameters.TransactionParameters;
 
 public class RegisterTransaction {
-    public RegisterTransaction(TransactionParameters p0, Configuration p1, ResultCallback<Transaction> p2) {
+    public RegisterTransaction(TransactionParameters p0, Object p1, ResultCallback<Transaction> p2) {
     }
     protected RegisterTransaction() {
     }

@@ -4,7 +4,8 @@ package io.mpos.core.services.backend.common.metrics.keys;
 
 
 public class MetricsKeyProvider {
+    private String key;
     public String getKey() {
-        return null;
+        return key;
     }
 }

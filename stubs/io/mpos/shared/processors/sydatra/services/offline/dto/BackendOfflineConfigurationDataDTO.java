@@ -5,13 +5,16 @@ package io.mpos.shared.processors.sydatra.services.offline.dto;
 import io.mpos.shared.provider.configuration.MerchantDetails;
 
 public class BackendOfflineConfigurationDataDTO {
+    private Object active;
+    private Object deprecated;
+    private MerchantDetails merchantDetails;
     public Object getActive() {
-        return null;
+        return active;
     }
     public Object getDeprecated() {
-        return null;
+        return deprecated;
     }
     public MerchantDetails getMerchantDetails() {
-        return null;
+        return merchantDetails;
     }
 }

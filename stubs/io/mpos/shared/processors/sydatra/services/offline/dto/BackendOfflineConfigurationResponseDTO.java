@@ -4,7 +4,8 @@ package io.mpos.shared.processors.sydatra.services.offline.dto;
 
 
 public class BackendOfflineConfigurationResponseDTO {
+    private BackendOfflineConfigurationDataDTO data;
     public BackendOfflineConfigurationDataDTO getData() {
-        return null;
+        return data;
     }
 }

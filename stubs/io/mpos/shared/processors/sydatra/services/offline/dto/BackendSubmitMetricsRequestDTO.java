@@ -6,6 +6,8 @@ import io.mpos.shared.processors.sydatra.services.response.dto.BackendMetricsDTO
 import java.util.List;
 
 public class BackendSubmitMetricsRequestDTO {
+    private List<BackendMetricsDTO> metrics;
     public void setMetrics(List<BackendMetricsDTO> p0) {
+        this.metrics = p0;
     }
 }

@@ -4,10 +4,12 @@ package io.mpos.shared.processors.sydatra.services.response.dto;
 
 
 public class BackendTransactionListResponseDTO {
+    private Object data;
+    private Object embedded;
     public Object getData() {
-        return null;
+        return data;
     }
     public Object getEmbedded() {
-        return null;
+        return embedded;
     }
 }

@@ -6,10 +6,12 @@ import io.mpos.shared.provider.ProcessingOptions;
 import java.util.List;
 
 public class BackendTransactionResponseDataDTO {
+    private ProcessingOptions processingOptions;
+    private List<BackendWhitelistReaderDTO> whitelistReaders;
     public ProcessingOptions getProcessingOptions() {
-        return null;
+        return processingOptions;
     }
     public List<BackendWhitelistReaderDTO> getWhitelistReaders() {
-        return null;
+        return whitelistReaders;
     }
 }

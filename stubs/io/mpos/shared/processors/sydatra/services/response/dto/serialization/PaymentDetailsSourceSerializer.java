@@ -4,7 +4,10 @@ package io.mpos.shared.processors.sydatra.services.response.dto.serialization;
 
 
 public class PaymentDetailsSourceSerializer {
-    public static Object getInstance() {
+    public static PaymentDetailsSourceSerializer getInstance() {
+        return null;
+    }
+    public Object serialize(Object p0) {
         return null;
     }
 }

@@ -2,9 +2,13 @@
 // Stand-in for io.mpos.shared.processors.sydatra.services.response.dto.serialization.TransactionTypeSerializer of the card-payment SDK core (not in the sources): the members its callers use.
 package io.mpos.shared.processors.sydatra.services.response.dto.serialization;
 
+import io.mpos.accessories.AccessoryType;
 
 public class TransactionTypeSerializer {
-    public static Object getInstance() {
+    public static TransactionTypeSerializer getInstance() {
+        return null;
+    }
+    public Object serialize(Object p0) {
         return null;
     }
 }

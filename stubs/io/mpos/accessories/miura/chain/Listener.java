@@ -1,0 +1,12 @@
+// GENERATED-STANDIN
+// Stand-in for io.mpos.accessories.miura.chain.Listener of the card-payment SDK core (not in the sources): the members its callers use.
+package io.mpos.accessories.miura.chain;
+
+import io.mpos.shared.errors.DefaultMposError;
+
+public class Listener {
+    public void onHandlerFailure(Object p0, DefaultMposError p1) {
+    }
+    public void onHandlerSuccess(Object p0) {
+    }
+}

@@ -1,7 +1,0 @@
-// GENERATED-STANDIN
-// Stand-in for io.mpos.core.storage.StorageManager of the card-payment SDK core (not in the sources): the members its callers use.
-package io.mpos.core.storage;
-
-
-public class StorageManager {
-}

@@ -1,8 +1,0 @@
-// GENERATED-STANDIN
-// Stand-in for io.mpos.mock.defaults.AlternativePaymentApprovalBehavior of the card-payment SDK core (not in the sources): the members its callers use.
-package io.mpos.mock.defaults;
-
-
-public enum AlternativePaymentApprovalBehavior {
-    OFFLINE;
-}
