@@ -196,7 +196,7 @@ object CommonUtil {
 
         if (TourUtils.isTripStarted()) {
             val prefTourInfo = PrefsUtil.getPrefTourInfo()
-            extraInfoSerialize["KM_Travelled"] = prefTourInfo?.distanceInKilometers
+            extraInfoSerialize["KM_Travelled"] = prefTourInfo?.getDistanceInKilometers()
             extraInfoSerialize["Travelling_Time"] = prefTourInfo?.currentTime
             extraInfoSerialize["Meter_Price"] = prefTourInfo?.METER_PRICE
             extraInfoSerialize["Min_Price"] = prefTourInfo?.MIN_PRICE
@@ -419,7 +419,7 @@ object CommonUtil {
                     val formattedSeconds = String.format("%02d", PrefsUtil.getPrefTourInfo()?.seconds)
                     // The outstanding amount is added to the displayed price only. The saved fixed
                     // price leaves it out.
-                    val outstandingAmount = PrefsUtil.getBookingOffered()?.outstandingAmount ?: 0.0
+                    val outstandingAmount = PrefsUtil.getBookingOffered()?.OutstandingAmount ?: 0.0
                     val formattedPrice = String.format("%.2f", fixedPrice + outstandingAmount)
                     val formattedMinPrice = String.format("%.2f", PrefsUtil.getPrefTourInfo()?.MIN_PRICE)
                     sendMeterBroadcast(

@@ -33,7 +33,7 @@ import timber.log.Timber
             val polyline = overViewPolyline.getString("points")
             Timber.e("polyline is %s", polyline)
             // Each pass overwrites polyLineList, so only the last route's points are drawn.
-            MultiPlacesUtil.polyLineList = withContext(Dispatchers.Default) { MultiPlacesUtil.decodePoly(polyline) }
+            MultiPlacesUtil.polyLineList = withContext(Dispatchers.Default) { MultiPlacesUtil.decodePoly(polyline).toMutableList() }
 
         }
 

@@ -241,7 +241,7 @@ class MultiCustomerActionUtils(val context:Context) {
         val location = CurrentLocationUtil.currentLatLng
         if (location != null) {
             val address = PlacesUtil.getAddressFromLatLong(
-                AppUtils.getRunningActivity(),
+                AppUtils.getRunningActivity()!!,
                 location.latitude,
                 location.longitude,
             )

@@ -256,7 +256,7 @@ object PriceLogUtil {
         val finalDistance = if (distance <= 0) TourUtils.getWithPassengerKM(tourInfo?.customerPicked) else distance
         val finalDuration = if (duration <= 0) {
             val formatedWithPassengerTime = TourUtils.getFormatedWithPassengerTime(tourInfo?.customerPicked)
-            TourUtils.getWithPassengerTime(formatedWithPassengerTime)
+            TourUtils.getWithPassengerTime(formatedWithPassengerTime).toLong()
         } else duration
 
         val breakPoints = tourInfo?.fareBaseRates?.priceTypeBreakpointsList

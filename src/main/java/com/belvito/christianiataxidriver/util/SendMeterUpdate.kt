@@ -25,7 +25,7 @@ internal fun sendMeterUpdate(
     val waitTimesText = "$distanceText:$distanceTextTxtVisible"
     // A missing outstanding amount counts as 0. For example, 12.5 + 5.0 gives "17.50".
     val amountDueTxtVisible = String.format(
-        "%.2f", roundedPrice + (PrefsUtil.getBookingOffered()?.outstandingAmount
+        "%.2f", roundedPrice + (PrefsUtil.getBookingOffered()?.OutstandingAmount
             ?: 0.0)
     )
     // With no Locale given, the decimal separator follows the default locale. For example, 45.0

@@ -212,7 +212,7 @@ object TourUtil {
             // The pickup zone and address are taken from the vehicle's current location.
             tripStart.pickZoneId = vehicleLocation.zoneId
             tripStart.pickAddress = PlacesUtil.getAddressFromLatLong(
-                AppUtils.runningActivity as Context?, vehicleLocation.vehLat,
+                AppUtils.runningActivity as Context, vehicleLocation.vehLat,
                 vehicleLocation.vehLong
             )
             tripStart.vehicleTypeId = driverObject.vehicleTypeId

@@ -492,9 +492,9 @@ object PaymentProcessor {
         // With a local trip id, price logs and extras are limited to that trip within the tour.
         if (currentTripLocalTourId != null) {
             payment.tourPriceLog =
-                PriceLogUtil.getPriceLogs(payment.tripStop.tourId, currentTripLocalTourId)
+                PriceLogUtil.getPriceLogs(payment.tripStop.tourId, currentTripLocalTourId.toLong())
             payment.tourExtras =
-                ArrayList(CExtrasDao.getAllExtras(payment.tripStop.tourId, currentTripLocalTourId)!!)
+                ArrayList(CExtrasDao.getAllExtras(payment.tripStop.tourId, currentTripLocalTourId.toLong())!!)
         } else {
             payment.tourPriceLog = PriceLogUtil.getPriceLogs(payment.tripStop.tourId)
             payment.tourExtras =
