@@ -223,7 +223,7 @@ object FirebaseVehicleLocationUtil {
                                 // Bookings without a seating requirement always qualify
                                 if (booking.VehicleSeatingCapacity == null) {
                                     broadCastedTours.add(booking)
-                                } else if (booking.VehicleSeatingCapacity <= seatingCapicity.value) {
+                                } else if (booking.VehicleSeatingCapacity <= seatingCapicity.value!!) {
                                     broadCastedTours.add(booking)
                                 }
                             }

@@ -39,7 +39,7 @@ object ApiManager {
             val httpLoggingInterceptor = HttpLoggingInterceptor()
             HttpLoggingInterceptor()
             // BODY level logs full request and response bodies and headers.
-            httpLoggingInterceptor.level(HttpLoggingInterceptor.Level.BODY)
+            httpLoggingInterceptor.level = HttpLoggingInterceptor.Level.BODY
             val okHttpClient = OkHttpClient.Builder()
                 .addInterceptor(httpLoggingInterceptor)
                 .connectTimeout(CONNECTION_TIMEOUT, TimeUnit.SECONDS)

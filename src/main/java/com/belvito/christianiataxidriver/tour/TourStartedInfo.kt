@@ -23,7 +23,7 @@ class TourStartedInfo {
             // True only when a booking is offered and its requisition number has a non-blank
             // value. A missing booking or a null number gives false, because null == false is
             // false.
-            return PrefsUtil.getBookingOffered()?.requisitionNumber?.isBlank() == false
+            return PrefsUtil.getBookingOffered()?.RequisitionNumber?.isBlank() == false
         }
 
         /**

@@ -78,7 +78,7 @@ object AppUpdateUtil {
                         val updateAvailable = ConfigUtil().isForceUpdate(AppUtils.runningActivity!!)
                         if (updateAvailable != null && updateAvailable) {
                             isDialogShowing = true
-                            if (AppUtils.homeActivity != null) {
+                            if (AppUtils.getHomeActivity() != null) {
                                 appUpdateManager?.startUpdateFlowForResult(
                                     appUpdateInfo,
                                     AppUpdateType.IMMEDIATE,

@@ -237,7 +237,7 @@ class CCPaymentNewSdk(var homeActivity: HomeActivity) {
                         // The transaction is attached to the shared payment before the upload. The
                         // call below then asserts that both shared fields are non-null and throws
                         // if they were cleared.
-                        payment?.cCTransaction = ccTransaction
+                        payment?.ccTransaction = ccTransaction
 
                         // Sending the transaction object as String
                         payment?.hipsTransactionResult = Gson().toJson(hipsTransactionResult)
@@ -245,9 +245,9 @@ class CCPaymentNewSdk(var homeActivity: HomeActivity) {
                         // sending data to server
                         PaymentProcessor.updatePayment(
                             homeActivity,
-                            isSync = false,
-                            isToUpdateLocal = false,
-                            tripStop = tripStop!!,
+                            isTtcard = false,
+                            isWasted = false,
+                            tripEnd = tripStop!!,
                             payment = payment!!
                         )
 

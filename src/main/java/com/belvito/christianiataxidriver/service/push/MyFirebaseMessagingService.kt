@@ -51,7 +51,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
 
                 // With no application instance or the app in background, there is no screen to
                 // hand the offer to, so it becomes a notification.
-                if (DriverApplication.instance == null || AppUtils.isAppInBackground()) {
+                if (DriverApplication.getInstance() == null || AppUtils.isAppInBackground()) {
                     showNewBookingNotification(remote = remote)
                 } else {
                     if (offerId != null) {

@@ -130,9 +130,9 @@ class ResumeTourUtil {
             PriceLogUtil.priceLog = tPriceLog
         } else {
             PriceLogUtil.createPriceLog(
-                isCount = false,
-                isResume = true,
-                fare = CommonUtil.FARE.START_TRIP_FARE.ordinal
+                addPreviousPriceLog = false,
+                createPriceLog = true,
+                eventOccurred = CommonUtil.FARE.START_TRIP_FARE.ordinal
             )
         }
         isResumed = false
@@ -153,9 +153,7 @@ class ResumeTourUtil {
             extras.addAll(ext)
         }
         for (extra in extras) {
-            ExtrasUtil.setExtraAmount(
-                ExtrasUtil.getExtraAmount() + extra.amount
-            )
+            ExtrasUtil.extraAmount = ExtrasUtil.getExtraAmount() + extra.amount
         }
     }
 
