@@ -2371,7 +2371,11 @@ class HomeActivity : BaseActivity(), HomeActivityRedirections, LeftPanelRedirect
      * Companion state is shared across the process and outlives any single activity instance.
      */
     companion object {
+        @get:JvmName("homeActivityValue")
         var homeActivity: HomeActivity? = null
+
+        /** The running HomeActivity, null while none is shown (read this way by the Java and Kotlin callers). */
+        fun getHomeActivity(): HomeActivity? = homeActivity
         var meterReading = 0.0
         var meterReceiver: MeterReceiver? = null
         var isRestarted = false

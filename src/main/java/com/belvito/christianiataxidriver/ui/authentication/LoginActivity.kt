@@ -224,7 +224,7 @@ class LoginActivity : BaseActivity(), EasyPermissions.PermissionCallbacks {
             val currentLocation = com.belvito.christianiataxidriver.models.Location()
             currentLocation.longitude = location.longitude
             currentLocation.latitude = location.latitude
-            CurrentLocationUtil.currentLocation = currentLocation
+            CurrentLocationUtil.setCurrentLocation(currentLocation)
             CommonUtil.hideProgressDialog(locationAccessPg)
         }
 
@@ -233,7 +233,7 @@ class LoginActivity : BaseActivity(), EasyPermissions.PermissionCallbacks {
     private fun startLocationService() {
         // The waiting dialog is created at most once, and not at all when a location is already
         // known.
-        if (locationAccessPg == null && CurrentLocationUtil.currentLocation == null) {
+        if (locationAccessPg == null && CurrentLocationUtil.getCurrentLocation() == null) {
             locationAccessPg = CommonUtil.getProgressDialog()
             locationAccessPg?.show()
         }
@@ -495,7 +495,10 @@ class LoginActivity : BaseActivity(), EasyPermissions.PermissionCallbacks {
 
         val REQUEST_LOCATION_AND_STORAGE_PERMISSION = 790
 
+        @get:JvmName("loginActivityValue")
         var loginActivity: LoginActivity? = null
+
+        fun getLoginActivity(): LoginActivity? = loginActivity
         var isActive = false
 
         var view: View? = null

@@ -165,7 +165,7 @@ class PaymentFragment() :
         var item: CustomerDetailsItem? = null
         // Only ids of 1 or more are matched. If several details share the id, the last one wins.
         if (argsModel.customerId != null && (argsModel.customerId ?: 0L) >= 1L) {
-            for (detail in bookingOfferModel?.getCustomerDetails()
+            for (detail in bookingOfferModel?.customerDetails
                 ?: ArrayList()) {
                 if ((detail.customerId ?: 0L) == argsModel.customerId) {
                     item = detail
@@ -286,7 +286,7 @@ class PaymentFragment() :
             val newPrefTourInfo = PrefsUtil.savePrefTourInfo(prefTourInfo)
             // The fixed price follows the paid price only when no promo is applied, and it is
             // rounded to a whole number, so 12.5 becomes 13.
-            if (TourUtils.isTourFixedPrice && !(null != bookingOfferModel && bookingOfferModel.isPromoApplied)) {
+            if (TourUtils.isTourFixedPrice && !(null != bookingOfferModel && bookingOfferModel.isPromoApplied())) {
                 newPrefTourInfo?.fixedPrice = roundedPriceEventBusModel.price.roundToLong()
                 PrefsUtil.savePrefTourInfo(newPrefTourInfo)
             }
@@ -330,7 +330,7 @@ class PaymentFragment() :
                 payment.setTripAmount(managedAmount.toDouble())
 
                 PrefsUtil.saveTTCardRemainingAmount((CommonUtil.customerValue).toFloat())
-                PaymentProcessor.updatePayment(requireContext(), isAirportTrip = false, isForceOffline = false, tour = tripEnd, payment)
+                PaymentProcessor.updatePayment(requireContext(), false, false, tripEnd, payment)
 
             } else {
                 val paymentType = PaymentMethodEnum.PAYMENT_TYPE_TT_CARD
@@ -516,7 +516,7 @@ class PaymentFragment() :
                         PrefsUtil.saveTTCardRemainingAmount((CommonUtil.customerValue).toFloat())
 
                         paramsForRawRequest("CustomCard")
-                        PaymentProcessor.updatePayment(context ?: requireActivity(), isAirportTrip = true, isForceOffline = false, tour = tripEnd, payment)
+                        PaymentProcessor.updatePayment(context ?: requireActivity(), true, false, tripEnd, payment)
                         view?.findViewById<SwipeButton>(R.id.btnPayCustomCard)!!.toggleState()
                     }
                 }
@@ -667,7 +667,7 @@ class PaymentFragment() :
                     )
                 }
             }
-            if (bookingOfferModel.isPromoApplied) {
+            if (bookingOfferModel.isPromoApplied()) {
                 view?.findViewById<ImageView>(R.id.ivPromo)?.visibility = View.VISIBLE
             } else {
                 view?.findViewById<ImageView>(R.id.ivPromo)?.visibility = View.GONE
@@ -680,11 +680,11 @@ class PaymentFragment() :
             paymentMethodAdapter?.autoSelectPaymentMethod(PaymentMethodEnum.PAYMENT_TYPE_WASTED_TRIP)
         }
 
-        val fareType = PrefsUtil.prefTourInfo?.fareType
+        val fareType = PrefsUtil.getPrefTourInfo()?.fareType
             tripEnd.apply {
             // tripAmount excludes extras, which are stored separately in tripExtra.
-            tripAmount = totalAmountPayable
-            tourId = PrefsUtil.tourId
+            tripAmount = totalAmountPayable.toDouble()
+            tourId = PrefsUtil.getTourId().toLong()
             tripEndKM = DataTypeConversionUtil.stringToDouble(argsModel.distance)
             // An empty time is written back to argsModel as "00:00", so it converts to 0 minutes.
             if (argsModel.time.isNullOrEmpty()) {
@@ -705,9 +705,9 @@ class PaymentFragment() :
 
             // get current location
 
-            val vehicleLocation = PrefsUtil.vehicleLocation
+            val vehicleLocation = PrefsUtil.getVehicleLocation()
             // Without a stored location, the address lookup uses 0.0, 0.0.
-            dropAddress = PlacesUtil.getAddressFromLatLong(context = context, latitude = vehicleLocation?.vehLat ?: 0.0, longitude = vehicleLocation?.vehLong ?: 0.0)
+            dropAddress = PlacesUtil.getAddressFromLatLong(requireContext(), vehicleLocation?.vehLat ?: 0.0, vehicleLocation?.vehLong ?: 0.0)
             if (vehicleLocation != null) {
                 vehicleId = PrefsUtil.getDriverObject().vehicleId
                 vehLng = vehicleLocation.vehLong
@@ -736,13 +736,13 @@ class PaymentFragment() :
             val timeWithPassenger: String = try {
                 if (distanceTime != null && distanceTime?.time != null) DateTimeUtil.getTimeDifference(
                     distanceTime?.time ?: "00:00",
-                    if (PrefsUtil.prefTourInfo?.currentTime?.isEmpty()!!) PrefsUtil.prefTourInfo?.meterState!!.time ?: "00:00" else PrefsUtil.prefTourInfo?.currentTime!!
+                    if (PrefsUtil.getPrefTourInfo()?.currentTime?.isEmpty()!!) PrefsUtil.getPrefTourInfo()?.getMeterState()!!.time ?: "00:00" else PrefsUtil.getPrefTourInfo()?.currentTime!!
                 ) else "00:00"
             } catch (e: Exception) {
                 ""
             }
 
-            val meterState = PrefsUtil.prefTourInfo?.meterState
+            val meterState = PrefsUtil.getPrefTourInfo()?.getMeterState()
             tripEnd.apply {
                 // Minutes come from distanceTime.time when it holds an "HH:MM" value, otherwise
                 // from the meter time. For example, "01:25" gives 85.
@@ -892,13 +892,13 @@ class PaymentFragment() :
                 // On the Alberen meter, the tour must be ended on the meter first. This applies
                 // while the meter's latest trip is this tour and it is not back to TAXI_FOR_HIRE.
                 // NISSY bookings are exempt.
-                if (DataSubscriber.getLatestTripNumber() == PrefsUtil.getTaxiMeterTourId()
-                    && DataSubscriber.getTaxiMeterStatus() != TaxiMeterStatusEnum.TAXI_FOR_HIRE
+                if (DataSubscriber.latestTripNumber == PrefsUtil.getTaxiMeterTourId()
+                    && DataSubscriber.taxiMeterStatus != TaxiMeterStatusEnum.TAXI_FOR_HIRE
                     && !TourUtils.isNissyBooking()){
                     DialogUtil.showEndTourDialog("End Tour on Meter, First")
                     return@setOnActiveListener
                 }else{
-                    TaxiMeterUtil.setPrintReceipt(view?.findViewById<AppCompatCheckBox>(R.id.switchPrintReceipt)?.isChecked ?: false)
+                    TaxiMeterUtil.printReceipt = view?.findViewById<AppCompatCheckBox>(R.id.switchPrintReceipt)?.isChecked ?: false
                 }
             }
 
@@ -927,9 +927,9 @@ class PaymentFragment() :
                     // The receipt is stored before the camera opens. chargedAmount is the discount
                     // field's value, or 0.0 when it is blank or not a number.
                     PrefsUtil.saveGCReceipt(
-                        gcReceipt = GCReceipt(
-                            businessNoResult = businessNoResult,
-                            chargedAmount = view?.findViewById<TextInputEditText>(R.id.gEtDiscount)?.editableText?.toString()?.toDoubleOrNull()?:0.0
+                        GCReceipt(
+                            business = businessNoResult,
+                            discount = view?.findViewById<TextInputEditText>(R.id.gEtDiscount)?.editableText?.toString()?.toDoubleOrNull()?:0.0
                         )
                     )
                     // The picture result comes back to the activity under request code 99, not to
@@ -966,6 +966,9 @@ class PaymentFragment() :
 
 
             view?.findViewById<SwipeButton>(R.id.btnFinishGeneralCreditTour)?.toggleState();
+
+
+        }
         view?.findViewById<TextInputEditText>(R.id.gEtDiscount)?.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) = Unit
 
@@ -1016,7 +1019,7 @@ class PaymentFragment() :
         if (argsModel.isTripEnding || argsModel.isNoShow) {
             endTripClicked()
         }
-
+    }
 
      fun onGeneralDiscountValueChanged() {
 // The tag works as a re-entrancy guard. This method calls setText on the same field whose watcher
@@ -1338,7 +1341,7 @@ if (view?.findViewById<TextInputEditText>(R.id.gEtDiscount)?.tag == null) {
             ClickListener.recordEvent(
                 autoCompleteBusinessNumbers.text.toString(),
                 screenName,
-                PaymentFragmentScreen.BUSINESS_NUMBER.name
+                PaymentFragmentScreen.GENERAL_CREDIT_BUSINESS_SELECTED.name
             )
         }
     }
@@ -1360,86 +1363,15 @@ if (view?.findViewById<TextInputEditText>(R.id.gEtDiscount)?.tag == null) {
             }
         }
 
-        (view?.findViewById(R.id.gEtDiscount) as TextInputEditText?)?.run {
-            setOnFocusChangeListener { v, hasFocus ->
-                ClickListener.recordEvent(
-                    "$text, hasFocus: $hasFocus",
-                    this@PaymentFragment.screenName,
-                    PaymentFragmentScreen.GENERAL_ET_DISCOUNT.name
-                )
-            }
-        }
-
-        (view?.findViewById(R.id.etReferenceNumber) as TextInputEditText?)?.run {
-            setOnFocusChangeListener { v, hasFocus ->
-                ClickListener.recordEvent(
-                    "$text, hasFocus: $hasFocus",
-                    this@PaymentFragment.screenName,
-                    PaymentFragmentScreen.GENERAL_ET_REFERENCE_NUMBER.name
-                )
-            }
-        }
-
-        (view?.findViewById(R.id.etAmountToBePaidGC) as EditText?)?.run {
-            setOnFocusChangeListener { v, hasFocus ->
-                ClickListener.recordEvent(
-                    "$text, hasFocus: $hasFocus",
-                    this@PaymentFragment.screenName,
-                    PaymentFragmentScreen.GENERAL_ET_AMOUNT_TO_BE_PAID.name
-                )
-            }
-        }
-
-        ( view?.findViewById(R.id.etPaybleCash) as TextInputEditText?)?.run {
-            setOnFocusChangeListener { v, hasFocus ->
-                ClickListener.recordEvent(
-                    "$text, hasFocus: $hasFocus",
-                    this@PaymentFragment.screenName,
-                    PaymentFragmentScreen.GENERAL_ET_PAYABLE_TXT.name
-                )
-            }
-        }
-
-        (view?.findViewById(R.id.etPhoneNumber) as EditText?)?.run {
-            setOnFocusChangeListener { v, hasFocus ->
-                ClickListener.recordEvent(
-                    "$text, hasFocus: $hasFocus",
-                    this@PaymentFragment.screenName,
-                    PaymentFragmentScreen.GENERAL_ET_PHONE_NUMBER.name
-                )
-            }
-        }
-
-        ( view?.findViewById(R.id.etFreeCardNumber) as TextInputEditText?)?.run {
-            setOnFocusChangeListener { v, hasFocus ->
-                ClickListener.recordEvent(
-                    "$text, hasFocus: $hasFocus",
-                    this@PaymentFragment.screenName,
-                    PaymentFragmentScreen.GENERAL_ET_FREE_CARD_NUMBER.name
-                )
-            }
-        }
-
-        (view?.findViewById(R.id.etDiscount) as TextInputEditText?)?.run {
-            setOnFocusChangeListener { v, hasFocus ->
-                ClickListener.recordEvent(
-                    "$text, hasFocus: $hasFocus",
-                    this@PaymentFragment.screenName,
-                    PaymentFragmentScreen.GENERAL_ET_DISCOUNT.name
-                )
-            }
-        }
-
-        ( view?.findViewById(R.id.etTipAmount) as TextInputEditText?)?.run {
-            setOnFocusChangeListener { v, hasFocus ->
-                ClickListener.recordEvent(
-                    "$text, hasFocus: $hasFocus",
-                    this@PaymentFragment.screenName,
-                    PaymentFragmentScreen.GENERAL_ET_TIP_AMOUNT.name
-                )
-            }
-        }
-
+        // The other fields log their text and focus through the log*Focus functions.
+        view?.findViewById<View>(R.id.gEtDiscount)?.setOnFocusChangeListener { v, hasFocus -> logGEtDiscountFocus(this, v, hasFocus) }
+        view?.findViewById<View>(R.id.etReferenceNumber)?.setOnFocusChangeListener { v, hasFocus -> logReferenceNumberFocus(this, v, hasFocus) }
+        view?.findViewById<View>(R.id.etAmountToBePaidGC)?.setOnFocusChangeListener { v, hasFocus -> logAmountPaidFocus(this, v, hasFocus) }
+        view?.findViewById<View>(R.id.etPaybleCash)?.setOnFocusChangeListener { v, hasFocus -> logPayableCashFocus(this, v, hasFocus) }
+        view?.findViewById<View>(R.id.etPhoneNumber)?.setOnFocusChangeListener { v, hasFocus -> logPhoneNumberFocus(this, v, hasFocus) }
+        view?.findViewById<View>(R.id.etFreeCardNumber)?.setOnFocusChangeListener { v, hasFocus -> logFreeCardNumberFocus(this, v, hasFocus) }
+        view?.findViewById<View>(R.id.etDiscount)?.setOnFocusChangeListener { v, hasFocus -> logDiscountFocus(this, v, hasFocus) }
+        view?.findViewById<View>(R.id.etTipAmount)?.setOnFocusChangeListener { v, hasFocus -> logTipAmountFocus(this, v, hasFocus) }
     }
 
     /**
@@ -1562,8 +1494,8 @@ if (view?.findViewById<TextInputEditText>(R.id.gEtDiscount)?.tag == null) {
         // and is not for hire, unless the amount has been changed or the booking is a Nissy one.
         // The driver must end the tour on the meter first.
         if (TaxiMeterUtil.isAlberenMeterFlow()) {
-            if (DataSubscriber.getLatestTripNumber() == PrefsUtil.getTaxiMeterTourId() &&
-                DataSubscriber.getTaxiMeterStatus() != TaxiMeterStatusEnum.TAXI_FOR_HIRE &&
+            if (DataSubscriber.latestTripNumber == PrefsUtil.getTaxiMeterTourId() &&
+                DataSubscriber.taxiMeterStatus != TaxiMeterStatusEnum.TAXI_FOR_HIRE &&
                 totalAmountPayableByNow == totalPayingAmount &&
                 !TourUtils.isNissyBooking
             ) {
@@ -1572,13 +1504,13 @@ if (view?.findViewById<TextInputEditText>(R.id.gEtDiscount)?.tag == null) {
             }
             // The print receipt choice is stored only in the meter flow, after the end-on-meter
             // check has passed.
-            TaxiMeterUtil.setPrintReceipt(view?.findViewById<AppCompatCheckBox>(R.id.switchPrintReceipt)?.isChecked ?: false)
+            TaxiMeterUtil.printReceipt = view?.findViewById<AppCompatCheckBox>(R.id.switchPrintReceipt)?.isChecked ?: false
         }
         // These are set before the negative-amount branch, so completeTour receives the final
         // amount, extras and discount too.
-        tripEnd.tripAmount = totalAmountPayableByNow
-        tripEnd.tripExtra = extraPaying
-        tripEnd.tripDiscount = totalDiscount
+        tripEnd.tripAmount = totalAmountPayableByNow.toDouble()
+        tripEnd.tripExtra = extraPaying.toDouble()
+        tripEnd.tripDiscount = totalDiscount.toDouble()
         // A negative payable amount completes the tour at once. This skips method selection, free
         // card checks and number validation.
         if (totalAmountPayableByNow < 0) {
@@ -1598,15 +1530,15 @@ if (view?.findViewById<TextInputEditText>(R.id.gEtDiscount)?.tag == null) {
         }
         // An ending trip ignores the driver's choice. A customer id above zero gives the Nissy
         // free card method, and no id or zero gives plain Nissy.
-        if (argsModel.isTripEnding()) {
-            if ((argsModel.getCustomerId() ?: -1) > 0) {
+        if (argsModel.isTripEnding) {
+            if ((argsModel.customerId ?: -1) > 0) {
                 selectedPaymentMethod =
                     PaymentUtil.getPaymentMethod(PaymentMethodEnum.PAYMENT_TYPE_NISSY_FREE_CARD)
             } else {
                 selectedPaymentMethod = PaymentUtil.getPaymentMethod(PaymentMethodEnum.PAYMENT_TYPE_NISSY)
             }
         } else {
-            if (argsModel.isNoShow()) {
+            if (argsModel.isNoShow) {
                 // a no show trip is always paid with the no show payment method
                 selectedPaymentMethod = PaymentUtil.getPaymentMethod(PaymentMethodEnum.PAYMENT_TYPE_PT_NO_SHOW)
             } else if ((selectedPaymentMethod?.name == context?.getString(
@@ -1744,7 +1676,7 @@ if (view?.findViewById<TextInputEditText>(R.id.gEtDiscount)?.tag == null) {
         CommonUtil.autocomplete(
             context ?: requireActivity(),
             "",
-            object : AutoCompleteResponse() {
+            object : AutoCompleteResponse {
                 override fun onSuccess(businessNoResults: java.util.ArrayList<BusinessNoResult>) {
                     // Stop if the fragment's view no longer has the field, so a late response does
                     // not touch a destroyed layout.
@@ -1906,7 +1838,7 @@ if (view?.findViewById<TextInputEditText>(R.id.gEtDiscount)?.tag == null) {
             (activity as HomeActivity).askRequiredPermission()
         }
         // We will not allow discount for mobile booking payment.
-        if (PrefsUtil.getBookingOffered()?.isTripSourceMobile == true) {
+        if (PrefsUtil.getBookingOffered()?.isTripSourceMobile() == true) {
             view?.findViewById<TextInputEditText>(R.id.etDiscount)?.visibility = View.GONE
         }
     }
@@ -2070,6 +2002,7 @@ if (view?.findViewById<TextInputEditText>(R.id.gEtDiscount)?.tag == null) {
     private fun placeCursorToEnd(editText: EditText) {
         // Puts the cursor after the last character.
         editText.setSelection(editText.text.length)
+    }
 
     private fun setPayableAmountInView() {
         var payableAmount = PaymentUtil.getTotalAmountPayableWithExtras(
@@ -2114,13 +2047,13 @@ if (view?.findViewById<TextInputEditText>(R.id.gEtDiscount)?.tag == null) {
         view?.findViewById<TextInputEditText>(R.id.etDiscount)?.tag = null
 
         val tourInfo = PrefsUtil.getPrefTourInfo()
-        val paymentList = CPaymentDao.getPaymentsByTourId(PrefsUtil.getTourId());
+        val paymentList = CPaymentDao.getPaymentsByTourId(PrefsUtil.getTourId().toLong());
 
         // This only ever disables the field; it is turned back on elsewhere, in
         // enableDisableSplit. It is locked for Nissy bookings, or when the meter price without
         // extras is under minPrice and no payment is stored for this tour yet.
         if (TourUtils.isNissyBooking() || ((tourInfo?.METER_PRICE_WITH_OUT_EXTRAS
-                ?: 0.0) < (tourInfo?.minPrice ?: 0.0) && paymentList.isNullOrEmpty())
+                ?: 0.0) < (tourInfo?.getMinPrice() ?: 0.0) && paymentList.isNullOrEmpty())
         ) {
             view?.findViewById<TextInputEditText>(R.id.etPaybleCash)?.isEnabled = false
         }
@@ -2138,7 +2071,7 @@ if (view?.findViewById<TextInputEditText>(R.id.gEtDiscount)?.tag == null) {
         // Logs the amount as currently displayed, or null when the view is gone.
         map["priceToPay"] = view?.findViewById<TextView>(R.id.tvPayingAmount)?.text?.toString()
         map["meterPriceWithoutExtras"] = tourInfo?.METER_PRICE_WITH_OUT_EXTRAS
-        map["distanceCovered"] = tourInfo?.distanceInKilometers
+        map["distanceCovered"] = tourInfo?.getDistanceInKilometers()
         map["currentMeterTime"] = tourInfo?.currentTime
         map["paymentTypeSelected"] = paymentMethod
         FirebaseAnalyticsUtil.logOnServer("Request_Before_Payment", map)
@@ -2164,7 +2097,7 @@ if (view?.findViewById<TextInputEditText>(R.id.gEtDiscount)?.tag == null) {
                         String.format(
                             "%.2f",
                             DataTypeConversionUtil.stringToDouble(
-                                argsModel.getDistance()
+                                argsModel.distance
                             )
                         )
                     } km"
@@ -2179,19 +2112,19 @@ if (view?.findViewById<TextInputEditText>(R.id.gEtDiscount)?.tag == null) {
             ?.let {
                 it.text =
                     "${getString(R.string.without_passenger)} ${
-                        String.format("%.2f", distanceTime?.getDistance() ?: 0.0)
+                        String.format("%.2f", distanceTime?.distance ?: 0.0)
                     } km"
             }
 
         view?.findViewById<TextView>(R.id.tvTotalTime)
             ?.let {
-                it.text = "${getString(R.string.total_txt)} ${argsModel.getTime()} min"
+                it.text = "${getString(R.string.total_txt)} ${argsModel.time} min"
             }
 
         view?.findViewById<TextView>(R.id.tvWithoutPassengerTime)
             ?.let {
                 it.text =
-                    "${getString(R.string.without_passenger)} ${distanceTime?.getTime() ?: ""} min"
+                    "${getString(R.string.without_passenger)} ${distanceTime?.time ?: ""} min"
             }
         val time = "${getString(R.string.with_passenger)} $timeWithPassenger min"
         view?.findViewById<TextView>(R.id.tvWithPassengerTime)
@@ -2205,13 +2138,13 @@ if (view?.findViewById<TextInputEditText>(R.id.gEtDiscount)?.tag == null) {
         val bookingModelLocal = PrefsUtil.getBookingOffered()
 
 
-        val paymentList = CPaymentDao.getPaymentsByTourId(PrefsUtil.getTourId());
+        val paymentList = CPaymentDao.getPaymentsByTourId(PrefsUtil.getTourId().toLong());
 
         // Editable only when the booking is not prepaid, did not come from mobile, and is not an
         // under-minimum tour with no stored payments. A missing MIN_PRICE counts as 0.0, so that
         // last check then never locks the field.
         view?.findViewById<TextInputEditText>(R.id.etPaybleCash)
-            ?.isEnabled = !(bookingModelLocal?.isPrePaid() == true
+            ?.isEnabled = !(bookingModelLocal?.isPrePaid == true
                 || bookingModelLocal?.isTripSourceMobile() == true ||
                 (totalAmountPayable < (PrefsUtil.getPrefTourInfo()?.MIN_PRICE
                     ?: 0.0) && paymentList.isNullOrEmpty()))
@@ -2223,7 +2156,7 @@ if (view?.findViewById<TextInputEditText>(R.id.gEtDiscount)?.tag == null) {
         // Once the half payment is done, an under-minimum meter price no longer hides the advance
         // option. Any other listed condition still hides it.
         if (TourUtils.isNissyBooking() || !PaymentUtil.isDiscountAllowed(paymentMethod?.paymentMethodType) ||
-            bookingModelLocal?.isPrePaid() == true
+            bookingModelLocal?.isPrePaid == true
             || bookingModelLocal?.isTripSourceMobile() == true
             || ((tourInfo?.METER_PRICE_WITH_OUT_EXTRAS
                 ?: 0.0) < (tourInfo?.MIN_PRICE ?: 0.0)
@@ -2245,6 +2178,7 @@ if (view?.findViewById<TextInputEditText>(R.id.gEtDiscount)?.tag == null) {
         onPaymentMethodSelected(paymentMethod)
         // The selection is handled first, then the list scrolls so the chosen row is visible.
         view?.findViewById<RecyclerView>(R.id.rvPaymentMethods)?.scrollToPosition(position)
+    }
 
     // Applies the chosen payment method to the payment screen views, including the
     // discount and advance option states.
@@ -2334,7 +2268,7 @@ if (view?.findViewById<TextInputEditText>(R.id.gEtDiscount)?.tag == null) {
                         text = getString(R.string.scan_now)
                     }
                 }
-                PaymentMethodEnum.PAYMENT_TYPE_INVOICE -> {
+                PaymentMethodEnum.PAYMENT_TYPE_OSLO_CARD -> {
                     view?.findViewById<CardView>(R.id.parentCashPayment)?.visibility = View.VISIBLE
                     setPayableAmountInView()
                     setPhoneNumberInView()
@@ -2342,7 +2276,7 @@ if (view?.findViewById<TextInputEditText>(R.id.gEtDiscount)?.tag == null) {
                         isEnabled = false
                     }
                 }
-                PaymentMethodEnum.PAYMENT_TYPE_VOUCHER -> {
+                PaymentMethodEnum.PAYMENT_TYPE_PROMO -> {
                     view?.findViewById<CardView>(R.id.parentCashPayment)?.visibility = View.VISIBLE
                     setPayableAmountInView()
                     setPhoneNumberInView()
@@ -2351,7 +2285,7 @@ if (view?.findViewById<TextInputEditText>(R.id.gEtDiscount)?.tag == null) {
                         text = getString(R.string.cash)
                     }
                 }
-                PaymentMethodEnum.PAYMENT_TYPE_RESTRIT_CARD -> {
+                PaymentMethodEnum.PAYMENT_TYPE_NISSY_FREE_CARD -> {
                     /*
                     // Free card payment
                      */
@@ -2381,7 +2315,7 @@ if (view?.findViewById<TextInputEditText>(R.id.gEtDiscount)?.tag == null) {
                     view?.findViewById<CardView>(R.id.parentDiscountCardPayment)?.visibility =
                         View.VISIBLE
                 }
-                PaymentMethodEnum.PAYMENT_TYPE_PM_NOT_GIVEN -> {
+                PaymentMethodEnum.PAYMENT_TYPE_WASTED_TRIP -> {
                     view?.findViewById<CardView>(R.id.parentWastedPayment)?.visibility = View.VISIBLE
                     populateWastedTripView()
                 }
@@ -2406,7 +2340,7 @@ if (view?.findViewById<TextInputEditText>(R.id.gEtDiscount)?.tag == null) {
                    // Discount is the meter price without extras minus the fixed price, truncated
                    // by toLong. For example, 500.0 - 420.75 = 79.25 gives 79. A missing price
                    // counts as 0.0.
-                   val b1 = (PrefsUtil.getBookingOffered().fixedPrice ?: 0.0) < (PrefsUtil.getPrefTourInfo()?.meter_PRICE_WITH_OUT_EXTRAS ?: 0.0)
+                   val b1 = (PrefsUtil.getBookingOffered().fixedPrice ?: 0.0) < (PrefsUtil.getPrefTourInfo()?.METER_PRICE_WITH_OUT_EXTRAS ?: 0.0)
                    if (b1) {
                        view?.findViewById<TextInputEditText>(R.id.gEtDiscount)?.apply {
                            isEnabled = false
@@ -2416,12 +2350,12 @@ if (view?.findViewById<TextInputEditText>(R.id.gEtDiscount)?.tag == null) {
                        view?.findViewById<TextInputEditText>(R.id.gEtDiscount)?.tag = "Programmatic Change"
                        view?.findViewById<TextInputEditText>(R.id.gEtDiscount)?.setText(
                            "${
-                               ((PrefsUtil.getPrefTourInfo()?.meter_PRICE_WITH_OUT_EXTRAS ?: 0.0)-
+                               ((PrefsUtil.getPrefTourInfo()?.METER_PRICE_WITH_OUT_EXTRAS ?: 0.0)-
                                        (PrefsUtil.getBookingOffered().fixedPrice ?: 0.0)).toLong()
                            }"
                        )
                        applyGeneralCreditDiscount(
-                           ((PrefsUtil.getPrefTourInfo()?.meter_PRICE_WITH_OUT_EXTRAS ?: 0.0)-
+                           ((PrefsUtil.getPrefTourInfo()?.METER_PRICE_WITH_OUT_EXTRAS ?: 0.0)-
                                    (PrefsUtil.getBookingOffered().fixedPrice ?: 0.0)).toLong()
                        )
                        view?.findViewById<TextInputEditText>(R.id.gEtDiscount)?.tag = null
@@ -2450,7 +2384,7 @@ if (view?.findViewById<TextInputEditText>(R.id.gEtDiscount)?.tag == null) {
                     !TourUtils.isNissyBooking() &&
                     TaxiMeterUtil.isAlberenMeterFlow() &&
                     PrefsUtil.getMaxPriceAdditionalRemovedAmount() == null &&
-                    (PrefsUtil.getBookingOffered().fixedPrice ?: 0.0) < (PrefsUtil.getPrefTourInfo()?.meter_PRICE_WITH_OUT_EXTRAS
+                    (PrefsUtil.getBookingOffered().fixedPrice ?: 0.0) < (PrefsUtil.getPrefTourInfo()?.METER_PRICE_WITH_OUT_EXTRAS
                         ?: 0.0)
                 ) {
                     // The advance switch was unchecked at the start of this method and is checked
@@ -2466,7 +2400,7 @@ if (view?.findViewById<TextInputEditText>(R.id.gEtDiscount)?.tag == null) {
 
                     // totalDiscount must be set before setPayableAmountInView runs again. The
                     // branch above already showed the amount with zero discount.
-                    totalDiscount = ((PrefsUtil.getPrefTourInfo()?.meter_PRICE_WITH_OUT_EXTRAS
+                    totalDiscount = ((PrefsUtil.getPrefTourInfo()?.METER_PRICE_WITH_OUT_EXTRAS
                         ?: 0.0) - (PrefsUtil.getBookingOffered().fixedPrice ?: 0.0)).toLong()
                     setPayableAmountInView()
                     view?.findViewById<TextInputEditText>(R.id.etPaybleCash)?.tag = null
@@ -2489,5 +2423,7 @@ if (view?.findViewById<TextInputEditText>(R.id.gEtDiscount)?.tag == null) {
         }
         // This final reset covers the paths that never cleared the tag themselves.
         view?.findViewById<TextInputEditText>(R.id.etPaybleCash)?.tag = null
+
+    }
 
 }

@@ -195,7 +195,7 @@ class LoginFragment() : BaseFragment(R.layout.fragment_login_new) {
                             } else {
                                 // Login needs a current fix. A missing latitude or longitude alone
                                 // falls back to 0.0.
-                                if (CurrentLocationUtil.getCurrentLatLng() != null) {
+                                if (CurrentLocationUtil.currentLatLng != null) {
                                     requireView().findViewById<EditText>(R.id.et_uuid).visibility =
                                         View.VISIBLE
                                     // The device unique id goes into the vehicleId slot of the
@@ -204,9 +204,9 @@ class LoginFragment() : BaseFragment(R.layout.fragment_login_new) {
                                         getRequestParams(
                                             requireView().findViewById<EditText>(R.id.et_username).text.toString(),
                                             requireView().findViewById<EditText>(R.id.et_password).text.toString(),
-                                            CurrentLocationUtil.getCurrentLat()?.toDouble() ?: 0.0,
-                                            CurrentLocationUtil.getCurrentLong()?.toDouble() ?: 0.0,
-                                            LoginActivity.getFirebaseToken() ?: "",
+                                            CurrentLocationUtil.currentLat?.toDouble() ?: 0.0,
+                                            CurrentLocationUtil.currentLong?.toDouble() ?: 0.0,
+                                            LoginActivity.firebaseToken ?: "",
                                             ConfigUtil.getDeviceUniqueId(parent)
                                         )
                                     )
@@ -255,7 +255,7 @@ class LoginFragment() : BaseFragment(R.layout.fragment_login_new) {
                 model?.loginDriver(liveDataWrapper)
         })
 
-        model?.loginLiveData?.observe(viewLifecycleOwner, { liveDataWrapper: LiveDataWrapper? ->
+        model?.loginLiveData?.observe(viewLifecycleOwner, { liveDataWrapper: LiveDataWrapper<*>? ->
             if (liveDataWrapper?.isOnFailure == false) {
                 try {
                     val jsonData =
@@ -289,16 +289,16 @@ class LoginFragment() : BaseFragment(R.layout.fragment_login_new) {
                         // Leftover trip state is cleared for the new session. Failures here are
                         // logged and don't stop the login.
                         try {
-                            HomeActivity.setLatLongDifference(null)
+                            HomeActivity.latLongDifference = null
                             TourStartedInfo.tripCompleted()
                         } catch (ex: Exception) {
                             Timber.e(ex)
                         }
                         vehicleLocation.driverId = mDriver.driverId
                         // Without a fix, vehLat and vehLong keep the VehicleLocation defaults.
-                        if (parent.getCurrentLatLong() != null) {
-                            vehicleLocation.vehLat = parent.getCurrentLatLong()?.latitude ?: 0.0
-                            vehicleLocation.vehLong = parent.getCurrentLatLong()?.longitude ?: 0.0
+                        if (parent.currentLatLong != null) {
+                            vehicleLocation.vehLat = parent.currentLatLong?.latitude ?: 0.0
+                            vehicleLocation.vehLong = parent.currentLatLong?.longitude ?: 0.0
                         }
                         if (mDriver.zoneId != null)
                             vehicleLocation.zoneId = mDriver.zoneId
@@ -306,7 +306,7 @@ class LoginFragment() : BaseFragment(R.layout.fragment_login_new) {
                     }
                     // Sign-in runs even when the body parsed to null, using the default
                     // vehicleLocation.
-                    parent.getFirebaseUserAuthentication()?.signIn(
+                    parent.firebaseUserAuthentication?.signIn(
                         parent,
                         "service.account@example.com",
                         "YOUR_FIREBASE_PASSWORD",
@@ -481,15 +481,15 @@ class LoginFragment() : BaseFragment(R.layout.fragment_login_new) {
             validateOdoMeterReading: Boolean? = null
         ): LoginRequestModel {
             return LoginRequestModel(
-                username = email,
+                email = email,
                 password = password,
-                vehicleId = vehicleId,
+                driverVehicleId = vehicleId,
                 vehLat = lat,
                 vehLong = lng,
-                fbToken = firebaseToken,
-                driverCashInHand = cash,
-                driverKmsPaidUpToDate = odoMeterReading,
-                overrideNegativeKmCheck = validateOdoMeterReading
+                deviceToken = firebaseToken,
+                AvailableCashOnLogin = cash,
+                odoMeterReading = odoMeterReading,
+                validateOdoMeterReading = validateOdoMeterReading
             )
         }
     }
