@@ -14,7 +14,7 @@ import cz.msebera.android.httpclient.Header
  * Handles the accept request for an offered booking; the blocking dialog is hidden on both
  * outcomes.
  */
-class BookingOfferAcceptResponse(private val waitingDialog: TransparentProgressFragmentDialog,
+class BookingOfferAcceptResponse(private val waitingDialog: TransparentProgressFragmentDialog?,
                         private val tourStartingInfo: TourStartingInfo) : IRestResponse() {
 
     override fun onSuccess(statusCode: Int, headers: Array<Header>?, responseBody: ByteArray?) {

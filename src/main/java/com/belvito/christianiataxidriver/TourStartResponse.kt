@@ -20,7 +20,7 @@ import java.nio.charset.Charset
 
 import org.greenrobot.eventbus.EventBus
 
-class TourStartResponse(private val waitingDialog: TransparentProgressFragmentDialog,
+class TourStartResponse(private val waitingDialog: TransparentProgressFragmentDialog?,
                         private val tourStartingInfo: TourStartingInfo) : IRestResponse() {
 
     override fun onSuccess(statusCode: Int, headers: Array<Header>?, responseBody: ByteArray?) {

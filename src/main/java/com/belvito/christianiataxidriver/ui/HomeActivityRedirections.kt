@@ -18,9 +18,9 @@ interface HomeActivityRedirections {
 
     fun redirectToProfileScreen()
     fun returnBackFromProfileScreen()
-    fun redirectToMessagingScreen(prePopulateMsg: String)
+    fun redirectToMessagingScreen(prePopulateMsg: String?)
     fun redirectBackFromChatFragment()
-    fun redirectToZoneAndMaps(zonesAndMapsFragmentArgsModel: ZonesAndMapsFragmnetArgsModel)
+    fun redirectToZoneAndMaps(zonesAndMapsFragmentArgsModel: ZonesAndMapsFragmnetArgsModel?)
     fun redirectToResetPassword()
     fun returnBackFromResetPassword()
     fun redirectToMyEarningsScreen()
@@ -32,7 +32,7 @@ interface HomeActivityRedirections {
     /**
      * Same as the one-argument overload, but with callbacks for multi-customer actions.
      */
-    fun redirectToPaymentScreen(endTripDialogArgsModel: EndTripDialogArgsModel, multiCustomerActionsCallbacks: MultiCustomerActionsCallbacks)
+    fun redirectToPaymentScreen(endTripDialogArgsModel: EndTripDialogArgsModel, multiCustomerActionsCallbacks: MultiCustomerActionsCallbacks?)
 
     fun redirectToAssignedTours()
     fun redirectToAssignedTourDetail(assignedToursModel: AssignedToursModel)

@@ -8,7 +8,7 @@ import com.belvito.christianiataxidriver.tour.newTour.TourType
  */
 interface LeftPanelRedirections {
 
-    fun redirectToTourStarted(tripPointsItem: List<TripPointsItem>, tourTypeEnum: TourType)
+    fun redirectToTourStarted(tripPointsItem: List<TripPointsItem>?, tourTypeEnum: TourType?)
 
     fun redirectToLayoutMainMenu()
 }

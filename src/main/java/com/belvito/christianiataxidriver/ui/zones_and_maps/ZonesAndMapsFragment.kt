@@ -140,7 +140,7 @@ class ZonesAndMapsFragment : BaseFragment(R.layout.fragment_zones_and_maps),
     companion object {
         private const val MAPS_AND_ZONES_ARGS_MODEL = "MAPS_AND_ZONES_ARGS_MODEL"
 
-        fun getInstance(argsModel: ZonesAndMapsFragmnetArgsModel): ZonesAndMapsFragment {
+        fun getInstance(argsModel: ZonesAndMapsFragmnetArgsModel?): ZonesAndMapsFragment {
             val fragment = ZonesAndMapsFragment()
             val bundle = Bundle()
             // The arguments model travels as a Gson JSON string under MAPS_AND_ZONES_ARGS_MODEL
