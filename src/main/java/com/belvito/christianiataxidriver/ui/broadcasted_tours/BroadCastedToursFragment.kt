@@ -91,11 +91,11 @@ class BroadCastedToursFragment : BaseFragment(R.layout.fragment_broad_casted_tou
         lvBroadCasted.layoutManager = LinearLayoutManager(requireActivity())
         adapter = BroadcastedToursAdapter(
             requireActivity(),
-            FirebaseVehicleLocationUtil.getBroadCastedTours()
+            FirebaseVehicleLocationUtil.broadCastedTours
         )
         lvBroadCasted.adapter = adapter
         // An empty list hides the RecyclerView and shows the empty layout instead.
-        if (FirebaseVehicleLocationUtil.getBroadCastedTours().size > 0) {
+        if (FirebaseVehicleLocationUtil.broadCastedTours.size > 0) {
             lvBroadCasted.visibility = View.VISIBLE
             broadCastLayoutEmpty.visibility = View.GONE
         } else {

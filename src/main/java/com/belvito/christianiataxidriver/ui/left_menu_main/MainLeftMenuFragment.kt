@@ -118,7 +118,7 @@ class MainLeftMenuFragment : BaseFragment(R.layout.fragment_main_left_menu) {
                 if (!ConnectivityUtil.isNetworkAvailable()) {
                     SnackbarUtil.displaySnackbar(
                         HomeActivity.getHomeActivity(),
-                        HomeActivity.getView(),
+                        HomeActivity.view,
                         getString(R.string.enable_internet_msg)
                     )
                     return@setOnClickListener
@@ -133,7 +133,7 @@ class MainLeftMenuFragment : BaseFragment(R.layout.fragment_main_left_menu) {
                     } else {
                         SnackbarUtil.displaySnackbar(
                             HomeActivity.getHomeActivity(),
-                            HomeActivity.getView(),
+                            HomeActivity.view,
                             getString(R.string.location_not_set_yet)
                         )
                     }
@@ -293,8 +293,8 @@ class MainLeftMenuFragment : BaseFragment(R.layout.fragment_main_left_menu) {
                 anim = AnimUtil.setRippleEffectTours(view?.findViewById<View>(R.id.broadCastedTrips)!!)
                 // No alarm is raised while a booking offer is on screen, or while a tour id of 1
                 // or more is stored.
-                if (!SingleCustomerBookingOfferFragment.isBookingOfferShown() &&
-                    !MultiCustomerOfferFragment.isBookingOfferShown()
+                if (!SingleCustomerBookingOfferFragment.isBookingOfferShown &&
+                    !MultiCustomerOfferFragment.isBookingOfferShown
                 ) {
                     if (PrefsUtil.getTourId() < 1) {
                         // The previous sound and dialog are stopped before new ones start, so only
@@ -382,8 +382,8 @@ class MainLeftMenuFragment : BaseFragment(R.layout.fragment_main_left_menu) {
     private fun loadInfoInViews() {
         view?.findViewById<TextView>(R.id.tvZoneMenu)
             ?.setText(
-                if (CurrentInformation.getCurrentZone()?.zone != null)
-                    "${CurrentInformation.getCurrentZone()?.zone?.ZoneId} ${CurrentInformation.getCurrentZone()?.zone?.Name}"
+                if (CurrentInformation.currentZone?.zone != null)
+                    "${CurrentInformation.currentZone?.zone?.ZoneId} ${CurrentInformation.currentZone?.zone?.Name}"
                 else "___"
             )
         // The label is reset to "available" here even if the saved status was a break. The
@@ -401,11 +401,11 @@ class MainLeftMenuFragment : BaseFragment(R.layout.fragment_main_left_menu) {
         // The text is written even when the count is zero, so newBroadCast always finds a
         // parseable number.
         view?.findViewById<TextView>(R.id.tvBrodCastedBtnCount)
-            ?.setText("" + FirebaseVehicleLocationUtil.getBroadCastedTours().size)
-        if (FirebaseVehicleLocationUtil.getBroadCastedTours().size > 0) {
+            ?.setText("" + FirebaseVehicleLocationUtil.broadCastedTours.size)
+        if (FirebaseVehicleLocationUtil.broadCastedTours.size > 0) {
             view?.findViewById<TextView>(R.id.tvBrodCastedBtnCount)?.visibility = (View.VISIBLE)
             view?.findViewById<TextView>(R.id.tvBrodCastedBtnCount)
-                ?.setText("" + FirebaseVehicleLocationUtil.getBroadCastedTours().size)
+                ?.setText("" + FirebaseVehicleLocationUtil.broadCastedTours.size)
         }
         // A count of zero leaves the assigned badge at its layout default.
         if (FirebaseVehicleLocationUtil.getAssignedToursModels().size > 0) {
@@ -446,7 +446,7 @@ class MainLeftMenuFragment : BaseFragment(R.layout.fragment_main_left_menu) {
                     if (!ConnectivityUtil.isNetworkAvailable()) {
                         SnackbarUtil.displaySnackbar(
                             AppUtils.getRunningActivity(),
-                            HomeActivity.getView(),
+                            HomeActivity.view,
                             AppUtils.getRunningActivity()?.getString(R.string.enable_internet_msg)
                         )
 
@@ -459,7 +459,7 @@ class MainLeftMenuFragment : BaseFragment(R.layout.fragment_main_left_menu) {
                         } else {
                             SnackbarUtil.displaySnackbar(
                                 AppUtils.getRunningActivity(),
-                                HomeActivity.getView(),
+                                HomeActivity.view,
                                 getString(R.string.location_not_set_yet)
                             )
                         }

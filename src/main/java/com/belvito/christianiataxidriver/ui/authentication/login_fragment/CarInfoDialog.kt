@@ -33,14 +33,14 @@ class CarInfoDialog : GeneralDialog() {
         super.onViewCreated(view, savedInstanceState)
         val config = PrefsUtil.getAppConfig()
         this.view?.findViewById<TextView>(R.id.tvTaxiNumber)?.text = config.taxiNumber
-        this.view?.findViewById<TextView>(R.id.tvPaymentSdkType)?.text = config.sdkTypeName
-        this.view?.findViewById<TextView>(R.id.tvMeterType)?.text = config.taxiMeterFlowTypeName
+        this.view?.findViewById<TextView>(R.id.tvPaymentSdkType)?.text = config.getSdkTypeName()
+        this.view?.findViewById<TextView>(R.id.tvMeterType)?.text = config.getTaxiMeterFlowTypeName()
         this.view?.findViewById<TextView>(R.id.tvMeterSerialNo)?.text = config.printerSerialNo
         this.view?.findViewById<TextView>(R.id.tvPaymentTerminalSN)?.text = config.paymentTerminalSerialNo
         this.view?.findViewById<TextView>(R.id.tvPrinterSN)?.text = config.meterSerialNo
         // The in-device GPS meter flow hides the meter type, meter serial and printer rows with
         // their labels. Every other flow shows all rows.
-        if (config.taxiMeterFlowEnum == TaxiMeterFlowEnum.SIMPLE_IN_DEVICE_GPS_METER_FLOW) {
+        if (config.getTaxiMeterFlowEnum() == TaxiMeterFlowEnum.SIMPLE_IN_DEVICE_GPS_METER_FLOW) {
             this.view?.findViewById<TextView>(R.id.tvMeterType)?.visibility = View.GONE
             this.view?.findViewById<TextView>(R.id.textView17)?.visibility = View.GONE
             this.view?.findViewById<TextView>(R.id.textView20)?.visibility = View.GONE

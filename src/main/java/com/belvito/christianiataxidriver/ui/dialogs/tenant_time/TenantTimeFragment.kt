@@ -51,13 +51,13 @@ class TenantTimeFragment : GeneralDialog(){
         super.onDestroy()
         // Cleared in both onDestroy and onDetach so the home activity's reference and the flag
         // reset whichever runs.
-        AppUtils.homeActivity?.tenantTimeFragment = null
+        AppUtils.getHomeActivity()?.tenantTimeFragment = null
         isShowing = false
     }
 
     override fun onDetach() {
         super.onDetach()
-        AppUtils.homeActivity?.tenantTimeFragment = null
+        AppUtils.getHomeActivity()?.tenantTimeFragment = null
         isShowing = false
     }
 
