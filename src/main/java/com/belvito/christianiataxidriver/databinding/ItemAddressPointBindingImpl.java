@@ -2,6 +2,7 @@ package com.belvito.christianiataxidriver.databinding;
 
 import android.util.SparseIntArray;
 import android.view.View;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -12,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import com.belvito.christianiataxidriver.R;
 
 /**
- * The root sits at slot 0 and tvPlaceName at slot 1; the layout declares no variables.
+ * The root sits at slot 0 and tvPlaceName, found by its id, at slot 1; no variables are declared.
  */
 public class ItemAddressPointBindingImpl extends ItemAddressPointBinding {
 
@@ -26,6 +27,9 @@ public class ItemAddressPointBindingImpl extends ItemAddressPointBinding {
         sViewsWithIds.put(R.id.tvPlaceName, 1);
     }
 
+    @NonNull
+    private final LinearLayout mboundView0;
+
     private long mDirtyFlags = -1L;
 
     public ItemAddressPointBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
@@ -35,7 +39,8 @@ public class ItemAddressPointBindingImpl extends ItemAddressPointBinding {
         super(bindingComponent, root, 0
             ,(TextView) bindings[1]
             );
-        ((View) bindings[0]).setTag(null);
+        this.mboundView0 = (LinearLayout) bindings[0];
+        this.mboundView0.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
