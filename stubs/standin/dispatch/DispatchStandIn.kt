@@ -275,6 +275,10 @@ class DispatchStandIn(private val dataFile: String? = System.getProperty("dispat
 
     private fun api(r: Request, endpoint: String): Reply {
         val key = r.method + " " + endpoint.lowercase(Locale.ROOT)
+        // a request with a token whose session has ended (logged out, or logged in again elsewhere) is refused
+        val token = r.header("Auth-Token")
+        if (!token.isNullOrEmpty() && sessions[token] == null && endpoint.lowercase(Locale.ROOT) !in OPEN_ENDPOINTS)
+            return Reply(CODE_TOKEN_EXPIRED, "The session has ended. Please log in again.", TEXT)
         return when (key) {
             "GET appconfig" -> appConfig(r)
             "POST login" -> login(r)
@@ -507,7 +511,7 @@ class DispatchStandIn(private val dataFile: String? = System.getProperty("dispat
         addProperty("TenantId", tenantId)
     }
 
-    private fun offer(booking: JsonObject, vehicle: JsonObject): JsonObject {
+    private fun offer(booking: JsonObject, vehicle: JsonObject, push: Boolean = true): JsonObject {
         offers.filter { it.l("BookingId") == booking.l("BookingId") && it.s("Status") == "Offered" }.forEach { it.addProperty("Status", "Withdrawn") }
         val vehicleId = vehicle.l("VehicleId")!!
         val offer = JsonObject().apply {
@@ -518,9 +522,8 @@ class DispatchStandIn(private val dataFile: String? = System.getProperty("dispat
         offers.add(offer)
         booking.addProperty("State", "Offered")
         val model = offerModel(offer)
-        model.addProperty("Guid", guid(vehicleId, "sendOffer"))
         firebase("$tenantId/BookingOffered/$vehicleId", model)
-        push(vehicleId, "sendOffer", model)
+        if (push) push(vehicleId, "sendOffer", model.apply { addProperty("Guid", guid(vehicleId, "sendOffer")) })
         return offer
     }
 
@@ -593,7 +596,8 @@ class DispatchStandIn(private val dataFile: String? = System.getProperty("dispat
         val free = booking.s("State") == "Broadcasted" || booking.s("State") == "Upcoming" ||
             (booking.s("State") == "PreAssigned" && (booking.l("PreAssignedVehicleId") ?: vehicle.l("VehicleId")) == vehicle.l("VehicleId"))
         if (!free) return Reply(CODE_BOOKING_TAKEN, "This booking has already been taken.", TEXT)
-        val offer = offer(booking, vehicle)
+        // the driver asked for it: the offer comes back as the answer, not through the hub
+        val offer = offer(booking, vehicle, push = false)
         publishBookings()
         return Reply(200, offerModel(offer).toString())
     }
@@ -1333,6 +1337,9 @@ class DispatchStandIn(private val dataFile: String? = System.getProperty("dispat
 
         /** Booking/Offered answers when given as numbers: 1 Accept, 2 Reject, 3 NotResponding. */
         private val ANSWERS = listOf(null, "Accept", "Reject", "NotResponding")
+
+        /** Endpoints that answer without a live session. */
+        private val OPEN_ENDPOINTS = setOf("appconfig", "login", "logout", "driver/sendcode", "driver/verifycode", "driver/resetpassword", "latencylog", "locationhelper")
 
         // the app's own status codes (CustomHttpStatusCodesEnum)
         private const val CODE_TOKEN_EXPIRED = 603
