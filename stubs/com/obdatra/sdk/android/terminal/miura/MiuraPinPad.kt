@@ -30,8 +30,17 @@ object MiuraPinPad {
     val files = LinkedHashMap<String, ByteArray>()
     val display = mutableListOf<String>()
 
+    /** Files the pad makes itself (its certificates); anything else on it was written to it. */
+    val ownFiles = mutableSetOf<String>()
+
+    init { reset() }
+
+    /** Back to the state it left the factory in: only its signing certificate on it. */
     fun reset() {
         card = null; typedAmount = null; p2peInitialised = false; keysInjected = false
-        files.clear(); display.clear()
+        files.clear(); display.clear(); ownFiles.clear()
+        putOwn("prod-sign.crt", "-----BEGIN CERTIFICATE-----\nPROD-SIGN ${softwareInfo.serialNumber}\n-----END CERTIFICATE-----\n")
     }
+
+    internal fun putOwn(name: String, content: String) { files[name] = content.toByteArray(); ownFiles += name }
 }

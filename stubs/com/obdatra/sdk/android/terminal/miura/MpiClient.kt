@@ -54,15 +54,20 @@ class MpiClient(val mpiEvents: MpiEvents) {
 
     fun p2peStatus(interfaceType: InterfaceType): P2PEStatus? = P2PEStatus(pad.p2peInitialised, pad.keysInjected, pad.keysInjected)
 
+    /** Makes the terminal's key-loading certificates and suggested key serial number, as files on the pad. */
     fun p2peInit(interfaceType: InterfaceType): Result<Unit, RKIError> {
+        val serial = pad.softwareInfo.serialNumber
+        pad.putOwn("terminal.crt", "-----BEGIN CERTIFICATE-----\nTERMINAL $serial\n-----END CERTIFICATE-----\n")
+        pad.putOwn("temp-keyload.crt", "-----BEGIN CERTIFICATE-----\nKEYLOAD $serial ${System.nanoTime()}\n-----END CERTIFICATE-----\n")
+        pad.putOwn("suggested-iksn.txt", sha(serial.toByteArray()).take(16))
         pad.p2peInitialised = true
         return Result.Success(Unit)
     }
 
-    /** Takes the keys written to the terminal's files; fails when none were written or P2PE was not initialised. */
+    /** Takes the keys written to the pad; fails when none were written or P2PE was not initialised. */
     fun p2peImport(interfaceType: InterfaceType): RKIError = when {
         !pad.p2peInitialised -> RKIError.RkiMiuraInternalError
-        pad.files.isEmpty() -> RKIError.RkiInvalidKeys
+        pad.files.keys.none { it !in pad.ownFiles } -> RKIError.RkiInvalidKeys
         else -> { pad.keysInjected = true; RKIError.NoError }
     }
 

@@ -1,0 +1,92 @@
+package com.obdatra.sdk
+
+import android.Manifest
+import android.app.Activity
+import android.app.Application
+import android.bluetooth.BluetoothAdapter
+import android.content.Intent
+import android.os.Looper
+import androidx.fragment.app.FragmentActivity
+import android.preference.PreferenceManager
+import com.obdatra.sdk.android.terminal.miura.MiuraPinPad
+import com.obdatra.sdk.hips.common.model.HipsNonPaymentRequest
+import com.obdatra.sdk.hips.common.model.HipsResult
+import com.obdatra.sdk.hips.ui.CallbackManager
+import com.obdatra.sdk.hips.ui.HipsUi
+import com.obdatra.sdk.hips.ui.HipsUiBuilder
+import com.obdatra.sdk.hips.ui.HipsUiCallback
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowBluetoothDevice
+import standin.hips.HipsStandIn
+
+/** The Hips SDK's jobs as the app starts them (HipsUi, as util/CCPaymentNewSdk does), against the terminal and server stand-ins. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class HipsSdkJobsTest {
+    private val app: Application get() = RuntimeEnvironment.getApplication()
+    private val server = HipsStandIn()
+    private val terminalAddress = "00:11:22:33:44:55"
+    private var result: HipsResult? = null
+    private var error: Pair<String, String?>? = null
+
+    @Before
+    fun setUp() {
+        server.start()
+        MiuraPinPad.reset()
+        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT)
+        val device = ShadowBluetoothDevice.newInstance(terminalAddress)
+        shadowOf(device).setName("Miura PED 010")
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).apply { setEnabled(true); setBondedDevices(setOf(device)) }
+        // the terminal the driver chose in the terminal settings
+        @Suppress("DEPRECATION") PreferenceManager.getDefaultSharedPreferences(app).edit().putString("KEY_STORED_DEVICE_ADDRESS", terminalAddress).commit()
+    }
+
+    @After
+    fun tearDown() = server.stop()
+
+    private fun hipsUi(host: Activity, callbackManager: CallbackManager): HipsUi =
+        HipsUiBuilder().appContext(app).build().apply {
+            registerCallback(callbackManager, object : HipsUiCallback<HipsResult> {
+                override fun onResult(result: HipsResult) { this@HipsSdkJobsTest.result = result }
+                override fun onError(reason: String, message: String?) { error = reason to message }
+            })
+        }
+
+    /** Runs the SDK's screen that the host started until it finishes, then hands its result to the callback manager. */
+    @Suppress("UNCHECKED_CAST")
+    private fun runSdkScreen(host: Activity, callbackManager: CallbackManager, timeoutMs: Long = 60_000) {
+        val started = shadowOf(host).nextStartedActivityForResult
+        val screen = Robolectric.buildActivity(Class.forName(started.intent.component!!.className) as Class<Activity>, started.intent).setup().get()
+        val end = System.currentTimeMillis() + timeoutMs
+        while (!screen.isFinishing && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        assertTrue("the SDK's screen finished", screen.isFinishing)
+        callbackManager.onActivityResult(started.requestCode, shadowOf(screen).resultCode, shadowOf(screen).resultIntent ?: Intent())
+    }
+
+    @Test
+    fun cardReadHandsTheAppTheSwipedTrack2() {
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val callbackManager = CallbackManager.Factory.create()
+        val track2 = "4761739001010119=25122011143804400000"
+        MiuraPinPad.card = MiuraPinPad.Card(track2, MiuraPinPad.Entry.SWIPE)
+
+        hipsUi(host, callbackManager).startNonPaymentRequest(HipsNonPaymentRequest.MagSwipe("Please swipe card..."), 1000, host)
+        runSdkScreen(host, callbackManager)
+
+        assertEquals(null, error)
+        assertEquals(track2, (result as HipsResult.NonPayment).hipsNonPaymentMagSwipeResult.track2)
+    }
+}
