@@ -12,6 +12,7 @@ import io.mpos.shared.accessories.modules.AbstractInteractionModule;
 import io.mpos.shared.workflows.WorkflowInteraction;
 import io.mpos.transactions.TransactionType;
 import io.mpos.transactions.parameters.TransactionParameters.Type;
+import java.util.EnumSet;
 import java.util.List;
 import java.util.Locale;
 
@@ -28,7 +29,7 @@ public interface Accessory {
     AbstractInteractionModule getInteractionModule();
     Locale getLocale();
     PaymentAccessoryFeatures getPaymentAccessoryFeatures();
-    List<PaymentAccessoryRequirement> getPaymentAccessoryRequirements();
+    EnumSet<PaymentAccessoryRequirement> getPaymentAccessoryRequirements();
     TransactionType getType();
     boolean isCardPresent();
     void resetGlobalStateBeforeTransaction();

@@ -3,9 +3,10 @@
 package io.mpos.offlineprovider;
 
 import io.mpos.errors.MposError;
+import io.mpos.transactionprovider.offline.SubmitTransactionsBatchProcessDetails;
 import java.util.List;
 
-public class DefaultSubmitTransactionsBatchProcessDetails {
+public class DefaultSubmitTransactionsBatchProcessDetails implements SubmitTransactionsBatchProcessDetails {
     public DefaultSubmitTransactionsBatchProcessDetails(List p0, MposError p1) {
     }
     protected DefaultSubmitTransactionsBatchProcessDetails() {

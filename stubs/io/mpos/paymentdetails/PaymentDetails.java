@@ -7,5 +7,5 @@ import io.mpos.shared.paymentdetails.DefaultPaymentDetails;
 public interface PaymentDetails {
     Object getCustomerVerification();
     PaymentDetailsScheme getScheme();
-    Object getSource();
+    PaymentDetailsSource getSource();
 }

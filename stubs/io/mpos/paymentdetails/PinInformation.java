@@ -5,11 +5,8 @@ package io.mpos.paymentdetails;
 import io.mpos.shared.provider.ProcessingOptions.Status;
 import io.mpos.transactions.TransactionStatus;
 
-public class PinInformation {
-    private TransactionStatus status;
-    public TransactionStatus getStatus() {
-        return status;
-    }
+public interface PinInformation {
+    PinInformationStatus getStatus();
 
     public enum PinType {
         ONLINE, ANY;

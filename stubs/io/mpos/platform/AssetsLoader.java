@@ -2,9 +2,10 @@
 // Stand-in for io.mpos.platform.AssetsLoader of the card-payment SDK core (not in the sources): the members its callers use.
 package io.mpos.platform;
 
+import java.io.InputStream;
 
 public class AssetsLoader {
-    public Object getResourceAsInputStream(String p0) {
+    public InputStream getResourceAsInputStream(String p0) {
         return null;
     }
 }

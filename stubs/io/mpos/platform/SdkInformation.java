@@ -4,9 +4,9 @@ package io.mpos.platform;
 
 
 public class SdkInformation {
-    private Object build;
+    private String build;
     private String version;
-    public Object getBuild() {
+    public String getBuild() {
         return build;
     }
     public String getVersion() {

@@ -3,8 +3,6 @@
 package io.mpos.provider;
 
 
-public class ProviderMode {
-    public Object name() {
-        return null;
-    }
+public enum ProviderMode {
+    UNKNOWN, MOCK, LIVE, TEST;
 }

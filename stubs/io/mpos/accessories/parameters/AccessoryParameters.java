@@ -14,8 +14,8 @@ public class AccessoryParameters {
     private String idleText;
     private boolean keepAlive;
     private Locale locale;
-    private Object tcpPort;
-    private Object tcpRemote;
+    private int tcpPort;
+    private String tcpRemote;
     public AccessoryConnectionType getAccessoryConnectionType() {
         return accessoryConnectionType;
     }
@@ -34,10 +34,10 @@ public class AccessoryParameters {
     public Locale getLocale() {
         return locale;
     }
-    public Object getTcpPort() {
+    public int getTcpPort() {
         return tcpPort;
     }
-    public Object getTcpRemote() {
+    public String getTcpRemote() {
         return tcpRemote;
     }
     public boolean isKeepAlive() {

@@ -5,6 +5,10 @@ package io.mpos.backend.accessories;
 import io.mpos.accessories.AccessoryDetails;
 
 public class AccessoryDetailsFormatter {
+    public static AccessoryDetailsFormatter instance = null;
+    public String format(AccessoryDetails p0) {
+        return null;
+    }
 
     public static class instance {
         public Object format(AccessoryDetails p0) {

@@ -19,9 +19,14 @@ public interface TransactionFlow {
     void abortAsResultOfAccessoryDisconnect();
     boolean canBeAborted();
     void continueWithAction(TransactionAction p0, TransactionActionResponse p1);
-    String getCode();
-    Object getConnectionState();
-    void post(TransactionStateChangedBusEvent p0);
+    default String getCode() {
+        return null;
+    }
+    default Object getConnectionState() {
+        return null;
+    }
+    default void post(TransactionStateChangedBusEvent p0) {
+    }
     void requestAction(TransactionAction p0, TransactionActionSupport p1);
     default void resetModules() {
     }

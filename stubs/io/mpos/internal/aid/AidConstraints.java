@@ -5,9 +5,9 @@ package io.mpos.internal.aid;
 import java.util.List;
 
 public class AidConstraints {
-    public AidConstraints(List<Object> p0, List<Object> p1) {
-    }
     public AidConstraints() {
+    }
+    public AidConstraints(List<AidConstraintRule> p0, List<AidConstraintRule> p1) {
     }
 
     public static class AidConstraintRule {

@@ -9,6 +9,7 @@ import io.mpos.provider.Provider;
 import io.mpos.provider.callbacks.AccessoryKeysListener;
 import io.mpos.provider.callbacks.AccessoryListListener;
 import io.mpos.provider.callbacks.AccessoryRequirementsListener;
+import io.mpos.provider.callbacks.ConfigurationListener;
 import io.mpos.provider.callbacks.WhitelistResultListener;
 import io.mpos.shared.accessories.AuthenticationChallenge;
 import io.mpos.shared.accessories.modules.listener.GenericOperationSuccessFailureListener;
@@ -37,7 +38,7 @@ public class BaseAccessoryProvider {
     }
     public void getWhitelist(GenericOperationSuccessFailureListener<BaseAccessoryProvider, Set<WhitelistAccessory>> p0) {
     }
-    public void getWhitelistOptions(Object p0) {
+    public void getWhitelistOptions(ConfigurationListener p0) {
     }
     public void loadAccessoryInfo(Object p0, AccessoryInfo p1, GenericOperationSuccessFailureListener<Void, Void> p2) {
     }

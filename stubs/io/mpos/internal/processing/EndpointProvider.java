@@ -5,7 +5,7 @@ package io.mpos.internal.processing;
 import io.mpos.provider.ProviderMode;
 
 public class EndpointProvider {
-    public Object getBaseURL(ProviderMode p0) {
+    public String getBaseURL(ProviderMode p0) {
         return null;
     }
 }

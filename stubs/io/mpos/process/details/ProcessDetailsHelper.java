@@ -9,7 +9,7 @@ public class ProcessDetailsHelper {
     public static Object createInformation(TransactionParameters p0) {
         return null;
     }
-    public static Object fromParameters(TransactionParameters p0) {
+    public static TransactionType fromParameters(TransactionParameters p0) {
         return null;
     }
     public static TransactionType getTransactionType(TransactionParameters p0) {

@@ -4,8 +4,8 @@ package io.mpos.shared.accessories;
 
 import java.util.Set;
 
-public enum BluetoothAccessoryOptionsFilters {
-    IAP_BLUETOOTH_UUID;
+public class BluetoothAccessoryOptionsFilters {
+    public static String IAP_BLUETOOTH_UUID = null;
     private Object preferredAddressPrefixes;
     private Object preferredExcludedServices;
     private Object preferredNamePrefixes;

@@ -11,6 +11,9 @@ public class LocalizationServer {
     public String[] getCenteredLocalizationArray(LocalizationPromptParameters p0) {
         return null;
     }
+    public Object getCenteredLocalizationError(LocalizationPromptParameters p0) {
+        return null;
+    }
     public static String getInApiFormat(Locale p0) {
         return null;
     }

@@ -16,7 +16,7 @@ public class DefaultPaymentDetails implements PaymentDetails {
     private PaymentDetailsFallbackReason fallbackReason;
     private boolean manualApplicationSelection;
     private PaymentDetailsScheme scheme;
-    private Object source;
+    private PaymentDetailsSource source;
     private TransactionWorkflowType workflowType;
     public void addBypassedVerificationMethods(List<BypassedVerificationMethod> p0) {
     }
@@ -40,7 +40,7 @@ public class DefaultPaymentDetails implements PaymentDetails {
     public PaymentDetailsScheme getScheme() {
         return scheme;
     }
-    public Object getSource() {
+    public PaymentDetailsSource getSource() {
         return source;
     }
     public boolean requiresSignature() {
@@ -62,6 +62,7 @@ public class DefaultPaymentDetails implements PaymentDetails {
         this.scheme = p0;
     }
     public void setSource(PaymentDetailsSource p0) {
+        this.source = p0;
     }
     public void setWorkflowType(TransactionWorkflowType p0) {
         this.workflowType = p0;

@@ -5,13 +5,20 @@ package io.mpos.shared.paymentdetails;
 import io.mpos.paymentdetails.PinInformation;
 import io.mpos.paymentdetails.PinInformation.PinType;
 import io.mpos.paymentdetails.PinInformationStatus;
+import io.mpos.shared.provider.ProcessingOptions.Status;
+import io.mpos.transactions.TransactionStatus;
 
-public class DefaultPinInformation {
+public class DefaultPinInformation implements PinInformation {
+    private PinInformationStatus status;
     public DefaultPinInformation(PinInformationStatus p0, PinType p1, int p2) {
+        this.status = p0;
     }
     protected DefaultPinInformation() {
     }
     public static String[] constructPINEntryText(PinInformation p0, int p1, Object p2) {
         return null;
+    }
+    public PinInformationStatus getStatus() {
+        return status;
     }
 }

@@ -9,10 +9,10 @@ public class PaymentDetailsIccWrapper {
     private String applicationIdentifier;
     private String applicationName;
     private String cardSequenceNumber;
-    private Object[] dataAac;
-    private Object[] dataArpc;
-    private Object[] dataArqc;
-    private Object[] dataTc;
+    private TlvObject[] dataAac;
+    private TlvObject[] dataArpc;
+    private TlvObject[] dataArqc;
+    private TlvObject[] dataTc;
     private IccInformation iccInformation;
     public PaymentDetailsIccWrapper(DefaultPaymentDetails p0) {
     }
@@ -29,16 +29,16 @@ public class PaymentDetailsIccWrapper {
     public String getCardSequenceNumber() {
         return cardSequenceNumber;
     }
-    public Object[] getDataAac() {
+    public TlvObject[] getDataAac() {
         return dataAac;
     }
-    public Object[] getDataArpc() {
+    public TlvObject[] getDataArpc() {
         return dataArpc;
     }
-    public Object[] getDataArqc() {
+    public TlvObject[] getDataArqc() {
         return dataArqc;
     }
-    public Object[] getDataTc() {
+    public TlvObject[] getDataTc() {
         return dataTc;
     }
     public IccInformation getIccInformation() {
@@ -51,12 +51,13 @@ public class PaymentDetailsIccWrapper {
         this.applicationName = p0;
     }
     public void setDataAac(Object p0) {
-        this.dataAac = (Object[]) p0;
+        this.dataAac = (TlvObject[]) p0;
     }
     public void setDataArqc(Object p0) {
-        this.dataArqc = (Object[]) p0;
+        this.dataArqc = (TlvObject[]) p0;
     }
     public void setDataTc(TlvObject[] p0) {
+        this.dataTc = p0;
     }
     public void setIccInformation(IccInformation p0) {
         this.iccInformation = p0;

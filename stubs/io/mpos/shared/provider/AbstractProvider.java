@@ -29,6 +29,7 @@ import io.mpos.transactions.actionresponse.TransactionActionResponse;
 import io.mpos.transactions.actionresponse.TransactionActionResponseFactory;
 import io.mpos.transactions.actionsupport.TransactionActionSupportFactory;
 import io.mpos.transactions.parameters.TransactionParameters;
+import java.util.List;
 import java.util.Locale;
 
 public class AbstractProvider implements Provider {
@@ -52,7 +53,7 @@ public class AbstractProvider implements Provider {
     public TransactionQueryProcessor mTransactionQueryProcessor;
     public WhitelistCache mWhitelistCache;
     public Object sLocale;
-    private Object accessories;
+    private List<Accessory> accessories;
     private Locale locale;
     private PaymentDetailsFactory paymentDetailsFactory;
     private PlatformToolkit platformToolkit;
@@ -93,7 +94,7 @@ public class AbstractProvider implements Provider {
     }
     public void executeTransaction(Transaction p0, AccountParameters p1) {
     }
-    public Object getAccessories() {
+    public List<Accessory> getAccessories() {
         return accessories;
     }
     public Locale getLocale() {

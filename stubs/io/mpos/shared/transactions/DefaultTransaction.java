@@ -76,6 +76,11 @@ public class DefaultTransaction implements Transaction {
         this.amount = p0;
         this.currency = p1;
     }
+    public DefaultTransaction(BigDecimal p0, Currency p1, TransactionType p2) {
+        this.amount = p0;
+        this.currency = p1;
+        this.type = p2;
+    }
     protected DefaultTransaction() {
     }
     public boolean canBeAborted() {

@@ -5,10 +5,14 @@ package io.mpos.specs.bertlv;
 
 public class TlvObject {
     private Object tagBytes;
+    private String valueAsString;
     public static Object deserialize(byte[] p0) {
         return null;
     }
     public Object getTagBytes() {
         return tagBytes;
+    }
+    public String getValueAsString() {
+        return valueAsString;
     }
 }

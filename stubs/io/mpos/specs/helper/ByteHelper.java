@@ -7,7 +7,7 @@ public class ByteHelper {
     public static byte[] fromHexString(String p0) {
         return null;
     }
-    public static Object toHexShortString(Object p0) {
+    public static String toHexShortString(Object p0) {
         return null;
     }
     public static Object toHexString(String p0) {

@@ -3,5 +3,5 @@
 package io.mpos.transactionprovider.offline;
 
 
-public class SubmitTransactionsBatchProcessDetails {
+public interface SubmitTransactionsBatchProcessDetails {
 }

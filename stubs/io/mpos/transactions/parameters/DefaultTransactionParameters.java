@@ -6,6 +6,7 @@ import io.mpos.paymentdetails.PaymentDetailsScheme;
 import io.mpos.shared.paymentdetails.PaymentDetailsSignatureWrapper.SignatureType;
 import io.mpos.transaction.workflow.Workflow;
 import io.mpos.transactions.Currency;
+import io.mpos.transactions.TransactionType;
 import io.mpos.transactions.TransactionWorkflowType;
 import io.mpos.transactions.parameters.TransactionParameters.Type;
 import java.math.BigDecimal;
@@ -22,9 +23,9 @@ public class DefaultTransactionParameters implements TransactionParameters {
     private String referencedTransactionIdentifier;
     private PaymentDetailsScheme scheme;
     private Object statementDescriptor;
-    private Object subject;
+    private String subject;
     private boolean tipAdjustable;
-    private SignatureType type;
+    private TransactionType type;
     private TransactionWorkflowType workflow;
     public DefaultTransactionParameters(TransactionParameters p0) {
     }
@@ -60,10 +61,10 @@ public class DefaultTransactionParameters implements TransactionParameters {
     public Object getStatementDescriptor() {
         return statementDescriptor;
     }
-    public Object getSubject() {
+    public String getSubject() {
         return subject;
     }
-    public SignatureType getType() {
+    public TransactionType getType() {
         return type;
     }
     public TransactionWorkflowType getWorkflow() {

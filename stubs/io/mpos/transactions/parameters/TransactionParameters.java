@@ -6,6 +6,7 @@ import io.mpos.paymentdetails.PaymentDetailsScheme;
 import io.mpos.shared.paymentdetails.PaymentDetailsSignatureWrapper.SignatureType;
 import io.mpos.transaction.workflow.Workflow;
 import io.mpos.transactions.Currency;
+import io.mpos.transactions.TransactionType;
 import io.mpos.transactions.TransactionWorkflowType;
 import java.math.BigDecimal;
 
@@ -20,8 +21,8 @@ public interface TransactionParameters {
     String getReferencedTransactionIdentifier();
     PaymentDetailsScheme getScheme();
     Object getStatementDescriptor();
-    Object getSubject();
-    SignatureType getType();
+    String getSubject();
+    TransactionType getType();
     TransactionWorkflowType getWorkflow();
     boolean isAutoCapture();
     boolean isTipAdjustable();

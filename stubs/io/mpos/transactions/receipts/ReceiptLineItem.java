@@ -4,16 +4,18 @@ package io.mpos.transactions.receipts;
 
 
 public class ReceiptLineItem {
-    private String key;
+    private ReceiptLineItemKey key;
     private String label;
     private String value;
     public ReceiptLineItem(ReceiptLineItemKey p0, String p1, String p2) {
+        this.key = p0;
     }
     public ReceiptLineItem(ReceiptLineItemKey p0, String p1, Object p2) {
+        this.key = p0;
     }
     protected ReceiptLineItem() {
     }
-    public String getKey() {
+    public ReceiptLineItemKey getKey() {
         return key;
     }
     public String getLabel() {

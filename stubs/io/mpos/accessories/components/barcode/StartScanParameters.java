@@ -47,10 +47,10 @@ public class StartScanParameters {
         public Object charge(BigDecimal p0, String p1) {
             return null;
         }
-        public Object initFromPaymentAccessory(PaymentAccessory p0) {
+        public Object initFromPaymentAccessory(Object p0) {
             return null;
         }
-        public Object lineWidth(int p0) {
+        public Object lineWidth(Object p0) {
             return null;
         }
         public Locale locale(Locale p0) {
@@ -62,7 +62,7 @@ public class StartScanParameters {
         public Object sslSocketFactory(Object p0, Object p1) {
             return null;
         }
-        public Object subPromptFromTransactionTypeAndWorkflowType(TransactionType p0, TransactionWorkflowType p1) {
+        public Object subPromptFromTransactionTypeAndWorkflowType(TransactionType p0, Object p1) {
             return null;
         }
         public Object triggerType(BarcodeScanTriggerType p0) {

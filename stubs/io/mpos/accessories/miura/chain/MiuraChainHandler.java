@@ -21,7 +21,7 @@ public class MiuraChainHandler {
     public Class[] getResponseClasses() {
         return responseClasses;
     }
-    public void handleError(DefaultMposError p0) {
+    protected void handleError(DefaultMposError p0) {
     }
     public void handleResponse(MiuraResponse p0) {
     }

@@ -5,7 +5,7 @@ package io.mpos.core.flow.configuration;
 import io.mpos.localization.ResultCallback;
 
 public class ConfigurationDownloader {
-    public Object download(ResultCallback<Object> p0) {
+    public Object download(Object p0) {
         return null;
     }
 }

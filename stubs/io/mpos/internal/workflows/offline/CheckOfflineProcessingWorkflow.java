@@ -10,6 +10,6 @@ public class CheckOfflineProcessingWorkflow {
     }
     protected CheckOfflineProcessingWorkflow() {
     }
-    public void check(ResultCallback<Object> p0) {
+    public void check(Object p0) {
     }
 }

@@ -12,7 +12,7 @@ public class SynchronizeConfigurationWorkflow {
     }
     protected SynchronizeConfigurationWorkflow() {
     }
-    public Object synchronize(ResultCallback<Object> p0) {
+    public Object synchronize(Object p0) {
         return null;
     }
 }

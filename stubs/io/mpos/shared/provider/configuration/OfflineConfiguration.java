@@ -2,6 +2,7 @@
 // Stand-in for io.mpos.shared.provider.configuration.OfflineConfiguration of the card-payment SDK core (not in the sources): the members its callers use.
 package io.mpos.shared.provider.configuration;
 
+import io.mpos.shared.provider.ProcessingOptionsContainer;
 import io.mpos.shared.provider.WhitelistAccessory;
 import java.util.ArrayList;
 import java.util.Set;
@@ -10,9 +11,9 @@ public class OfflineConfiguration {
     private ConfigurationToken activeToken;
     private ArrayList<ConfigurationToken> deprecatedTokens;
     private MerchantDetails merchantDetails;
-    private Object processingOptionsContainer;
+    private ProcessingOptionsContainer processingOptionsContainer;
     private Set<WhitelistAccessory> whitelistAccessories;
-    public Object getProcessingOptionsContainer() {
+    public ProcessingOptionsContainer getProcessingOptionsContainer() {
         return processingOptionsContainer;
     }
     public void invalidate() {
@@ -27,7 +28,7 @@ public class OfflineConfiguration {
         this.merchantDetails = p0;
     }
     public void setProcessingOptionsContainer(Object p0) {
-        this.processingOptionsContainer = p0;
+        this.processingOptionsContainer = (ProcessingOptionsContainer) p0;
     }
     public void setWhitelistAccessories(Set<WhitelistAccessory> p0) {
         this.whitelistAccessories = p0;

@@ -3,5 +3,5 @@
 package io.mpos.shared.provider.listener;
 
 
-public class SubmitTransactionsBatchListener {
+public interface SubmitTransactionsBatchListener {
 }

@@ -40,7 +40,7 @@ public class ProcessFactory {
         ExecuteTransactionStep executeTransactionStep = new ExecuteTransactionStep(providerImpl, context);
         DisconnectFromAccessoryStep disconnectFromAccessoryStep = new DisconnectFromAccessoryStep(accessoryParameters, accessoryModule);
 
-        return CardTransactionProcess.createForParameters(
+        return CardTransactionProcess.create(
                 processTracker,
                 connectToAccessoryStep,
                 updateAccessoryStep,
@@ -68,7 +68,7 @@ public class ProcessFactory {
         ExecuteTransactionStep executeTransactionStep = new ExecuteTransactionStep(providerImpl, context);
         DisconnectFromAccessoryStep disconnectFromAccessoryStep = new DisconnectFromAccessoryStep(accessoryParameters, accessoryModule);
 
-        return CardTransactionProcess.createForTransaction(
+        return CardTransactionProcess.create(
                 processTracker,
                 connectToAccessoryStep,
                 updateAccessoryStep,

@@ -2,12 +2,22 @@
 // Stand-in for io.mpos.accessories.miura.chain.handler.InteractionEventsChainHandler of the card-payment SDK core (not in the sources): the members its callers use.
 package io.mpos.accessories.miura.chain.handler;
 
+import io.mpos.accessories.AccessoryState;
+import io.mpos.accessories.events.AccessoryKeyEvent;
 import io.mpos.accessories.miura.MiuraPaymentAccessory;
+import io.mpos.accessories.miura.chain.MiuraChainHandler;
 import io.mpos.accessories.miura.chain.listener.MiuraChainListener;
+import io.mpos.shared.accessories.events.AccessoryInteractionUpdateEvent;
 
 public class InteractionEventsChainHandler {
+    public InteractionEventsChainHandler(MiuraPaymentAccessory p0, MiuraChainListener p1, UpdateListener p2) {
+    }
     public InteractionEventsChainHandler(MiuraPaymentAccessory p0, MiuraChainListener p1, Object p2) {
     }
     protected InteractionEventsChainHandler() {
+    }
+
+    public interface UpdateListener {
+        void onUpdate(MiuraChainHandler p0, AccessoryInteractionUpdateEvent p1, int p2);
     }
 }

@@ -6,15 +6,10 @@ import io.mpos.accessories.miura.chain.MiuraChainHandler;
 import io.mpos.errors.MposError;
 
 public interface MiuraChainListener {
-    Object length = null;
     default Object getLineWidth() {
         return null;
     }
     default void onFailure(MiuraChainHandler p0, MposError p1) {
-    }
-    default void onHandlerCompleted(MiuraChainHandler p0) {
-    }
-    default void onHandlerFailed(MiuraChainHandler p0, MposError p1) {
     }
     default void onHandlerFailure(MiuraChainHandler p0, MposError p1) {
     }

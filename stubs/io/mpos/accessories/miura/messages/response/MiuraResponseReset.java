@@ -4,11 +4,11 @@ package io.mpos.accessories.miura.messages.response;
 
 
 public class MiuraResponseReset extends MiuraResponse {
-    private Object deviceType;
+    private int deviceType;
     private String mpiVersion;
     private String osVersion;
     private String serialNumber;
-    public Object getDeviceType() {
+    public int getDeviceType() {
         return deviceType;
     }
     public String getMpiVersion() {

@@ -9,6 +9,7 @@ import io.mpos.shared.processors.sydatra.services.response.dto.BackendCaptureTra
 import io.mpos.shared.processors.sydatra.services.response.dto.BackendCreateAndExecuteTransactionPayloadDTO;
 import io.mpos.shared.processors.sydatra.services.response.dto.BackendDccRequestDTO;
 import io.mpos.shared.processors.sydatra.services.response.dto.BackendErrorDTO;
+import io.mpos.shared.processors.sydatra.services.response.dto.BackendExecuteTransactionPayloadDTO;
 import io.mpos.shared.processors.sydatra.services.response.dto.BackendMetricsDTO;
 import io.mpos.shared.processors.sydatra.services.response.dto.BackendTipAdjustTransactionPayloadDTO;
 import io.mpos.shared.processors.sydatra.services.response.dto.BackendTransactionRegistrationDTO;
@@ -46,7 +47,8 @@ public class DTOConversionHelper {
     public Object createEncryptionInformationDTOFromEncryptionInformation(Object p0) {
         return null;
     }
-    public void createExecuteTransactionDTO(DefaultTransaction p0, AccountParameters p1) {
+    public BackendExecuteTransactionPayloadDTO createExecuteTransactionDTO(DefaultTransaction p0, AccountParameters p1) {
+        return null;
     }
     public MposError createMposError(BackendErrorDTO p0) {
         return null;
@@ -69,7 +71,7 @@ public class DTOConversionHelper {
     public BackendTransactionRegistrationDTO createTransactionRegistrationDTOFromTransactionParameters(ProviderMode p0, TransactionParameters p1, AccessoryDetails p2) {
         return null;
     }
-    public Object createVoidFinalizeTransactionPayloadDTOForSessionIdentifierTransaction(TransactionStatusDetailsCodes p0) {
+    public BackendVoidFinalizeTransactionPayloadDTO createVoidFinalizeTransactionPayloadDTOForSessionIdentifierTransaction(TransactionStatusDetailsCodes p0) {
         return null;
     }
     public BackendVoidFinalizeTransactionPayloadDTO createVoidFinalizeTransactionPayloadDTOFromTransaction(Transaction p0, boolean p1) {
