@@ -40,7 +40,7 @@ class TourStartedInfo {
             }
             // This save runs even when no tour info was stored, so it is called with null.
             PrefsUtil.savePrefTourInfo(prefTourInfo)
-            TaxiMeterBuilder.setTourStarted(true)
+            TaxiMeterBuilder.isTourStarted = true
             EventBus.getDefault().post(ShowHideFareCalculatorEventBus.HIDE_CALCULATOR)
             EventBus.getDefault().post(SubMenuEventEnum.SHOW_MENU_ICON)
             EventBus.getDefault().post(ZoneAndMapsActionsEventBusModel.HIDE_MAP_TOGGLE)
@@ -54,10 +54,10 @@ class TourStartedInfo {
          */
         fun tripCompleted() {
             BackgroundLocationService.time = 0
-            HomeActivity.getHomeActivity()?.setLastAccurateLocation(null)
-            HomeActivity.getHomeActivity()?.tourAutoEndingWarning(false, "")
-            TaxiMeterBuilder.setTourStarted(false)
-            TourStartedFragment.setTripStatusEnum(TripStatusEnum.NotStart)
+            HomeActivity.homeActivity?.lastAccurateLocation = null
+            HomeActivity.homeActivity?.tourAutoEndingWarning(false, "")
+            TaxiMeterBuilder.isTourStarted = false
+            TourStartedFragment.tripStatusEnum = TripStatusEnum.NotStart
             PrefsUtil.removeLastValidVehicleLocationTour()
             EventBus.getDefault().post(ShowHideFareCalculatorEventBus.SHOW_CALCULATOR)
             EventBus.getDefault().post(SubMenuEventEnum.HIDE_MENU_ICON)
@@ -83,6 +83,10 @@ class TourStartedInfo {
          * Stored distance is in meters. For example, 12345 m gives 12.345 km, or about 12.3 in the
          * Alberen flow, which rounds to one decimal place.
          */
+        @get:JvmName("distanceInKmValue")
+        val distanceInKm: Double
+            get() = getDistanceInKm()
+
         fun getDistanceInKm(): Double {
             return PrefsUtil.getPrefTourInfo()?.run {
                 if (!TaxiMeterUtil.isAlberenMeterFlow)

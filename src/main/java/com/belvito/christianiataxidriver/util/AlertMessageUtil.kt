@@ -23,11 +23,11 @@ object AlertMessageUtil {
         // later adapter?. call does nothing.
         if (adapter == null)
         {
-            if(AppUtils.homeActivity != null)
+            if(AppUtils.getHomeActivity() != null)
             {
-                AppUtils.homeActivity?.findViewById<RecyclerView>(R.id.notificationList)?.layoutManager = LinearLayoutManager(AppUtils.homeActivity!!)
-                adapter = AlertMessageAdapter(AppUtils.homeActivity!!,list)
-                AppUtils.homeActivity?.findViewById<RecyclerView>(R.id.notificationList)?.adapter = adapter
+                AppUtils.getHomeActivity()?.findViewById<RecyclerView>(R.id.notificationList)?.layoutManager = LinearLayoutManager(AppUtils.getHomeActivity()!!)
+                adapter = AlertMessageAdapter(AppUtils.getHomeActivity()!!,list)
+                AppUtils.getHomeActivity()?.findViewById<RecyclerView>(R.id.notificationList)?.adapter = adapter
             }
         }
     }
@@ -61,14 +61,14 @@ object AlertMessageUtil {
         if (AppUtils.isAppInBackground())
             return
         if (alertMessage != null)
-            adapter?.removeItem(item = alertMessage,type = type)
+            adapter?.removeItem(mAlertMessageModel = alertMessage, position = type)
         else
         {
             list.forEachIndexed { index, appAlertModel ->
 
                 if (appAlertModel.type != null && appAlertModel.type == type )
                 {
-                    adapter?.removeItem(item = null,type = index)
+                    adapter?.removeItem(mAlertMessageModel = null, position = index)
                 }
             }
         }

@@ -19,6 +19,9 @@ object AppUpdateUtil {
 
     var appUpdateManager: AppUpdateManager? = null
 
+    fun isDialogShowing(): Boolean = isDialogShowing
+
+    @get:JvmName("isDialogShowingValue")
     var isDialogShowing = false
 
     /**
@@ -37,7 +40,7 @@ object AppUpdateUtil {
         if (isDialogShowing)
             return
         // An IMMEDIATE flow takes over the screen, so none is started while tourId is positive.
-        if (PrefsUtil.tourId > 0)
+        if (PrefsUtil.getTourId() > 0)
             return
         var appUpdateManager = getUpdateManager()
 
@@ -103,7 +106,7 @@ object AppUpdateUtil {
         // Only resumes a flow already in progress and never sets isDialogShowing.
         if (isDialogShowing)
             return
-        if (PrefsUtil.tourId > 0)
+        if (PrefsUtil.getTourId() > 0)
             return
 
         var appUpdateManager = getUpdateManager()

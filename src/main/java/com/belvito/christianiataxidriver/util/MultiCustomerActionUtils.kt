@@ -63,7 +63,7 @@ class MultiCustomerActionUtils(val context:Context) {
             // Flags and counts are reset before matching so a second run does not add to earlier
             // counts. On an empty list, 0..-1 is an empty range.
             for(i in 0..(bookingOffered?.customerDetails ?: arrayListOf()).size-1){
-                bookingOffered?.customerDetails?.get(i)?.disntinctPickUp = false
+                bookingOffered?.customerDetails?.get(i)?.checkForDistinctPickUp = false
                 bookingOffered?.customerDetails?.get(i)?.checkForDistinctPickUp = false
                 bookingOffered?.customerDetails?.get(i)?.numberOfCustomers = 1
             }
@@ -84,9 +84,9 @@ class MultiCustomerActionUtils(val context:Context) {
                     // check flag was set at an earlier index and read back from the stored
                     // booking.
                     if(j>=i && !customer.checkForDistinctPickUp){
-                        customerDetails[i].disntinctPickUp = true
+                        customerDetails[i].checkForDistinctPickUp = true
                         if(customer.pickUpAddress==customerInternal.pickUpAddress && j!=i){
-                            customerDetails[i].disntinctPickUp = true
+                            customerDetails[i].checkForDistinctPickUp = true
                             customerDetails[i].checkForDistinctPickUp = true
                             customerDetails[j].checkForDistinctPickUp = true
                             customerDetails[i].numberOfCustomers = customerDetails[i].numberOfCustomers+1
@@ -116,7 +116,7 @@ class MultiCustomerActionUtils(val context:Context) {
             if(customerDetailsDropOff.size==0)return
 
             for(i in 0..(bookingOffered?.customerDetails ?: arrayListOf()).size-1){
-                bookingOffered?.customerDetails?.get(i)?.disntinctDropOff = false
+                bookingOffered?.customerDetails?.get(i)?.checkForDistinctDropOff = false
                 bookingOffered?.customerDetails?.get(i)?.checkForDistinctDropOff = false
                 bookingOffered?.customerDetails?.get(i)?.numberOfCustomersAtDropOff = 1
             }
@@ -130,9 +130,9 @@ class MultiCustomerActionUtils(val context:Context) {
                     // Here j must be strictly greater than i, so no j equal to i needs excluding
                     // inside, unlike the pick-up loop.
                     if(j>i  && !customer.checkForDistinctDropOff ){
-                        customerDetailsDropOff[i].disntinctDropOff = true
+                        customerDetailsDropOff[i].checkForDistinctDropOff = true
                         if(customer.dropOffAddress==customerInternalDropOff.dropOffAddress){
-                            customerDetailsDropOff[i].disntinctDropOff = true
+                            customerDetailsDropOff[i].checkForDistinctDropOff = true
                             customerDetailsDropOff[j].checkForDistinctDropOff = true
                             customerDetailsDropOff[i].checkForDistinctDropOff = true
                             customerDetailsDropOff[i].numberOfCustomersAtDropOff = customerDetailsDropOff[i].numberOfCustomersAtDropOff+1
@@ -202,10 +202,10 @@ class MultiCustomerActionUtils(val context:Context) {
         // TAXI_HIRED left over from an earlier start cannot fire this observer at once. The null
         // it passes is ignored by the status check.
         alberenTourStarted.value = null
-        DataSubscriber.setRequestedTourStart(true)
+        DataSubscriber.isRequestedTourStart = true
         observer = Observer<TaxiMeterStatusChange> {
             if(it?.taxiMeterStatusEnum==TaxiMeterStatusEnum.TAXI_HIRED){
-                DataSubscriber.setRequestedTourStart(false)
+                DataSubscriber.isRequestedTourStart = false
                 // The observer removes itself before doing anything else, so one TAXI_HIRED
                 // triggers the pick or no-show only once.
                 alberenTourStarted.removeObserver(observer!!)
@@ -213,7 +213,7 @@ class MultiCustomerActionUtils(val context:Context) {
                 alberenTourStarted.value = null
                 // Dialog dismissed
                 DialogUtil.showPtAlberenDialog(HomeActivity.homeActivity!!,DialogEnum.DISMISS_DIALOG,true,null)
-                DataSubscriber.setStartingTour(false)
+                DataSubscriber.isStartingTour = false
                 if(isPick) {
                     // Passing true skips the meter gate in customerPicked, which would otherwise
                     // open this dialog again.
@@ -238,7 +238,7 @@ class MultiCustomerActionUtils(val context:Context) {
         }
         val tourLog = TourLogUtil.getTourLogForMultiCustomer(TripStatusEnum.CustomerPicked.ordinal)
         tourLog.customerId = customer.customerId ?: 0
-        val location = CurrentLocationUtil.getCurrentLatLng()
+        val location = CurrentLocationUtil.currentLatLng
         if (location != null) {
             val address = PlacesUtil.getAddressFromLatLong(
                 AppUtils.getRunningActivity(),
@@ -312,7 +312,7 @@ class MultiCustomerActionUtils(val context:Context) {
         // The no-show code dialog is only reached once the meter is hired, or when a customer is
         // already picked, or outside the meter flow.
         if(TaxiMeterUtil.isAlberenMeterFlow() && !TourUtils.isAnyCustomerPickedInNissyTour()){
-            if(DataSubscriber.getLatestStatusOfTaximeter()?.taxiMeterStatusEnum!=TaxiMeterStatusEnum.TAXI_HIRED) {
+            if(DataSubscriber.latestStatusOfTaximeter?.taxiMeterStatusEnum!=TaxiMeterStatusEnum.TAXI_HIRED) {
                 showDialogToStartTourOnMeter(false, callbacks, customer)
                 return
             }

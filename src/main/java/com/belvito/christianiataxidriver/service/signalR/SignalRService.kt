@@ -341,7 +341,7 @@ class SignalRService : Service() {
                         val params: HashMap<String, String> = HashMap()
                         params["vehicleObject"] = Gson().toJson(serverResponse)
                         FirebaseAnalyticsUtil.logOnServer("ForcedLogout", params)
-                        LogOutUtil.clearSessionOnLogout(HomeActivity.getHomeActivity()!!, null)
+                        LogOutUtil.clearSessionOnLogout(HomeActivity.homeActivity!!, null)
                     } else {
                         // Re-read from prefs because the driver may have logged in again since the
                         // connection started.
@@ -406,7 +406,7 @@ class SignalRService : Service() {
                 Timber.d("onChangeOrders: ${Gson().toJson(offerChangesModel)}")
                 lastEventReceivedFromServerTime = System.currentTimeMillis()
                 // Acknowledges with "0" when the change carries no Guid.
-                sendGuid(if (offerChangesModel != null && offerChangesModel.guid != null) offerChangesModel.guid!! else "0")
+                sendGuid(if (offerChangesModel != null && offerChangesModel.Guid != null) offerChangesModel.Guid!! else "0")
                 BookingOfferModel.nissyTripChangeOccurred(offerChangesModel)
             },
             OfferChangesModel::class.java
