@@ -28,7 +28,9 @@ public interface Accessory {
     Object getDisplayModule();
     AbstractInteractionModule getInteractionModule();
     Locale getLocale();
-    PaymentAccessoryFeatures getPaymentAccessoryFeatures();
+    default PaymentAccessoryFeatures getPaymentAccessoryFeatures() {
+        return null;
+    }
     EnumSet<PaymentAccessoryRequirement> getPaymentAccessoryRequirements();
     TransactionType getType();
     boolean isCardPresent();

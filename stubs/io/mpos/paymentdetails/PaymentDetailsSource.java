@@ -5,4 +5,12 @@ package io.mpos.paymentdetails;
 
 public enum PaymentDetailsSource {
     MANUAL, NFC_ICC, NFC_MAGSTRIPE, UNKNOWN, ICC, MAGNETIC_STRIPE_FALLBACK, MAGNETIC_STRIPE, BARCODE;
+    private boolean emv;
+    private boolean magstripe;
+    public boolean isEmv() {
+        return emv;
+    }
+    public boolean isMagstripe() {
+        return magstripe;
+    }
 }

@@ -3,10 +3,9 @@
 package io.mpos.transactionprovider;
 
 
-public class AccessoryProcess {
-    public boolean canBeAborted() {
+public interface AccessoryProcess {
+    boolean canBeAborted();
+    default boolean requestAbort() {
         return false;
-    }
-    public void requestAbort() {
     }
 }

@@ -2,6 +2,7 @@
 // Stand-in for io.mpos.core.workflow.TransactionFlow of the card-payment SDK core (not in the sources): the members its callers use.
 package io.mpos.core.workflow;
 
+import io.mpos.core.workflows.PaymentFlow;
 import io.mpos.internal.processing.BaseAccessoryProvider;
 import io.mpos.magstripe.listener.AbortListener;
 import io.mpos.payment.display.TransactionEventListener;
@@ -14,7 +15,7 @@ import io.mpos.transactions.TransactionStatusDetailsCodes;
 import io.mpos.transactions.actionresponse.TransactionActionResponse;
 import io.mpos.transactions.actionsupport.TransactionActionSupport;
 
-public interface TransactionFlow {
+public interface TransactionFlow extends PaymentFlow {
     void abort(AbortListener p0);
     void abortAsResultOfAccessoryDisconnect();
     boolean canBeAborted();

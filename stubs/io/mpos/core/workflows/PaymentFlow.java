@@ -3,5 +3,5 @@
 package io.mpos.core.workflows;
 
 
-public class PaymentFlow {
+public interface PaymentFlow {
 }

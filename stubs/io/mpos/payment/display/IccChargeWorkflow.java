@@ -8,7 +8,7 @@ import io.mpos.platform.AbstractImageHelper;
 import io.mpos.shared.transactions.DefaultTransaction;
 import java.util.Locale;
 
-public class IccChargeWorkflow extends PaymentFlow {
+public class IccChargeWorkflow implements PaymentFlow {
     public IccChargeWorkflow(MposOperations p0, Object p1, Locale p2, DefaultTransaction p3, Object p4, AbstractImageHelper p5, Object p6) {
     }
     protected IccChargeWorkflow() {

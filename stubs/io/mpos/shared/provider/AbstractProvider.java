@@ -5,6 +5,7 @@ package io.mpos.shared.provider;
 import io.mpos.a.m.workflow.AccessoryProcessor;
 import io.mpos.accessories.Accessory;
 import io.mpos.accessories.parameters.AccessoryParameters;
+import io.mpos.internal.processing.MposOperations;
 import io.mpos.internal.storage.StorageManager;
 import io.mpos.paymentdetails.PaymentDetailsFactory;
 import io.mpos.platform.PlatformToolkit;
@@ -49,7 +50,7 @@ public class AbstractProvider implements Provider {
     public Object mServiceConfig;
     public StorageManager mStorageManager;
     public Object mSupportedActions;
-    public TransactionProcessor mTransactionProcessor;
+    public MposOperations mTransactionProcessor;
     public TransactionQueryProcessor mTransactionQueryProcessor;
     public WhitelistCache mWhitelistCache;
     public Object sLocale;

@@ -4,9 +4,10 @@ package io.mpos.shared.transactionprovider;
 
 import io.mpos.provider.listener.AccessoryProvisionListener;
 import io.mpos.provider.listener.AccessoryUpdateListener;
+import io.mpos.transactionprovider.AccessoryProcess;
 import io.mpos.transactionprovider.AccessoryProcessDetails;
 
-public interface StartableAccessoryProcess {
+public interface StartableAccessoryProcess extends AccessoryProcess {
     default void addAccessoryProvisionListener(AccessoryProvisionListener p0) {
     }
     default void addAccessoryUpdateListener(AccessoryUpdateListener p0) {

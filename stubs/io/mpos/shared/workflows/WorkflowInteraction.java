@@ -21,10 +21,14 @@ public interface WorkflowInteraction {
     void internalAbortTransactionTriggeredByIntegrator();
     void internalAbortTransactionTriggeredByIntegrator_atGateway();
     void internalAbortTransactionTriggeredByIntegrator_onDevice();
-    Object post(TransactionStateChangedBusEvent p0);
-    void resetModules();
+    default Object post(TransactionStateChangedBusEvent p0) {
+        return null;
+    }
+    default void resetModules() {
+    }
     void returnAbortFailure(MposError p0);
     void returnAbortSuccess();
     void returnFailure(MposError p0);
-    void setCode(TransactionStatusDetailsCodes p0);
+    default void setCode(TransactionStatusDetailsCodes p0) {
+    }
 }
