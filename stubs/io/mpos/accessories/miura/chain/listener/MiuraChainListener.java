@@ -6,7 +6,6 @@ import io.mpos.accessories.miura.chain.MiuraChainHandler;
 import io.mpos.errors.MposError;
 
 public interface MiuraChainListener {
-    Object length = null;
     default Object getLineWidth() {
         return null;
     }
