@@ -6,8 +6,7 @@
 // stand-ins (microsoft.aspnet.signalr.*, com.microsoft.signalr.*) connect to it at <base>signalr and <base>driverapphub.
 package standin.dispatch
 
-import android.os.Handler
-import android.os.Looper
+import com.google.firebase.database.FirebaseDatabase
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 import com.google.gson.JsonArray
@@ -276,6 +275,10 @@ class DispatchStandIn(private val dataFile: String? = System.getProperty("dispat
 
     private fun api(r: Request, endpoint: String): Reply {
         val key = r.method + " " + endpoint.lowercase(Locale.ROOT)
+        // a request with a token whose session has ended (logged out, or logged in again elsewhere) is refused
+        val token = r.header("Auth-Token")
+        if (!token.isNullOrEmpty() && sessions[token] == null && endpoint.lowercase(Locale.ROOT) !in OPEN_ENDPOINTS)
+            return Reply(CODE_TOKEN_EXPIRED, "The session has ended. Please log in again.", TEXT)
         return when (key) {
             "GET appconfig" -> appConfig(r)
             "POST login" -> login(r)
@@ -508,7 +511,7 @@ class DispatchStandIn(private val dataFile: String? = System.getProperty("dispat
         addProperty("TenantId", tenantId)
     }
 
-    private fun offer(booking: JsonObject, vehicle: JsonObject): JsonObject {
+    private fun offer(booking: JsonObject, vehicle: JsonObject, push: Boolean = true): JsonObject {
         offers.filter { it.l("BookingId") == booking.l("BookingId") && it.s("Status") == "Offered" }.forEach { it.addProperty("Status", "Withdrawn") }
         val vehicleId = vehicle.l("VehicleId")!!
         val offer = JsonObject().apply {
@@ -519,9 +522,8 @@ class DispatchStandIn(private val dataFile: String? = System.getProperty("dispat
         offers.add(offer)
         booking.addProperty("State", "Offered")
         val model = offerModel(offer)
-        model.addProperty("Guid", guid(vehicleId, "sendOffer"))
         firebase("$tenantId/BookingOffered/$vehicleId", model)
-        push(vehicleId, "sendOffer", model)
+        if (push) push(vehicleId, "sendOffer", model.apply { addProperty("Guid", guid(vehicleId, "sendOffer")) })
         return offer
     }
 
@@ -594,7 +596,8 @@ class DispatchStandIn(private val dataFile: String? = System.getProperty("dispat
         val free = booking.s("State") == "Broadcasted" || booking.s("State") == "Upcoming" ||
             (booking.s("State") == "PreAssigned" && (booking.l("PreAssignedVehicleId") ?: vehicle.l("VehicleId")) == vehicle.l("VehicleId"))
         if (!free) return Reply(CODE_BOOKING_TAKEN, "This booking has already been taken.", TEXT)
-        val offer = offer(booking, vehicle)
+        // the driver asked for it: the offer comes back as the answer, not through the hub
+        val offer = offer(booking, vehicle, push = false)
         publishBookings()
         return Reply(200, offerModel(offer).toString())
     }
@@ -793,7 +796,7 @@ class DispatchStandIn(private val dataFile: String? = System.getProperty("dispat
     }
 
     private fun unreadCount(r: Request): Reply {
-        val vehicleId = r.header("VehicleId")?.toLongOrNull() ?: session(r)?.vehicle?.l("VehicleId")
+        val vehicleId = r.param("VehicleId")?.toLongOrNull() ?: session(r)?.vehicle?.l("VehicleId")
         val unread = messages.filter { it.l("VehicleId") == vehicleId && it.l("SenderType") == SUPPORT && it.s("ReadDate") == null }
         return Reply(200, JsonObject().apply {
             addProperty("ChatCount", unread.size); addProperty("LatestChatDate", unread.maxByOrNull { it.l("Id")!! }?.s("SendDate"))
@@ -1229,24 +1232,10 @@ class DispatchStandIn(private val dataFile: String? = System.getProperty("dispat
         firebase("$tenantId/UpcomingBookings", node("Upcoming"))
     }
 
-    /** Sets (or with null removes) a node through the Firebase realtime database stand-in, on the app's main thread. */
+    /** Sets (or with null removes) a node through the Firebase realtime database stand-in (it tells its listeners on the main thread). */
     private fun firebase(path: String, value: JsonElement?) {
-        val plain = value?.let { plain(it) }
-        val write = Runnable {
-            try {
-                val dbClass = Class.forName("com.google.firebase.database.FirebaseDatabase")
-                val db = dbClass.getMethod("getInstance").invoke(null)
-                val ref = dbClass.getMethod("getReference", String::class.java).invoke(db, path)
-                if (plain == null) ref.javaClass.getMethod("removeValue").invoke(ref)
-                else ref.javaClass.getMethod("setValue", Any::class.java).invoke(ref, plain)
-            } catch (e: ClassNotFoundException) {
-                // no Firebase stand-in in this build: the REST API and the hub still answer
-            } catch (e: ReflectiveOperationException) {
-                System.err.println("Dispatch stand-in: could not write Firebase node $path: ${e.cause ?: e}")
-            }
-        }
-        val main = try { Looper.getMainLooper() } catch (e: Throwable) { null }
-        if (main == null || main.thread === Thread.currentThread()) write.run() else Handler(main).post(write)
+        val ref = FirebaseDatabase.getInstance().getReference(path)
+        if (value == null) ref.removeValue() else ref.setValue(plain(value))
     }
 
     /** JSON as Firebase holds it: maps, lists, strings, booleans, Long for whole numbers, Double otherwise. */
@@ -1348,6 +1337,9 @@ class DispatchStandIn(private val dataFile: String? = System.getProperty("dispat
 
         /** Booking/Offered answers when given as numbers: 1 Accept, 2 Reject, 3 NotResponding. */
         private val ANSWERS = listOf(null, "Accept", "Reject", "NotResponding")
+
+        /** Endpoints that answer without a live session. */
+        private val OPEN_ENDPOINTS = setOf("appconfig", "login", "logout", "driver/sendcode", "driver/verifycode", "driver/resetpassword", "latencylog", "locationhelper")
 
         // the app's own status codes (CustomHttpStatusCodesEnum)
         private const val CODE_TOKEN_EXPIRED = 603

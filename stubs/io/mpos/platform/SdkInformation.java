@@ -4,10 +4,12 @@ package io.mpos.platform;
 
 
 public class SdkInformation {
-    public Object getBuild() {
-        return null;
+    private String build;
+    private String version;
+    public String getBuild() {
+        return build;
     }
     public String getVersion() {
-        return null;
+        return version;
     }
 }

@@ -13,7 +13,6 @@ import io.mpos.provider.callbacks.ConfigurationListener;
 import io.mpos.provider.callbacks.WhitelistResultListener;
 import io.mpos.shared.accessories.AuthenticationChallenge;
 import io.mpos.shared.accessories.modules.listener.GenericOperationSuccessFailureListener;
-import io.mpos.shared.provider.ProcessingOptionsContainer;
 import io.mpos.shared.provider.WhitelistAccessory;
 import io.mpos.shared.provider.WhitelistAccessoryRequirement;
 import java.util.List;
@@ -57,7 +56,7 @@ public class BaseAccessoryProvider {
     }
     public void sendKeys(Map<String, Object> p0, PaymentAccessory p1, AccessoryKeysListener p2) {
     }
-    public void success(Set<WhitelistAccessory> p0, ProcessingOptionsContainer p1) {
+    public void success(Set<WhitelistAccessory> p0, Object p1) {
     }
     public void verifyAccessory(PaymentAccessory p0, AuthenticationChallenge p1, GenericOperationSuccessFailureListener<Accessory, Void> p2) {
     }

@@ -196,7 +196,7 @@ object CommonUtil {
 
         if (TourUtils.isTripStarted()) {
             val prefTourInfo = PrefsUtil.getPrefTourInfo()
-            extraInfoSerialize["KM_Travelled"] = prefTourInfo?.distanceInKilometers
+            extraInfoSerialize["KM_Travelled"] = prefTourInfo?.getDistanceInKilometers()
             extraInfoSerialize["Travelling_Time"] = prefTourInfo?.currentTime
             extraInfoSerialize["Meter_Price"] = prefTourInfo?.METER_PRICE
             extraInfoSerialize["Min_Price"] = prefTourInfo?.MIN_PRICE
@@ -419,7 +419,7 @@ object CommonUtil {
                     val formattedSeconds = String.format("%02d", PrefsUtil.getPrefTourInfo()?.seconds)
                     // The outstanding amount is added to the displayed price only. The saved fixed
                     // price leaves it out.
-                    val outstandingAmount = PrefsUtil.getBookingOffered()?.outstandingAmount ?: 0.0
+                    val outstandingAmount = PrefsUtil.getBookingOffered()?.OutstandingAmount ?: 0.0
                     val formattedPrice = String.format("%.2f", fixedPrice + outstandingAmount)
                     val formattedMinPrice = String.format("%.2f", PrefsUtil.getPrefTourInfo()?.MIN_PRICE)
                     sendMeterBroadcast(
@@ -659,7 +659,7 @@ object CommonUtil {
         }
         // In-app navigation is enabled 15 s after each call, whether or not the trip is still
         // running by then.
-        Handler().postDelayed({ MultiPlacesUtil.setInAppNavigationEnabled(true) }, 15000L)
+        Handler().postDelayed({ MultiPlacesUtil.inAppNavigationEnabled = true }, 15000L)
     }
 
     /**
@@ -753,21 +753,7 @@ object CommonUtil {
         AutoCompleteManager().getBusinessServices(
             context,
             input,
-            object : IRestResponse<JsonArray?> {
-                override fun error(t: Throwable?) {
-                    if (mProgressDoalog != null && mProgressDoalog.isShowing) {
-                        mProgressDoalog.dismiss()
-                    }
-                }
-
-                override fun response(response: JsonArray?) {
-                    if (mProgressDoalog != null && mProgressDoalog.isShowing) mProgressDoalog.dismiss()
-                    autoCompleteResponse?.response(
-                        response?.asJsonArray,
-                        response
-                    )
-                }
-            }
+            AutoCompleteRestResponse(mProgressDoalog, autoCompleteResponse)
         )
     }
 
@@ -1056,14 +1042,14 @@ object CommonUtil {
             printerReceiptModel.source =
                 if (PrefsUtil.getBookingOffered() == null) "Spot" else "Booking"
             printerReceiptModel.toAddress = payment.dropAddress
-            printerReceiptModel.fromAddress = CTripDao.getTripForPrinter()?.pickAddress
+            printerReceiptModel.fromAddress = CTripDao.tripForPrinter?.pickAddress
             TaxiMeterBuilder.printerBuilder = PrinterBuilder(
                 context, context.taxiMeterBuilder?.mConnector
             )
             TaxiMeterBuilder.printerBuilder?.printDemoReceiptOne(printerReceiptModel)
         }
         // The print request is cleared even when nothing was printed.
-        TaxiMeterUtil.setPrintReceipt(false)
+        TaxiMeterUtil.printReceipt = false
     }
 
     /**

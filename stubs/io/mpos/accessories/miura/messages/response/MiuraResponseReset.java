@@ -4,16 +4,20 @@ package io.mpos.accessories.miura.messages.response;
 
 
 public class MiuraResponseReset extends MiuraResponse {
-    public Object getDeviceType() {
-        return null;
+    private int deviceType;
+    private String mpiVersion;
+    private String osVersion;
+    private String serialNumber;
+    public int getDeviceType() {
+        return deviceType;
     }
     public String getMpiVersion() {
-        return null;
+        return mpiVersion;
     }
     public String getOsVersion() {
-        return null;
+        return osVersion;
     }
     public String getSerialNumber() {
-        return null;
+        return serialNumber;
     }
 }
