@@ -243,7 +243,7 @@ class HomeActivity : BaseActivity(), HomeActivityRedirections, LeftPanelRedirect
         taxiMeterBuilder?.meterDailyStatsRetrievedObservable?.value = null
         taxiMeterBuilder?.taxiDataChangeObservable?.value = null
         taxiMeterBuilder?.taxiStatusChangeObservable?.value = null
-        taxiMeterBuilder?.setRequestPrinterVersion(true)
+        taxiMeterBuilder?.requestPrinterVersion = true
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O_MR1) {
             setShowWhenLocked(true)
@@ -276,7 +276,7 @@ class HomeActivity : BaseActivity(), HomeActivityRedirections, LeftPanelRedirect
         homeActivity = this
         passToMaps = true
         getTripData = true
-        AppUpdateUtil.setDialogShowing(false)
+        AppUpdateUtil.isDialogShowing = false
         InfoDialog.noInternetDialog = null
         window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
         AppUtils.overrideLocalConfiguration(this)
@@ -397,7 +397,7 @@ class HomeActivity : BaseActivity(), HomeActivityRedirections, LeftPanelRedirect
 
 
         // Starts SignalR only when no instance exists, so a running service is not started again.
-        if (SignalRService.getInstance() == null) {
+        if (SignalRService.instance == null) {
             ServiceUtil.startSignalRService(null, this@HomeActivity)
         }
 
@@ -505,8 +505,8 @@ class HomeActivity : BaseActivity(), HomeActivityRedirections, LeftPanelRedirect
 
         // The update check is scheduled 3 s out unless an update dialog is already up.
         if (!AppUpdateUtil.isDialogShowing()) {
-            val updateHandler = AppUpdateUtil.getUpdateHandler()
-            val updateRunnable = AppUpdateUtil.getUpdateRunnable()
+            val updateHandler = AppUpdateUtil.updateHandler
+            val updateRunnable = AppUpdateUtil.updateRunnable
             updateHandler.postDelayed(updateRunnable, 3000);
         }
 
@@ -620,8 +620,8 @@ class HomeActivity : BaseActivity(), HomeActivityRedirections, LeftPanelRedirect
     override fun onDestroy() {
         super.onDestroy()
         // -1 marks that no meter data has been received.
-        DataSubscriber.setLastDataReceivedTime(-1L)
-        LoggingUtility.logAlberen("onDestroy\ntime added : ${DataSubscriber.getLastDataReceivedTime()}")
+        DataSubscriber.lastDataReceivedTime = -1L
+        LoggingUtility.logAlberen("onDestroy\ntime added : ${DataSubscriber.lastDataReceivedTime}")
         startChatHeadService = false
         try {
             EventBus.getDefault().removeStickyEvent(TourStartedEventBusModel::class.java)
@@ -629,8 +629,8 @@ class HomeActivity : BaseActivity(), HomeActivityRedirections, LeftPanelRedirect
         }
 
         try {
-            if (CCPaymentNewSdk.getHipsUi() != null && CCPaymentNewSdk.getCallbackManager() != null) {
-                CCPaymentNewSdk.getHipsUi()?.unregisterCallback(CCPaymentNewSdk.getCallbackManager()!!)
+            if (CCPaymentNewSdk.hipsUi != null && CCPaymentNewSdk.callbackManager != null) {
+                CCPaymentNewSdk.hipsUi?.unregisterCallback(CCPaymentNewSdk.callbackManager!!)
             }
         } catch (ignored: Exception) {
         }
@@ -647,8 +647,8 @@ class HomeActivity : BaseActivity(), HomeActivityRedirections, LeftPanelRedirect
                 receiptRunnable?.let {
                     receiptHandler?.removeCallbacks(it)
                 }
-                MultiPlacesUtil.getRunnable()?.let {
-                    MultiPlacesUtil.getHandler()?.removeCallbacks(
+                MultiPlacesUtil.runnable?.let {
+                    MultiPlacesUtil.handler?.removeCallbacks(
                             it
                     )
                 }
@@ -657,7 +657,7 @@ class HomeActivity : BaseActivity(), HomeActivityRedirections, LeftPanelRedirect
                 ErrorLogUtil.logException(ex)
             }
 
-            AppUpdateUtil.setDialogShowing(false)
+            AppUpdateUtil.isDialogShowing = false
             actionBarController?.registerEventBus(false)
 
             try {
@@ -765,7 +765,7 @@ class HomeActivity : BaseActivity(), HomeActivityRedirections, LeftPanelRedirect
     @Throws(HipsException::class)
     fun customActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
 
-        val timeTrace = CommonUtil.getCardTransactionTimeTrace()
+        val timeTrace = CommonUtil.cardTransactionTimeTrace
         timeTrace?.stop()
         if (requestCode == 30000) {
             val driverObject = PrefsUtil.getDriverObject()
@@ -802,7 +802,7 @@ class HomeActivity : BaseActivity(), HomeActivityRedirections, LeftPanelRedirect
             // With the HIPS SDK, its callback manager handles the raw result. Otherwise the result
             // extras are read as a terminal transaction below.
             if (Constant.getPaymentSdkType() == VehiclePaymentSdkEnum.HIPS) {
-                CCPaymentNewSdk.getCallbackManager()
+                CCPaymentNewSdk.callbackManager
                     ?.onActivityResult(requestCode, resultCode, data)
 
             } else {
@@ -982,10 +982,10 @@ class HomeActivity : BaseActivity(), HomeActivityRedirections, LeftPanelRedirect
             }
 
             // Resumes a navigation request that was left waiting for the overlay permission.
-            if (ZonesAndMapsFragment.getMyStartNavigationEventBusModel() != null) {
+            if (ZonesAndMapsFragment.myStartNavigationEventBusModel != null) {
                 ZonesAndMapsFragment.navigationButtonOnClick(
                     this,
-                    ZonesAndMapsFragment.getMyStartNavigationEventBusModel()!!
+                    ZonesAndMapsFragment.myStartNavigationEventBusModel!!
                 )
             }
             return
@@ -1103,7 +1103,7 @@ class HomeActivity : BaseActivity(), HomeActivityRedirections, LeftPanelRedirect
             if (resultCode != Activity.RESULT_OK) {
                 val isForceUpdate = ConfigUtil().isForceUpdate(this)
                 if (isForceUpdate!!) {
-                    AppUpdateUtil.setDialogShowing(false)
+                    AppUpdateUtil.isDialogShowing = false
                 }
                 Timber.e("Update flow failed! Result code: %s", resultCode)
             }
@@ -1380,13 +1380,13 @@ class HomeActivity : BaseActivity(), HomeActivityRedirections, LeftPanelRedirect
             ErrorLogUtil.logException(e)
         } finally {
             try {
-                if (PlacesUtil.getPolyLine() != null) {
-                    PlacesUtil.getPolyLine()?.remove()
-                    PlacesUtil.getPolylineDark()?.remove()
+                if (PlacesUtil.polyLine != null) {
+                    PlacesUtil.polyLine?.remove()
+                    PlacesUtil.polylineDark?.remove()
                 }
-                if (PlacesUtil.getCustomerMarker() != null) {
-                    PlacesUtil.getCustomerMarker()?.remove()
-                    PlacesUtil.setCustomerMarker(null)
+                if (PlacesUtil.customerMarker != null) {
+                    PlacesUtil.customerMarker?.remove()
+                    PlacesUtil.customerMarker = null
                 }
 
                 FareCalculatorUtil.car?.remove()
@@ -1401,11 +1401,11 @@ class HomeActivity : BaseActivity(), HomeActivityRedirections, LeftPanelRedirect
                 }
 
 
-                val polylineDark = MultiPlacesUtil.getBlackPolyline()
+                val polylineDark = MultiPlacesUtil.blackPolyline
                 if (polylineDark != null) {
                     polylineDark.remove()
                 }
-                val polylineGrey = MultiPlacesUtil.getGreyPolyLine()
+                val polylineGrey = MultiPlacesUtil.greyPolyLine
                 if (polylineGrey != null) {
                     polylineGrey.remove()
                 }
@@ -1430,13 +1430,13 @@ class HomeActivity : BaseActivity(), HomeActivityRedirections, LeftPanelRedirect
             ErrorLogUtil.logException(e)
         } finally {
             try {
-                if (PlacesUtil.getDropPolyLine() != null) {
-                    PlacesUtil.getDropPolyLine()?.remove()
-                    PlacesUtil.getDropPolylineDark()?.remove()
+                if (PlacesUtil.dropPolyLine != null) {
+                    PlacesUtil.dropPolyLine?.remove()
+                    PlacesUtil.dropPolylineDark?.remove()
                 }
-                if (PlacesUtil.getDropMarker() != null) {
-                    PlacesUtil.getDropMarker()?.remove()
-                    PlacesUtil.setDropMarker(null)
+                if (PlacesUtil.dropMarker != null) {
+                    PlacesUtil.dropMarker?.remove()
+                    PlacesUtil.dropMarker = null
                 }
             } catch (e: Exception) {
                 ErrorLogUtil.logException(e)
@@ -1571,7 +1571,7 @@ class HomeActivity : BaseActivity(), HomeActivityRedirections, LeftPanelRedirect
             }
         }
 
-        signalRService = SignalRService.getInstance()
+        signalRService = SignalRService.instance
         // A missing driver object means logged out; SignalR and local storage are skipped.
         if (PrefsUtil.getDriverObject() == null) {
             return
@@ -1614,10 +1614,10 @@ class HomeActivity : BaseActivity(), HomeActivityRedirections, LeftPanelRedirect
             }
         }
 
-        val backgroundLocationService = BackgroundLocationService.getBackgroundLocationService()
+        val backgroundLocationService = BackgroundLocationService.backgroundLocationService
 
         if (backgroundLocationService != null) {
-            val locationUd = backgroundLocationService.getLocationUpdateTrace()
+            val locationUd = backgroundLocationService.locationUpdateTrace
             locationUd?.stop()
         }
     }
@@ -1743,15 +1743,15 @@ class HomeActivity : BaseActivity(), HomeActivityRedirections, LeftPanelRedirect
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onLocationUpdate(location: Location?) {
-        val backgroundLocationService = BackgroundLocationService.getBackgroundLocationService()
+        val backgroundLocationService = BackgroundLocationService.backgroundLocationService
 
         if (backgroundLocationService != null) {
-            val locationUd = backgroundLocationService.getLocationUpdateTrace()
+            val locationUd = backgroundLocationService.locationUpdateTrace
             locationUd?.putMetric("VehicleId", PrefsUtil.getDriverObject()?.vehicleId?.toLong() ?: -1)
         }
 
         if (backgroundLocationService != null) {
-            val locationUd = backgroundLocationService.getLocationUpdateTrace()
+            val locationUd = backgroundLocationService.locationUpdateTrace
             locationUd?.putMetric("TourId", PrefsUtil.getTourId().toLong())
         }
         // Locations within 3 s of the last accepted one are dropped entirely. Whole seconds are
@@ -1766,7 +1766,7 @@ class HomeActivity : BaseActivity(), HomeActivityRedirections, LeftPanelRedirect
         lastLocationUpdate = System.currentTimeMillis()
         if (location != null) {
             val vehicleLocation = CommonUtil.getLocationVehicleObject(PrefsUtil.getDriverObject(), location)
-            CurrentLocationUtil.setLocation(location)
+            CurrentLocationUtil.location = location
             vehicleLocation?.let { updateLocationEvent(location, it) }
             // While a trip runs, the camera follows the vehicle at zoom 17, turned to the travel
             // bearing.
@@ -1881,7 +1881,7 @@ class HomeActivity : BaseActivity(), HomeActivityRedirections, LeftPanelRedirect
         val distance = newDistance - oldDistance
         DriverApplication.logFile.appendLog("Calculated Distance : ${distance * 1000}")
 
-        DialogUtil.dismissProgressDialog(LocationUtil.getDialog())
+        DialogUtil.dismissProgressDialog(LocationUtil.dialog)
         // Releases the guard used by updateDistanceUsingGps, so the next GPS location can start a
         // calculation at once.
         apiCallSentTime = 0L
@@ -1940,7 +1940,7 @@ class HomeActivity : BaseActivity(), HomeActivityRedirections, LeftPanelRedirect
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun showBookingOfferedDialog(bookingOfferModel: BookingOfferModel?) {
         bookingOfferModel?.run {
-            if (isMultiCustomer() && TenantUtil.isFixedPriceMultiCustomerTourTenant()) {
+            if (isMultiCustomer && TenantUtil.isFixedPriceMultiCustomerTourTenant()) {
                 bookingOfferModel.isFixedPrice = true
                 var amount = 1.0
                 customerDetails?.forEach {
@@ -2397,8 +2397,8 @@ class HomeActivity : BaseActivity(), HomeActivityRedirections, LeftPanelRedirect
          */
         fun updateDistance() {
             val tourInfo = PrefsUtil.getPrefTourInfo()
-            Timber.e("Sending a distance update request: ${tourInfo?.distanceInKilometers}")
-            EventBus.getDefault().post(DistanceUpdateEventBusModel(tourInfo?.distanceInKilometers ?: 0.0))
+            Timber.e("Sending a distance update request: ${tourInfo?.getDistanceInKilometers()}")
+            EventBus.getDefault().post(DistanceUpdateEventBusModel(tourInfo?.getDistanceInKilometers() ?: 0.0))
         }
 
         var view: View? = null
