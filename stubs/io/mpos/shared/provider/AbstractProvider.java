@@ -5,6 +5,7 @@ package io.mpos.shared.provider;
 import io.mpos.a.m.workflow.AccessoryProcessor;
 import io.mpos.accessories.Accessory;
 import io.mpos.accessories.parameters.AccessoryParameters;
+import io.mpos.internal.processing.MposOperations;
 import io.mpos.internal.storage.StorageManager;
 import io.mpos.paymentdetails.PaymentDetailsFactory;
 import io.mpos.platform.PlatformToolkit;
@@ -29,6 +30,7 @@ import io.mpos.transactions.actionresponse.TransactionActionResponse;
 import io.mpos.transactions.actionresponse.TransactionActionResponseFactory;
 import io.mpos.transactions.actionsupport.TransactionActionSupportFactory;
 import io.mpos.transactions.parameters.TransactionParameters;
+import java.util.List;
 import java.util.Locale;
 
 public class AbstractProvider implements Provider {
@@ -48,11 +50,11 @@ public class AbstractProvider implements Provider {
     public Object mServiceConfig;
     public StorageManager mStorageManager;
     public Object mSupportedActions;
-    public TransactionProcessor mTransactionProcessor;
+    public MposOperations mTransactionProcessor;
     public TransactionQueryProcessor mTransactionQueryProcessor;
     public WhitelistCache mWhitelistCache;
     public Object sLocale;
-    private Object accessories;
+    private List<Accessory> accessories;
     private Locale locale;
     private PaymentDetailsFactory paymentDetailsFactory;
     private PlatformToolkit platformToolkit;
@@ -93,7 +95,7 @@ public class AbstractProvider implements Provider {
     }
     public void executeTransaction(Transaction p0, AccountParameters p1) {
     }
-    public Object getAccessories() {
+    public List<Accessory> getAccessories() {
         return accessories;
     }
     public Locale getLocale() {
