@@ -98,10 +98,10 @@ object ExtrasUtil {
                 isVisible = if (TourUtils.isNissyBooking()) {
                     bookingOfferModel.customerDetails.isNullOrEmpty()
                 } else {
-                    !bookingOfferModel.isTripSourceMobile
+                    !bookingOfferModel.isTripSourceMobile()
                 }
             } else if (!TourUtils.isTourFixedPrice()
-                && (bookingOfferModel == null || !bookingOfferModel.isTripSourceMobile)
+                && (bookingOfferModel == null || !bookingOfferModel.isTripSourceMobile())
             ) {
                 isVisible = true
             }
@@ -119,7 +119,7 @@ object ExtrasUtil {
             return false
         }
         val bookingOfferModel = PrefsUtil.getBookingOffered()
-        return (bookingOfferModel != null && !TourUtils.isTourFixedPrice() && !bookingOfferModel.isTripSourceMobile)
+        return (bookingOfferModel != null && !TourUtils.isTourFixedPrice() && !bookingOfferModel.isTripSourceMobile())
                 || (bookingOfferModel == null && !TourUtils.isTourFixedPrice())
     }
 

@@ -157,7 +157,7 @@ class ExtrasFragment : BaseFragment(R.layout.fragment_extras), IExtrasAddedCallb
                 EventBus.getDefault()
                     .post(RoundedPriceEventBusModel(price, false))
 
-                val meterModel: MeterModel? = PrefsUtil.getPrefTourInfo()?.meterState
+                val meterModel: MeterModel? = PrefsUtil.getPrefTourInfo()?.getMeterState()
                 CommonUtil.sendMeterBroadcast(
                     AppUtils.runningActivity as AppCompatActivity,
                     meterModel?.time,

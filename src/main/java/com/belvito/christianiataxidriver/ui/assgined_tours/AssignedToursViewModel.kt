@@ -18,7 +18,7 @@ class AssignedToursViewModel : ViewModel() {
         showProgressObservable.value = true
         val bookingManager = BookingManager()
         // The vehicle id is read on every call, so each refresh uses the current driver record.
-        bookingManager.getAssignedTours(PrefsUtil.getDriverObject().vehicleId, object : IRestResponse {
+        bookingManager.getAssignedTours(PrefsUtil.getDriverObject().vehicleId, object : IRestResponse() {
             override fun onSuccess(statusCode: Int, headers: Array<Header?>?, responseBody: ByteArray?) {
                 showProgressObservable.value = false
                 // A null body keeps the previous value, so observers are not notified.

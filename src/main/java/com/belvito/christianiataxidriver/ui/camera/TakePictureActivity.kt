@@ -39,7 +39,7 @@ class TakePictureActivity : BaseActivity() {
         const val className = "TakePictureActivity"
     }
 
-    override fun getClassName() = className
+    override fun getClassName() = TakePictureActivity.className
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(com.belvito.christianiataxidriver.R.layout.activity_take_picture)

@@ -133,7 +133,7 @@ class MyEarningsScreen : BaseFragment(R.layout.driver_profile) {
 
         val driver = PrefsUtil.getDriverObject()
         val earningRequestModel = EarningRequestModel(driver?.driverId, this.startDate,this.endDate)
-        val iRestResponse: IRestResponse = object : IRestResponse {
+        val iRestResponse: IRestResponse = object : IRestResponse() {
             override fun onSuccess(statusCode: Int, headers: Array<Header?>?, responseBody: ByteArray?) {
                 if (responseBody == null) return
                 val response = String(responseBody, Charset.forName("UTF-8"))

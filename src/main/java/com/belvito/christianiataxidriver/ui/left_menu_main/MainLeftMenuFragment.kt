@@ -408,10 +408,10 @@ class MainLeftMenuFragment : BaseFragment(R.layout.fragment_main_left_menu) {
                 ?.setText("" + FirebaseVehicleLocationUtil.broadCastedTours.size)
         }
         // A count of zero leaves the assigned badge at its layout default.
-        if (FirebaseVehicleLocationUtil.getAssignedToursModels().size > 0) {
+        if (FirebaseVehicleLocationUtil.assignedToursModels.size > 0) {
             view?.findViewById<TextView>(R.id.tvAssignedBtnCount)!!.visibility = (View.VISIBLE)
             view?.findViewById<TextView>(R.id.tvAssignedBtnCount)!!
-                .setText("" + FirebaseVehicleLocationUtil.getAssignedToursModels().size)
+                .setText("" + FirebaseVehicleLocationUtil.assignedToursModels.size)
         }
     }
 

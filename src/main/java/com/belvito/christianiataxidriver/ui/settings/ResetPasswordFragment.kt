@@ -150,7 +150,7 @@ class ResetPasswordFragment: BaseFragment(R.layout.reset_password_layout) {
         val pg = CommonUtil.getProgressDialog()
         pg?.show()
         val passManager = ResetPassManager()
-        passManager.ChangePassword(setParams(), object : IRestResponse {
+        passManager.ChangePassword(setParams(), object : IRestResponse() {
             override fun onSuccess(statusCode: Int, headers: Array<Header>, responseBody: ByteArray?) {
                 if (responseBody == null) return
                 try {

@@ -97,7 +97,7 @@ class LoginFragment() : BaseFragment(R.layout.fragment_login_new) {
             PrefsUtil.getDarkModeState()
         requestConfigs()
         // Show the loyer number or device id once the activity provides it
-        LoginActivity.getLoginActivity()?.setLoyerNoCallback(object : LoyerNoCallback {
+        LoginActivity.getLoginActivity()?.loyerNoCallback = (object : LoyerNoCallback {
             override fun setLoyerNo(loyerNo: String?) {
                 this@LoginFragment.view?.findViewById<EditText>(R.id.et_uuid)?.visibility = View.VISIBLE
                 this@LoginFragment.view?.findViewById<EditText>(R.id.et_uuid)?.setText(loyerNo)

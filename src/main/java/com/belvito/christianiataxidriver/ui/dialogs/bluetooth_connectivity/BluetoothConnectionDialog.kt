@@ -71,7 +71,7 @@ class BluetoothConnectionDialog : GeneralDialog() {
             requireView().findViewById<TextView>(R.id.btnBluetoothText)
                 .setText(getString(R.string.retry_text))
             requireView().findViewById<TextView>(R.id.vehicle_bluetooth_name)
-                .setText("Your Bluetooth Name: " + TaxiMeterUtil.getAlberenMeterSerialNumber())
+                .setText("Your Bluetooth Name: " + TaxiMeterUtil.alberenMeterSerialNumber)
             requireView().findViewById<TextView>(R.id.vehicle_bluetooth_name).visibility =
                 View.VISIBLE
             requireView().findViewById<LinearLayout>(R.id.btnBluetoothDialog)
@@ -125,7 +125,7 @@ class BluetoothConnectionDialog : GeneralDialog() {
             requireView().findViewById<TextView>(R.id.btnBluetoothText)
                 .setText(getString(R.string.bluetooth_settings))
             requireView().findViewById<TextView>(R.id.vehicle_bluetooth_name)
-                .setText("Your Bluetooth Name: " + TaxiMeterUtil.getAlberenMeterSerialNumber())
+                .setText("Your Bluetooth Name: " + TaxiMeterUtil.alberenMeterSerialNumber)
             requireView().findViewById<TextView>(R.id.vehicle_bluetooth_name).visibility =
                 View.VISIBLE
             requireView().findViewById<LinearLayout>(R.id.btnBluetoothDialog)

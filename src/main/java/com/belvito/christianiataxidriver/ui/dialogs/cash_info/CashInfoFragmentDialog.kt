@@ -68,7 +68,7 @@ class CashInfoFragmentDialog : GeneralDialog() {
         // The companion reference always points at the most recently created view of this dialog.
         dialogFragment = this
         view?.findViewById<TextView>(R.id.currencyText)
-            ?.setText(appConfig?.config?.currency ?: CurrencyUtil.getDefaultCurrency())
+            ?.setText(appConfig?.config?.currency ?: CurrencyUtil.defaultCurrency)
         view.findViewById<TextInputEditText>(R.id.cashValue)?.setText(
             PrefsUtil.getDefaultCash()
                 .trim()

@@ -100,7 +100,7 @@ class ShareTrackLinkFragment : GeneralDialog() {
             ShareTrackerModel(
                 requireView().findViewById<CountryCodePicker>(R.id.cpp).fullNumberWithPlus,
                 PrefsUtil.getTourId()
-            ), object : IRestResponse {
+            ), object : IRestResponse() {
                 override fun onSuccess(
                     statusCode: Int,
                     headers: Array<out Header>?,
