@@ -243,7 +243,7 @@ object PaymentUtil {
         if (CPaymentDao.allCustomersNoShow(PrefsUtil.getTourId())) {
             // Requires a stored booking offer. A null or zero noShowAmount falls through to the
             // full-amount calculation below.
-            ptTripAmount = bookingOffered!!.noShowAmount ?: 0.0
+            ptTripAmount = bookingOffered!!.NoShowAmount ?: 0.0
         }
         //if all customers not no show then set only full amount
         if (ptTripAmount == 0.0) {
@@ -301,7 +301,7 @@ object PaymentUtil {
             return argsModel.priceDoubleWithoutExtras
         }
 
-        var totalPayable: Long = if (PrefsUtil.getIfHalfPaymentDone() || bookingOfferModel?.isPromoApplied == true) {
+        var totalPayable: Long = if (PrefsUtil.getIfHalfPaymentDone() || bookingOfferModel?.isPromoApplied() == true) {
             argsModel.priceDoubleWithoutExtras
         } else {
             //when under v15 uses the MIN_PRICE and ignores the calculation
@@ -334,7 +334,7 @@ object PaymentUtil {
         //and fixed price is to pay by passengers then will be charged according to set fixed price
         totalPayable = if (TourUtils.isTourFixedPrice &&
             (bookingOfferModel == null
-                    || !bookingOfferModel.isPromoApplied)
+                    || !bookingOfferModel.isPromoApplied())
             && !TenantUtil.isFixedPriceMultiCustomerTourTenant) {
             // A fixed-price tour without a promo replaces the computed amount, and a missing fixed
             // price gives 0. The multi-customer tenant flag only lets the multi-customer rules

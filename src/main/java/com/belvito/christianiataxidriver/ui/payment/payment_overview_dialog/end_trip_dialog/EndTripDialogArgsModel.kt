@@ -27,7 +27,6 @@ data class EndTripDialogArgsModel (
     /**
      * Not clamped, so the result goes negative when the extras exceed the rounded meter price.
      */
-    fun getPriceDoubleWithoutExtras(): Long {
-        return (getPriceDouble() - ExtrasUtil.extraAmount).toLong()
-    }
+    val priceDoubleWithoutExtras: Long
+        get() = (getPriceDouble() - ExtrasUtil.extraAmount).toLong()
 }
