@@ -27,7 +27,7 @@ class CustomTextIncomingViewHolder(val view: View) : MessageHolders.BaseMessageV
 
         // When message is null, no branch runs, so a recycled view keeps the visibility and text
         // from its last bind.
-        when (message?.contentType) {
+        when (message?.getContentType()) {
 
             MessageContentType.VOICE_MESSAGE -> {
 

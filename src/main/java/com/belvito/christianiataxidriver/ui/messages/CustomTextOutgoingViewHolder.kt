@@ -43,7 +43,7 @@ class CustomTextOutgoingViewHolder(val view: View) : MessageHolders.BaseMessageV
 
         // Holders are reused, so both branches set the status icon: a double tick once a read date
         // exists, otherwise a single tick.
-        if (message?.readDate_2 != null) {
+        if (message?.readDate != null) {
             (view.findViewById<View>(R.id.ivMsgStatus) as ImageView).setImageResource(R.drawable.ic_done_all_black_24dp)
         } else {
             markMessageAsSent()
@@ -51,7 +51,7 @@ class CustomTextOutgoingViewHolder(val view: View) : MessageHolders.BaseMessageV
 
 
         // A null message takes the text branch.
-        if (message != null && message.messageContentType_2 == MessageContentType.VOICE_MESSAGE) {
+        if (message != null && message.getContentType() == MessageContentType.VOICE_MESSAGE) {
             showVoiceUI()
 
             view.findViewById<TextView>(R.id.tvVoiceMessageDuration).text = message.audioDuration ?: ""
@@ -146,7 +146,7 @@ class CustomTextOutgoingViewHolder(val view: View) : MessageHolders.BaseMessageV
                 .setMultipartParameter("TenantId", msg.tenantId)
                 .setMultipartParameter("MessageType", msg.messageType.toString())
                 .setMultipartParameter("ReceiverType", ChatUserType.SupportTeam.value.toString())
-                .setMultipartParameter("MessageContentType", msg.messageContentType_2.value.toString())
+                .setMultipartParameter("MessageContentType", msg.getContentType().value.toString())
                 .setMultipartParameter("AudioDuration", msg.audioDuration)
                 .setMultipartFile("Files", "*/*", file)
 

@@ -52,7 +52,7 @@ class MessageInfoDialog : GeneralDialog() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         (this.view?.findViewById<View>(R.id.tvSentDate) as TextView).text = DateTimeUtil.getDateTimeFormattedForAppLocal(argsModel.createdAt)
-        (this.view?.findViewById<View>(R.id.tvReadDate) as TextView).text = if (argsModel.readDate_2 != null) DateTimeUtil.getDateTimeFormattedForAppLocal(argsModel.readDate_2!!) else "-------------"
+        (this.view?.findViewById<View>(R.id.tvReadDate) as TextView).text = if (argsModel.readDate != null) DateTimeUtil.getDateTimeFormattedForAppLocal(argsModel.readDate!!) else "-------------"
         (this.view?.findViewById<View>(R.id.btnOk) as TextView).setOnClickListener { dismissAllowingStateLoss() }
     }
 

@@ -250,7 +250,7 @@ class MessagingChatFragment : BaseFragment(R.layout.messaging_chat_fragment),
 
     private fun getHistory() {
         view?.findViewById<ProgressBar>(R.id.pbChatIsLoading)?.visibility = View.VISIBLE
-        MessagesManager().getMessagesHistory(pageNumber,itemsPerPage, object : IRestResponse{
+        MessagesManager().getMessagesHistory(pageNumber,itemsPerPage, object : IRestResponse() {
             override fun onSuccess(
                 statusCode: Int,
                 headers: Array<Header>?,
@@ -318,11 +318,11 @@ class MessagingChatFragment : BaseFragment(R.layout.messaging_chat_fragment),
     }
 
     private fun sendReadRequest(readRequestModel: MessageMarkAsReadRequest) {
-        SignalRService.getSignalRService()?.sendMessageReadToken(readRequestModel,object : MessageSendCallback {
+        SignalRService.instance?.sendMessageReadToken(readRequestModel,object : MessageSendCallback {
             override fun onSuccess() {
             }
 
-            override fun onFailure(e: Throwable?) {
+            override fun onFailure(e: Throwable) {
                 val handler = Handler()
                 // This retries every 2 s with no limit until the server accepts the read token.
                 handler.postDelayed({ sendReadRequest(readRequestModel)},2000)
@@ -356,16 +356,16 @@ class MessagingChatFragment : BaseFragment(R.layout.messaging_chat_fragment),
             it.chatId = systemTime.toInt()
             it.msgText = text?.toString()
             it.user = ChatMessageAuthor()
-            it.user_2?.chatUserId = vehicleId?.toString() ?: ""
+            it.user?.chatUserId = vehicleId?.toString() ?: ""
 
             val driverObject = PrefsUtil.getDriverObject()
-            it.user_2?.userName = "${driverObject.firstName} ${driverObject.lastName}"
+            it.user?.userName = "${driverObject.firstName} ${driverObject.lastName}"
             it.driverId = driverObject.driverId
             it.vehicleId = driverObject.vehicleId
             it.senderId = driverObject.vehicleId
 
             it.filePath = filePath
-            if(!filePath.isNullOrBlank()) it.mediaPathLocal = true
+            if(!filePath.isNullOrBlank()) it.isMediaPathLocal = true
 
             if(contentType == MessageContentType.VOICE_MESSAGE){
                 val file = File(filePath)
@@ -378,13 +378,13 @@ class MessagingChatFragment : BaseFragment(R.layout.messaging_chat_fragment),
                 val str1 = if(seconds > 9) seconds.toString() else "0$seconds"
                 val str2 = if(minutes > 9) minutes.toString() else "0$minutes"
                 it.audioDuration = "$str2:$str1"
-                it.uploaded = false
+                it.isUploaded = false
                 it.iMediaUploadSuccess = object : CustomTextOutgoingViewHolder.IMediaUploadSuccess{
                     override fun onMediaUploadSuccess(position: Int) {
                         // The position is checked against the current item count before the
                         // message is marked uploaded and redrawn.
                         if((adapter?.itemCount?: -1) > position){
-                            it.uploaded = true
+                            it.isUploaded = true
                             adapter?.update(it)
                         }
                     }
@@ -399,7 +399,7 @@ class MessagingChatFragment : BaseFragment(R.layout.messaging_chat_fragment),
 
                     }
 
-                    override fun onFailure(e: Throwable?) {
+                    override fun onFailure(e: Throwable) {
                         val handler = Handler()
                         // The resend passes addToUI = false so the message is not added to the
                         // list twice. It repeats every 2 s until a send succeeds.
@@ -407,7 +407,7 @@ class MessagingChatFragment : BaseFragment(R.layout.messaging_chat_fragment),
                     }
                 }
 
-                SignalRService.getSignalRService()?.sendMessage(it, callback)
+                SignalRService.instance?.sendMessage(it, callback)
             }
         }
 
@@ -437,9 +437,9 @@ class MessagingChatFragment : BaseFragment(R.layout.messaging_chat_fragment),
     fun markMessagesAsRead(model: MarkMessagesAsReadEventBus){
         HomeActivity.getHomeActivity()?.runOnUiThread {
             listOfMessages.forEachIndexed { index, chatModel ->
-                if(chatModel.readDate.isNullOrEmpty() && chatModel.user_2?.chatUserId == PrefsUtil.getDriverObject()?.vehicleId.toString()){
+                if(chatModel.readDate.isNullOrEmpty() && chatModel.user?.chatUserId == PrefsUtil.getDriverObject()?.vehicleId.toString()){
                     try {
-                        val readDate = DateTimeUtil.getServerDateFormat()?.format(Date(System.currentTimeMillis()))
+                        val readDate = DateTimeUtil.serverDateFormat?.format(Date(System.currentTimeMillis()))
                         listOfMessages[index].readDate = readDate
                         chatModel.readDate = readDate
                         adapter?.update(chatModel)
