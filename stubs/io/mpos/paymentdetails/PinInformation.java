@@ -5,10 +5,8 @@ package io.mpos.paymentdetails;
 import io.mpos.shared.provider.ProcessingOptions.Status;
 import io.mpos.transactions.TransactionStatus;
 
-public class PinInformation {
-    public TransactionStatus getStatus() {
-        return null;
-    }
+public interface PinInformation {
+    PinInformationStatus getStatus();
 
     public enum PinType {
         ONLINE, ANY;

@@ -7,20 +7,25 @@ import io.mpos.storage.MetricsStorage;
 import io.mpos.storage.TransactionStorage;
 
 public class StorageManager {
+    private ConfigurationStorage configurationStorage;
+    private MetricsStorage metricsStorage;
+    private Object metricsStore;
+    private TransactionStorage transactionStorage;
+    private Object transactionStore;
     public ConfigurationStorage getConfigurationStorage() {
-        return null;
+        return configurationStorage;
     }
     public MetricsStorage getMetricsStorage() {
-        return null;
+        return metricsStorage;
     }
     public Object getMetricsStore() {
-        return null;
+        return metricsStore;
     }
     public TransactionStorage getTransactionStorage() {
-        return null;
+        return transactionStorage;
     }
     public Object getTransactionStore() {
-        return null;
+        return transactionStore;
     }
     public void onTransactionsDeleted() {
     }

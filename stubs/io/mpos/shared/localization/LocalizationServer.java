@@ -11,10 +11,13 @@ public class LocalizationServer {
     public String[] getCenteredLocalizationArray(LocalizationPromptParameters p0) {
         return null;
     }
+    public Object getCenteredLocalizationError(LocalizationPromptParameters p0) {
+        return null;
+    }
     public static String getInApiFormat(Locale p0) {
         return null;
     }
-    public static Object getInstance() {
+    public static LocalizationServer getInstance() {
         return null;
     }
 }

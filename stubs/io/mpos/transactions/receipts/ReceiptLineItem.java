@@ -4,13 +4,24 @@ package io.mpos.transactions.receipts;
 
 
 public class ReceiptLineItem {
-    public String getKey() {
-        return null;
+    private ReceiptLineItemKey key;
+    private String label;
+    private String value;
+    public ReceiptLineItem(ReceiptLineItemKey p0, String p1, String p2) {
+        this.key = p0;
+    }
+    public ReceiptLineItem(ReceiptLineItemKey p0, String p1, Object p2) {
+        this.key = p0;
+    }
+    protected ReceiptLineItem() {
+    }
+    public ReceiptLineItemKey getKey() {
+        return key;
     }
     public String getLabel() {
-        return null;
+        return label;
     }
     public String getValue() {
-        return null;
+        return value;
     }
 }

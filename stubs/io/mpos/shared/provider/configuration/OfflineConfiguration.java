@@ -2,25 +2,20 @@
 // Stand-in for io.mpos.shared.provider.configuration.OfflineConfiguration of the card-payment SDK core (not in the sources): the members its callers use.
 package io.mpos.shared.provider.configuration;
 
+import io.mpos.accessories.payment.PaymentAccessory;
+import io.mpos.errors.MposError;
 import io.mpos.shared.provider.ProcessingOptionsContainer;
 import io.mpos.shared.provider.WhitelistAccessory;
+import io.mpos.shared.util.Pair;
 import java.util.ArrayList;
 import java.util.Set;
 
-public class OfflineConfiguration {
-    public ProcessingOptionsContainer getProcessingOptionsContainer() {
+public class OfflineConfiguration extends AbstractConfiguration {
+    private boolean configured;
+    public Pair<Set<WhitelistAccessory>, MposError> getWhitelistAccessoryForAccessory(PaymentAccessory p0) {
         return null;
     }
-    public void invalidate() {
-    }
-    public void setActiveToken(ConfigurationToken p0) {
-    }
-    public void setDeprecatedTokens(ArrayList<ConfigurationToken> p0) {
-    }
-    public void setMerchantDetails(MerchantDetails p0) {
-    }
-    public void setProcessingOptionsContainer(ProcessingOptionsContainer p0) {
-    }
-    public void setWhitelistAccessories(Set<WhitelistAccessory> p0) {
+    public boolean isConfigured() {
+        return configured;
     }
 }

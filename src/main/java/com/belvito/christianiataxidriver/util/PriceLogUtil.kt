@@ -62,8 +62,8 @@ object PriceLogUtil {
         priceLog?.timePriceCalculated = PrefsUtil.getPrefTourInfo()?.TIME_PRICE!!
 
         priceLog?.fareTypeId = fare?.fareTypeId
-        if (fare?.name == FareSyncUtil.toAirPortFare.name) {
-            priceLog?.fareTypeId = FareSyncUtil.toAirPortFareTypeId
+        if (fare?.name == FareSyncUtil.getToAirPortFare().name) {
+            priceLog?.fareTypeId = FareSyncUtil.getToAirPortFareTypeId()
         }
 
         priceLog?.kmPrice = PrefsUtil.getPrefTourInfo()?.fareBaseRates?.priceType?.kmPrice ?: 0.0
@@ -256,7 +256,7 @@ object PriceLogUtil {
         val finalDistance = if (distance <= 0) TourUtils.getWithPassengerKM(tourInfo?.customerPicked) else distance
         val finalDuration = if (duration <= 0) {
             val formatedWithPassengerTime = TourUtils.getFormatedWithPassengerTime(tourInfo?.customerPicked)
-            TourUtils.getWithPassengerTime(formatedWithPassengerTime)
+            TourUtils.getWithPassengerTime(formatedWithPassengerTime).toLong()
         } else duration
 
         val breakPoints = tourInfo?.fareBaseRates?.priceTypeBreakpointsList
