@@ -1282,7 +1282,7 @@ class DispatchStandIn(private val dataFile: String? = System.getProperty("dispat
     }
 
     private fun parseDate(text: String, endOfDay: Boolean): Long? {
-        for (pattern in listOf("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", "yyyy-MM-dd'T'HH:mm:ss", "yyyy-MM-dd HH:mm:ss", "dd.MM.yyyy HH:mm", "yyyy-MM-dd", "dd.MM.yyyy", "dd/MM/yyyy", "MM/dd/yyyy")) {
+        for (pattern in listOf("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", "yyyy-MM-dd'T'HH:mm:ss", "yyyy-MM-dd HH:mm:ss", "dd.MM.yyyy HH:mm", "yyyy-MM-dd", "dd.MM.yyyy", "MM/dd/yyyy")) {
             val f = SimpleDateFormat(pattern, Locale.US).apply { isLenient = false }
             val pos = java.text.ParsePosition(0)
             val d = f.parse(text.trim(), pos) ?: continue
