@@ -6,9 +6,14 @@ import android.app.Application
 import android.bluetooth.BluetoothAdapter
 import android.content.Intent
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import androidx.recyclerview.widget.RecyclerView
 import androidx.fragment.app.FragmentActivity
 import android.preference.PreferenceManager
 import com.obdatra.sdk.android.terminal.miura.MiuraPinPad
+import com.obdatra.sdk.android.terminal.miura.api.executor.MiuraManager
 import com.obdatra.sdk.hips.common.model.HipsNonPaymentRequest
 import com.obdatra.sdk.hips.common.model.HipsResult
 import com.obdatra.sdk.hips.ui.CallbackManager
@@ -47,6 +52,10 @@ class HipsSdkJobsTest {
         val device = ShadowBluetoothDevice.newInstance(terminalAddress)
         shadowOf(device).setName("Miura PED 010")
         shadowOf(BluetoothAdapter.getDefaultAdapter()).apply { setEnabled(true); setBondedDevices(setOf(device)) }
+        // Robolectric's Bluetooth device hands out one socket for good: after each disconnect the next connect gets a new one
+        MiuraManager.getInstance().mpiEvents.Disconnected.register {
+            ShadowBluetoothDevice::class.java.getDeclaredField("bluetoothSocket").apply { isAccessible = true }.set(null, null)
+        }
         // the terminal the driver chose in the terminal settings
         @Suppress("DEPRECATION") PreferenceManager.getDefaultSharedPreferences(app).edit().putString("KEY_STORED_DEVICE_ADDRESS", terminalAddress).commit()
     }
@@ -74,6 +83,72 @@ class HipsSdkJobsTest {
         }
         assertTrue("the SDK's screen finished", screen.isFinishing)
         callbackManager.onActivityResult(started.requestCode, shadowOf(screen).resultCode, shadowOf(screen).resultIntent ?: Intent())
+    }
+
+    /** Lets the main thread and the SDK's background work run until the condition holds. */
+    private fun pumpUntil(what: String, timeoutMs: Long = 60_000, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + timeoutMs
+        while (!condition()) {
+            assertTrue("timed out waiting for $what", System.currentTimeMillis() < end)
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
+    /** A view of the SDK's screen by id, in the activity or in any of its fragments' (and dialogs') views. */
+    private fun FragmentActivity.view(id: Int): View? {
+        fun find(v: View?): View? = when {
+            v == null -> null
+            v.id == id -> v
+            v is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { find(v.getChildAt(it)) }
+            else -> null
+        }
+        fun fragments(fm: androidx.fragment.app.FragmentManager): List<androidx.fragment.app.Fragment> =
+            fm.fragments.flatMap { listOf(it) + fragments(it.childFragmentManager) }
+        return find(window.decorView) ?: fragments(supportFragmentManager).firstNotNullOfOrNull {
+            find((it as? androidx.fragment.app.DialogFragment)?.dialog?.window?.decorView) ?: find(it.view)
+        }
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun startSdkScreen(host: Activity): Pair<Intent, FragmentActivity> {
+        val started = shadowOf(host).nextStartedActivityForResult
+        return started.intent.putExtra("requestCode", started.requestCode) to
+            Robolectric.buildActivity(Class.forName(started.intent.component!!.className) as Class<FragmentActivity>, started.intent).setup().get()
+    }
+
+    private fun finishSdkScreen(started: Pair<Intent, FragmentActivity>, callbackManager: CallbackManager) {
+        pumpUntil("the SDK's screen to finish") { started.second.isFinishing }
+        val screen = shadowOf(started.second)
+        callbackManager.onActivityResult(started.first.getIntExtra("requestCode", 0), screen.resultCode, screen.resultIntent ?: Intent())
+    }
+
+    @Test
+    fun terminalIsActivatedFromSettings() {
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val callbackManager = CallbackManager.Factory.create()
+        hipsUi(host, callbackManager).activateTerminal(1003, host)
+        val screen = startSdkScreen(host)
+
+        // the driver picks the terminal from the bonded devices
+        pumpUntil("the bonded terminal in the list") {
+            (screen.second.view(com.obdatra.sdk.hips.ui.R.id.hipsSdkActivationScreenSelectDeviceList) as? RecyclerView)?.childCount ?: 0 > 0
+        }
+        (screen.second.view(com.obdatra.sdk.hips.ui.R.id.hipsSdkActivationScreenSelectDeviceList) as RecyclerView).getChildAt(0).performClick()
+        // the merchant enters the code the terminal shows
+        pumpUntil("the activation code on the terminal") { MiuraPinPad.display.any { "ACTIVATION CODE" in it } }
+        val code = MiuraPinPad.display.last { "ACTIVATION CODE" in it }.trim().lines().last().trim()
+        assertTrue(server.enterActivationCode(code))
+        pumpUntil("activation, keys and parameters to finish", 120_000) {
+            (screen.second.view(com.obdatra.sdk.hips.ui.R.id.hipsSdkActivationDoneBtn) as? Button)?.let { it.isEnabled && it.isShown } == true
+        }
+        screen.second.view(com.obdatra.sdk.hips.ui.R.id.hipsSdkActivationDoneBtn)!!.performClick()
+        finishSdkScreen(screen, callbackManager)
+
+        assertEquals(null, error)
+        assertTrue(result is HipsResult.Activation)
+        assertTrue("keys injected into the terminal", MiuraPinPad.keysInjected)
+        assertTrue("the terminal holds the server's parameters", server.parameterFiles.all { (name, bytes) -> MiuraPinPad.files[name]?.contentEquals(bytes) == true })
     }
 
     @Test

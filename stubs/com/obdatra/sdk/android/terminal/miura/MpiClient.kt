@@ -68,7 +68,7 @@ class MpiClient(val mpiEvents: MpiEvents) {
     fun p2peImport(interfaceType: InterfaceType): RKIError = when {
         !pad.p2peInitialised -> RKIError.RkiMiuraInternalError
         pad.files.keys.none { it !in pad.ownFiles } -> RKIError.RkiInvalidKeys
-        else -> { pad.keysInjected = true; RKIError.NoError }
+        else -> { pad.keysInjected = true; pad.p2peInitialised = false; RKIError.NoError }
     }
 
     fun displayText(interfaceType: InterfaceType, text: String, fullUntilConfirmed: Boolean, overflow: Boolean, clear: Boolean): Boolean {
