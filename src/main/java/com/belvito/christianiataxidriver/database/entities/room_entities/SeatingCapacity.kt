@@ -9,7 +9,7 @@ import com.google.gson.annotations.SerializedName
 data class SeatingCapacity(
     private var id: Long? = null,
     @SerializedName(value = "VId") var vId: Long? = null,
-    var Value: Int? = null,
+    @SerializedName("Value") var value: Int? = null,
     var Status: Boolean? = null,
     var TenantId :Int?=null
 ) {
