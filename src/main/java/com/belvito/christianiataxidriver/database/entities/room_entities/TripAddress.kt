@@ -1,13 +1,14 @@
 package com.belvito.christianiataxidriver.database.entities.room_entities
 
 import com.google.firebase.database.Exclude
+import com.google.gson.annotations.SerializedName
 
 data class TripAddress(
     private var id: Long? = null,
     var TourId: Int=0,
-    var DropAddress: String? = null,
-    var VehLat: Double=0.0,
-    var VehLng: Double=0.0
+    @SerializedName("DropAddress") var dropAddress: String? = null,
+    @SerializedName("VehLat") var vehLat: Double=0.0,
+    @SerializedName("VehLng") var vehLng: Double=0.0
 ){
     /**
      * Firebase skips this method when mapping the object to database fields.
@@ -16,11 +17,11 @@ data class TripAddress(
     fun toMap(): Map<String, Any> {
         val result = HashMap<String, Any>()
         result["TourId"] = TourId
-        result["VehLat"] = VehLat
-        result["VehLng"] = VehLng
-        // Throws NullPointerException when DropAddress is null, because the map only holds
+        result["VehLat"] = vehLat
+        result["VehLng"] = vehLng
+        // Throws NullPointerException when dropAddress is null, because the map only holds
         // non-null values.
-        result["DropAddress"] = DropAddress!!
+        result["DropAddress"] = dropAddress!!
         return result
     }
 
