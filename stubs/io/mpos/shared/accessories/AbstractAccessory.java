@@ -39,15 +39,15 @@ public class AbstractAccessory implements Accessory {
     private Object batteryLevel;
     private Object batteryState;
     private boolean cardPresent;
-    private Object cardProcessingModule;
+    private AbstractCardProcessingModule cardProcessingModule;
     private Object connectionState;
-    private Object displayModule;
+    private AbstractDisplayModule displayModule;
     private String[] idleScreenText;
     private AbstractInteractionModule interactionModule;
     private Locale locale;
     private AbstractLogModule logModule;
     private PaymentAccessoryFeatures paymentAccessoryFeatures;
-    private List<PaymentAccessoryRequirement> paymentAccessoryRequirements;
+    private EnumSet<PaymentAccessoryRequirement> paymentAccessoryRequirements;
     private Object provider;
     private AbstractSecurityModule securityModule;
     private AccessoryState state;
@@ -92,7 +92,7 @@ public class AbstractAccessory implements Accessory {
     public Object getBatteryState() {
         return batteryState;
     }
-    public Object getCardProcessingModule() {
+    public AbstractCardProcessingModule getCardProcessingModule() {
         return cardProcessingModule;
     }
     public Object getCenteredLocalizationArray(LocalizationPromptParameters p0) {
@@ -101,7 +101,7 @@ public class AbstractAccessory implements Accessory {
     public Object getConnectionState() {
         return connectionState;
     }
-    public Object getDisplayModule() {
+    public AbstractDisplayModule getDisplayModule() {
         return displayModule;
     }
     public String[] getIdleScreenText() {
@@ -119,7 +119,7 @@ public class AbstractAccessory implements Accessory {
     public PaymentAccessoryFeatures getPaymentAccessoryFeatures() {
         return paymentAccessoryFeatures;
     }
-    public List<PaymentAccessoryRequirement> getPaymentAccessoryRequirements() {
+    public EnumSet<PaymentAccessoryRequirement> getPaymentAccessoryRequirements() {
         return paymentAccessoryRequirements;
     }
     public AbstractSecurityModule getSecurityModule() {
