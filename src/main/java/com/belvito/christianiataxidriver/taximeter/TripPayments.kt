@@ -7,6 +7,6 @@ import com.belvito.christianiataxidriver.util.PrefsUtil
 /**
  * Payments for the tour id currently stored in preferences.
  */
-fun loadTripPayments(): List<Payment> {
+fun loadTripPayments(): List<Payment>? {
     return CPaymentDao.getPaymentsByTourId(PrefsUtil.getTourId().toLong())
 }

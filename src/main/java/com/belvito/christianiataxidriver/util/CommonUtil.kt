@@ -1042,7 +1042,7 @@ object CommonUtil {
             printerReceiptModel.source =
                 if (PrefsUtil.getBookingOffered() == null) "Spot" else "Booking"
             printerReceiptModel.toAddress = payment.dropAddress
-            printerReceiptModel.fromAddress = CTripDao.tripForPrinter?.pickAddress
+            printerReceiptModel.fromAddress = CTripDao.getTripForPrinter()?.pickAddress
             TaxiMeterBuilder.printerBuilder = PrinterBuilder(
                 context, context.taxiMeterBuilder?.mConnector
             )

@@ -370,7 +370,7 @@ object TourUtils {
             val currentTime = PrefsUtil.getPrefTourInfo()?.currentTime
 
             if (currentTime!!.isEmpty()) {
-                meterStartTime = PrefsUtil.getPrefTourInfo()?.meterState!!.time ?: meterStartTime
+                meterStartTime = PrefsUtil.getPrefTourInfo()?.getMeterState()!!.time ?: meterStartTime
             } else {
                 meterStartTime = PrefsUtil.getPrefTourInfo()?.currentTime!!
             }

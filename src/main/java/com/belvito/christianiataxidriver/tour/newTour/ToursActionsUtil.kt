@@ -625,7 +625,7 @@ object ToursActionsUtil {
         // The pick address is set only when a current position is known.
         if (latLng != null) {
             tripReach.pickAddress = PlacesUtil.getAddressFromLatLong(
-                AppUtils.getRunningActivity(),
+                AppUtils.getRunningActivity()!!,
                 latLng.latitude,
                 latLng.longitude
             )
@@ -788,7 +788,7 @@ object ToursActionsUtil {
         tripAddress.dropAddress = addressUpdateModel.dropAddress
         tripAddress.vehLat = addressUpdateModel.vehLat
         tripAddress.vehLng = addressUpdateModel.vehLng
-        tripAddress.TourId = PrefsUtil.getTourId()
+        tripAddress.tourId = PrefsUtil.getTourId()
         CTripAddressDao.addTripAddress(tripAddress)
     }
 
@@ -993,7 +993,7 @@ object ToursActionsUtil {
 
             // A pending trip address is bound to the new tour id before it is saved.
             if (FareCalculatorUtil.tripAddress != null) {
-                FareCalculatorUtil.tripAddress.TourId = PrefsUtil.getTourId()
+                FareCalculatorUtil.tripAddress.tourId = PrefsUtil.getTourId()
                 CTripAddressDao.addTripAddress(FareCalculatorUtil.tripAddress)
             }
 

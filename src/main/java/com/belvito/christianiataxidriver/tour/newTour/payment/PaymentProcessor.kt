@@ -354,7 +354,7 @@ object PaymentProcessor {
                         customer,
                         selectedPaymentMethod
                     ).toDouble()
-                if (paymentMethod.partialPaymentAmount > _totalTripAmount) {
+                if (paymentMethod.partialPaymentAmount > _totalTripAmount.toDouble()) {
                     paymentMethod.tripAmount = paymentMethod.partialPaymentAmount
                 }
             } else {
@@ -369,7 +369,7 @@ object PaymentProcessor {
         // tripAmount never ends below partialPaymentAmount; e.g. trip 200 with 250 payable now
         // stores 250. This resets any raise made in the multi-customer branch and applies it
         // again.
-        if (paymentMethod.partialPaymentAmount > _totalTripAmount) {
+        if (paymentMethod.partialPaymentAmount > _totalTripAmount.toDouble()) {
             paymentMethod.tripAmount = paymentMethod.partialPaymentAmount
         }
 
@@ -488,7 +488,7 @@ object PaymentProcessor {
         // Throws if no tour info is saved.
         payment.minPrice = PrefsUtil.getPrefTourInfo()?.MIN_PRICE!!
         payment.createdDate = DateTimeUtil.formatDate(Date())
-        val currentTripLocalTourId = CTripDao.currentTripOfflineId
+        val currentTripLocalTourId = CTripDao.getCurrentTripOfflineId()
         // With a local trip id, price logs and extras are limited to that trip within the tour.
         if (currentTripLocalTourId != null) {
             payment.tourPriceLog =
@@ -640,7 +640,7 @@ object PaymentProcessor {
                 completeTour(tripEnd, isWasted)
             }
             if (TaxiMeterUtil.isAlberenMeterFlow() && TaxiMeterUtil.printReceipt) {
-                CommonUtil.printReceipt(HomeActivity.homeActivity!!, payment, CTripDao.tripForPrinter!!)
+                CommonUtil.printReceipt(HomeActivity.homeActivity!!, payment, CTripDao.getTripForPrinter()!!)
             }
         } else {
             val progressDialog = CommonUtil.progressDialog
@@ -662,7 +662,7 @@ object PaymentProcessor {
                         result
                     )
                     if (TaxiMeterUtil.isAlberenMeterFlow() && TaxiMeterUtil.printReceipt) {
-                        CommonUtil.printReceipt(HomeActivity.homeActivity!!, payment, CTripDao.tripForPrinter!!)
+                        CommonUtil.printReceipt(HomeActivity.homeActivity!!, payment, CTripDao.getTripForPrinter()!!)
                     }
                 }
 

@@ -99,7 +99,7 @@ class FareTypeDialog : GeneralDialog() {
             fareTypeArg: FareType?
         ) {
             // A null fare falls back to the spot fare.
-            val fareTypeArg: FareType? = fareTypeArg ?: CFareDao.getSpotFare()
+            val fareTypeArg: FareType? = fareTypeArg ?: CFareDao.spotFare
             try {
                 // A null isFareChange counts as a first choice. The fare is passed on with the
                 // change flag false, and none of the checks below run.
@@ -392,7 +392,7 @@ class FareTypeDialog : GeneralDialog() {
                         tripStart.vehLng = vehicleLocation.vehLong
                         tripStart.vehZoneId = vehicleLocation.zoneId
                         tripStart.pickZoneId = vehicleLocation.zoneId
-                        tripStart.pickAddress = PlacesUtil.getAddressFromLatLong(context, vehicleLocation.vehLat, vehicleLocation.vehLong)
+                        tripStart.pickAddress = PlacesUtil.getAddressFromLatLong(requireContext(), vehicleLocation.vehLat, vehicleLocation.vehLong)
                         tripStart.vehicleTypeId = driver.vehicleTypeId
                         tripStart.tripStartKM = 0.0
                         tripStart.shiftId = driver.shiftId

@@ -42,7 +42,7 @@ class SeatingCapacityDialog : GeneralDialog() {
      * them again.
      */
     val bookingOffered: BookingOfferModel? = PrefsUtil.getBookingOffered()
-    val seatingCapacityList: List<SeatingCapacity>? = CSeatingCapacityDao.allSeatingCapacity
+    val seatingCapacityList: List<SeatingCapacity>? = CSeatingCapacityDao.getAllSeatingCapacity()
 
     companion object {
         // This is static and set only when the dialog will be shown, so a later getInstance call
