@@ -81,8 +81,8 @@ object LogOutUtil {
         model.meterReading = PrefsUtil.getMeterReading()
         val vehicleLocation = PrefsUtil.getVehicleLocation()
         if (vehicleLocation != null) {
-            model.vehLat = vehicleLocation.VehLat
-            model.vehLong = vehicleLocation.VehLong
+            model.vehLat = vehicleLocation.vehLat
+            model.vehLong = vehicleLocation.vehLong
         }
         model.onlineTime = PrefsUtil.getOnlineTimeSeconds() ?: 0L
         model.setOdoMeterReading(odoMeterReading)

@@ -49,7 +49,7 @@ class LogOutUtilTest {
         storeConfig()
         PrefsUtil.saveDriverObject(Gson().fromJson("""{"ShiftId":7,"DriverId":3,"VehicleId":5}""", Driver::class.java))
         PrefsUtil.saveMeterReading(1200.5)
-        PrefsUtil.saveVehicleLocation(VehicleLocation(VehicleId = 5, VehLat = 59.91, VehLong = 10.75))
+        PrefsUtil.saveVehicleLocation(Gson().fromJson("""{"VehicleId":5,"VehLat":59.91,"VehLong":10.75}""", VehicleLocation::class.java))
         PrefsUtil.setOnlineTimeSeconds(3600L)
         LogOutUtil.setOdoMeterReading(120400L)
         LogOutUtil.setValidateOdometerReading(false)
