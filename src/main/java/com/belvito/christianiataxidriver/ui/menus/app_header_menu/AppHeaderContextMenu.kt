@@ -165,7 +165,7 @@ class AppHeaderContextMenu(val homeActivity: HomeActivity, val redirector: HomeA
         homeActivity.findViewById<TextView>(R.id.drawer_total_completed)?.text = FirebaseVehicleLocationUtil.availableCount.toString()
 
         //if tenant is FREE_RIDERS then hide broadcasted requested and accepted requests
-        if (PrefsUtil.getDriverObject()?.config?.tenantTypeName == RegistrationType.FREE_RIDERS) {
+        if (PrefsUtil.getDriverObject()?.config?.getTenantTypeName() == RegistrationType.FREE_RIDERS) {
             //find total broadcasted requests textview by id to change its visibility
             homeActivity.findViewById<TextView>(R.id.drawer_total_brodcasted)?.visibility = View.GONE
             //find total accepted requests textview by id to change its visibility
@@ -216,7 +216,7 @@ class AppHeaderContextMenu(val homeActivity: HomeActivity, val redirector: HomeA
                     // The switch stays checked while the dialog is open. If the dialog is
                     // cancelled, cancelBreakDialog resets the switch from the stored break id.
                     breakDialogFragment?.show(homeActivity.supportFragmentManager, "")
-                    breakDialogFragment?.setDrawerMenu(this@AppHeaderContextMenu)
+                    breakDialogFragment?.drawerMenu = this@AppHeaderContextMenu
                 } else {
                     //if toggle button is not checked then no need to pick reason, send action to server
                     driverBreak(v.isChecked)
