@@ -163,7 +163,7 @@ class TourStartedFragment : BaseFragment(R.layout.fragment_spot_pick_tour) {
                         tripLog()
                     )
                 } else {
-                    ToursActionsUtil.driverReached(tripLog().apply { manualReach = true })
+                    ToursActionsUtil.driverReached(tripLog().apply { isManualReach = true })
                 }
             }
         })

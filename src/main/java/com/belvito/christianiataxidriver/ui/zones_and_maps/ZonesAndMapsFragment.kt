@@ -1013,7 +1013,7 @@ class ZonesAndMapsFragment : BaseFragment(R.layout.fragment_zones_and_maps),
                     val vehicleLocation = PrefsUtil.getVehicleLocation()
                     // A tour id of 0 leaves the trip log's tourId at its default value.
                     if (tourId != 0) tripLog.tourId = tourId
-                    tripLog.manualReach = true
+                    tripLog.isManualReach = true
                     if (vehicleLocation != null) {
                         tripLog.vehLat = vehicleLocation.vehLat
                         tripLog.vehLng = vehicleLocation.vehLong
