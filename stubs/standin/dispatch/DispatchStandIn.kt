@@ -415,8 +415,12 @@ class DispatchStandIn(private val dataFile: String? = System.getProperty("dispat
 
     private fun logout(r: Request): Reply {
         val s = session(r) ?: return Reply(CODE_TOKEN_EXPIRED, "The session has ended.", TEXT)
-        r.json.d("MeterReading")?.takeIf { it > 0 }?.let { s.vehicle.addProperty("MeterReading", it) }
-        r.json.d("AvailableCashOnLogout")?.let { s.shift.addProperty("CashOnLogout", it) }
+        val body = r.json
+        val odometer = (body.d("OdoMeterReading") ?: body.d("MeterReading"))?.takeIf { it > 0 }
+        if (body.b("ValidateOdoMeterReading") == true && odometer != null && odometer < (s.vehicle.d("MeterReading") ?: 0.0))
+            return Reply(CODE_ODOMETER, "The odometer reading ${odometer.toLong()} is lower than the last one, ${s.vehicle.d("MeterReading")!!.toLong()}.", TEXT)
+        odometer?.let { s.vehicle.addProperty("MeterReading", it); s.shift.addProperty("OdoMeterReadingOnLogout", it) }
+        body.d("AvailableCashOnLogout")?.let { s.shift.addProperty("CashOnLogout", it) }
         endSession(s)
         return ok()
     }
