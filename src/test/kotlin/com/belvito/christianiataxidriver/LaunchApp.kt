@@ -21,6 +21,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowSettings
 import standin.dispatch.DispatchStandIn
@@ -73,7 +74,10 @@ class LaunchApp {
                 StandInDevice.logIn(activity, email, password)
                 StandInDevice.pump { shadowOf(activity).peekNextStartedActivity() != null }
                 intent = shadowOf(activity).nextStartedActivity
-                if (intent == null) { show(activity); println("Log in did not lead to another screen") }
+                if (intent == null) {
+                    show(activity)
+                    println("Log in did not lead to another screen" + (StandInDevice.dialogText()?.let { ". It shows: $it" } ?: ""))
+                }
             }
             if (intent != null && intent.component == null) { println("It starts an outside intent: $intent"); return }
         }
@@ -168,6 +172,17 @@ object StandInDevice {
     fun view(activity: Activity, name: String): View? {
         val id = activity.resources.getIdentifier(name, "id", activity.packageName)
         return if (id == 0) null else activity.window.decorView.findViewById(id)
+    }
+
+    /** The texts of the dialog on top, if one shows. */
+    fun dialogText(): String? {
+        val dialog = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } ?: return null
+        fun texts(v: View): List<String> = when {
+            v is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
+            v is TextView && v.isShown && v.text.isNotBlank() -> listOf(v.text.toString())
+            else -> emptyList()
+        }
+        return texts(dialog.window!!.decorView).joinToString(" | ")
     }
 
     fun logIn(activity: Activity, email: String, password: String) {
