@@ -32,7 +32,7 @@ public interface Accessory {
         return null;
     }
     EnumSet<PaymentAccessoryRequirement> getPaymentAccessoryRequirements();
-    TransactionType getType();
+    AccessoryType getType();
     boolean isCardPresent();
     void resetGlobalStateBeforeTransaction();
     void resetModules();

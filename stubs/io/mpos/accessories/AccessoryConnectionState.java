@@ -5,7 +5,4 @@ package io.mpos.accessories;
 
 public enum AccessoryConnectionState {
     CONNECTED, CONNECTED_BUT_UNAVAILABLE, DISCONNECTED;
-
-    public static class CONNECTED {
-    }
 }

@@ -126,7 +126,7 @@ public interface MockConfiguration {
     }
 
     public enum GatewayFeature {
-        ;
+        OFFLINE_TRANSACTIONS, READ_LOYALTY_CARD;
     }
 
     public enum GatewayOptions {

@@ -3,16 +3,32 @@
 package io.mpos.process;
 
 import io.mpos.accessories.Accessory;
+import io.mpos.accessories.AccessoryBatteryState;
+import io.mpos.accessories.AccessoryState;
+import io.mpos.accessories.displayupdate.DisplayUpdateSupport;
+import io.mpos.accessories.displayupdate.DisplayUpdateType;
+import io.mpos.accessories.events.AccessoryCardEvent;
+import io.mpos.accessories.events.AccessoryKeyEvent;
+import io.mpos.errors.MposError;
 import io.mpos.logging.DebugLog;
 import io.mpos.paymentdetails.ApplicationInformation;
+import io.mpos.platform.PlatformToolkit;
+import io.mpos.provider.listener.AbortTransactionListener;
+import io.mpos.provider.listener.TransactionListener;
+import io.mpos.provider.listener.TransactionLookupWithSessionIdentifierListener;
+import io.mpos.shared.localization.LocalizationPromptParameters;
 import io.mpos.shared.provider.ProcessingOptions.Status;
+import io.mpos.transactionprovider.StartableTransactionProcess;
 import io.mpos.transactionprovider.TransactionProcessDetails;
 import io.mpos.transactionprovider.TransactionProcessListener;
 import io.mpos.transactions.Currency;
 import io.mpos.transactions.Transaction;
+import io.mpos.transactions.TransactionAction;
+import io.mpos.transactions.TransactionState;
 import io.mpos.transactions.TransactionStatus;
+import io.mpos.transactions.actionsupport.TransactionActionSupport;
 
-public class BaseTransactionProcess {
+public class BaseTransactionProcess implements StartableTransactionProcess {
     public static String ABORTED = null;
     public static String BALANCE_INQUIRY = null;
     public static String CASHOUT = null;
@@ -26,6 +42,7 @@ public class BaseTransactionProcess {
     private Object currentBalance;
     private TransactionProcessDetails details;
     private Object error;
+    private PlatformToolkit platformToolkit;
     private Object previousBalance;
     private String simpleName;
     private TransactionStatus status;
@@ -34,6 +51,15 @@ public class BaseTransactionProcess {
     public BaseTransactionProcess(String p0) {
     }
     protected BaseTransactionProcess() {
+    }
+    public void addTransactionListener(TransactionListener p0) {
+    }
+    public void addTransactionLookupWithSessionIdentifierListener(TransactionLookupWithSessionIdentifierListener p0) {
+    }
+    public void addTransactionVoidingListener(AbortTransactionListener p0) {
+    }
+    public boolean canBeAborted() {
+        return false;
     }
     public void cleanup() {
     }
@@ -58,6 +84,9 @@ public class BaseTransactionProcess {
     public Accessory getAccessory() {
         return accessory;
     }
+    public String[] getCenteredLocalizationArray(LocalizationPromptParameters p0) {
+        return null;
+    }
     public String getCode() {
         return code;
     }
@@ -73,6 +102,9 @@ public class BaseTransactionProcess {
     public Object getError() {
         return error;
     }
+    public PlatformToolkit getPlatformToolkit() {
+        return platformToolkit;
+    }
     public Object getPreviousBalance() {
         return previousBalance;
     }
@@ -87,7 +119,16 @@ public class BaseTransactionProcess {
     }
     public void onRegistered2() {
     }
+    public void removeTransactionListener(TransactionListener p0) {
+    }
+    public void removeTransactionLookupWithSessionIdentifierListener(TransactionLookupWithSessionIdentifierListener p0) {
+    }
     public void removeTransactionProcessListener() {
+    }
+    public void removeTransactionVoidingListener(AbortTransactionListener p0) {
+    }
+    public boolean requestAbort() {
+        return false;
     }
     public void setTransactionProcessListener(TransactionProcessListener p0) {
         this.transactionProcessListener = p0;

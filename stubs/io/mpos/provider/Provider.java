@@ -10,6 +10,7 @@ import io.mpos.provider.listener.TransactionListener;
 import io.mpos.transactions.AbortReason;
 import io.mpos.transactions.Transaction;
 import io.mpos.transactions.parameters.TransactionParameters;
+import java.util.List;
 
 public interface Provider {
     void abortTransaction(Transaction p0);
@@ -19,7 +20,7 @@ public interface Provider {
     void addTipAdjustTransactionListener(TipAdjustTransactionListener p0);
     void addTransactionListener(TransactionListener p0);
     void disconnectFromAccessory(Accessory p0);
-    Object getAccessories();
+    List<Accessory> getAccessories();
     void removeAccessoryConnectionStateListener(AccessoryConnectionStateListener p0);
     void removeProviderComponentListener(Object p0);
     void removeTipAdjustTransactionListener(TipAdjustTransactionListener p0);

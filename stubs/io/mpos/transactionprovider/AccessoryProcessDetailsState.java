@@ -5,13 +5,4 @@ package io.mpos.transactionprovider;
 
 public enum AccessoryProcessDetailsState {
     COMPLETED, ABORTED, FAILED;
-
-    public static class ABORTED {
-    }
-
-    public static class COMPLETED {
-    }
-
-    public static class FAILED {
-    }
 }

@@ -9,22 +9,4 @@ public enum TransactionStatus {
     public boolean isFinal() {
         return finalValue;
     }
-
-    public static class ABORTED {
-    }
-
-    public static class ACCEPTED {
-    }
-
-    public static class APPROVED {
-    }
-
-    public static class DECLINED {
-    }
-
-    public static class ERROR {
-    }
-
-    public static class INCONCLUSIVE {
-    }
 }

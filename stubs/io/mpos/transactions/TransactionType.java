@@ -5,16 +5,4 @@ package io.mpos.transactions;
 
 public enum TransactionType {
     ACTIVATION, BALANCE_INQUIRY, CHARGE, CASHOUT, REFUND;
-
-    public static class ACTIVATION {
-    }
-
-    public static class BALANCE_INQUIRY {
-    }
-
-    public static class CASHOUT {
-    }
-
-    public static class CHARGE {
-    }
 }

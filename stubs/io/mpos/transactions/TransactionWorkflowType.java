@@ -5,10 +5,4 @@ package io.mpos.transactions;
 
 public enum TransactionWorkflowType {
     GIFT_CARD, ALTERNATIVE_PAYMENT_METHOD, POS, MOTO;
-
-    public static class GIFT_CARD {
-    }
-
-    public static class POS {
-    }
 }

@@ -22,9 +22,6 @@ import java.util.EnumSet;
 import java.util.Locale;
 
 public interface PaymentAccessory extends Accessory {
-    void displayText(DisplayHtmlData p0, GenericOperationSuccessFailureListener<Accessory, String[]> p1);
     Object getConnectionState();
     Locale getLocale();
-    AbstractSystemModule getSystemModule();
-    WhitelistAccessory getWhitelistAccessory();
 }

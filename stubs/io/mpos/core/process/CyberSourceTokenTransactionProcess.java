@@ -5,6 +5,7 @@ package io.mpos.core.process;
 import io.mpos.accessories.Accessory;
 import io.mpos.paymentdetails.ApplicationInformation;
 import io.mpos.platform.PlatformToolkit;
+import io.mpos.provider.Provider;
 import io.mpos.provider.listener.AbortTransactionListener;
 import io.mpos.provider.listener.TransactionListener;
 import io.mpos.provider.listener.TransactionLookupWithSessionIdentifierListener;
@@ -25,9 +26,7 @@ public class CyberSourceTokenTransactionProcess implements StartableTransactionP
     private PlatformToolkit platformToolkit;
     private Transaction transaction;
     private TransactionProcessListener transactionProcessListener;
-    public CyberSourceTokenTransactionProcess(Object p0, ProcessTracker p1, TransactionLocalRegistrationService p2, Object p3, AccountParameters p4, String p5, BasicTransactionProcessWithRegistrationListener p6) {
-    }
-    public CyberSourceTokenTransactionProcess(Object p0, ProcessTracker p1, TransactionLocalRegistrationService p2, TransactionParameters p3, AccountParameters p4, Object p5, BasicTransactionProcessWithRegistrationListener p6) {
+    public CyberSourceTokenTransactionProcess(Provider p0, ProcessTracker p1, TransactionLocalRegistrationService p2, TransactionParameters p3, AccountParameters p4, String p5, BasicTransactionProcessWithRegistrationListener p6) {
     }
     protected CyberSourceTokenTransactionProcess() {
     }

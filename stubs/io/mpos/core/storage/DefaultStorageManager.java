@@ -8,7 +8,6 @@ import java.text.DateFormat;
 
 public class DefaultStorageManager extends StorageManager {
     public DefaultStorageManager(CouchbaseStorageAdapter p0, DateFormat p1) {
-    }
-    protected DefaultStorageManager() {
+        super(null, null, null);
     }
 }

@@ -1,5 +1,5 @@
-// GENERATED-STANDIN
-// Stand-in for io.mpos.internal.storage.StorageManager of the card-payment SDK core (not in the sources): the members its callers use.
+// Stand-in for io.mpos.internal.storage.StorageManager of the card-payment SDK core (not in the sources): holds the
+// configuration, metrics and transaction stores the offline mode reads and writes.
 package io.mpos.internal.storage;
 
 import io.mpos.storage.ConfigurationStorage;
@@ -7,26 +7,36 @@ import io.mpos.storage.MetricsStorage;
 import io.mpos.storage.TransactionStorage;
 
 public class StorageManager {
-    private ConfigurationStorage configurationStorage;
-    private MetricsStorage metricsStorage;
-    private Object metricsStore;
-    private TransactionStorage transactionStorage;
-    private Object transactionStore;
+    private final ConfigurationStorage configurationStorage;
+    private final MetricsStorage metricsStorage;
+    private final TransactionStorage transactionStorage;
+
+    public StorageManager(ConfigurationStorage configurationStorage, MetricsStorage metricsStorage, TransactionStorage transactionStorage) {
+        this.configurationStorage = configurationStorage;
+        this.metricsStorage = metricsStorage;
+        this.transactionStorage = transactionStorage;
+    }
+
     public ConfigurationStorage getConfigurationStorage() {
         return configurationStorage;
     }
+
     public MetricsStorage getMetricsStorage() {
         return metricsStorage;
     }
-    public Object getMetricsStore() {
-        return metricsStore;
+
+    public MetricsStorage getMetricsStore() {
+        return metricsStorage;
     }
+
     public TransactionStorage getTransactionStorage() {
         return transactionStorage;
     }
-    public Object getTransactionStore() {
-        return transactionStore;
+
+    public TransactionStorage getTransactionStore() {
+        return transactionStorage;
     }
+
     public void onTransactionsDeleted() {
     }
 }

@@ -39,23 +39,15 @@ public class AbstractAccessory implements Accessory {
     private Object batteryLevel;
     private Object batteryState;
     private boolean cardPresent;
-    private AbstractCardProcessingModule cardProcessingModule;
+    private Object cardProcessingModule;
     private Object connectionState;
-    private AbstractDisplayModule displayModule;
-    private String[] idleScreenText;
+    private Object displayModule;
     private AbstractInteractionModule interactionModule;
     private Locale locale;
-    private AbstractLogModule logModule;
     private PaymentAccessoryFeatures paymentAccessoryFeatures;
     private EnumSet<PaymentAccessoryRequirement> paymentAccessoryRequirements;
     private Object provider;
-    private AbstractSecurityModule securityModule;
-    private AccessoryState state;
-    private AbstractStatusModule statusModule;
-    private AbstractSystemModule systemModule;
-    private TransactionType type;
-    private boolean typeProvidedByAccessory;
-    private WhitelistAccessory whitelistAccessory;
+    private AccessoryType type;
     private WorkflowInteraction workflowInteraction;
     public AbstractAccessory(CommunicationModule p0) {
     }
@@ -73,10 +65,6 @@ public class AbstractAccessory implements Accessory {
     public Object disconnect(SuccessFailureListener p0) {
         return null;
     }
-    public void displayIdleScreen(PaymentAccessoryDisplayActionListener p0) {
-    }
-    public void displayText(DisplayHtmlData p0, GenericOperationSuccessFailureListener<Accessory, String[]> p1) {
-    }
     public AccessoryComponent getAccessoryComponent(AccessoryComponentType p0) {
         return null;
     }
@@ -92,7 +80,7 @@ public class AbstractAccessory implements Accessory {
     public Object getBatteryState() {
         return batteryState;
     }
-    public AbstractCardProcessingModule getCardProcessingModule() {
+    public Object getCardProcessingModule() {
         return cardProcessingModule;
     }
     public Object getCenteredLocalizationArray(LocalizationPromptParameters p0) {
@@ -101,11 +89,8 @@ public class AbstractAccessory implements Accessory {
     public Object getConnectionState() {
         return connectionState;
     }
-    public AbstractDisplayModule getDisplayModule() {
+    public Object getDisplayModule() {
         return displayModule;
-    }
-    public String[] getIdleScreenText() {
-        return idleScreenText;
     }
     public AbstractInteractionModule getInteractionModule() {
         return interactionModule;
@@ -113,44 +98,17 @@ public class AbstractAccessory implements Accessory {
     public Locale getLocale() {
         return locale;
     }
-    public AbstractLogModule getLogModule() {
-        return logModule;
-    }
     public PaymentAccessoryFeatures getPaymentAccessoryFeatures() {
         return paymentAccessoryFeatures;
     }
     public EnumSet<PaymentAccessoryRequirement> getPaymentAccessoryRequirements() {
         return paymentAccessoryRequirements;
     }
-    public AbstractSecurityModule getSecurityModule() {
-        return securityModule;
-    }
-    public AccessoryState getState() {
-        return state;
-    }
-    public AbstractStatusModule getStatusModule() {
-        return statusModule;
-    }
-    public AbstractSystemModule getSystemModule() {
-        return systemModule;
-    }
-    public TransactionType getType() {
+    public AccessoryType getType() {
         return type;
-    }
-    public WhitelistAccessory getWhitelistAccessory() {
-        return whitelistAccessory;
-    }
-    public WorkflowInteraction getWorkflowInteraction() {
-        return workflowInteraction;
     }
     public boolean isCardPresent() {
         return cardPresent;
-    }
-    public boolean isLanguageSwitchSupported(Locale p0) {
-        return false;
-    }
-    public boolean isTypeProvidedByAccessory() {
-        return typeProvidedByAccessory;
     }
     public void post(AccessoryStateChangedBusEvent p0) {
     }
@@ -158,19 +116,11 @@ public class AbstractAccessory implements Accessory {
     }
     public void resetModules() {
     }
-    public void setIdleScreenText(String[] p0) {
-        this.idleScreenText = p0;
-    }
     public void setLocale(Locale p0) {
         this.locale = p0;
     }
     public void setProvider(Object p0) {
         this.provider = p0;
-    }
-    public void setType(AccessoryType p0) {
-    }
-    public void setWhitelistAccessory(WhitelistAccessory p0) {
-        this.whitelistAccessory = p0;
     }
     public void setWorkflowInteraction(WorkflowInteraction p0) {
         this.workflowInteraction = p0;

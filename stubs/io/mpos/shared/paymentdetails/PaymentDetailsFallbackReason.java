@@ -5,7 +5,4 @@ package io.mpos.shared.paymentdetails;
 
 public enum PaymentDetailsFallbackReason {
     CARD_NO_MATCHING_APPLICATION, CARD_ERROR, UNKNOWN;
-
-    public static class CARD_NO_MATCHING_APPLICATION {
-    }
 }

@@ -16,8 +16,5 @@ public class PaymentDetailsSignatureWrapper {
 
     public enum SignatureType {
         ON_RECEIPT;
-
-        public static class ON_RECEIPT {
-        }
     }
 }

@@ -8,20 +8,27 @@ import io.mpos.accessories.parameters.AccessoryParameters;
 import io.mpos.internal.processing.MposOperations;
 import io.mpos.internal.storage.StorageManager;
 import io.mpos.paymentdetails.PaymentDetailsFactory;
+import io.mpos.platform.LocalizationToolbox;
 import io.mpos.platform.PlatformToolkit;
 import io.mpos.provider.Provider;
 import io.mpos.provider.ProviderMode;
 import io.mpos.provider.ProviderOptions;
+import io.mpos.provider.listener.AbortTransactionListener;
 import io.mpos.provider.listener.AccessoryConnectionStateListener;
+import io.mpos.provider.listener.AccessoryProvisionListener;
+import io.mpos.provider.listener.AccessoryUpdateListener;
 import io.mpos.provider.listener.DefaultProviderComponentListener;
+import io.mpos.provider.listener.RefundTransactionListener;
 import io.mpos.provider.listener.TipAdjustTransactionListener;
 import io.mpos.provider.listener.TransactionListener;
+import io.mpos.provider.listener.TransactionLookupWithTransactionIdentifierListener;
 import io.mpos.shared.accessories.AbstractAccessory;
 import io.mpos.shared.cache.WhitelistCache;
 import io.mpos.shared.events.providercomponent.TransactionStateChangedBusEvent;
 import io.mpos.shared.provider.configuration.OfflineConfiguration;
 import io.mpos.shared.provider.configuration.OnlineConfiguration;
 import io.mpos.transactionprovider.FilterParameters;
+import io.mpos.transactionprovider.QueryTransactionsListener;
 import io.mpos.transactions.AbortReason;
 import io.mpos.transactions.Transaction;
 import io.mpos.transactions.TransactionAction;
@@ -56,8 +63,10 @@ public class AbstractProvider implements Provider {
     public Object sLocale;
     private List<Accessory> accessories;
     private Locale locale;
+    private LocalizationToolbox localizationToolbox;
     private PaymentDetailsFactory paymentDetailsFactory;
     private PlatformToolkit platformToolkit;
+    private ProviderMode providerMode;
     private ProviderOptions providerOptions;
     private TransactionActionResponseFactory transactionActionResponseFactory;
     private TransactionActionSupportFactory transactionActionSupportFactory;
@@ -70,13 +79,33 @@ public class AbstractProvider implements Provider {
     }
     public void abortTransaction(Transaction p0, AbortReason p1) {
     }
+    public void addAccessoryComponentListener(Object p0) {
+    }
     public void addAccessoryConnectionStateListener(AccessoryConnectionStateListener p0) {
     }
+    public void addAccessoryProvisionListener(AccessoryProvisionListener p0) {
+    }
+    public void addAccessoryUpdateListener(AccessoryUpdateListener p0) {
+    }
     public void addProviderComponentListener(Object p0) {
+    }
+    public Object addQueryTransactionsListener(QueryTransactionsListener p0) {
+        return null;
     }
     public void addTipAdjustTransactionListener(TipAdjustTransactionListener p0) {
     }
     public void addTransactionListener(TransactionListener p0) {
+    }
+    public void addTransactionLookupWithSessionIdentifierListener(Object p0) {
+    }
+    public Object addTransactionLookupWithTransactionIdentifierListener(TransactionLookupWithTransactionIdentifierListener p0) {
+        return null;
+    }
+    public void addTransactionRefundListener(RefundTransactionListener p0) {
+    }
+    public void addTransactionRegisterListener(Object p0) {
+    }
+    public void addTransactionVoidingListener(AbortTransactionListener p0) {
     }
     public void cancelConnectToAccessory(Accessory p0) {
     }
@@ -101,11 +130,17 @@ public class AbstractProvider implements Provider {
     public Locale getLocale() {
         return locale;
     }
+    public LocalizationToolbox getLocalizationToolbox() {
+        return localizationToolbox;
+    }
     public PaymentDetailsFactory getPaymentDetailsFactory() {
         return paymentDetailsFactory;
     }
     public PlatformToolkit getPlatformToolkit() {
         return platformToolkit;
+    }
+    public ProviderMode getProviderMode() {
+        return providerMode;
     }
     public ProviderOptions getProviderOptions() {
         return providerOptions;
@@ -137,15 +172,36 @@ public class AbstractProvider implements Provider {
     }
     public void registerTransaction(TransactionParameters p0) {
     }
+    public void removeAccessoryComponentListener(Object p0) {
+    }
     public void removeAccessoryConnectionStateListener(AccessoryConnectionStateListener p0) {
     }
+    public void removeAccessoryProvisionListener(AccessoryProvisionListener p0) {
+    }
+    public void removeAccessoryUpdateListener(AccessoryUpdateListener p0) {
+    }
     public void removeProviderComponentListener(Object p0) {
+    }
+    public void removeQueryTransactionsListener(QueryTransactionsListener p0) {
     }
     public void removeTipAdjustTransactionListener(TipAdjustTransactionListener p0) {
     }
     public void removeTransactionListener(TransactionListener p0) {
     }
+    public void removeTransactionLookupWithSessionIdentifierListener(Object p0) {
+    }
+    public void removeTransactionLookupWithTransactionIdentifierListener(TransactionLookupWithTransactionIdentifierListener p0) {
+    }
+    public void removeTransactionRefundListener(RefundTransactionListener p0) {
+    }
+    public void removeTransactionRegisterListener(Object p0) {
+    }
+    public void removeTransactionVoidingListener(AbortTransactionListener p0) {
+    }
     public void sendCustomerReceiptForTransaction(String p0, String p1) {
+    }
+    public void setLocale(Locale p0) {
+        this.locale = p0;
     }
     public void setProviderOptions(ProviderOptions p0) {
         this.providerOptions = p0;

@@ -3,6 +3,7 @@
 package io.mpos.transaction.workflow;
 
 import io.mpos.magstripe.listener.AbortListener;
+import io.mpos.payment.display.EmptyTransactionListener;
 import io.mpos.provider.callbacks.TransactionExecutionListener;
 import io.mpos.provider.listener.TransactionListener;
 import io.mpos.shared.transactions.DefaultTransaction;
@@ -21,5 +22,8 @@ public interface AbortablePaymentWorkflow {
     default void resumeTransaction(DefaultTransaction p0, AccountParameters p1, Locale p2, TransactionExecutionListener p3) {
     }
     default void setCode(TransactionStatusDetailsCodes p0) {
+    }
+    default Object start(Object p0) {
+        return null;
     }
 }

@@ -1,5 +1,4 @@
-// GENERATED-STANDIN
-// Stand-in for io.mpos.transactions.parameters.DefaultTransactionParameters of the card-payment SDK core (not in the sources): the members its callers use.
+// Stand-in for io.mpos.transactions.parameters.DefaultTransactionParameters of the card-payment SDK core (not in the sources): the values of a charge or refund.
 package io.mpos.transactions.parameters;
 
 import io.mpos.paymentdetails.PaymentDetailsScheme;
@@ -12,22 +11,37 @@ import io.mpos.transactions.parameters.TransactionParameters.Type;
 import java.math.BigDecimal;
 
 public class DefaultTransactionParameters implements TransactionParameters {
-    private BigDecimal amount;
-    private Object applicationFee;
-    private boolean autoCapture;
-    private Currency currency;
-    private String customIdentifier;
-    private BigDecimal includedTipAmount;
-    private Object metadata;
-    private Object parametersType;
-    private String referencedTransactionIdentifier;
-    private PaymentDetailsScheme scheme;
-    private Object statementDescriptor;
-    private String subject;
-    private boolean tipAdjustable;
-    private TransactionType type;
-    private TransactionWorkflowType workflow;
+    BigDecimal amount;
+    Object applicationFee;
+    boolean autoCapture;
+    Currency currency;
+    String customIdentifier;
+    BigDecimal includedTipAmount;
+    Object metadata;
+    Type parametersType;
+    String referencedTransactionIdentifier;
+    PaymentDetailsScheme scheme;
+    Object statementDescriptor;
+    String subject;
+    boolean tipAdjustable;
+    TransactionType type;
+    TransactionWorkflowType workflow;
     public DefaultTransactionParameters(TransactionParameters p0) {
+        amount = p0.getAmount();
+        applicationFee = p0.getApplicationFee();
+        autoCapture = p0.isAutoCapture();
+        currency = p0.getCurrency();
+        customIdentifier = p0.getCustomIdentifier();
+        includedTipAmount = p0.getIncludedTipAmount();
+        metadata = p0.getMetadata();
+        parametersType = p0.getParametersType();
+        referencedTransactionIdentifier = p0.getReferencedTransactionIdentifier();
+        scheme = p0.getScheme();
+        statementDescriptor = p0.getStatementDescriptor();
+        subject = p0.getSubject();
+        tipAdjustable = p0.isTipAdjustable();
+        type = p0.getType();
+        workflow = p0.getWorkflow();
     }
     protected DefaultTransactionParameters() {
     }
@@ -49,7 +63,7 @@ public class DefaultTransactionParameters implements TransactionParameters {
     public Object getMetadata() {
         return metadata;
     }
-    public Object getParametersType() {
+    public Type getParametersType() {
         return parametersType;
     }
     public String getReferencedTransactionIdentifier() {

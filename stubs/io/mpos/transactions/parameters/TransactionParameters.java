@@ -1,5 +1,4 @@
-// GENERATED-STANDIN
-// Stand-in for io.mpos.transactions.parameters.TransactionParameters of the card-payment SDK core (not in the sources): the members its callers use.
+// Stand-in for io.mpos.transactions.parameters.TransactionParameters of the card-payment SDK core (not in the sources): what a charge or refund is made of, and its builder.
 package io.mpos.transactions.parameters;
 
 import io.mpos.paymentdetails.PaymentDetailsScheme;
@@ -17,7 +16,7 @@ public interface TransactionParameters {
     String getCustomIdentifier();
     BigDecimal getIncludedTipAmount();
     Object getMetadata();
-    Object getParametersType();
+    Type getParametersType();
     String getReferencedTransactionIdentifier();
     PaymentDetailsScheme getScheme();
     Object getStatementDescriptor();
@@ -27,16 +26,57 @@ public interface TransactionParameters {
     boolean isAutoCapture();
     boolean isTipAdjustable();
 
+    /** Builds the parameters of a charge or of a refund of an earlier transaction. */
     public static class Builder {
+        private final DefaultTransactionParameters parameters = new DefaultTransactionParameters();
+
+        public Builder charge(BigDecimal amount, Currency currency) {
+            parameters.parametersType = Type.CHARGE;
+            parameters.type = TransactionType.CHARGE;
+            parameters.amount = amount;
+            parameters.currency = currency;
+            return this;
+        }
+
+        public Builder refund(String transactionIdentifier) {
+            parameters.parametersType = Type.REFUND;
+            parameters.type = TransactionType.REFUND;
+            parameters.referencedTransactionIdentifier = transactionIdentifier;
+            return this;
+        }
+
+        public Builder amountAndCurrency(BigDecimal amount, Currency currency) {
+            parameters.amount = amount;
+            parameters.currency = currency;
+            return this;
+        }
+
+        public Builder subject(String subject) {
+            parameters.subject = subject;
+            return this;
+        }
+
+        public Builder customIdentifier(String customIdentifier) {
+            parameters.customIdentifier = customIdentifier;
+            return this;
+        }
+
+        public Builder tipAdjustable(boolean tipAdjustable) {
+            parameters.tipAdjustable = tipAdjustable;
+            return this;
+        }
+
+        public Builder workflow(TransactionWorkflowType workflow) {
+            parameters.workflow = workflow;
+            return this;
+        }
+
+        public TransactionParameters build() {
+            return new DefaultTransactionParameters(parameters);
+        }
     }
 
     public enum Type {
-        CHARGE, REFUND;
-
-        public static class CHARGE {
-        }
-
-        public static class REFUND {
-        }
+        CHARGE, REFUND, CAPTURE, TIP_ADJUST, ACTIVATION, CASHOUT, BALANCE_INQUIRY;
     }
 }

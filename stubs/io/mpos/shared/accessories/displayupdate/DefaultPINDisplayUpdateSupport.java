@@ -2,12 +2,16 @@
 // Stand-in for io.mpos.shared.accessories.displayupdate.DefaultPINDisplayUpdateSupport of the card-payment SDK core (not in the sources): the members its callers use.
 package io.mpos.shared.accessories.displayupdate;
 
+import io.mpos.accessories.Accessory;
 import io.mpos.accessories.payment.PaymentAccessory;
 import io.mpos.paymentdetails.PinInformation;
 
 public class DefaultPINDisplayUpdateSupport {
     private PinInformation pinInformation;
     public DefaultPINDisplayUpdateSupport(PaymentAccessory p0, PinInformation p1) {
+        this.pinInformation = p1;
+    }
+    public DefaultPINDisplayUpdateSupport(Accessory p0, PinInformation p1) {
         this.pinInformation = p1;
     }
     protected DefaultPINDisplayUpdateSupport() {

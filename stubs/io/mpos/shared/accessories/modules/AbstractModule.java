@@ -2,9 +2,11 @@
 // Stand-in for io.mpos.shared.accessories.modules.AbstractModule of the card-payment SDK core (not in the sources): the members its callers use.
 package io.mpos.shared.accessories.modules;
 
+import io.mpos.accessories.Accessory;
 import io.mpos.accessories.payment.PaymentAccessory;
 
 public class AbstractModule {
+    public Accessory mAccessory;
     public AbstractModule(PaymentAccessory p0) {
     }
     protected AbstractModule() {
