@@ -8,6 +8,8 @@ import io.mpos.accessories.parameters.AccessoryParameters;
 import io.mpos.accessories.payment.PaymentAccessoryFeatures;
 import io.mpos.shared.accessories.AbstractAccessory;
 import io.mpos.shared.accessories.PaymentAccessoryRequirement;
+import io.mpos.shared.accessories.modules.AbstractCardProcessingModule;
+import io.mpos.shared.accessories.modules.AbstractDisplayModule;
 import io.mpos.shared.accessories.modules.AbstractInteractionModule;
 import io.mpos.shared.workflows.WorkflowInteraction;
 import io.mpos.transactions.TransactionType;
@@ -23,12 +25,12 @@ public interface Accessory {
     AccessoryParameters getAccessoryParameters();
     Object getBatteryLevel();
     Object getBatteryState();
-    Object getCardProcessingModule();
-    Object getConnectionState();
-    Object getDisplayModule();
+    AbstractCardProcessingModule getCardProcessingModule();
+    AccessoryConnectionState getConnectionState();
+    AbstractDisplayModule getDisplayModule();
     AbstractInteractionModule getInteractionModule();
     Locale getLocale();
-    default PaymentAccessoryFeatures getPaymentAccessoryFeatures() {
+    default EnumSet<PaymentAccessoryFeatures> getPaymentAccessoryFeatures() {
         return null;
     }
     EnumSet<PaymentAccessoryRequirement> getPaymentAccessoryRequirements();

@@ -158,7 +158,7 @@ public interface MockConfiguration {
     }
 
     public enum PrinterAccessoryComponentBehavior {
-        NORMAL;
+        NORMAL, EMPTY_PAPER, COVER_OPEN, SUCCESS;
     }
 
     public enum ReadCardBehavior {

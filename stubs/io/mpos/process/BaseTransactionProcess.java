@@ -27,6 +27,7 @@ import io.mpos.transactions.TransactionAction;
 import io.mpos.transactions.TransactionState;
 import io.mpos.transactions.TransactionStatus;
 import io.mpos.transactions.actionsupport.TransactionActionSupport;
+import java.math.BigDecimal;
 
 public class BaseTransactionProcess implements StartableTransactionProcess {
     public static String ABORTED = null;
@@ -39,11 +40,11 @@ public class BaseTransactionProcess implements StartableTransactionProcess {
     private Accessory accessory;
     private String code;
     private Currency currency;
-    private Object currentBalance;
+    private BigDecimal currentBalance;
     private TransactionProcessDetails details;
-    private Object error;
+    private MposError error;
     private PlatformToolkit platformToolkit;
-    private Object previousBalance;
+    private BigDecimal previousBalance;
     private String simpleName;
     private TransactionStatus status;
     private Transaction transaction;
@@ -93,19 +94,19 @@ public class BaseTransactionProcess implements StartableTransactionProcess {
     public Currency getCurrency() {
         return currency;
     }
-    public Object getCurrentBalance() {
+    public BigDecimal getCurrentBalance() {
         return currentBalance;
     }
     public TransactionProcessDetails getDetails() {
         return details;
     }
-    public Object getError() {
+    public MposError getError() {
         return error;
     }
     public PlatformToolkit getPlatformToolkit() {
         return platformToolkit;
     }
-    public Object getPreviousBalance() {
+    public BigDecimal getPreviousBalance() {
         return previousBalance;
     }
     public String getSimpleName() {

@@ -10,7 +10,7 @@ import io.mpos.transactionprovider.CardProcessDetailsStateDetails;
 public class CardProcessDetailsImpl extends CardProcessDetails {
     private Object currentState;
     private Object currentStateDetails;
-    private Object error;
+    private MposError error;
     private Object information;
     private CardProcessDetailsState state;
     private CardProcessDetailsStateDetails stateDetails;
@@ -24,13 +24,14 @@ public class CardProcessDetailsImpl extends CardProcessDetails {
     public Object getCurrentStateDetails() {
         return currentStateDetails;
     }
-    public Object getError() {
+    public MposError getError() {
         return error;
     }
     public Object getInformation() {
         return information;
     }
     public void setError(MposError p0) {
+        this.error = p0;
     }
     public void setInformation(String[] p0) {
     }

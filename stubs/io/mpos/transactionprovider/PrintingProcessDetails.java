@@ -2,13 +2,14 @@
 // Stand-in for io.mpos.transactionprovider.PrintingProcessDetails of the card-payment SDK core (not in the sources): the members its callers use.
 package io.mpos.transactionprovider;
 
+import io.mpos.errors.MposError;
 
 public class PrintingProcessDetails {
-    private Object error;
+    private MposError error;
     private Object information;
     private Object state;
     private Object stateDetails;
-    public Object getError() {
+    public MposError getError() {
         return error;
     }
     public Object getInformation() {

@@ -14,7 +14,9 @@ import java.math.BigDecimal;
 
 public interface Transaction {
     boolean canBeAborted();
-    Accessory getAccessory();
+    default Accessory getAccessory() {
+        return null;
+    }
     BigDecimal getAmount();
     Currency getCurrency();
     Object getDccDetails();

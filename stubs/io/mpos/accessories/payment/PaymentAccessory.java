@@ -3,6 +3,7 @@
 package io.mpos.accessories.payment;
 
 import io.mpos.accessories.Accessory;
+import io.mpos.accessories.AccessoryConnectionState;
 import io.mpos.accessories.AccessoryState;
 import io.mpos.accessories.AccessoryType;
 import io.mpos.accessories.parameters.AccessoryParameters;
@@ -22,6 +23,6 @@ import java.util.EnumSet;
 import java.util.Locale;
 
 public interface PaymentAccessory extends Accessory {
-    Object getConnectionState();
+    AccessoryConnectionState getConnectionState();
     Locale getLocale();
 }

@@ -9,10 +9,11 @@ import io.mpos.transactionprovider.TransactionProcessDetailsState;
 import io.mpos.transactionprovider.TransactionProcessDetailsStateDetails;
 
 public class ProcessDetails extends TransactionProcessDetails {
-    private Object error;
+    private MposError error;
     private Object information;
     private TransactionInformation transactionInformation;
     public ProcessDetails(TransactionProcessDetailsState p0, TransactionProcessDetailsStateDetails p1, String[] p2, MposError p3) {
+        this.error = p3;
     }
     public ProcessDetails(TransactionProcessDetailsState p0, TransactionProcessDetailsStateDetails p1, String[] p2) {
     }
@@ -20,13 +21,14 @@ public class ProcessDetails extends TransactionProcessDetails {
         this.transactionInformation = p3;
     }
     public ProcessDetails(Object p0, TransactionProcessDetailsStateDetails p1, String[] p2, TransactionInformation p3) {
+        this.information = p0;
         this.transactionInformation = p3;
     }
     public ProcessDetails(Object p0, Object p1, String[] p2, Object p3) {
     }
     protected ProcessDetails() {
     }
-    public Object getError() {
+    public MposError getError() {
         return error;
     }
     public Object getInformation() {

@@ -2,6 +2,7 @@
 // Stand-in for io.mpos.core.workflow.TransactionFlow of the card-payment SDK core (not in the sources): the members its callers use.
 package io.mpos.core.workflow;
 
+import io.mpos.accessories.AccessoryConnectionState;
 import io.mpos.core.workflows.PaymentFlow;
 import io.mpos.internal.processing.BaseAccessoryProvider;
 import io.mpos.magstripe.listener.AbortListener;
@@ -23,7 +24,7 @@ public interface TransactionFlow extends PaymentFlow {
     default String getCode() {
         return null;
     }
-    default Object getConnectionState() {
+    default AccessoryConnectionState getConnectionState() {
         return null;
     }
     default void post(TransactionStateChangedBusEvent p0) {

@@ -3,6 +3,7 @@
 package io.mpos.process.steps;
 
 import io.mpos.accessories.Accessory;
+import io.mpos.errors.MposError;
 import io.mpos.paymentdetails.PinInformationStatus;
 import io.mpos.shared.provider.ProcessingOptions.Status;
 import io.mpos.transactionprovider.AccessoryProcessDetails;
@@ -10,7 +11,7 @@ import io.mpos.transactions.TransactionStatus;
 
 public class ProcessStatus {
     private Accessory accessory;
-    private Object error;
+    private MposError error;
     private TransactionStatus status;
     public ProcessStatus(StepStatus p0, Accessory p1, AccessoryProcessDetails p2) {
         this.accessory = p1;
@@ -22,7 +23,7 @@ public class ProcessStatus {
     public Accessory getAccessory() {
         return accessory;
     }
-    public Object getError() {
+    public MposError getError() {
         return error;
     }
     public TransactionStatus getStatus() {

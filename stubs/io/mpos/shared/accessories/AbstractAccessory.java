@@ -3,6 +3,7 @@
 package io.mpos.shared.accessories;
 
 import io.mpos.accessories.Accessory;
+import io.mpos.accessories.AccessoryConnectionState;
 import io.mpos.accessories.AccessoryDetails;
 import io.mpos.accessories.AccessoryState;
 import io.mpos.accessories.AccessoryType;
@@ -39,12 +40,12 @@ public class AbstractAccessory implements Accessory {
     private Object batteryLevel;
     private Object batteryState;
     private boolean cardPresent;
-    private Object cardProcessingModule;
-    private Object connectionState;
-    private Object displayModule;
+    private AbstractCardProcessingModule cardProcessingModule;
+    private AccessoryConnectionState connectionState;
+    private AbstractDisplayModule displayModule;
     private AbstractInteractionModule interactionModule;
     private Locale locale;
-    private PaymentAccessoryFeatures paymentAccessoryFeatures;
+    private EnumSet<PaymentAccessoryFeatures> paymentAccessoryFeatures;
     private EnumSet<PaymentAccessoryRequirement> paymentAccessoryRequirements;
     private Object provider;
     private AccessoryType type;
@@ -80,16 +81,16 @@ public class AbstractAccessory implements Accessory {
     public Object getBatteryState() {
         return batteryState;
     }
-    public Object getCardProcessingModule() {
+    public AbstractCardProcessingModule getCardProcessingModule() {
         return cardProcessingModule;
     }
     public Object getCenteredLocalizationArray(LocalizationPromptParameters p0) {
         return null;
     }
-    public Object getConnectionState() {
+    public AccessoryConnectionState getConnectionState() {
         return connectionState;
     }
-    public Object getDisplayModule() {
+    public AbstractDisplayModule getDisplayModule() {
         return displayModule;
     }
     public AbstractInteractionModule getInteractionModule() {
@@ -98,7 +99,7 @@ public class AbstractAccessory implements Accessory {
     public Locale getLocale() {
         return locale;
     }
-    public PaymentAccessoryFeatures getPaymentAccessoryFeatures() {
+    public EnumSet<PaymentAccessoryFeatures> getPaymentAccessoryFeatures() {
         return paymentAccessoryFeatures;
     }
     public EnumSet<PaymentAccessoryRequirement> getPaymentAccessoryRequirements() {

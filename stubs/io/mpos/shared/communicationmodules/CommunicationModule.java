@@ -7,11 +7,12 @@ import io.mpos.accessories.parameters.AccessoryParameters;
 import io.mpos.errors.MposError;
 
 public class CommunicationModule {
+    public AccessoryConnectionState mConnectionState;
     public Object mConnectionType;
     public Delegate mDelegate;
     private AccessoryParameters accessoryParameters;
     private CommunicationDelegate communicationDelegate;
-    private Object connectionState;
+    private AccessoryConnectionState connectionState;
     public CommunicationModule(AccessoryParameters p0) {
         this.accessoryParameters = p0;
     }
@@ -24,7 +25,7 @@ public class CommunicationModule {
     public AccessoryParameters getAccessoryParameters() {
         return accessoryParameters;
     }
-    public Object getConnectionState() {
+    public AccessoryConnectionState getConnectionState() {
         return connectionState;
     }
     public void onConnected(String p0) {
@@ -43,5 +44,6 @@ public class CommunicationModule {
         this.communicationDelegate = p0;
     }
     public void setConnectionState(AccessoryConnectionState p0) {
+        this.connectionState = p0;
     }
 }

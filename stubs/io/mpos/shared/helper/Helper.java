@@ -8,7 +8,7 @@ import io.mpos.transactions.TransactionState;
 import io.mpos.transactions.TransactionType;
 
 public class Helper {
-    public static Object createRandomUUID() {
+    public static String createRandomUUID() {
         return null;
     }
     public static Object decodeBase64AsBytes(String p0) {

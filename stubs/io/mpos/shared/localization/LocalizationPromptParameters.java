@@ -20,6 +20,9 @@ public class LocalizationPromptParameters {
         }
         protected Builder() {
         }
+        public Builder arguments(String[] p0) {
+            return null;
+        }
         public LocalizationPromptParameters build() {
             return null;
         }

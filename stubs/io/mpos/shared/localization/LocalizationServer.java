@@ -5,6 +5,9 @@ package io.mpos.shared.localization;
 import java.util.Locale;
 
 public class LocalizationServer {
+    public static Object centerArrayLines(String[] p0, Object p1) {
+        return null;
+    }
     public static Locale checkAndAssignLocaleWithFallbackToLanguage(Object p0) {
         return null;
     }
@@ -18,6 +21,9 @@ public class LocalizationServer {
         return null;
     }
     public static LocalizationServer getInstance() {
+        return null;
+    }
+    public Object getLocalizationArray(LocalizationPromptParameters p0) {
         return null;
     }
 }

@@ -15,7 +15,7 @@ public class DefaultPinInformation implements PinInformation {
     }
     protected DefaultPinInformation() {
     }
-    public static String[] constructPINEntryText(PinInformation p0, int p1, Object p2) {
+    public static String[] constructPINEntryText(Object p0, Object p1, Object p2) {
         return null;
     }
     public PinInformationStatus getStatus() {

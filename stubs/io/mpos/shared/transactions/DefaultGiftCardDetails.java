@@ -8,26 +8,28 @@ import java.util.Date;
 
 public class DefaultGiftCardDetails {
     private Currency currency;
-    private Object currentBalance;
+    private BigDecimal currentBalance;
     private Date expiryDate;
-    private Object previousBalance;
+    private BigDecimal previousBalance;
     public Currency getCurrency() {
         return currency;
     }
-    public Object getCurrentBalance() {
+    public BigDecimal getCurrentBalance() {
         return currentBalance;
     }
-    public Object getPreviousBalance() {
+    public BigDecimal getPreviousBalance() {
         return previousBalance;
     }
     public void setCurrency(Object p0) {
         this.currency = (Currency) p0;
     }
     public void setCurrentBalance(BigDecimal p0) {
+        this.currentBalance = p0;
     }
     public void setExpiryDate(Date p0) {
         this.expiryDate = p0;
     }
     public void setPreviousBalance(BigDecimal p0) {
+        this.previousBalance = p0;
     }
 }

@@ -6,8 +6,8 @@ import io.mpos.specs.bertlv.PrimitiveTlv;
 
 public enum TagAuthorisationResponseCode {
     TAG_BYTES;
-    private Object valueAsString;
-    public Object getValueAsString() {
+    private String valueAsString;
+    public String getValueAsString() {
         return valueAsString;
     }
     public static TagAuthorisationResponseCode wrap(PrimitiveTlv p0) {

@@ -6,8 +6,8 @@ import io.mpos.specs.bertlv.PrimitiveTlv;
 
 public enum TagIssuerCodeTableIndex {
     TAG_BYTES;
-    private Object valueAsString;
-    public Object getValueAsString() {
+    private String valueAsString;
+    public String getValueAsString() {
         return valueAsString;
     }
     public static TagIssuerCodeTableIndex wrap(PrimitiveTlv p0) {

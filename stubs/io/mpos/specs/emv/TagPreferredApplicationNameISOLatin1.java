@@ -6,8 +6,8 @@ import io.mpos.specs.bertlv.PrimitiveTlv;
 
 public enum TagPreferredApplicationNameISOLatin1 {
     TAG_BYTES;
-    private Object valueAsString;
-    public Object getValueAsString() {
+    private String valueAsString;
+    public String getValueAsString() {
         return valueAsString;
     }
     public static TagPreferredApplicationNameISOLatin1 wrap(PrimitiveTlv p0) {

@@ -7,11 +7,11 @@ import io.mpos.specs.bertlv.PrimitiveTlv;
 public class TagTerminalVerificationResults {
     public static String TAG_BYTES = null;
     private String value;
-    private Object valueAsString;
+    private String valueAsString;
     public String getValue() {
         return value;
     }
-    public Object getValueAsString() {
+    public String getValueAsString() {
         return valueAsString;
     }
     public static TagTerminalVerificationResults wrap(PrimitiveTlv p0) {

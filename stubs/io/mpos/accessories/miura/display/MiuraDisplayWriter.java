@@ -6,6 +6,10 @@ import io.mpos.accessories.components.interaction.InteractionPrompt;
 
 public class MiuraDisplayWriter {
     private int totalSize;
+    public MiuraDisplayWriter(Object p0) {
+    }
+    protected MiuraDisplayWriter() {
+    }
     public static Object getPromptIndexes(InteractionPrompt p0, int[] p1, boolean p2) {
         return null;
     }

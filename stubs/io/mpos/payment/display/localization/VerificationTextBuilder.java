@@ -2,6 +2,7 @@
 // Stand-in for io.mpos.payment.display.localization.VerificationTextBuilder of the card-payment SDK core (not in the sources): the members its callers use.
 package io.mpos.payment.display.localization;
 
+import io.mpos.accessories.AccessoryType;
 import io.mpos.transactions.TransactionStatusDetailsCodes;
 import io.mpos.transactions.TransactionType;
 import io.mpos.transactions.TransactionVerificationResults;
@@ -12,6 +13,8 @@ public class VerificationTextBuilder {
     public VerificationTextBuilder(Object p0, int p1, Object p2, TransactionType p3, TransactionWorkflowType p4, TransactionStatusDetailsCodes p5) {
     }
     public VerificationTextBuilder(TransactionType p0, Object p1, Locale p2, TransactionType p3, TransactionWorkflowType p4, String p5) {
+    }
+    public VerificationTextBuilder(AccessoryType p0, Object p1, Locale p2, TransactionType p3, TransactionWorkflowType p4, String p5) {
     }
     protected VerificationTextBuilder() {
     }

@@ -6,11 +6,15 @@ import io.mpos.accessories.Accessory;
 import io.mpos.shared.accessories.modules.listener.DisplayIdleScreenListener;
 import io.mpos.shared.accessories.modules.listener.GenericOperationSuccessFailureListener;
 import io.mpos.shared.accessories.modules.listener.LanguageSwitchListener;
+import io.mpos.transactions.TransactionAction;
+import io.mpos.transactions.actionresponse.TransactionActionResponse;
 import java.util.Locale;
 
 public class AbstractDisplayModule {
     private Object lineWidth;
     public void cancelDisplayIdleScreenAfterTimeout() {
+    }
+    public void continueWithAction(TransactionAction p0, TransactionActionResponse p1) {
     }
     public Object displayIdleScreen(DisplayIdleScreenListener p0) {
         return null;

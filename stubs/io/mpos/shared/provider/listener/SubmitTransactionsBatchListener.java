@@ -2,6 +2,9 @@
 // Stand-in for io.mpos.shared.provider.listener.SubmitTransactionsBatchListener of the card-payment SDK core (not in the sources): the members its callers use.
 package io.mpos.shared.provider.listener;
 
+import io.mpos.errors.MposError;
+import java.util.List;
 
 public interface SubmitTransactionsBatchListener {
+    void onResult(List p0, MposError p1);
 }

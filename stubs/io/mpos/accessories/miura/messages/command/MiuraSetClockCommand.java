@@ -2,6 +2,7 @@
 // Stand-in for io.mpos.accessories.miura.messages.command.MiuraSetClockCommand of the card-payment SDK core (not in the sources): the members its callers use.
 package io.mpos.accessories.miura.messages.command;
 
+import com.belvito.christianiataxidriver.models.Message;
 import java.util.Date;
 
 public class MiuraSetClockCommand {
@@ -9,7 +10,7 @@ public class MiuraSetClockCommand {
     }
     protected MiuraSetClockCommand() {
     }
-    public Object buildMessage() {
+    public Message buildMessage() {
         return null;
     }
 }
