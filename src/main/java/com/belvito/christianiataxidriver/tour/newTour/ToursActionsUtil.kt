@@ -788,7 +788,7 @@ object ToursActionsUtil {
         tripAddress.dropAddress = addressUpdateModel.dropAddress
         tripAddress.vehLat = addressUpdateModel.vehLat
         tripAddress.vehLng = addressUpdateModel.vehLng
-        tripAddress.tourId = PrefsUtil.getTourId()
+        tripAddress.TourId = PrefsUtil.getTourId()
         CTripAddressDao.addTripAddress(tripAddress)
     }
 
@@ -993,7 +993,7 @@ object ToursActionsUtil {
 
             // A pending trip address is bound to the new tour id before it is saved.
             if (FareCalculatorUtil.tripAddress != null) {
-                FareCalculatorUtil.tripAddress.tourId = PrefsUtil.getTourId()
+                FareCalculatorUtil.tripAddress.TourId = PrefsUtil.getTourId()
                 CTripAddressDao.addTripAddress(FareCalculatorUtil.tripAddress)
             }
 
