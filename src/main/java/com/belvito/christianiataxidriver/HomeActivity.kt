@@ -1782,9 +1782,9 @@ class HomeActivity : BaseActivity(), HomeActivityRedirections, LeftPanelRedirect
      * Guard state for updateDistanceUsingGps. apiCallSentTime is when the guard was taken, and 0
      * means not taken.
      */
-    private var isApiCallSent = false
-    private var apiCallSentTime = 0L
-    private var timeDiff = 0L
+    var isApiCallSent = false
+    var apiCallSentTime = 0L
+    var timeDiff = 0L
 
   /**
    * Only one distance calculation runs at a time, guarded by isApiCallSent. The guard is released
