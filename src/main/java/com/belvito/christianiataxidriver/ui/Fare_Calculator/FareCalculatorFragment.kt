@@ -391,7 +391,7 @@ class FareCalculatorFragment : BaseFragment(R.layout.fragment_fare_calculator), 
                                     // plus 30 shows "280".
                                     requireView().findViewById<TextView>(R.id.tv_fare_calculator).text =
                                         String.format(
-                                            "%s " + CurrencyUtil.getCurrency(),
+                                            "%s " + CurrencyUtil.currency,
                                             getTotalFare(responseModel).toInt()
                                         )
                                     // The amount field is prefilled with the same truncated total.

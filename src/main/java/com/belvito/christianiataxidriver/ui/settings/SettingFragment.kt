@@ -76,7 +76,7 @@ class SettingFragment : BaseFragment(R.layout.settings_layout) {
         // Cleared first so a recreated view does not list each language twice.
         countryList?.clear()
         // The current language always goes first, so position 0 is the language already in use.
-        if (PrefsUtil.language == 1) {
+        if (PrefsUtil.getLanguage() == 1) {
             countryList?.add(Country(1, R.drawable.england, getString(R.string.spinner_en)))
             countryList?.add(
                 Country(
@@ -142,12 +142,12 @@ class SettingFragment : BaseFragment(R.layout.settings_layout) {
                     // Only a real change is saved and restarts the app. Picking the current
                     // language, including the initial position 0, lands in the else branch and
                     // records the event with an empty value.
-                    if (PrefsUtil.language != countryList?.get(position)?.id!!) {
-                        Timber.e("before language changed %s", PrefsUtil.language)
+                    if (PrefsUtil.getLanguage() != countryList?.get(position)?.id!!) {
+                        Timber.e("before language changed %s", PrefsUtil.getLanguage())
                         PrefsUtil.saveLanguage(countryList?.get(position)?.id!!)
-                        Timber.e("after language changed %s", PrefsUtil.language)
+                        Timber.e("after language changed %s", PrefsUtil.getLanguage())
                         ClickListener.recordEvent(
-                            PrefsUtil.language.toString(),
+                            PrefsUtil.getLanguage().toString(),
                             screenName, TapStreamEnums.GlobalEventsEnum.LANGUAGE_CHANGED.name
                         )
                         // The locale is applied to the activity before the delayed restart below.

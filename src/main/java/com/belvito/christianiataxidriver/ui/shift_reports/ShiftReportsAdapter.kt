@@ -64,10 +64,10 @@ class ShiftReportsAdapter(
         val fare = shift.fare
         if (fare == null) {
             holder.itemView.findViewById<TextView>(R.id.tv_sr_fare).text =
-                "0 ${CurrencyUtil.getCurrency()}"
+                "0 ${CurrencyUtil.currency}"
         } else {
             holder.itemView.findViewById<TextView>(R.id.tv_sr_fare).text =
-                "${fare.toDouble()} ${CurrencyUtil.getCurrency()}"
+                "${fare.toDouble()} ${CurrencyUtil.currency}"
         }
 
         val tacNo: Int = shift.vehicleShiftId

@@ -54,7 +54,7 @@ class ToursAdapter(val context: HomeActivity, private val redirections: HomeActi
         // left as it is.
         if (model.id != null) (holder.view.findViewById<View>(R.id.tv_pick_zone) as TextView).text = "#" + if (model.id != null) model.id else "-1"
         (holder.view.findViewById<View>(R.id.tv_sr_duration) as TextView).text = context.getString(R.string.duration) + ": " + hh_mm_ss
-        (holder.view.findViewById<View>(R.id.tv_sr_fare) as TextView).text = model.paymentType.toString() + "      " + (if (model.fare == null) "0" else model.fare) + " " + CurrencyUtil.getCurrency()
+        (holder.view.findViewById<View>(R.id.tv_sr_fare) as TextView).text = model.paymentType.toString() + "      " + (if (model.fare == null) "0" else model.fare) + " " + CurrencyUtil.currency
         // The first row is highlighted
         if (position == 0) {
             holder.view.setBackgroundColor(ContextCompat.getColor(context, R.color.active_shift_color))

@@ -309,7 +309,7 @@ class ZonesAndMapsFragment : BaseFragment(R.layout.fragment_zones_and_maps),
         super.onDestroyView()
         // The map reference held statically by HomeActivity is cleared so it does not point at a
         // destroyed map.
-        HomeActivity.setMap(null)
+        HomeActivity.map = null
         map = null
         // Any exception from the child map fragment's teardown is ignored.
         try {
@@ -321,7 +321,7 @@ class ZonesAndMapsFragment : BaseFragment(R.layout.fragment_zones_and_maps),
 
     override fun onDestroy() {
         super.onDestroy()
-        HomeActivity.setMap(null)
+        HomeActivity.map = null
         map = null
         mapFragment = null
     }
@@ -695,7 +695,7 @@ class ZonesAndMapsFragment : BaseFragment(R.layout.fragment_zones_and_maps),
     override fun onMapReady(googleMap: GoogleMap?) {
         MapsInitializer.initialize(context)
         map = googleMap
-        HomeActivity.setMap(googleMap)
+        HomeActivity.map = googleMap
         MapsUtil.styleMaps(context, map)
         map?.mapType = GoogleMap.MAP_TYPE_NORMAL
         map?.setIndoorEnabled(true)
@@ -704,10 +704,10 @@ class ZonesAndMapsFragment : BaseFragment(R.layout.fragment_zones_and_maps),
         map?.uiSettings?.isCompassEnabled = true
         map?.uiSettings?.isRotateGesturesEnabled = true
         map?.uiSettings?.isMyLocationButtonEnabled = true
-        Timber.e("HomeActivity.passToMaps: " + HomeActivity.getPassToMaps())
+        Timber.e("HomeActivity.passToMaps: " + HomeActivity.passToMaps)
         // passToMaps is a one-shot flag: it is read once and then reset to false below, so a later
         // onMapReady does not tick the toggle again.
-        if (PrefsUtil.getDriverObject() != null && HomeActivity.getPassToMaps()) {
+        if (PrefsUtil.getDriverObject() != null && HomeActivity.passToMaps) {
             if (requireView().findViewById<View?>(R.id.toggleMapView) != null) requireView().findViewById<AppCompatCheckBox>(
                 R.id.toggleMapView
             )?.isChecked = true
@@ -1122,7 +1122,7 @@ class ZonesAndMapsFragment : BaseFragment(R.layout.fragment_zones_and_maps),
                         // becomes active. The value is cleared first so that a stale TAXI_FOR_HIRE
                         // left from an earlier trip cannot end this trip at once.
                         DataSubscriber.endTripExplicitlyLiveData.value = null
-                        DataSubscriber.setRequestedTourEndExplicit(true)
+                        DataSubscriber.isRequestedTourEndExplicit = true
                         // The observer ends the trip on the first TAXI_FOR_HIRE status and then
                         // unregisters itself, so the trip is ended only once per request.
                         endTripExplicitObserver = Observer { model ->
@@ -1313,7 +1313,7 @@ class ZonesAndMapsFragment : BaseFragment(R.layout.fragment_zones_and_maps),
             )
         )
         ToursActionsUtil.stopTour(false, tripLog, -1, false)
-        DataSubscriber.setRequestedTourEndExplicit(false)
+        DataSubscriber.isRequestedTourEndExplicit = false
     }
 
     fun showCancelDialog(

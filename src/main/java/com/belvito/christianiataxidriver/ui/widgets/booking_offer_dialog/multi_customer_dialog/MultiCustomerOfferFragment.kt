@@ -152,7 +152,7 @@ class MultiCustomerOfferFragment : GeneralDialog() {
             override fun onDurationEnded() {
                 // Timeout path: report NotResponding, drop the saved offer, close, then post -1 to
                 // listeners.
-                BroadcastedToursAdapter.setBroadcastTripFree(true)
+                BroadcastedToursAdapter.isBroadcastTripFree = true
                 BookingOfferedStatusUpdateUtil.updateBookingOfferedStatus(
                     argsModel ?: BookingOfferModel(),
                     StatusCodes.NotResponding
@@ -250,7 +250,7 @@ class MultiCustomerOfferFragment : GeneralDialog() {
      */
     private fun offerAccepted() {
         this.dismissAllowingStateLoss()
-        BroadcastedToursAdapter.setBroadcastTripFree(true)
+        BroadcastedToursAdapter.isBroadcastTripFree = true
         mediaUtil?.stopNotification()
         argsModel?.offerAccepted = true
         PrefsUtil.saveBookingOffered(
@@ -264,7 +264,7 @@ class MultiCustomerOfferFragment : GeneralDialog() {
 
     private fun offerRejected() {
         this.dismissAllowingStateLoss()
-        BroadcastedToursAdapter.setBroadcastTripFree(true)
+        BroadcastedToursAdapter.isBroadcastTripFree = true
         mediaUtil?.stopNotification()
         PrefsUtil.removeBookingOffered()
         BookingOfferedStatusUpdateUtil.updateBookingOfferedStatus(
@@ -295,7 +295,7 @@ class MultiCustomerOfferFragment : GeneralDialog() {
      */
     override fun onDestroy() {
         super.onDestroy()
-        BroadcastedToursAdapter.setBroadcastTripFree(true)
+        BroadcastedToursAdapter.isBroadcastTripFree = true
         isBookingOfferShown = false
         mediaUtil?.stopNotification()
     }

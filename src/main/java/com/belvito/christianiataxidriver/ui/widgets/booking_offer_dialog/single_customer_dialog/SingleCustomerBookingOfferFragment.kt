@@ -283,7 +283,7 @@ class SingleCustomerBookingOfferFragment : GeneralDialog() {
     override fun onDestroy() {
         super.onDestroy()
         // Frees the broadcast trip whether the offer was accepted, rejected or left to time out.
-        BroadcastedToursAdapter.setBroadcastTripFree(true)
+        BroadcastedToursAdapter.isBroadcastTripFree = true
         isBookingOfferShown = false
         if (bookingAction == StatusCodes.NotResponding) {
             mediaUtil?.stopNotification()
@@ -319,7 +319,7 @@ class SingleCustomerBookingOfferFragment : GeneralDialog() {
             // Timeout path. bookingAction stays NotResponding, so onDestroy also removes the
             // stored offer. An empty BookingOfferModel stands in when no arguments were given.
             override fun onDurationEnded() {
-                BroadcastedToursAdapter.setBroadcastTripFree(true)
+                BroadcastedToursAdapter.isBroadcastTripFree = true
                 BookingOfferedStatusUpdateUtil.updateBookingOfferedStatus(
                     argsModel ?: BookingOfferModel(),
                     StatusCodes.NotResponding
@@ -353,7 +353,7 @@ class SingleCustomerBookingOfferFragment : GeneralDialog() {
         // onDestroy reads bookingAction to decide whether to clear the stored offer, so every
         // manual exit must set it.
         bookingAction = StatusCodes.Reject
-        BroadcastedToursAdapter.setBroadcastTripFree(true)
+        BroadcastedToursAdapter.isBroadcastTripFree = true
         mediaUtil?.stopNotification()
         PrefsUtil.removeBookingOffered()
         BookingOfferedStatusUpdateUtil.updateBookingOfferedStatus(
@@ -364,7 +364,7 @@ class SingleCustomerBookingOfferFragment : GeneralDialog() {
 
     private fun offerAccepted() {
         this.dismissAllowingStateLoss()
-        BroadcastedToursAdapter.setBroadcastTripFree(true)
+        BroadcastedToursAdapter.isBroadcastTripFree = true
         bookingAction = StatusCodes.Accept
         mediaUtil?.stopNotification()
         // Set before saving so the stored offer carries the accepted flag.
