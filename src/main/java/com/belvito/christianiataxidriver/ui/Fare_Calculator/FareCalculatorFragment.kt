@@ -702,7 +702,7 @@ class FareCalculatorFragment : BaseFragment(R.layout.fragment_fare_calculator), 
         for (fareType in fareTypes) {
             val radioButton = RadioButton(ContextThemeWrapper(context, R.style.RadioButtonStyle))
             radioButton.id = fareType.fareTypeId!!
-            radioButton.text = fareType.name
+            radioButton.text = fareType.Name
             radioButton.setTextColor(resources.getColor(R.color.text_color))
             if (TaxiMeterUtil.isAlberenMeterFlow()) {
                 if (fareType.isSpotFare == true) {

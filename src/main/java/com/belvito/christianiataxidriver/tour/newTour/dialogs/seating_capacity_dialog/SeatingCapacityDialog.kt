@@ -117,7 +117,7 @@ class SeatingCapacityDialog : GeneralDialog() {
         // update current booking offered with fare type details
         bookingOffered?.let {
             it.fareType = fareType?.fareTypeId
-            it.fareTypeName = fareType?.name
+            it.fareTypeName = fareType?.Name
         }
 
         requireView().findViewById<TextView>(R.id.break_title).text = getString(R.string.seating_capacity_text)
