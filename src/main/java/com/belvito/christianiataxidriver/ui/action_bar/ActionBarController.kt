@@ -107,9 +107,9 @@ class ActionBarController(val homeActivity: HomeActivity) {
         //1:
         homeActivity.findViewById<RelativeLayout>(R.id.btn_drawer)
             .setOnClickListener(object : ClickListener(
-                clickedView = "",
-                screenName = HomeActivity::class.java.simpleName,
-                attributeType = TapStreamEnums.HomeScreenEnum.BTN_DRAWER_CLICK.name) {
+                "",
+                HomeActivity::class.java.simpleName,
+                TapStreamEnums.HomeScreenEnum.BTN_DRAWER_CLICK.name) {
                 override fun onClickCallback(v: View?) {
                     EventBus.getDefault().post(ActionBarEventEnum.MENU_CLICKED)
                 }
@@ -118,9 +118,9 @@ class ActionBarController(val homeActivity: HomeActivity) {
         //2:
         homeActivity.findViewById<ImageView>(R.id.profileImage)?.apply {
             setOnClickListener(object : ClickListener(
-                clickedView = "",
-                screenName = HomeActivity::class.java.simpleName,
-                attributeType = TapStreamEnums.HomeScreenEnum.PROFILE_BTN_CLICK_ON_ACTION_BAR.name) {
+                "",
+                HomeActivity::class.java.simpleName,
+                TapStreamEnums.HomeScreenEnum.PROFILE_BTN_CLICK_ON_ACTION_BAR.name) {
                 override fun onClickCallback(v: View?) {
                     // The profile opens only while getTourId() is below 1. With a tour id of 1 or
                     // more, the tap does nothing.
@@ -133,9 +133,9 @@ class ActionBarController(val homeActivity: HomeActivity) {
         //3:
         homeActivity.findViewById<LinearLayout>(R.id.clockLayout)?.apply {
             setOnClickListener(object : ClickListener(
-                clickedView = "",
-                screenName = HomeActivity::class.java.simpleName,
-                attributeType = TapStreamEnums.HomeScreenEnum.CLOCK_ACTION_BAR_CLICK.name) {
+                "",
+                HomeActivity::class.java.simpleName,
+                TapStreamEnums.HomeScreenEnum.CLOCK_ACTION_BAR_CLICK.name) {
                 override fun onClickCallback(v: View?) {
                     callAlarmApi()
                 }
@@ -146,9 +146,9 @@ class ActionBarController(val homeActivity: HomeActivity) {
         //Redirecting to the messaging screen, if clicked
         homeActivity.findViewById<ConstraintLayout>(R.id.messagesScreenRedirection)?.apply{
             setOnClickListener(object : ClickListener(
-                clickedView = "",
-                screenName = HomeActivity::class.java.simpleName,
-                attributeType = TapStreamEnums.HomeScreenEnum.MESSAGE_SCREEN_OPEN_BTN_ClICK.name) {
+                "",
+                HomeActivity::class.java.simpleName,
+                TapStreamEnums.HomeScreenEnum.MESSAGE_SCREEN_OPEN_BTN_ClICK.name) {
                 override fun onClickCallback(v: View?){
                     // Navigation happens first, then the badge is reset and hidden.
                     homeActivity.redirectToMessagingScreen(null)
