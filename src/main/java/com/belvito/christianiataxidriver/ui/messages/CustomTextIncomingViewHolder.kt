@@ -28,6 +28,7 @@ class CustomTextIncomingViewHolder(val view: View) : MessageHolders.BaseMessageV
         // When message is null, no branch runs, so a recycled view keeps the visibility and text
         // from its last bind.
         when (message?.getContentType()) {
+            null -> {}
 
             MessageContentType.VOICE_MESSAGE -> {
 

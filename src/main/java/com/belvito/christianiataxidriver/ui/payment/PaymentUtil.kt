@@ -408,7 +408,7 @@ object PaymentUtil {
                         // amount, or a MIN_PRICE top-up.
                         if (CPaymentDao.allCustomersNoShow(PrefsUtil.getTourId())) {
                             //all customer of this tour were nno show
-                            bookingOfferModel.noShowAmount?.toLong() ?: 0L
+                            bookingOfferModel.NoShowAmount?.toLong() ?: 0L
                         } else {
                             if (argsModel.priceDoubleWithoutExtras + sumOfPaymentsAlreadyDoneForThisTour < (PrefsUtil.getPrefTourInfo()?.MIN_PRICE
                                     ?: 0.0)

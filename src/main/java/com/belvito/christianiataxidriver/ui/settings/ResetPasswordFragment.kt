@@ -137,7 +137,7 @@ class ResetPasswordFragment: BaseFragment(R.layout.reset_password_layout) {
      */
     private fun setParams(): Map<String, Any> {
         val params = HashMap<String, Any>()
-        val profile = PrefsUtil.driverObject
+        val profile = PrefsUtil.getDriverObject()
         params["OldPassword"] = view?.findViewById<TextInputEditText>(R.id.current)!!.text.toString()
         params["NewPassword"] = view?.findViewById<TextInputEditText>(R.id.newPass)!!.text.toString()
         // The email comes from the stored driver profile, not from a field on this screen.

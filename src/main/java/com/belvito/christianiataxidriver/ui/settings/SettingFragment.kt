@@ -126,7 +126,7 @@ class SettingFragment : BaseFragment(R.layout.settings_layout) {
         }
         // The saved state is set before the listener is attached, so restoring it does not call
         // switchDarkMode.
-        view.findViewById<AppCompatCheckBox>(R.id.darkModeSwtich)!!.isChecked = PrefsUtil.darkModeState
+        view.findViewById<AppCompatCheckBox>(R.id.darkModeSwtich)!!.isChecked = PrefsUtil.getDarkModeState()
 
         view.findViewById<AppCompatCheckBox>(R.id.darkModeSwtich)!!.setOnCheckedChangeListener(CompoundButton.OnCheckedChangeListener { buttonView, isChecked ->
             AppUtils.switchDarkMode(isChecked)
@@ -274,7 +274,7 @@ class SettingFragment : BaseFragment(R.layout.settings_layout) {
             sb.append("\n")
         }
 
-        val bookingOfferModel: BookingOfferModel? = PrefsUtil.bookingOffered
+        val bookingOfferModel: BookingOfferModel? = PrefsUtil.getBookingOffered()
         if (bookingOfferModel != null && bookingOfferModel.bookingId != null)
             bookingId = bookingOfferModel.bookingId
 
@@ -285,7 +285,7 @@ class SettingFragment : BaseFragment(R.layout.settings_layout) {
 
         // The tour id is included only while a trip is started.
         if (TourUtils.isTripStarted) {
-            sb.append("TourId : " + PrefsUtil.tourId)
+            sb.append("TourId : " + PrefsUtil.getTourId())
             sb.append("\n")
         }
 
@@ -314,7 +314,7 @@ class SettingFragment : BaseFragment(R.layout.settings_layout) {
         sb.append("Source : DriverTab-Android")
         sb.append("\n")
 
-        sb.append("MeterFlowType : " + TaxiMeterUtil.getFlowType().value)
+        sb.append("MeterFlowType : " + TaxiMeterUtil.flowType.value)
         sb.append("\n")
 
         return sb.toString()

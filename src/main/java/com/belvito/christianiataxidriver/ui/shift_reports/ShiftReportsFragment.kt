@@ -267,7 +267,7 @@ class ShiftReportsFragment : BaseFragment(R.layout.layout_shiftreports) {
                  * The "hk.ids.gws.android.sclick.SClick" library is used so that tapping the
                  * button several times runs the click action only once.
                  */
-                if (!SClick.check<View?>("sclick:button-click")) {
+                if (!SClick.check("sclick:button-click")) {
                     return
                 }
 

@@ -123,7 +123,7 @@ class MultiCustomersTourInfoAdapter(
                         val tempOfferedModel = PrefsUtil.getBookingOffered()
                         tempOfferedModel.customerDetails?.get(index)?.customerStateEnum =
                             CustomerStateEnum.REACHED
-                        tempOfferedModel.customerDetails?.get(index)?.reachedTime =
+                        tempOfferedModel.customerDetails?.get(index)?.isReachedTime =
                             System.currentTimeMillis()
                         PrefsUtil.saveBookingOffered(tempOfferedModel)
                         customerReached(cus)
