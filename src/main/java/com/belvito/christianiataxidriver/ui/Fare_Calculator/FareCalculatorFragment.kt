@@ -391,7 +391,7 @@ class FareCalculatorFragment : BaseFragment(R.layout.fragment_fare_calculator), 
                                     // plus 30 shows "280".
                                     requireView().findViewById<TextView>(R.id.tv_fare_calculator).text =
                                         String.format(
-                                            "%s " + CurrencyUtil.getCurrency(),
+                                            "%s " + CurrencyUtil.currency,
                                             getTotalFare(responseModel).toInt()
                                         )
                                     // The amount field is prefilled with the same truncated total.
@@ -702,7 +702,7 @@ class FareCalculatorFragment : BaseFragment(R.layout.fragment_fare_calculator), 
         for (fareType in fareTypes) {
             val radioButton = RadioButton(ContextThemeWrapper(context, R.style.RadioButtonStyle))
             radioButton.id = fareType.fareTypeId!!
-            radioButton.text = fareType.name
+            radioButton.text = fareType.Name
             radioButton.setTextColor(resources.getColor(R.color.text_color))
             if (TaxiMeterUtil.isAlberenMeterFlow()) {
                 if (fareType.isSpotFare == true) {

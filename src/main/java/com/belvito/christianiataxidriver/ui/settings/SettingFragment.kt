@@ -76,7 +76,7 @@ class SettingFragment : BaseFragment(R.layout.settings_layout) {
         // Cleared first so a recreated view does not list each language twice.
         countryList?.clear()
         // The current language always goes first, so position 0 is the language already in use.
-        if (PrefsUtil.language == 1) {
+        if (PrefsUtil.getLanguage() == 1) {
             countryList?.add(Country(1, R.drawable.england, getString(R.string.spinner_en)))
             countryList?.add(
                 Country(
@@ -126,7 +126,7 @@ class SettingFragment : BaseFragment(R.layout.settings_layout) {
         }
         // The saved state is set before the listener is attached, so restoring it does not call
         // switchDarkMode.
-        view.findViewById<AppCompatCheckBox>(R.id.darkModeSwtich)!!.isChecked = PrefsUtil.darkModeState
+        view.findViewById<AppCompatCheckBox>(R.id.darkModeSwtich)!!.isChecked = PrefsUtil.getDarkModeState()
 
         view.findViewById<AppCompatCheckBox>(R.id.darkModeSwtich)!!.setOnCheckedChangeListener(CompoundButton.OnCheckedChangeListener { buttonView, isChecked ->
             AppUtils.switchDarkMode(isChecked)
@@ -142,12 +142,12 @@ class SettingFragment : BaseFragment(R.layout.settings_layout) {
                     // Only a real change is saved and restarts the app. Picking the current
                     // language, including the initial position 0, lands in the else branch and
                     // records the event with an empty value.
-                    if (PrefsUtil.language != countryList?.get(position)?.id!!) {
-                        Timber.e("before language changed %s", PrefsUtil.language)
+                    if (PrefsUtil.getLanguage() != countryList?.get(position)?.id!!) {
+                        Timber.e("before language changed %s", PrefsUtil.getLanguage())
                         PrefsUtil.saveLanguage(countryList?.get(position)?.id!!)
-                        Timber.e("after language changed %s", PrefsUtil.language)
+                        Timber.e("after language changed %s", PrefsUtil.getLanguage())
                         ClickListener.recordEvent(
-                            PrefsUtil.language.toString(),
+                            PrefsUtil.getLanguage().toString(),
                             screenName, TapStreamEnums.GlobalEventsEnum.LANGUAGE_CHANGED.name
                         )
                         // The locale is applied to the activity before the delayed restart below.
@@ -274,7 +274,7 @@ class SettingFragment : BaseFragment(R.layout.settings_layout) {
             sb.append("\n")
         }
 
-        val bookingOfferModel: BookingOfferModel? = PrefsUtil.bookingOffered
+        val bookingOfferModel: BookingOfferModel? = PrefsUtil.getBookingOffered()
         if (bookingOfferModel != null && bookingOfferModel.bookingId != null)
             bookingId = bookingOfferModel.bookingId
 
@@ -285,7 +285,7 @@ class SettingFragment : BaseFragment(R.layout.settings_layout) {
 
         // The tour id is included only while a trip is started.
         if (TourUtils.isTripStarted) {
-            sb.append("TourId : " + PrefsUtil.tourId)
+            sb.append("TourId : " + PrefsUtil.getTourId())
             sb.append("\n")
         }
 
@@ -314,7 +314,7 @@ class SettingFragment : BaseFragment(R.layout.settings_layout) {
         sb.append("Source : DriverTab-Android")
         sb.append("\n")
 
-        sb.append("MeterFlowType : " + TaxiMeterUtil.getFlowType().value)
+        sb.append("MeterFlowType : " + TaxiMeterUtil.flowType.value)
         sb.append("\n")
 
         return sb.toString()
