@@ -3,42 +3,55 @@
 // own points. A route runs in straight lines from the origin through the waypoints to the destination;
 // each leg's distance is the great-circle distance and its duration that distance at 40 km/h. A place is
 // named by its "lat,lng": autocomplete offers the input back as a place when it is one, and details give
-// that place's location. start() sets the system property "google.mapsBaseUrl" to its base URL.
+// that place's location. start() sets the system property "google.mapsBaseUrl" to its base URL. It reads the
+// request line itself, as the app sends the waypoint separator "|" unencoded, which strict URI parsers refuse.
 package standin.google;
 
 import com.google.android.gms.maps.model.LatLng;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.maps.android.PolyUtil;
-import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
-
+import java.io.BufferedReader;
 import java.io.IOException;
+import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.net.InetAddress;
-import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 
 public class GoogleMapsWebStandIn {
     public static final String PROPERTY = "google.mapsBaseUrl";
     private static final double EARTH_RADIUS_M = 6371008.8;
     private static final double SPEED_M_PER_S = 40_000.0 / 3600.0;
 
-    private HttpServer server;
+    private ServerSocket server;
+    private ExecutorService workers;
 
     /** Starts on the port (0: any free one) and returns the base URL, which ends in "/". */
     public synchronized String start(int port) throws IOException {
-        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
-        server.createContext("/maps/api/directions/json", exchange -> answer(exchange, directions(query(exchange))));
-        server.createContext("/maps/api/place/autocomplete/json", exchange -> answer(exchange, autocomplete(query(exchange))));
-        server.createContext("/maps/api/place/details/json", exchange -> answer(exchange, details(query(exchange))));
-        server.start();
-        String baseUrl = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+        server = new ServerSocket(port, 50, InetAddress.getLoopbackAddress());
+        workers = Executors.newCachedThreadPool();
+        ServerSocket listening = server;
+        ExecutorService pool = workers;
+        pool.execute(() -> {
+            while (!listening.isClosed()) {
+                try {
+                    Socket socket = listening.accept();
+                    pool.execute(() -> serve(socket));
+                } catch (IOException e) {
+                    return;
+                }
+            }
+        });
+        String baseUrl = "http://127.0.0.1:" + server.getLocalPort() + "/";
         System.setProperty(PROPERTY, baseUrl);
         return baseUrl;
     }
@@ -48,9 +61,50 @@ public class GoogleMapsWebStandIn {
     }
 
     public synchronized void stop() {
-        if (server != null) server.stop(0);
+        try {
+            if (server != null) server.close();
+        } catch (IOException ignored) {
+        }
+        if (workers != null) workers.shutdownNow();
         server = null;
+        workers = null;
         System.clearProperty(PROPERTY);
+    }
+
+    /** One request per connection: the request line, the headers (skipped), then the JSON answer. */
+    private static void serve(Socket socket) {
+        try (Socket s = socket) {
+            BufferedReader in = new BufferedReader(new InputStreamReader(s.getInputStream(), StandardCharsets.UTF_8));
+            String requestLine = in.readLine();
+            for (String header = in.readLine(); header != null && !header.isEmpty(); header = in.readLine()) {
+                // headers are not needed
+            }
+            String[] parts = requestLine == null ? new String[0] : requestLine.split(" ");
+            String target = parts.length >= 2 ? parts[1] : "/";
+            int q = target.indexOf('?');
+            String path = q < 0 ? target : target.substring(0, q);
+            Map<String, String> query = query(q < 0 ? null : target.substring(q + 1));
+            JsonObject body;
+            int status = 200;
+            switch (path) {
+                case "/maps/api/directions/json":
+                    body = directions(query);
+                    break;
+                case "/maps/api/place/autocomplete/json":
+                    body = autocomplete(query);
+                    break;
+                case "/maps/api/place/details/json":
+                    body = details(query);
+                    break;
+                default:
+                    status = 404;
+                    body = new JsonObject();
+                    body.addProperty("status", "NOT_FOUND");
+            }
+            answer(s.getOutputStream(), status, body);
+        } catch (IOException ignored) {
+            // the client went away
+        }
     }
 
     static JsonObject directions(Map<String, String> query) {
@@ -177,26 +231,35 @@ public class GoogleMapsWebStandIn {
         return object;
     }
 
-    private static Map<String, String> query(HttpExchange exchange) {
+    private static Map<String, String> query(String raw) {
         Map<String, String> query = new HashMap<>();
-        String raw = exchange.getRequestURI().getRawQuery();
         if (raw == null) return query;
         for (String pair : raw.split("&")) {
             if (pair.isEmpty()) continue;
             int eq = pair.indexOf('=');
             String key = eq < 0 ? pair : pair.substring(0, eq);
             String value = eq < 0 ? "" : pair.substring(eq + 1);
-            query.put(URLDecoder.decode(key, StandardCharsets.UTF_8), URLDecoder.decode(value, StandardCharsets.UTF_8));
+            query.put(decode(key), decode(value));
         }
         return query;
     }
 
-    private static void answer(HttpExchange exchange, JsonObject body) throws IOException {
-        byte[] bytes = body.toString().getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=UTF-8");
-        exchange.sendResponseHeaders(200, bytes.length);
-        try (OutputStream out = exchange.getResponseBody()) {
-            out.write(bytes);
+    private static String decode(String text) {
+        try {
+            return URLDecoder.decode(text, StandardCharsets.UTF_8);
+        } catch (IllegalArgumentException e) {
+            return text;
         }
+    }
+
+    private static void answer(OutputStream out, int status, JsonObject body) throws IOException {
+        byte[] bytes = body.toString().getBytes(StandardCharsets.UTF_8);
+        String head = "HTTP/1.1 " + status + (status == 200 ? " OK" : " Not Found") + "\r\n"
+                + "Content-Type: application/json; charset=UTF-8\r\n"
+                + "Content-Length: " + bytes.length + "\r\n"
+                + "Connection: close\r\n\r\n";
+        out.write(head.getBytes(StandardCharsets.US_ASCII));
+        out.write(bytes);
+        out.flush();
     }
 }
