@@ -69,7 +69,17 @@ class LaunchApp {
             StandInDevice.pump(2000) { false }
             show(activity)
             intent = shadowOf(activity).nextStartedActivity
-            if (intent == null && StandInDevice.view(activity, "btn_login") != null) {
+            if (StandInDevice.view(activity, "btn_login") != null) {
+                // a screen the login screen opens on its own (the what's-new guide) is shown, then left with back
+                while (intent != null && intent.component != null) {
+                    val side = runCatching { Class.forName(intent.component!!.className) }.getOrNull() ?: break
+                    @Suppress("UNCHECKED_CAST")
+                    val controller = Robolectric.buildActivity(side as Class<out Activity>, intent).setup()
+                    show(controller.get())
+                    controller.pause().stop().destroy()
+                    StandInDevice.pump(500) { false }
+                    intent = shadowOf(activity).nextStartedActivity
+                }
                 println("Logs in as $email")
                 StandInDevice.logIn(activity, email, password)
                 StandInDevice.pump { shadowOf(activity).peekNextStartedActivity() != null }
