@@ -326,8 +326,13 @@ class DispatchStandIn(private val dataFile: String? = System.getProperty("dispat
             "GET driver/verifyrequestapi" -> verifyRequest(r)
             "POST driver/earningsbydate" -> earnings(r)
             "GET locationhelper" -> locations(r)
+            "GET trip/extras" -> Reply(200, (tour(r.param("tripId")?.toLongOrNull())?.get("Extras") ?: JsonArray()).toString())
+            "POST trip/extras" -> tourExtras(r)
             "POST taximeterstatslog", "POST latencylog", "POST alarm" -> ok()
-            else -> notFound("The dispatch stand-in has no endpoint ${r.method} $endpoint")
+            else -> if (r.method == "GET" && endpoint.startsWith("Booking/", true) && endpoint.substringAfter('/').toLongOrNull() != null)
+                bookings.firstOrNull { it.l("BookingId") == endpoint.substringAfter('/').toLong() }?.let { Reply(200, bookingModel(it).toString()) }
+                    ?: notFound("No such booking.")
+            else notFound("The dispatch stand-in has no endpoint ${r.method} $endpoint")
         }
     }
 
@@ -690,6 +695,14 @@ class DispatchStandIn(private val dataFile: String? = System.getProperty("dispat
         body.l("FareEstimateId")?.let { t.addProperty("FareEstimateId", it) }
         body.d("OverriddenPrice")?.let { t.addProperty("OverriddenPrice", it) }
         return Reply(200, "true")
+    }
+
+    private fun tourExtras(r: Request): Reply {
+        val t = tour(r.param("tripId")?.toLongOrNull()) ?: return notFound("No such tour.")
+        val extras = JsonParser.parseString(r.text.ifBlank { "[]" })
+        if (!extras.isJsonArray) return Reply(CODE_MODEL_INVALID, "The extras are not a list.", TEXT)
+        t.add("Extras", extras)
+        return ok()
     }
 
     private fun offlineTour(r: Request): Reply {
