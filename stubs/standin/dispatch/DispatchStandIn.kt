@@ -171,6 +171,17 @@ class DispatchStandIn(private val dataFile: String? = System.getProperty("dispat
         push(vehicleId, "notifyTourCancellation", JsonObject().apply { addProperty("Message", message); addProperty("Guid", guid(vehicleId, "notifyTourCancellation")) })
     }
 
+    /** The dispatcher changes the customers of a booking on a vehicle (multi-customer tours): pushed as onChangeOrders. */
+    @Synchronized
+    fun changeBookingCustomers(bookingId: Long, customers: JsonArray) {
+        val booking = bookings.first { it.l("BookingId") == bookingId }
+        booking.add("CustomerDetails", customers.deepCopy())
+        val vehicleId = booking.l("VehicleId") ?: return
+        push(vehicleId, "onChangeOrders", JsonObject().apply {
+            addProperty("BookingId", bookingId); add("Customer", customers.deepCopy()); addProperty("Guid", guid(vehicleId, "onChangeOrders"))
+        })
+    }
+
     /** Support writes to a vehicle. */
     @Synchronized
     fun sendMessageFromSupport(vehicleId: Long, text: String): JsonObject {
