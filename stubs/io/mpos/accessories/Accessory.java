@@ -38,6 +38,7 @@ public interface Accessory {
     boolean isCardPresent();
     void resetGlobalStateBeforeTransaction();
     void resetModules();
+    void sendData(byte[] p0);
     void setLocale(Locale p0);
     void setWorkflowInteraction(WorkflowInteraction p0);
     void showIdleScreenTimerAfterCardRemoval(boolean p0);

@@ -31,5 +31,5 @@ public interface Transaction {
     DefaultTransactionStatusDetails getStatusDetails();
     TransactionType getType();
     Object getVerificationResults();
-    void setPaymentDetails(DefaultPaymentDetails p0);
+    void setPaymentDetails(Object p0);
 }

@@ -23,6 +23,9 @@ import java.util.EnumSet;
 import java.util.Locale;
 
 public interface PaymentAccessory extends Accessory {
+    String displayText(DisplayHtmlData p0, GenericOperationSuccessFailureListener<Accessory,String[]> p1);
     AccessoryConnectionState getConnectionState();
     Locale getLocale();
+    Object getSystemModule();
+    WhitelistAccessory getWhitelistAccessory();
 }

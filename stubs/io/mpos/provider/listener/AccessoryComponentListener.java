@@ -46,6 +46,9 @@ public interface AccessoryComponentListener {
     default Object normalize(String[] p0) {
         return null;
     }
+    void onAccessoryBatteryEvent(Accessory p0, AccessoryBatteryState p1, int p2);
+    void onAccessoryCardEvent(Accessory p0, AccessoryCardEvent p1);
+    void onAccessoryKeyEvent(Accessory p0, AccessoryKeyEvent p1);
     default void removeAccessoryComponentListener(Object p0) {
     }
     default void removeProviderComponentListener(Object p0) {

@@ -43,12 +43,20 @@ public class AbstractAccessory implements Accessory {
     private AbstractCardProcessingModule cardProcessingModule;
     private AccessoryConnectionState connectionState;
     private AbstractDisplayModule displayModule;
+    private String[] idleScreenText;
     private AbstractInteractionModule interactionModule;
     private Locale locale;
+    private AbstractLogModule logModule;
     private EnumSet<PaymentAccessoryFeatures> paymentAccessoryFeatures;
     private EnumSet<PaymentAccessoryRequirement> paymentAccessoryRequirements;
     private Object provider;
+    private AbstractSecurityModule securityModule;
+    private AccessoryState state;
+    private AbstractStatusModule statusModule;
+    private AbstractSystemModule systemModule;
     private AccessoryType type;
+    private boolean typeProvidedByAccessory;
+    private WhitelistAccessory whitelistAccessory;
     private WorkflowInteraction workflowInteraction;
     public AbstractAccessory(CommunicationModule p0) {
     }
@@ -65,6 +73,10 @@ public class AbstractAccessory implements Accessory {
     }
     public Object disconnect(SuccessFailureListener p0) {
         return null;
+    }
+    public void displayIdleScreen(PaymentAccessoryDisplayActionListener p0) {
+    }
+    public void displayText(DisplayHtmlData p0, GenericOperationSuccessFailureListener<Accessory, String[]> p1) {
     }
     public AccessoryComponent getAccessoryComponent(AccessoryComponentType p0) {
         return null;
@@ -93,11 +105,17 @@ public class AbstractAccessory implements Accessory {
     public AbstractDisplayModule getDisplayModule() {
         return displayModule;
     }
+    public String[] getIdleScreenText() {
+        return idleScreenText;
+    }
     public AbstractInteractionModule getInteractionModule() {
         return interactionModule;
     }
     public Locale getLocale() {
         return locale;
+    }
+    public AbstractLogModule getLogModule() {
+        return logModule;
     }
     public EnumSet<PaymentAccessoryFeatures> getPaymentAccessoryFeatures() {
         return paymentAccessoryFeatures;
@@ -105,11 +123,35 @@ public class AbstractAccessory implements Accessory {
     public EnumSet<PaymentAccessoryRequirement> getPaymentAccessoryRequirements() {
         return paymentAccessoryRequirements;
     }
+    public AbstractSecurityModule getSecurityModule() {
+        return securityModule;
+    }
+    public AccessoryState getState() {
+        return state;
+    }
+    public AbstractStatusModule getStatusModule() {
+        return statusModule;
+    }
+    public AbstractSystemModule getSystemModule() {
+        return systemModule;
+    }
     public AccessoryType getType() {
         return type;
     }
+    public WhitelistAccessory getWhitelistAccessory() {
+        return whitelistAccessory;
+    }
+    public WorkflowInteraction getWorkflowInteraction() {
+        return workflowInteraction;
+    }
     public boolean isCardPresent() {
         return cardPresent;
+    }
+    public boolean isLanguageSwitchSupported(Locale p0) {
+        return false;
+    }
+    public boolean isTypeProvidedByAccessory() {
+        return typeProvidedByAccessory;
     }
     public void post(AccessoryStateChangedBusEvent p0) {
     }
@@ -117,11 +159,22 @@ public class AbstractAccessory implements Accessory {
     }
     public void resetModules() {
     }
+    public void sendData(byte[] p0) {
+    }
+    public void setIdleScreenText(String[] p0) {
+        this.idleScreenText = p0;
+    }
     public void setLocale(Locale p0) {
         this.locale = p0;
     }
     public void setProvider(Object p0) {
         this.provider = p0;
+    }
+    public void setType(AccessoryType p0) {
+        this.type = p0;
+    }
+    public void setWhitelistAccessory(WhitelistAccessory p0) {
+        this.whitelistAccessory = p0;
     }
     public void setWorkflowInteraction(WorkflowInteraction p0) {
         this.workflowInteraction = p0;

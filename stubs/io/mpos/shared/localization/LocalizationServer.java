@@ -23,7 +23,7 @@ public class LocalizationServer {
     public static LocalizationServer getInstance() {
         return null;
     }
-    public Object getLocalizationArray(LocalizationPromptParameters p0) {
+    public String[] getLocalizationArray(LocalizationPromptParameters p0) {
         return null;
     }
 }

@@ -232,8 +232,8 @@ public class DefaultTransaction implements Transaction {
     public void setOverwriteTypeToRefund(boolean p0) {
         this.overwriteTypeToRefund = p0;
     }
-    public void setPaymentDetails(DefaultPaymentDetails p0) {
-        this.paymentDetails = p0;
+    public void setPaymentDetails(Object p0) {
+        this.paymentDetails = (DefaultPaymentDetails) p0;
     }
     public void setProvider(Object p0) {
         this.provider = p0;

@@ -4,6 +4,7 @@ package io.mpos.a.m.workflow;
 
 import io.mpos.magstripe.listener.SignatureCallback;
 import io.mpos.magstripe.listener.WorkflowFragmentListener;
+import io.mpos.payment.display.PaymentWorkflowHelperCommon;
 import io.mpos.shared.transactions.DefaultTransaction;
 
 public class SignatureVerificationFragment {
@@ -12,6 +13,8 @@ public class SignatureVerificationFragment {
     public SignatureVerificationFragment(DefaultTransaction p0, Object p1, Object p2) {
     }
     public SignatureVerificationFragment(DefaultTransaction p0, Object p1, Object p2, WorkflowFragmentListener p3, Object p4) {
+    }
+    public SignatureVerificationFragment(DefaultTransaction p0, Object p1, Object p2, WorkflowFragmentListener p3, PaymentWorkflowHelperCommon p4) {
     }
     protected SignatureVerificationFragment() {
     }

@@ -10,7 +10,7 @@ public class MiuraDisplayWriter {
     }
     protected MiuraDisplayWriter() {
     }
-    public static Object getPromptIndexes(InteractionPrompt p0, int[] p1, boolean p2) {
+    public static int[] getPromptIndexes(InteractionPrompt p0, int[] p1, boolean p2) {
         return null;
     }
     public static Object getPromptKeys(InteractionPrompt p0) {

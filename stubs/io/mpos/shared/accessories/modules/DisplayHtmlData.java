@@ -10,5 +10,12 @@ public class DisplayHtmlData {
     }
 
     public static class Builder {
+        public Builder(String[] p0) {
+        }
+        protected Builder() {
+        }
+        public DisplayHtmlData build() {
+            return null;
+        }
     }
 }

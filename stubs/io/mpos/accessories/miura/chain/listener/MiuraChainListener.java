@@ -11,6 +11,10 @@ public interface MiuraChainListener {
     }
     default void onFailure(MiuraChainHandler p0, MposError p1) {
     }
+    default void onHandlerCompleted(MiuraChainHandler p0) {
+    }
+    default void onHandlerFailed(MiuraChainHandler p0, MposError p1) {
+    }
     default void onHandlerFailure(MiuraChainHandler p0, MposError p1) {
     }
     default void onHandlerSuccess(MiuraChainHandler p0) {

@@ -2,14 +2,14 @@
 // Stand-in for io.mpos.accessories.miura.messages.command.MiuraResetCommand of the card-payment SDK core (not in the sources): the members its callers use.
 package io.mpos.accessories.miura.messages.command;
 
-import com.belvito.christianiataxidriver.models.Message;
+import io.mpos.accessories.miura.messages.MiuraMessage;
 
 public class MiuraResetCommand {
     public MiuraResetCommand(boolean p0) {
     }
     protected MiuraResetCommand() {
     }
-    public Message buildMessage() {
+    public MiuraMessage buildMessage() {
         return null;
     }
 }

@@ -2,7 +2,7 @@
 // Stand-in for io.mpos.accessories.miura.messages.command.MiuraSetClockCommand of the card-payment SDK core (not in the sources): the members its callers use.
 package io.mpos.accessories.miura.messages.command;
 
-import com.belvito.christianiataxidriver.models.Message;
+import io.mpos.accessories.miura.messages.MiuraMessage;
 import java.util.Date;
 
 public class MiuraSetClockCommand {
@@ -10,7 +10,7 @@ public class MiuraSetClockCommand {
     }
     protected MiuraSetClockCommand() {
     }
-    public Message buildMessage() {
+    public MiuraMessage buildMessage() {
         return null;
     }
 }

@@ -2,14 +2,14 @@
 // Stand-in for io.mpos.accessories.miura.messages.command.MiuraSystemLogCommand of the card-payment SDK core (not in the sources): the members its callers use.
 package io.mpos.accessories.miura.messages.command;
 
-import com.belvito.christianiataxidriver.models.Message;
+import io.mpos.accessories.miura.messages.MiuraMessage;
 
 public class MiuraSystemLogCommand {
     public MiuraSystemLogCommand(MiuraSystemLogSettings p0) {
     }
     protected MiuraSystemLogCommand() {
     }
-    public Message buildMessage() {
+    public MiuraMessage buildMessage() {
         return null;
     }
 }
