@@ -1,0 +1,5 @@
+// Stand-in for io.mpos.transactions.DccOptions of the card-payment SDK core (not in the sources): no value is named by its callers.
+package io.mpos.transactions;
+
+public enum DccOptions {
+}
