@@ -1,4 +1,3 @@
-// GENERATED-STANDIN
 // Stand-in for io.mpos.provider.callbacks.WhitelistResultListener of the card-payment SDK core (not in the sources): the members its callers use.
 package io.mpos.provider.callbacks;
 

@@ -1,4 +1,3 @@
-// GENERATED-STANDIN
 // Stand-in for io.mpos.internal.workflows.offline.SubmitTransactionsBatchWorkflow of the card-payment SDK core (not in the sources): the members its callers use.
 package io.mpos.internal.workflows.offline;
 
