@@ -177,7 +177,7 @@ class MpiClient(val mpiEvents: MpiEvents) {
         TLVObject(Description.Application_Label, card.label),
         TLVObject(Description.Cardholder_Name, card.holder),
         TLVObject(Description.Application_Identifier_AID_terminal, hex("A0000000031010")),
-        TLVObject(Description.ICC_Masked_Track_2, hex(mask(card.track2).replace('=', 'D').let { if (it.length % 2 == 1) it + "F" else it })),
+        TLVObject(Description.ICC_Masked_Track_2, mask(card.track2).replace('=', 'D')),
         TLVObject(Description.Terminal_Verification_Results, hex("0000008000")),
         TLVObject(Description.Time, hex(SimpleDateFormat("HHmmss", Locale.US).format(pad.clock)))
     )

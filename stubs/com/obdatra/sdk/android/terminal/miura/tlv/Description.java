@@ -15,7 +15,7 @@ public enum Description {
     Time(0x9F21, false, false),
     Amount_Authorised_Numeric(0x9F02, false, false),
     Authorisation_Response_Code(0x8A, true, false),
-    ICC_Masked_Track_2(0xDFAE22, false, false),
+    ICC_Masked_Track_2(0xDFAE22, true, false),
     Masked_Track_2(0xDFAE02, true, false),
     Unknown(0xDF00, false, false);
 

@@ -442,21 +442,15 @@ internal class HipsUiPaymentInteractor(
             Request.Ignored()
         }
 
-    // Reads one snapshot of State and passes on the currency already held there. On a first run
-    // that is Constants.defaultCurrency.
+    // Reads one snapshot of State and looks the request's currency up among the terminal's
+    // currencies; an unknown one fails the pre-validation.
     private val preValidationRequests: Observable<Request> = requestObservable
         .ofType(Request.DefaultDeviceFound::class.java)
         .switchMap { foundDeviceRequest ->
             stateObservable
                 .take(1)
                 .switchMap { state ->
-                    Observable.just<Request>(
-                        Request.PreValidationSuccess(
-                            terminalDevice = foundDeviceRequest.terminalDevice,
-                            cashierToken = foundDeviceRequest.cashierToken,
-                            currency = state.currency
-                        )
-                    )
+                    Observable.wrap(PreValidationStateMapper(foundDeviceRequest).apply(state)).map { it as Request }
                 }
         }
 
@@ -567,10 +561,11 @@ internal class HipsUiPaymentInteractor(
         }
         .onErrorReturn { Request.Ignored() }
 
-    // The result is stored by the reducer. This stream only turns the request into Ignored.
+    // The result is stored by the reducer. This stream turns it into the request that follows it
+    // (a completed or failed transaction, a tip step, the amount being charged).
     private val paymentResultRequests: Observable<Request> = requestObservable
         .ofType(Request.OnPaymentResult::class.java)
-        .map<Request> { Request.Ignored() }
+        .map<Request> { OnPaymentResultUpdatedMapper.apply(it) as Request }
 
     // OnPaymentApproved is published at once. After 2000 ms on the io scheduler,
     // OnTransactionCompleted is published and the device session is finished.
