@@ -37,15 +37,18 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowBluetoothDevice
 import standin.hips.HipsStandIn
 
-/** The Hips SDK's jobs as the app starts them (HipsUi, as util/CCPaymentNewSdk does), against the terminal and server stand-ins. */
+/**
+ * The Hips SDK's jobs as the app starts them (HipsUi, as util/CCPaymentNewSdk does), against the terminal and server stand-ins.
+ * The SDK keeps its core for the whole process, so each job runs in a test class of its own (surefire forks per class).
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
-class HipsSdkJobsTest {
+abstract class HipsSdkJobsTest {
     private val app: Application get() = RuntimeEnvironment.getApplication()
-    private val server = HipsStandIn()
-    private val terminalAddress = "00:11:22:33:44:55"
-    private var result: HipsResult? = null
-    private var error: Pair<String, String?>? = null
+    protected val server = HipsStandIn()
+    protected val terminalAddress = "00:11:22:33:44:55"
+    protected var result: HipsResult? = null
+    protected var error: Pair<String, String?>? = null
     @Volatile private var disconnects = 0
 
     @Before
@@ -68,7 +71,7 @@ class HipsSdkJobsTest {
     @After
     fun tearDown() = server.stop()
 
-    private fun hipsUi(host: Activity, callbackManager: CallbackManager): HipsUi =
+    protected fun hipsUi(host: Activity, callbackManager: CallbackManager): HipsUi =
         HipsUiBuilder().appContext(app).build().apply {
             registerCallback(callbackManager, object : HipsUiCallback<HipsResult> {
                 override fun onResult(result: HipsResult) { this@HipsSdkJobsTest.result = result }
@@ -76,22 +79,8 @@ class HipsSdkJobsTest {
             })
         }
 
-    /** Runs the SDK's screen that the host started until it finishes, then hands its result to the callback manager. */
-    @Suppress("UNCHECKED_CAST")
-    private fun runSdkScreen(host: Activity, callbackManager: CallbackManager, timeoutMs: Long = 60_000) {
-        val started = shadowOf(host).nextStartedActivityForResult
-        val screen = Robolectric.buildActivity(Class.forName(started.intent.component!!.className) as Class<Activity>, started.intent).setup().get()
-        val end = System.currentTimeMillis() + timeoutMs
-        while (!screen.isFinishing && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-        assertTrue("the SDK's screen finished", screen.isFinishing)
-        callbackManager.onActivityResult(started.requestCode, shadowOf(screen).resultCode, shadowOf(screen).resultIntent ?: Intent())
-    }
-
     /** Lets the main thread and the SDK's background work run until the condition holds. */
-    private fun pumpUntil(what: String, timeoutMs: Long = 60_000, condition: () -> Boolean) {
+    protected fun pumpUntil(what: String, timeoutMs: Long = 60_000, condition: () -> Boolean) {
         val end = System.currentTimeMillis() + timeoutMs
         while (!condition()) {
             assertTrue("timed out waiting for $what", System.currentTimeMillis() < end)
@@ -101,7 +90,7 @@ class HipsSdkJobsTest {
     }
 
     /** A view of the SDK's screen by id, in the activity or in any of its fragments' (and dialogs') views. */
-    private fun FragmentActivity.view(id: Int): View? {
+    protected fun FragmentActivity.view(id: Int): View? {
         fun find(v: View?): View? = when {
             v == null -> null
             v.id == id -> v
@@ -116,18 +105,45 @@ class HipsSdkJobsTest {
     }
 
     @Suppress("UNCHECKED_CAST")
-    private fun startSdkScreen(host: Activity): Pair<Intent, FragmentActivity> {
+    protected fun startSdkScreen(host: Activity): Pair<Intent, FragmentActivity> {
         val started = shadowOf(host).nextStartedActivityForResult
         return started.intent.putExtra("requestCode", started.requestCode) to
             Robolectric.buildActivity(Class.forName(started.intent.component!!.className) as Class<FragmentActivity>, started.intent).setup().get()
     }
 
-    private fun finishSdkScreen(started: Pair<Intent, FragmentActivity>, callbackManager: CallbackManager) {
+    protected fun finishSdkScreen(started: Pair<Intent, FragmentActivity>, callbackManager: CallbackManager) {
         pumpUntil("the SDK's screen to finish") { started.second.isFinishing }
         val screen = shadowOf(started.second)
         callbackManager.onActivityResult(started.first.getIntExtra("requestCode", 0), screen.resultCode, screen.resultIntent ?: Intent())
     }
 
+
+    /** A terminal activated earlier: the server knows its token, the SDK has stored it, its keys and the server's parameters are on it. */
+    protected fun activatedTerminal() {
+        val url = java.net.URL(System.getProperty("hips.baseUrl") + "terminals/activate")
+        val reply = (url.openConnection() as java.net.HttpURLConnection).run {
+            requestMethod = "POST"; doOutput = true
+            outputStream.use { it.write("""{"pem_certificate":"TERMINAL","pem_sign_certificate":"SIGN"}""".toByteArray()) }
+            com.google.gson.JsonParser.parseString(inputStream.reader().readText()).asJsonObject
+        }
+        assertTrue(server.enterActivationCode(reply["activation_code"].asString))
+        @Suppress("DEPRECATION")
+        PreferenceManager.getDefaultSharedPreferences(app).edit()
+            .putString("KEY_STORED_TERMINAL_TOKEN_" + terminalAddress.replace(":", ""), reply["activation_token"].asString).commit()
+        MiuraPinPad.keysInjected = true
+        MiuraPinPad.files.putAll(server.parameterFiles)
+    }
+
+    /** The driver presses Pay once the SDK has checked the terminal (it connects, reads it and lets it go). */
+    protected fun payOnSdkScreen(screen: FragmentActivity) {
+        pumpUntil("the terminal check before payment") { disconnects > 0 }
+        val settled = System.currentTimeMillis() + 2_000
+        pumpUntil("the terminal check to settle") { System.currentTimeMillis() > settled }
+        screen.view(com.obdatra.sdk.hips.ui.R.id.hipsSdkPaymentBtn)!!.performClick()
+    }
+}
+
+class HipsActivationTest : HipsSdkJobsTest() {
     @Test
     fun terminalIsActivatedFromSettings() {
         val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
@@ -155,31 +171,9 @@ class HipsSdkJobsTest {
         assertTrue("keys injected into the terminal", MiuraPinPad.keysInjected)
         assertTrue("the terminal holds the server's parameters", server.parameterFiles.all { (name, bytes) -> MiuraPinPad.files[name]?.contentEquals(bytes) == true })
     }
+}
 
-    /** A terminal activated earlier: the server knows its token, the SDK has stored it, its keys and the server's parameters are on it. */
-    private fun activatedTerminal() {
-        val url = java.net.URL(System.getProperty("hips.baseUrl") + "terminals/activate")
-        val reply = (url.openConnection() as java.net.HttpURLConnection).run {
-            requestMethod = "POST"; doOutput = true
-            outputStream.use { it.write("""{"pem_certificate":"TERMINAL","pem_sign_certificate":"SIGN"}""".toByteArray()) }
-            com.google.gson.JsonParser.parseString(inputStream.reader().readText()).asJsonObject
-        }
-        assertTrue(server.enterActivationCode(reply["activation_code"].asString))
-        @Suppress("DEPRECATION")
-        PreferenceManager.getDefaultSharedPreferences(app).edit()
-            .putString("KEY_STORED_TERMINAL_TOKEN_" + terminalAddress.replace(":", ""), reply["activation_token"].asString).commit()
-        MiuraPinPad.keysInjected = true
-        MiuraPinPad.files.putAll(server.parameterFiles)
-    }
-
-    /** The driver presses Pay once the SDK has checked the terminal (it connects, reads it and lets it go). */
-    private fun payOnSdkScreen(screen: FragmentActivity) {
-        pumpUntil("the terminal check before payment") { disconnects > 0 }
-        val settled = System.currentTimeMillis() + 2_000
-        pumpUntil("the terminal check to settle") { System.currentTimeMillis() > settled }
-        screen.view(com.obdatra.sdk.hips.ui.R.id.hipsSdkPaymentBtn)!!.performClick()
-    }
-
+class HipsCardPaymentTest : HipsSdkJobsTest() {
     @Test
     fun cardPaymentCompletes() {
         activatedTerminal()
@@ -199,7 +193,9 @@ class HipsSdkJobsTest {
         assertEquals(24900, transaction.amountTransaction)
         assertEquals("NOK", transaction.amountCurrencyCode)
     }
+}
 
+class HipsDeclinedCardTest : HipsSdkJobsTest() {
     @Test
     fun declinedCardLeavesThePaymentUnpaidWithTheSdksMessage() {
         activatedTerminal()
@@ -220,7 +216,9 @@ class HipsSdkJobsTest {
         assertEquals("The card was declined.", transaction.errorMessage)
         assertEquals("51", transaction.statusCode)
     }
+}
 
+class HipsCardReadTest : HipsSdkJobsTest() {
     @Test
     fun cardReadHandsTheAppTheSwipedTrack2() {
         val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
@@ -229,7 +227,7 @@ class HipsSdkJobsTest {
         MiuraPinPad.card = MiuraPinPad.Card(track2, MiuraPinPad.Entry.SWIPE)
 
         hipsUi(host, callbackManager).startNonPaymentRequest(HipsNonPaymentRequest.MagSwipe("Please swipe card..."), 1000, host)
-        runSdkScreen(host, callbackManager)
+        finishSdkScreen(startSdkScreen(host), callbackManager)
 
         assertEquals(null, error)
         assertEquals(track2, (result as HipsResult.NonPayment).hipsNonPaymentMagSwipeResult.track2)
