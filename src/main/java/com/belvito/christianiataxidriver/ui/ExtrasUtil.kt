@@ -31,6 +31,9 @@ object ExtrasUtil {
     internal var tripStop: TripStop? = null
 
     var sum = 0.0
+    fun getExtraAmount(): Double = extraAmount
+
+    @get:JvmName("extraAmountValue")
     var extraAmount = 0.0
     /**
      * A null amount counts as 0.0. For example, adding 5.0 and then 3.0 gives 8.0, and removing
@@ -95,10 +98,10 @@ object ExtrasUtil {
                 isVisible = if (TourUtils.isNissyBooking()) {
                     bookingOfferModel.customerDetails.isNullOrEmpty()
                 } else {
-                    !bookingOfferModel.isTripSourceMobile
+                    !bookingOfferModel.isTripSourceMobile()
                 }
             } else if (!TourUtils.isTourFixedPrice()
-                && (bookingOfferModel == null || !bookingOfferModel.isTripSourceMobile)
+                && (bookingOfferModel == null || !bookingOfferModel.isTripSourceMobile())
             ) {
                 isVisible = true
             }
@@ -116,7 +119,7 @@ object ExtrasUtil {
             return false
         }
         val bookingOfferModel = PrefsUtil.getBookingOffered()
-        return (bookingOfferModel != null && !TourUtils.isTourFixedPrice() && !bookingOfferModel.isTripSourceMobile)
+        return (bookingOfferModel != null && !TourUtils.isTourFixedPrice() && !bookingOfferModel.isTripSourceMobile())
                 || (bookingOfferModel == null && !TourUtils.isTourFixedPrice())
     }
 

@@ -33,10 +33,10 @@ class IsTripPointReachedCoroutine(private val location: Location){
             // Only the last fare estimate is used. A null or empty list throws, and the catch
             // below ends the scan.
             val cCalculateFares: List<CalculateFareResponseModel> =
-                CCalculateFareDao.getCalculateFareResponseObjectByTourId(PrefsUtil.getTourId())!!
+                CCalculateFareDao.getCalculateFareResponseObjectByTourId(PrefsUtil.getTourId().toLong())!!
             val calculateFareResponse: CalculateFareResponseModel =
                 cCalculateFares.get(cCalculateFares.size - 1)
-            val tripPointsItems: List<TripPointsItem> = CTripPointsDao.getTripPointsByFareEstimateId(calculateFareResponse.getFareEstimateId())!!
+            val tripPointsItems: List<TripPointsItem> = CTripPointsDao.getTripPointsByFareEstimateId(calculateFareResponse.fareEstimateId)!!
             val size: Int = tripPointsItems.size
             // The first trip point is skipped
             for (i in 1..size - 1) {
@@ -57,8 +57,8 @@ class IsTripPointReachedCoroutine(private val location: Location){
                         pointReached.setVehLat(CurrentLocationUtil.getCurrentLocation()!!.latitude)
                         pointReached.setVehLng(CurrentLocationUtil.getCurrentLocation()!!.longitude)
                         if (PrefsUtil.getVehicleLocation() != null) {
-                            if (PrefsUtil.getVehicleLocation().getZoneId() != null) {
-                                pointReached.setVehZoneId(PrefsUtil.getVehicleLocation().getZoneId()!!)
+                            if (PrefsUtil.getVehicleLocation().zoneId != null) {
+                                pointReached.setVehZoneId(PrefsUtil.getVehicleLocation().zoneId!!)
                             }
                         }
                         pointReached.setMeterReading(PrefsUtil.getMeterReading())

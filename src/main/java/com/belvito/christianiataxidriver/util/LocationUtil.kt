@@ -282,7 +282,7 @@ object LocationUtil {
                     }
                 }
 
-                override fun onFailure(failure: String) {
+                override fun onFailure(failure: String?) {
                     // A request failure also reports the straight-line distance, floored at 0.
                     callback.onDistanceCalculated(if (displacement >= 0) displacement.toDouble() else 0.0)
                 }
@@ -334,8 +334,8 @@ object LocationUtil {
         // The home screen is preferred over the login screen. With neither alive, no dialog is
         // shown and null is returned.
         val context: Activity =
-            if (HomeActivity.getHomeActivity() != null) HomeActivity.getHomeActivity()!!
-            else if (LoginActivity.getLoginActivity() != null) LoginActivity.getLoginActivity()!!
+            if (HomeActivity.homeActivity != null) HomeActivity.homeActivity!!
+            else if (LoginActivity.loginActivity != null) LoginActivity.loginActivity!!
             else null ?: return null
         // No location dialog is shown during the Alberen meter flow.
         if (TaxiMeterUtil.isAlberenMeterFlow())

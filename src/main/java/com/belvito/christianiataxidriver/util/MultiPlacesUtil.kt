@@ -148,7 +148,7 @@ object MultiPlacesUtil {
         val tourInfo = PrefsUtil.getPrefTourInfo()
         if (googleMap != null && currentLatLng != null) {
             val bookingObject = PrefsUtil.getBookingOffered()
-            if (bookingObject?.isMultiCustomer() == true) {
+            if (bookingObject?.isMultiCustomer == true) {
                 if (bookingObject.customerDetails!!.isEmpty()) { // No customer details left in the offered multi-customer booking
                     return
                 }
@@ -184,7 +184,7 @@ object MultiPlacesUtil {
                 wayPoints = ""
                 destination = ""
                 val calculateFareResponseModel =
-                    CCalculateFareDao.getLastCalculateFareResponseObjectByTourId(PrefsUtil.getTourId())
+                    CCalculateFareDao.getLastCalculateFareResponseObjectByTourId(PrefsUtil.getTourId().toLong())
                 if (calculateFareResponseModel == null) {
                     val tripAddress: TripAddress? =
                         CTripAddressDao.getTripAddressById(PrefsUtil.getTourId())
@@ -342,7 +342,7 @@ object MultiPlacesUtil {
                         "https://www.google.com/maps/dir/?api=1$origin$destination&waypoints=$wayPoints&travelmode=driving&dir_action=navigate"
                     EventBus.getDefault().post(
                         StartNavigationEventBusModel(
-                            durFarResModel = null, pickUpCoordinate = null, dropOffCoordinate = null, googleMap2ndNavigationUrl = url
+                            calculateFareResponseModel = null, pickLatLng = null, dropLatLng = null, uri = url
                         )
                     )
                 }
@@ -350,7 +350,7 @@ object MultiPlacesUtil {
             if (moveCamera == false) {
                 googleMap.animateCamera(
                     CameraUpdateFactory.newCameraPosition(
-                        CameraPosition.Builder().target(CurrentLocationUtil.currentLatLng)
+                        CameraPosition.Builder().target(CurrentLocationUtil.currentLatLng!!)
                             .zoom(17f).bearing(
                                 getBearing(
                                     CurrentLocationUtil.currentLatLng,
@@ -410,19 +410,7 @@ object MultiPlacesUtil {
 
             placesManager.getDirection(
                 paramsBuilder.toString(),
-                object : IRestResponse<JSONObject> {
-                    override fun onSuccess(response: JSONObject?) {
-                        isDirectionApiCalled = false
-                        val routesArray = response?.optJSONArray("routes") ?: return
-                        moveCarAndAnimate(googleMap, currentLatLng, null, routesArray)
-                    }
-
-                    override fun onFailure(errorMessage: String?) {
-                        isDirectionApiCalled = false
-                        // Try again later when the direction request failed
-                        Handler().postDelayed({ updateMapDetails() }, intervalForFailedDirectionApiRetry)
-                    }
-                }
+                UpdateMapDetailsResponse(googleMap, currentLatLng, null)
             )
         } else {
             // Map or current location not ready yet. This keeps retrying every 3 s until both are
@@ -525,7 +513,7 @@ object MultiPlacesUtil {
         withContext(Dispatchers.IO) {
             if (location == null) return@withContext
             val responseModel =
-                CCalculateFareDao.getLastCalculateFareResponseObjectByTourId(PrefsUtil.getTourId())
+                CCalculateFareDao.getLastCalculateFareResponseObjectByTourId(PrefsUtil.getTourId().toLong())
                     ?: return@withContext
             val currentPosition = LatLng(location.latitude, location.longitude)
             // Mark the trip points close to the current location as reached
@@ -589,10 +577,10 @@ object MultiPlacesUtil {
     ) {
         EventBus.getDefault().post(
             StartNavigationEventBusModel(
-                durFarResModel = calculateFareResponseModel,
-                pickUpCoordinate = null,
-                dropOffCoordinate = null,
-                googleMap2ndNavigationUrl = null
+                calculateFareResponseModel = calculateFareResponseModel,
+                pickLatLng = null,
+                dropLatLng = null,
+                uri = null
             )
         )
     }
@@ -606,10 +594,10 @@ object MultiPlacesUtil {
     ) {
         EventBus.getDefault().post(
             StartNavigationEventBusModel(
-                durFarResModel = null,
-                pickUpCoordinate = pickUp,
-                dropOffCoordinate = dropOff,
-                googleMap2ndNavigationUrl = null
+                calculateFareResponseModel = null,
+                pickLatLng = pickUp,
+                dropLatLng = dropOff,
+                uri = null
             )
         )
     }

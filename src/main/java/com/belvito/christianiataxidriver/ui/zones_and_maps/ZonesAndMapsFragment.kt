@@ -140,7 +140,7 @@ class ZonesAndMapsFragment : BaseFragment(R.layout.fragment_zones_and_maps),
     companion object {
         private const val MAPS_AND_ZONES_ARGS_MODEL = "MAPS_AND_ZONES_ARGS_MODEL"
 
-        fun getInstance(argsModel: ZonesAndMapsFragmnetArgsModel): ZonesAndMapsFragment {
+        fun getInstance(argsModel: ZonesAndMapsFragmnetArgsModel?): ZonesAndMapsFragment {
             val fragment = ZonesAndMapsFragment()
             val bundle = Bundle()
             // The arguments model travels as a Gson JSON string under MAPS_AND_ZONES_ARGS_MODEL
@@ -679,15 +679,14 @@ class ZonesAndMapsFragment : BaseFragment(R.layout.fragment_zones_and_maps),
     }
 
     suspend fun onDataChangedUnattendedTours(dataSnapshot: DataSnapshot) {
-        val unattendedTourList: MutableList<Any> = ArrayList()
-        val newUnattendedTourList: MutableList<Any> = ArrayList()
+        val unattendedTourList = ArrayList<Booking>()
+        val newUnattendedTourList = ArrayList<Booking>()
         withContext(Dispatchers.IO)
         {
-            unattendedToursWork(
+            updateUnattendedTours(
                 dataSnapshot,
                 unattendedTourList,
-                newUnattendedTourList,
-                this@ZonesAndMapsFragment
+                newUnattendedTourList
             )
         }
     }
@@ -1014,7 +1013,7 @@ class ZonesAndMapsFragment : BaseFragment(R.layout.fragment_zones_and_maps),
                     val vehicleLocation = PrefsUtil.getVehicleLocation()
                     // A tour id of 0 leaves the trip log's tourId at its default value.
                     if (tourId != 0) tripLog.tourId = tourId
-                    tripLog.manualReach = true
+                    tripLog.isManualReach = true
                     if (vehicleLocation != null) {
                         tripLog.vehLat = vehicleLocation.vehLat
                         tripLog.vehLng = vehicleLocation.vehLong

@@ -16,6 +16,9 @@ object TaxiMeterUtil {
             // used.
             return driverObject?.taxiMeterFlowEnum ?: TaxiMeterFlowEnum.SIMPLE_IN_DEVICE_GPS_METER_FLOW
         }
+    fun isAlberenMeterFlow(): Boolean = isAlberenMeterFlow
+
+    @get:JvmName("isAlberenMeterFlowValue")
     val isAlberenMeterFlow: Boolean
         get() = flowType == TaxiMeterFlowEnum.ALBEREN_METER_FLOW
 
@@ -25,6 +28,9 @@ object TaxiMeterUtil {
         }
     }
 
+    fun isMeterConnected(): Boolean = isMeterConnected
+
+    @get:JvmName("isMeterConnectedValue")
     val isMeterConnected: Boolean
         get() = TaxiMeterBuilder.mBSC?.isConnect() == true
 
@@ -72,11 +78,11 @@ object TaxiMeterUtil {
     }
 
     fun checkSumForAllAlberenRequests() {
-        Timber.e("Check Sum Request Trip Data: " + getCheckSumCharacter(TaxiMeterBuilder.getTripData()))
-        Timber.e("Check Sum Request Status Data: " + getCheckSumCharacter(TaxiMeterBuilder.getStatusData()))
-        Timber.e("Check Sum Request Taxi Hire Data: " + getCheckSumCharacter(TaxiMeterBuilder.getHireTaxiCommand()))
-        Timber.e("Check Sum Request ACK Data: " + getCheckSumCharacter(TaxiMeterBuilder.getAckData()))
-        Timber.e("Check Sum Request Meter Statistics Data: " + getCheckSumCharacter(TaxiMeterBuilder.getMeterStatisticData()))
-        Timber.e("Check Sum Request Daily Meter Statistics Data: " + getCheckSumCharacter(TaxiMeterBuilder.getMeterDailyStatisticData()))
+        Timber.e("Check Sum Request Trip Data: " + getCheckSumCharacter(TaxiMeterBuilder.tripData))
+        Timber.e("Check Sum Request Status Data: " + getCheckSumCharacter(TaxiMeterBuilder.statusData))
+        Timber.e("Check Sum Request Taxi Hire Data: " + getCheckSumCharacter(TaxiMeterBuilder.hireTaxiCommand))
+        Timber.e("Check Sum Request ACK Data: " + getCheckSumCharacter(TaxiMeterBuilder.ackData))
+        Timber.e("Check Sum Request Meter Statistics Data: " + getCheckSumCharacter(TaxiMeterBuilder.meterStatisticData))
+        Timber.e("Check Sum Request Daily Meter Statistics Data: " + getCheckSumCharacter(TaxiMeterBuilder.meterDailyStatisticData))
     }
 }

@@ -99,7 +99,7 @@ class FareTypeDialog : GeneralDialog() {
             fareTypeArg: FareType?
         ) {
             // A null fare falls back to the spot fare.
-            val fareTypeArg: FareType? = fareTypeArg ?: CFareDao.getSpotFare()
+            val fareTypeArg: FareType? = fareTypeArg ?: CFareDao.spotFare
             try {
                 // A null isFareChange counts as a first choice. The fare is passed on with the
                 // change flag false, and none of the checks below run.
@@ -122,9 +122,9 @@ class FareTypeDialog : GeneralDialog() {
                         AppUtils.getRunningActivity()!!,
                         "You already selected same fare.", null,
                         true,
-                        isCancelable = true,
-                        isVisibleHeader = false,
-                        data = null
+                        okButton = true,
+                        cancelButton = false,
+                        callback = null
                     )
                     return
                 }
@@ -145,13 +145,13 @@ class FareTypeDialog : GeneralDialog() {
                         }
                         AppUtils.getRunningActivity()!!.run {
                             runOnUiThread { DialogUtil.showDialog(this, getString(R.string.fare_cannot_be_selected), null, true,
-                                isCancelable = true,
-                                isVisibleHeader = false,
-                                data = null) }
+                                okButton = true,
+                                cancelButton = false,
+                                callback = null) }
                         }
 
-                        FirebaseAnalyticsUtil.logOnServer("CFareDao.getBaseRate", CFareDao.getMap().toString())
-                        Timber.e("Fare Base Object: %s", CFareDao.getMap().toString())
+                        FirebaseAnalyticsUtil.logOnServer("CFareDao.getBaseRate", CFareDao.map.toString())
+                        Timber.e("Fare Base Object: %s", CFareDao.map.toString())
                     } catch (e: Exception) {
                     }
                     return
@@ -172,9 +172,9 @@ class FareTypeDialog : GeneralDialog() {
                             DialogUtil.showDialog(
                                 this,
                                 getString(R.string.fare_cannot_be_selected), null, true,
-                                isCancelable = true,
-                                isVisibleHeader = false,
-                                data = null
+                                okButton = true,
+                                cancelButton = false,
+                                callback = null
                             )
 
                         }
@@ -256,7 +256,7 @@ class FareTypeDialog : GeneralDialog() {
         // The toAirPortFare entry is offered only when changing the fare and when
         // TourUtils.isNissyBooking is false.
         if (argsModel.isFareChange && !TourUtils.isNissyBooking) {
-            fareList.add(FareSyncUtil.toAirPortFare)
+            fareList.add(FareSyncUtil.getToAirPortFare())
         }
 
         val linearLayoutManager = LinearLayoutManager(context)
@@ -392,16 +392,16 @@ class FareTypeDialog : GeneralDialog() {
                         tripStart.vehLng = vehicleLocation.vehLong
                         tripStart.vehZoneId = vehicleLocation.zoneId
                         tripStart.pickZoneId = vehicleLocation.zoneId
-                        tripStart.pickAddress = PlacesUtil.getAddressFromLatLong(context, vehicleLocation.vehLat, vehicleLocation.vehLong)
+                        tripStart.pickAddress = PlacesUtil.getAddressFromLatLong(requireContext(), vehicleLocation.vehLat, vehicleLocation.vehLong)
                         tripStart.vehicleTypeId = driver.vehicleTypeId
                         tripStart.tripStartKM = 0.0
                         tripStart.shiftId = driver.shiftId
                     }
                 } else {
                     DialogUtil.showDialog(AppUtils.getRunningActivity()!!, getString(R.string.enter_amount), null, true,
-                        isCancelable = true,
-                        isVisibleHeader = false,
-                        data = null)
+                        okButton = true,
+                        cancelButton = false,
+                        callback = null)
                 }
             }
         })

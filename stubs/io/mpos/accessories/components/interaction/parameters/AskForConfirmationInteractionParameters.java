@@ -1,0 +1,28 @@
+// GENERATED-STANDIN
+// Stand-in for io.mpos.accessories.components.interaction.parameters.AskForConfirmationInteractionParameters of the card-payment SDK core (not in the sources): the members its callers use.
+package io.mpos.accessories.components.interaction.parameters;
+
+import io.mpos.accessories.components.interaction.ConfirmationKey;
+import java.util.List;
+
+public class AskForConfirmationInteractionParameters {
+    private boolean centerText;
+    private List<ConfirmationKey> confirmationKeys;
+    private String[] prompt;
+    private boolean showIdleScreen;
+    public List<ConfirmationKey> getConfirmationKeys() {
+        return confirmationKeys;
+    }
+    public String[] getPrompt() {
+        return prompt;
+    }
+    public boolean isCenterText() {
+        return centerText;
+    }
+    public boolean isShowIdleScreen() {
+        return showIdleScreen;
+    }
+
+    public static class Builder {
+    }
+}

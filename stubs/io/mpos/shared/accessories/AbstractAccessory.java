@@ -1,0 +1,131 @@
+// GENERATED-STANDIN
+// Stand-in for io.mpos.shared.accessories.AbstractAccessory of the card-payment SDK core (not in the sources): the members its callers use.
+package io.mpos.shared.accessories;
+
+import io.mpos.accessories.Accessory;
+import io.mpos.accessories.AccessoryConnectionState;
+import io.mpos.accessories.AccessoryDetails;
+import io.mpos.accessories.AccessoryState;
+import io.mpos.accessories.AccessoryType;
+import io.mpos.accessories.components.AccessoryComponent;
+import io.mpos.accessories.components.AccessoryComponentType;
+import io.mpos.accessories.parameters.AccessoryParameters;
+import io.mpos.accessories.payment.PaymentAccessoryFeatures;
+import io.mpos.accessories.payment.listener.PaymentAccessoryDisplayActionListener;
+import io.mpos.shared.accessories.modules.AbstractCardProcessingModule;
+import io.mpos.shared.accessories.modules.AbstractDisplayModule;
+import io.mpos.shared.accessories.modules.AbstractInteractionModule;
+import io.mpos.shared.accessories.modules.AbstractLogModule;
+import io.mpos.shared.accessories.modules.AbstractSecurityModule;
+import io.mpos.shared.accessories.modules.AbstractStatusModule;
+import io.mpos.shared.accessories.modules.AbstractSystemModule;
+import io.mpos.shared.accessories.modules.DisplayHtmlData;
+import io.mpos.shared.accessories.modules.listener.GenericOperationSuccessFailureListener;
+import io.mpos.shared.communicationmodules.CommunicationModule;
+import io.mpos.shared.communicationmodules.SuccessFailureListener;
+import io.mpos.shared.events.providercomponent.AccessoryStateChangedBusEvent;
+import io.mpos.shared.localization.LocalizationPromptParameters;
+import io.mpos.shared.provider.WhitelistAccessory;
+import io.mpos.shared.workflows.WorkflowInteraction;
+import io.mpos.transactions.TransactionType;
+import io.mpos.transactions.parameters.TransactionParameters.Type;
+import java.util.EnumSet;
+import java.util.List;
+import java.util.Locale;
+
+public class AbstractAccessory implements Accessory {
+    public CommunicationModule mCommunicationModule;
+    private AccessoryDetails accessoryDetails;
+    private AccessoryParameters accessoryParameters;
+    private Object batteryLevel;
+    private Object batteryState;
+    private boolean cardPresent;
+    private AbstractCardProcessingModule cardProcessingModule;
+    private AccessoryConnectionState connectionState;
+    private AbstractDisplayModule displayModule;
+    private AbstractInteractionModule interactionModule;
+    private Locale locale;
+    private EnumSet<PaymentAccessoryFeatures> paymentAccessoryFeatures;
+    private EnumSet<PaymentAccessoryRequirement> paymentAccessoryRequirements;
+    private Object provider;
+    private AccessoryType type;
+    private WorkflowInteraction workflowInteraction;
+    public AbstractAccessory(CommunicationModule p0) {
+    }
+    public AbstractAccessory(CommunicationModule p0, Locale p1) {
+        this.locale = p1;
+    }
+    protected AbstractAccessory() {
+    }
+    public boolean amountConfirmationRequired() {
+        return false;
+    }
+    public Object connect(SuccessFailureListener p0) {
+        return null;
+    }
+    public Object disconnect(SuccessFailureListener p0) {
+        return null;
+    }
+    public AccessoryComponent getAccessoryComponent(AccessoryComponentType p0) {
+        return null;
+    }
+    public AccessoryDetails getAccessoryDetails() {
+        return accessoryDetails;
+    }
+    public AccessoryParameters getAccessoryParameters() {
+        return accessoryParameters;
+    }
+    public Object getBatteryLevel() {
+        return batteryLevel;
+    }
+    public Object getBatteryState() {
+        return batteryState;
+    }
+    public AbstractCardProcessingModule getCardProcessingModule() {
+        return cardProcessingModule;
+    }
+    public Object getCenteredLocalizationArray(LocalizationPromptParameters p0) {
+        return null;
+    }
+    public AccessoryConnectionState getConnectionState() {
+        return connectionState;
+    }
+    public AbstractDisplayModule getDisplayModule() {
+        return displayModule;
+    }
+    public AbstractInteractionModule getInteractionModule() {
+        return interactionModule;
+    }
+    public Locale getLocale() {
+        return locale;
+    }
+    public EnumSet<PaymentAccessoryFeatures> getPaymentAccessoryFeatures() {
+        return paymentAccessoryFeatures;
+    }
+    public EnumSet<PaymentAccessoryRequirement> getPaymentAccessoryRequirements() {
+        return paymentAccessoryRequirements;
+    }
+    public AccessoryType getType() {
+        return type;
+    }
+    public boolean isCardPresent() {
+        return cardPresent;
+    }
+    public void post(AccessoryStateChangedBusEvent p0) {
+    }
+    public void resetGlobalStateBeforeTransaction() {
+    }
+    public void resetModules() {
+    }
+    public void setLocale(Locale p0) {
+        this.locale = p0;
+    }
+    public void setProvider(Object p0) {
+        this.provider = p0;
+    }
+    public void setWorkflowInteraction(WorkflowInteraction p0) {
+        this.workflowInteraction = p0;
+    }
+    public void showIdleScreenTimerAfterCardRemoval(boolean p0) {
+    }
+}

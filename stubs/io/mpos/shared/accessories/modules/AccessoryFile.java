@@ -1,0 +1,25 @@
+// GENERATED-STANDIN
+// Stand-in for io.mpos.shared.accessories.modules.AccessoryFile of the card-payment SDK core (not in the sources): the members its callers use.
+package io.mpos.shared.accessories.modules;
+
+
+public class AccessoryFile {
+    private Object filename;
+    private Object mD5;
+    private Object payload;
+    public AccessoryFile(String p0, byte[] p1) {
+    }
+    public AccessoryFile(String p0, Object p1) {
+    }
+    protected AccessoryFile() {
+    }
+    public Object getFilename() {
+        return filename;
+    }
+    public Object getPayload() {
+        return payload;
+    }
+    public void setMD5(Object p0) {
+        this.mD5 = p0;
+    }
+}

@@ -1,0 +1,17 @@
+// GENERATED-STANDIN
+// Stand-in for io.mpos.shared.processors.sydatra.services.response.dto.BackendTransactionResponseDataDTO of the card-payment SDK core (not in the sources): the members its callers use.
+package io.mpos.shared.processors.sydatra.services.response.dto;
+
+import io.mpos.shared.provider.ProcessingOptions;
+import java.util.List;
+
+public class BackendTransactionResponseDataDTO {
+    private ProcessingOptions processingOptions;
+    private List<BackendWhitelistReaderDTO> whitelistReaders;
+    public ProcessingOptions getProcessingOptions() {
+        return processingOptions;
+    }
+    public List<BackendWhitelistReaderDTO> getWhitelistReaders() {
+        return whitelistReaders;
+    }
+}

@@ -1,0 +1,13 @@
+// GENERATED-STANDIN
+// Stand-in for io.mpos.shared.processors.sydatra.services.response.dto.serialization.PaymentDetailsSourceSerializer of the card-payment SDK core (not in the sources): the members its callers use.
+package io.mpos.shared.processors.sydatra.services.response.dto.serialization;
+
+
+public class PaymentDetailsSourceSerializer {
+    public static PaymentDetailsSourceSerializer getInstance() {
+        return null;
+    }
+    public Object serialize(Object p0) {
+        return null;
+    }
+}

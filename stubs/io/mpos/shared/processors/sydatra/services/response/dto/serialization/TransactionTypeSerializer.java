@@ -1,0 +1,14 @@
+// GENERATED-STANDIN
+// Stand-in for io.mpos.shared.processors.sydatra.services.response.dto.serialization.TransactionTypeSerializer of the card-payment SDK core (not in the sources): the members its callers use.
+package io.mpos.shared.processors.sydatra.services.response.dto.serialization;
+
+import io.mpos.accessories.AccessoryType;
+
+public class TransactionTypeSerializer {
+    public static TransactionTypeSerializer getInstance() {
+        return null;
+    }
+    public Object serialize(Object p0) {
+        return null;
+    }
+}

@@ -1,0 +1,15 @@
+// GENERATED-STANDIN
+// Stand-in for io.mpos.shared.transactions.DefaultAvsDetails of the card-payment SDK core (not in the sources): the members its callers use.
+package io.mpos.shared.transactions;
+
+
+public class DefaultAvsDetails {
+    private String postcode;
+    private String street;
+    public void setPostcode(String p0) {
+        this.postcode = p0;
+    }
+    public void setStreet(String p0) {
+        this.street = p0;
+    }
+}
