@@ -1,4 +1,4 @@
-// Stand-in for Firebase Crashlytics (not served by Maven Central): writes the log lines, custom keys and
+// Stand-in for Firebase Crashlytics (not served by Maven Central): writes the log lines, custom keys (user id among them) and
 // recorded exceptions it is given to the Android log.
 package com.google.firebase.crashlytics;
 
@@ -30,6 +30,10 @@ public class FirebaseCrashlytics {
 
     public void recordException(Throwable throwable) {
         Log.e(TAG, "non-fatal, keys " + customKeys, throwable);
+    }
+
+    public synchronized void setUserId(String id) {
+        customKeys.put("userId", id);
     }
 
     public synchronized void setCustomKey(String key, long value) {

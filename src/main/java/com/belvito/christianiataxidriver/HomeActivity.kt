@@ -1488,7 +1488,7 @@ class HomeActivity : BaseActivity(), HomeActivityRedirections, LeftPanelRedirect
             // isWithPassenger is true once a customer is picked.
             vehicleLocation.status = 2
             val tourInfo = PrefsUtil.getPrefTourInfo()
-            vehicleLocation.isWithPassenger = tourInfo?.customerPicked != null
+            vehicleLocation.WithPassenger = tourInfo?.customerPicked != null
         } else {
             vehicleLocation.status = if (switchBreak.isChecked) {
                 3
@@ -2283,7 +2283,7 @@ class HomeActivity : BaseActivity(), HomeActivityRedirections, LeftPanelRedirect
             startTourFromPreviousAttempt(tourStartingInfoObject)
         } else {
             val suspendedApiCallInstance = MyRoomDatabase.getInstance().suspendedApiCalls;
-            verifyApiResponse(0, suspendedApiCallInstance?.allSuspendedCalls);
+            verifyApiResponse(0, suspendedApiCallInstance?.getAllSuspendedCalls());
         }
     }
 

@@ -158,8 +158,8 @@ object PaymentProcessor {
         val payment = Payment()
         payment.tipAmount = tip ?: 0.0
         payment.tripDiscount = discount ?: 0.0
-        payment.discountPercentage = false
-        payment.smsReceipt = driver.config.isTourReceipt
+        payment.IsDiscountPercentage = false
+        payment.SMSReceipt = driver.config.isTourReceipt
         payment.paymentTypeId = paymentMethod.id
         payment.creditCardNumber = creditCardNumber
         payment.tripStop = tripStop
@@ -470,7 +470,7 @@ object PaymentProcessor {
                 val startPrice = PrefsUtil.getPrefTourInfo()?.startPrice?.toDouble() ?: CommonUtil.startPrice
                 payment.startPrice = startPrice
                 if (payment.startPrice <= 0 && TaxiMeterUtil.isAlberenMeterFlow()) {
-                    val sp = PrefsUtil.getPrefTourInfo()?.fareBaseRates?.priceType?.startPrice ?: 1.0
+                    val sp = PrefsUtil.getPrefTourInfo()?.fareBaseRates?.priceType?.StartPrice ?: 1.0
                     payment.startPrice = sp * (PrefsUtil.getPrefTourInfo()?.fareBaseRates?.carsPrice?.SP ?: 1.0)
                 }
             }
@@ -603,7 +603,7 @@ object PaymentProcessor {
             }
 
             if (fareType != null) {
-                if (fareType.name == FareSyncUtil.getToAirPortFare().name) {
+                if (fareType.Name == FareSyncUtil.getToAirPortFare().Name) {
                     payment.fareTypeId = FareSyncUtil.getToAirPortFareTypeId()
                 }
             }
@@ -788,7 +788,7 @@ object PaymentProcessor {
         if (isPartial) {
             if (!TourUtils.isTourFixedPrice) {
                 val priceLog = PriceLogUtil.priceLog
-                priceLog?.setId(null)
+                priceLog?.id = null
             }
         }
     }
