@@ -204,12 +204,12 @@ time added : $lastDataReceivedTime""")
                         faresList.addAll(MyRoomDatabase.getInstance().fareDao()?.allFaresList() ?: ArrayList())
                     }
 
-                    val currentTariffOnTour = prefTourInfo?.fareType?.name
+                    val currentTariffOnTour = prefTourInfo?.fareType?.Name
                     val newTariffFound = currentTariffOnTour != tripDataChangeModel.tariffNumber
                     if (newTariffFound) {
                         // if there's a tour,then change the tour fare.
                         for (type in faresList) {
-                            if (type.name == tripDataChangeModel.tariffNumber) {
+                            if (type.Name == tripDataChangeModel.tariffNumber) {
                                 TourBuilder.getTour()?.setFare(type, true, false, true)
                             }
                         }

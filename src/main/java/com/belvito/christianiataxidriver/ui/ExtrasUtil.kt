@@ -19,8 +19,8 @@ object ExtrasUtil {
     var addedExtrasList: ArrayList<Extra>? = null
 
 
-    fun addExtraInList(tourId: Int, myExtra: Extra, extraAddedCallback: IExtrasAddedCallback?) {
-        myExtra.tourId = tourId
+    fun addExtraInList(tourId: Long, myExtra: Extra, extraAddedCallback: IExtrasAddedCallback?) {
+        myExtra.tourId = tourId.toInt()
         addedExtrasList?.add(myExtra)
         CExtrasDao.insertExtraObject(myExtra)
         // Removing the extra makes it unavailable for a second pick until payment puts it back.
@@ -50,7 +50,7 @@ object ExtrasUtil {
         extraAddedCallback?.extraAdded()
     }
 
-    fun clearPaidExtras(tripId: Int, paymentId: Long) {
+    fun clearPaidExtras(tripId: Long, paymentId: Long) {
         CExtrasDao.clearTripExtras(tripId)
 
         val prefTourInfo = PrefsUtil.getPrefTourInfo()

@@ -160,8 +160,8 @@ object CommonUtil {
         vehicleLocation.vehicleId = driver.vehicleId
         vehicleLocation.driverId = driver.driverId
         vehicleLocation.shiftId = driver.shiftId.toLong()
-        if (latLng.hasAccuracy()) vehicleLocation.accuracy = latLng.accuracy.toDouble()
-        if (latLng.hasSpeed()) vehicleLocation.speed = latLng.speed.toDouble()
+        if (latLng.hasAccuracy()) vehicleLocation.accuracy = latLng.accuracy
+        if (latLng.hasSpeed()) vehicleLocation.speed = latLng.speed
         if (latLng.hasAltitude())
             vehicleLocation.altitude = latLng.altitude
         val tourInfo = PrefsUtil.getPrefTourInfo()
@@ -169,18 +169,18 @@ object CommonUtil {
         // fields keep their defaults.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             if (latLng.hasSpeedAccuracy()) vehicleLocation.speedAccuracy =
-                latLng.speedAccuracyMetersPerSecond.toDouble()
+                latLng.speedAccuracyMetersPerSecond
             if (latLng.hasVerticalAccuracy())
-                vehicleLocation.verticalAccuracyMeters = latLng.verticalAccuracyMeters.toDouble()
-            if (latLng.hasBearing()) vehicleLocation.bearing = latLng.bearing.toDouble()
+                vehicleLocation.verticalAccuracyMeters = latLng.verticalAccuracyMeters
+            if (latLng.hasBearing()) vehicleLocation.bearing = latLng.bearing
             if (latLng.hasBearingAccuracy()) vehicleLocation.bearingAccuracyDegrees =
-                latLng.bearingAccuracyDegrees.toDouble()
+                latLng.bearingAccuracyDegrees
         }
 
-        // isWithPassenger is only ever set to true here. Without a pickup it keeps the entity's
+        // WithPassenger is only ever set to true here. Without a pickup it keeps the entity's
         // default.
         if (tourInfo?.customerPicked != null) {
-            vehicleLocation.isWithPassenger = true
+            vehicleLocation.WithPassenger = true
         }
 
         // Tour ids of 0 or below are sent as null.
@@ -304,12 +304,12 @@ object CommonUtil {
                 startPrice = PrefsUtil.getPrefTourInfo()?.startPrice?.toDouble()!!
             } else {
                 startPrice = PrefsUtil.getPrefTourInfo()?.fareBaseRates?.priceType?.startPrice!! *
-                        PrefsUtil.getPrefTourInfo()?.fareBaseRates?.carsPrice?.sP!!
+                        PrefsUtil.getPrefTourInfo()?.fareBaseRates?.carsPrice?.SP!!
                 val tourInfoForStartPrice = PrefsUtil.getPrefTourInfo()
                 tourInfoForStartPrice?.startPrice = startPrice.roundToLong()
                 PrefsUtil.savePrefTourInfo(tourInfoForStartPrice)
             }
-            minPriceFactor = PrefsUtil.getPrefTourInfo()?.fareBaseRates?.carsPrice?.mP!!
+            minPriceFactor = PrefsUtil.getPrefTourInfo()?.fareBaseRates?.carsPrice?.MP!!
         } else {
             // Without car-specific pricing, a saved start price above zero wins. Otherwise the
             // price type's start price is saved rounded, and the unrounded value is used for this
@@ -438,9 +438,9 @@ object CommonUtil {
                     try {
                         val date = Date()
                         val startHour =
-                            PrefsUtil.getPrefTourInfo()?.fareBaseRates?.priceCategoryRange?.startHour
+                            PrefsUtil.getPrefTourInfo()?.fareBaseRates?.priceCategoryRange?.StartHour
                         val endHour =
-                            PrefsUtil.getPrefTourInfo()?.fareBaseRates?.priceCategoryRange?.endHour
+                            PrefsUtil.getPrefTourInfo()?.fareBaseRates?.priceCategoryRange?.EndHour
                         // Without a start and end hour for the price category, the tick ends here
                         // and no price is calculated or broadcast.
                         if (!startHour.isNullOrEmpty() && !endHour.isNullOrEmpty()) {

@@ -669,7 +669,7 @@ public class PrefsUtil {
     /**
      * returns tour id
      */
-    public static int getTourId() {
+    public static long getTourId() {
         return getInt(TOUR_ID_KEY, 0);
     }
 

@@ -62,7 +62,7 @@ object PriceLogUtil {
         priceLog?.timePriceCalculated = PrefsUtil.getPrefTourInfo()?.TIME_PRICE!!
 
         priceLog?.fareTypeId = fare?.fareTypeId
-        if (fare?.name == FareSyncUtil.getToAirPortFare().name) {
+        if (fare?.Name == FareSyncUtil.getToAirPortFare().Name) {
             priceLog?.fareTypeId = FareSyncUtil.getToAirPortFareTypeId()
         }
 
@@ -230,7 +230,7 @@ object PriceLogUtil {
             tourInfo?.fareBaseRates?.priceType?.kmPrice = priceTypeBreakpoints!!.kmPrice!!
             tourInfo?.fareBaseRates?.priceType?.timePrice = priceTypeBreakpoints!!.timePrice!!
 
-            priceTypeBreakpoints!!.setIsBreakpointApplied(true)
+            priceTypeBreakpoints!!.IsBreakpointApplied = true
             PrefsUtil.savePrefTourInfo(tourInfo)
         }
     }

@@ -114,7 +114,7 @@ object TourLogUtil {
 
     }
     fun saveTourLog(tripLog: TripLog, isUpdateOnServer: Boolean) {
-        tripLog.isUpdateOnServer = isUpdateOnServer
+        tripLog.IsUpdateOnServer = isUpdateOnServer
         saveTourLog(tripLog)
     }
 

@@ -440,7 +440,7 @@ class TourBuilder private constructor() {
             var carMultiplier = 1.0
             val carsPrice: CarsPrice? = fareBaseRates?.carsPrice
             if (carsPrice != null) {
-                carMultiplier = carsPrice.mp!!
+                carMultiplier = carsPrice.MP!!
             }
 
             prefTourInfo?.MIN_PRICE =
@@ -482,7 +482,7 @@ class TourBuilder private constructor() {
         val prefTourInfo = PrefsUtil.getPrefTourInfo()
         // Stores a new FareType holding only the id and name, with "Spot" when the name is
         // missing.
-        prefTourInfo?.fareType = FareType(fareType?.fareTypeId, fareType?.name ?: "Spot")
+        prefTourInfo?.fareType = FareType(fareType?.fareTypeId, fareType?.Name ?: "Spot")
         PrefsUtil.savePrefTourInfo(prefTourInfo)
     }
 

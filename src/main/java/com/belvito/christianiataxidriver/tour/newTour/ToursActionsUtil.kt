@@ -984,7 +984,7 @@ object ToursActionsUtil {
             )
             // The start log is marked as updated on server on every path that reaches here,
             // including the offline one.
-            tripStartTripLog.isUpdateOnServer = true
+            tripStartTripLog.IsUpdateOnServer = true
 
             CTripDao.addTrip(
                 tripRequestModel, PrefsUtil.getTourId(),

@@ -44,7 +44,7 @@ class ExtrasFragment : BaseFragment(R.layout.fragment_extras), IExtrasAddedCallb
 
     private var adapter: ExtraAdapter? = null
     private var extraListAdapter: ExtraListAdapter? = null
-    var tourId: Int? = null
+    var tourId: Long? = null
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -215,7 +215,7 @@ class ExtrasFragment : BaseFragment(R.layout.fragment_extras), IExtrasAddedCallb
         ) + " " + CurrencyUtil.currency
     }
 
-    fun addExtraInList(tourId: Int, myExtra: Extra) {
+    fun addExtraInList(tourId: Long, myExtra: Extra) {
         if (requireView().findViewById<RecyclerView>(R.id.lvAddedExtras).visibility == View.GONE) {
             requireView().findViewById<RecyclerView>(R.id.lvAddedExtras).visibility = View.VISIBLE
         }

@@ -56,15 +56,15 @@ object TourUtil {
                                                     // An entry whose second argument has no queue time
                                                     // is ordered first. Other missing values compare as
                                                     // equal.
-                                                    return if (vehicleLocation2?.getQueueTime() == null) {
+                                                    return if (vehicleLocation2?.queueTime == null) {
                                                         -1
-                                                    } else if (vehicleLocation1 == null || vehicleLocation2 == null || vehicleLocation1.getQueueTime() == null || vehicleLocation2.getQueueTime() == null) {
+                                                    } else if (vehicleLocation1 == null || vehicleLocation2 == null || vehicleLocation1.queueTime == null || vehicleLocation2.queueTime == null) {
                                                         0
                                                     } else {
-                                                        dateFormat.parse(vehicleLocation1.getQueueTime())
+                                                        dateFormat.parse(vehicleLocation1.queueTime)
                                                             .compareTo(
                                                                 dateFormat.parse(
-                                                                    vehicleLocation2.getQueueTime()
+                                                                    vehicleLocation2.queueTime
                                                                 )
                                                             )
                                                     }

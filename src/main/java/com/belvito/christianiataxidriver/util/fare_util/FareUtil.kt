@@ -5,7 +5,7 @@ import com.belvito.christianiataxidriver.database.entities.room_entities.FareTyp
 object FareUtil {
     fun isSpotFare(fareType: FareType?): Boolean {
         // Null is never spot; a name of "spot" in any case, or the flag, is enough.
-        return fareType?.name.equals("spot", true)
-                || fareType?.isSpotFare == true
+        return fareType?.Name.equals("spot", true)
+                || fareType?.IsSpotFare == true
     }
 }

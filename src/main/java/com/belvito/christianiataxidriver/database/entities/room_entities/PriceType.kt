@@ -10,10 +10,10 @@ data class PriceType(
     private var id: Long? = null,
     @SerializedName(value = "PId") var priceTypeId: Int? = null,
     var Name: String? = null,
-    var StartPrice: Double? = null,
-    var KmPrice: Double? = null,
-    var TimePrice: Double? = null,
-    var MinimumPrice: Double? = null,
+    @SerializedName("StartPrice") var startPrice: Double? = null,
+    @SerializedName("KmPrice") var kmPrice: Double? = null,
+    @SerializedName("TimePrice") var timePrice: Double? = null,
+    @SerializedName("MinimumPrice") var minimumPrice: Double? = null,
     var TenantId: Int? = null,
     var FareTypeId: Int? = null) {
 

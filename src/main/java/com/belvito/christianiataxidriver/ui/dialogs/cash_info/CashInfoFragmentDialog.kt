@@ -234,7 +234,7 @@ class CashInfoFragmentDialog : GeneralDialog() {
                 ==View.VISIBLE){
                 !view?.findViewById<AppCompatCheckBox>(R.id.cashCheckBox)!!.isChecked
             }else true
-        manager.afterLoginData(AfterLoginDataRequestModel(shiftId,vehicleId,defaultCash,
+        manager.afterLoginData(AfterLoginDataRequestModel(shiftId.toLong(),vehicleId.toLong(),defaultCash,
             odoMeterReading,validateOdoMeterReading),
             object : IRestResponse() {
                 override fun onStart() {
