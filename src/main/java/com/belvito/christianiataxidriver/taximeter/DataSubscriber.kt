@@ -604,7 +604,7 @@ time added : $lastDataReceivedTime""")
                         if (AppUtils.isAppInBackground()) {
                             EventBus.getDefault().post(TourStoppedChatHeaderService(true))
                         }
-                        val tourId = PrefsUtil.getTourId()
+                        val tourId = PrefsUtil.getTourId().toInt()
                         val log = TripLog()
                         val vehicleLocation: VehicleLocation? = PrefsUtil.getVehicleLocation()
 

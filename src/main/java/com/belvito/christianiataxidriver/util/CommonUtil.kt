@@ -185,7 +185,7 @@ object CommonUtil {
 
         // Tour ids of 0 or below are sent as null.
         if (PrefsUtil.getTourId() > 0) {
-            vehicleLocation.tourId = PrefsUtil.getTourId()
+            vehicleLocation.tourId = PrefsUtil.getTourId().toInt()
         } else {
             vehicleLocation.tourId = null
         }
@@ -565,7 +565,7 @@ object CommonUtil {
                 try {
                     price = PriceUtil.calculatePrice(
                         activity,
-                        PrefsUtil.getTourId(),
+                        PrefsUtil.getTourId().toInt(),
                         if (tourBuilder.fixedPrice > -1.0) 0.0 else startPrice,
                         PrefsUtil.getPrefTourInfo()?.fareBaseRates!!.priceType.minimumPrice!!,
                         PrefsUtil.getPrefTourInfo()?.fareBaseRates!!.priceType.kmPrice!!,

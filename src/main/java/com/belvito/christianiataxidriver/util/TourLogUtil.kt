@@ -17,7 +17,7 @@ object TourLogUtil {
     fun getTourLogForMultiCustomer(status: Int): TripLog {
         val log = TripLog()
         log.meterReading = PrefsUtil.getMeterReading()
-        val tourId = PrefsUtil.getTourId()
+        val tourId = PrefsUtil.getTourId().toInt()
         val vehicleLocation: VehicleLocation? = PrefsUtil.getVehicleLocation()
         if (tourId > 0) log.tourId = tourId
 
@@ -33,7 +33,7 @@ object TourLogUtil {
 
     fun updateTourLogOnDriverReached(tripLog: TripLog?) {
         if (tripLog != null && tripLog.tourId == null) {
-            tripLog.tourId = PrefsUtil.getTourId()
+            tripLog.tourId = PrefsUtil.getTourId().toInt()
         }
         // If the DAO already holds logs for this tour id, the id stays in tourId and tempId is
         // cleared. Otherwise the id is moved into tempId and tourId becomes null.

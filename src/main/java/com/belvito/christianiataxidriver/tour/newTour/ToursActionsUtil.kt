@@ -466,7 +466,7 @@ object ToursActionsUtil {
 
     fun resumeTour() {
 
-        val tourId = PrefsUtil.getTourId()
+        val tourId = PrefsUtil.getTourId().toInt()
 
         val tripLog = TripLog()
         tripLog.meterReading = PrefsUtil.getMeterReading()
@@ -634,7 +634,7 @@ object ToursActionsUtil {
         tripReach.pickZoneId = PrefsUtil.getDriverObject().zoneId
         // A tour id already on tripReach is kept; the saved tour id only fills a missing one.
         if (tripReach.tourId == null) {
-            tripReach.tourId = PrefsUtil.getTourId()
+            tripReach.tourId = PrefsUtil.getTourId().toInt()
         }
 
         // Unlike the other actions, the offline pick runs customerPickedLogic without checking
@@ -700,7 +700,7 @@ object ToursActionsUtil {
         homeActivity: HomeActivity
     ) {
 
-        addressUpdateModel.tourId = PrefsUtil.getTourId()
+        addressUpdateModel.tourId = PrefsUtil.getTourId().toInt()
 
         PrefsUtil.getVehicleLocation()
 
@@ -782,13 +782,13 @@ object ToursActionsUtil {
         // The current tour's address is reused when stored, otherwise a new one is created. The
         // drop fields and tour id are set before saving.
         var tripAddress =
-            CTripAddressDao.getTripAddressById(PrefsUtil.getTourId())
+            CTripAddressDao.getTripAddressById(PrefsUtil.getTourId().toInt())
         if (tripAddress == null)
             tripAddress = TripAddress()
         tripAddress.dropAddress = addressUpdateModel.dropAddress
         tripAddress.vehLat = addressUpdateModel.vehLat
         tripAddress.vehLng = addressUpdateModel.vehLng
-        tripAddress.TourId = PrefsUtil.getTourId()
+        tripAddress.TourId = PrefsUtil.getTourId().toInt()
         CTripAddressDao.addTripAddress(tripAddress)
     }
 
@@ -978,7 +978,7 @@ object ToursActionsUtil {
                 InfoDialog.lightDialog(AppUtils.getRunningActivity(), 0)
             }
             val tripStartTripLog = TripLog(
-                null, tourId, tripRequestModel.vehLat, tripRequestModel.vehLng,
+                null, tourId.toInt(), tripRequestModel.vehLat, tripRequestModel.vehLng,
                 tripRequestModel.vehZoneId, tripRequestModel.meterReading, TripStatusEnum.Start.ordinal,
                 DateTimeUtil.formatDate(Date())
             )
@@ -987,13 +987,13 @@ object ToursActionsUtil {
             tripStartTripLog.IsUpdateOnServer = true
 
             CTripDao.addTrip(
-                tripRequestModel, PrefsUtil.getTourId(),
+                tripRequestModel, PrefsUtil.getTourId().toInt(),
                 tripStartTripLog
             )
 
             // A pending trip address is bound to the new tour id before it is saved.
             if (FareCalculatorUtil.tripAddress != null) {
-                FareCalculatorUtil.tripAddress.TourId = PrefsUtil.getTourId()
+                FareCalculatorUtil.tripAddress.TourId = PrefsUtil.getTourId().toInt()
                 CTripAddressDao.addTripAddress(FareCalculatorUtil.tripAddress)
             }
 
