@@ -62,7 +62,7 @@ class BroadcastedToursAdapter(var context: Context, var list: ArrayList<Booking>
             }
 
             // if user tour started then there will no action button of take trip
-            if (PrefsUtil.getPrefTourInfo()?.isTripStarted() == true) {
+            if (PrefsUtil.getPrefTourInfo()?.isTripStarted == true) {
                 itemView.findViewById<TextView>(R.id.btn_action)?.visibility = View.GONE
 
             }else {

@@ -59,7 +59,7 @@ public class CalculateFareRequestModel {
         this.pickup = PickupDropPoint;
     }
 
-    public PickupDropPoint getPickupDropPoint(){
+    public PickupDropPoint getPickupPoint(){
         return pickup;
     }
 

@@ -321,7 +321,7 @@ class FareCalculatorFragment : BaseFragment(R.layout.fragment_fare_calculator), 
                             addressUpdateModels[0].latitude,
                             addressUpdateModels[0].longitude
                         )
-                        requestModel.isOptimizeRoute = false
+                        requestModel.setIsOptimizeRoute(false)
 
                         // The list is copied so the adapter's rows keep the pickup and the reached
                         // points. The items are the same objects, though, so the sequence numbers
@@ -342,7 +342,7 @@ class FareCalculatorFragment : BaseFragment(R.layout.fragment_fare_calculator), 
                                 iterator.remove()
                             }
                         }
-                        requestModel.multipleDelivery = tempPointList
+                        requestModel.setMultipleDelivery(tempPointList)
                         // Radio button ids were set to fare type ids in loadSpotFares, so the
                         // checked id is the fare type id. RadioGroup returns -1 when nothing is
                         // checked.
@@ -380,7 +380,7 @@ class FareCalculatorFragment : BaseFragment(R.layout.fragment_fare_calculator), 
                                     // The response does not carry the seating choice, so it is
                                     // copied from the request; starting the tour presets capacity
                                     // from it.
-                                    responseModel?.seatingCapacityId = requestModel.seatingCapacityId
+                                    responseModel?.seatingCapacityId = requestModel.seatingCapacityId.toLong()
                                     showEstimatedFareLayout()
                                     // Distance and duration are truncated, so 12.8 shows "12 km".
                                     requireView().findViewById<TextView>(R.id.tv_distance_calculator).text =
@@ -705,7 +705,7 @@ class FareCalculatorFragment : BaseFragment(R.layout.fragment_fare_calculator), 
             radioButton.text = fareType.Name
             radioButton.setTextColor(resources.getColor(R.color.text_color))
             if (TaxiMeterUtil.isAlberenMeterFlow()) {
-                if (fareType.isSpotFare == true) {
+                if (fareType.IsSpotFare == true) {
                     radioButton.isChecked = true
                 }
             } else {

@@ -113,7 +113,7 @@ class ShiftReportsFragment : BaseFragment(R.layout.layout_shiftreports) {
                     gson,
                     json,
                     Array<ShiftReportsModel>::class.java,
-                )
+                ) as Array<ShiftReportsModel>
                 // An empty list shows the empty-state image. A non-empty list hides it and
                 // replaces the adapter.
                 if (list.isNotEmpty()) {

@@ -17,7 +17,7 @@ internal class CancelTourClickListener(private val spinnerReason: Spinner,
                                        private val etReasonDetail: EditText,
                                        private val homeActivity: HomeActivity,
                                        private val fragment: ZonesAndMapsFragment,
-                                       private val reasonList: Array<Reason>,
+                                       private val reasonList: Array<Reason?>,
                                        private val cancelTourDialog: AlertDialog,
                                        title : String,
                                        message :String) : ClickListener("",title,message) {

@@ -19,7 +19,7 @@ import java.nio.charset.Charset
  */
 class CancelWastedReasonsResponse(private val pg: TransparentProgressDialog?,
                                   private val fragment: ZonesAndMapsFragment,
-                                  private val isCancelled: Boolean?
+                                  private val isCancelled: Boolean
 ) : IRestResponse() {
     override fun onStart() {
         pg?.show()
@@ -34,7 +34,7 @@ class CancelWastedReasonsResponse(private val pg: TransparentProgressDialog?,
             //  Format Json into desired collection
             val gson = Gson()
             val obj = gson.fromJson(jsonResponse, JsonElement::class.java)
-            val reasons = CommonUtil.getArrayFromJson(gson, obj.asJsonArray, Array<Reason>::class.java)
+            val reasons = CommonUtil.getArrayFromJson(gson, obj.asJsonArray, Array<Reason>::class.java) as Array<Reason?>
             // The cast requires the fragment to be attached to a HomeActivity.
             fragment.showCancelDialog(fragment.activity as HomeActivity, isCancelled, reasons)
         } catch (e: Exception) {

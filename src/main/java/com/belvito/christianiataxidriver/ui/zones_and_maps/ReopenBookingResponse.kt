@@ -41,7 +41,7 @@ class ReopenBookingResponse(private val pg: TransparentProgressDialog?,
             // A null body throws here and skips all the local cleanup below. The dialog is already
             // dismissed and the tour id already removed.
             val jsonResponse: String? = String(pResponse!!, Charset.forName("UTF-8"))
-            EventBus.getDefault().post(AvailableDateTimeEventBusModel(DateTimeUtil.time))
+            EventBus.getDefault().post(AvailableDateTimeEventBusModel(DateTimeUtil.getTime()))
             try {
                 // A failure clearing stored tour details is logged and does not stop the rest of
                 // the cleanup.

@@ -52,7 +52,7 @@ suspend fun ZonesAndMapsFragment.updateUnattendedTours(dataSnapshot: DataSnapsho
             // 4 seats needed against a capacity of 5 passes.
             if (booking.VehicleSeatingCapacity == null) {
                 unAttendingBookingListWithFeatures.add(booking)
-            } else if (booking.VehicleSeatingCapacity <= seatingCapicity.value) {
+            } else if (booking.VehicleSeatingCapacity <= seatingCapicity.value!!) {
                 unAttendingBookingListWithFeatures.add(booking)
             }
         }

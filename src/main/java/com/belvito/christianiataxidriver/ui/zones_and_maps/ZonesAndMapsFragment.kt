@@ -480,8 +480,8 @@ class ZonesAndMapsFragment : BaseFragment(R.layout.fragment_zones_and_maps),
     }
 
     fun getUpdateVehicleInZonesResult(dataSnapshot: DataSnapshot) {
-        val vehicleModels: MutableList<VehicleLocation> = ArrayList()
-        val tmpVehLocList: MutableList<VehicleLocation> = ArrayList()
+        val vehicleModels: ArrayList<VehicleLocation> = ArrayList()
+        val tmpVehLocList: ArrayList<VehicleLocation> = ArrayList()
         var noOfvehicles = 0
         try {
             for (userSnapshot in dataSnapshot.children) {
@@ -564,7 +564,7 @@ class ZonesAndMapsFragment : BaseFragment(R.layout.fragment_zones_and_maps),
         reference.addValueEventListener(object : ValueEventListener {
             override fun onDataChange(dataSnapshot: DataSnapshot) {
                 // Snapshots that arrive after the app has been marked destroyed are ignored.
-                if (AppUtils.getAppDestroyed()) {
+                if (AppUtils.appDestroyed) {
                     return
                 }
                 onDataChangedUpcomingTours(dataSnapshot)
@@ -575,7 +575,7 @@ class ZonesAndMapsFragment : BaseFragment(R.layout.fragment_zones_and_maps),
     }
 
     fun onDataChangedUpcomingTours(dataSnapshot: DataSnapshot) {
-        val upcomingTourList: MutableList<Booking> = ArrayList()
+        val upcomingTourList: ArrayList<Booking> = ArrayList()
         for (userSnapshot in dataSnapshot.children) {
             val booking = Booking(
                 userSnapshot.child("BookingId").getValue(
@@ -712,7 +712,7 @@ class ZonesAndMapsFragment : BaseFragment(R.layout.fragment_zones_and_maps),
                 R.id.toggleMapView
             )?.isChecked = true
         }
-        HomeActivity.setPassToMaps(false)
+        HomeActivity.passToMaps = false
         // The map starts hidden, and showMap below decides what becomes visible.
         mapFragment?.view?.visibility = View.GONE
         // Either fine or coarse location permission is enough for the my-location layer here.
@@ -1296,7 +1296,7 @@ class ZonesAndMapsFragment : BaseFragment(R.layout.fragment_zones_and_maps),
             )
             return
         }
-        ToursActionsUtil.setReDrawMap(false)
+        ToursActionsUtil.reDrawMap = false
         val tripLog = TripLog()
         tripLog.tourId = PrefsUtil.getTourId()
         tripLog.vehLat = CurrentLocationUtil.currentLat

@@ -473,7 +473,7 @@ class RVCustomersListAdapterActionModel(
                 var currentFareType = prefTourInfo?.fareType?.fareTypeId
                 if (fareType.fareTypeId != currentFareType) {
                     val tour = TourBuilder.tour
-                    tour?.setFare(fareType, preStartFare = true, latestOneOnly = true)
+                    tour?.setFare(fareType, isFareChange = true, autoFareChange = true)
                 }
             }
         }
@@ -496,7 +496,7 @@ class RVCustomersListAdapterActionModel(
                 // so the booking fare is not restored.
                 if (!isWaiting(list)) {
                     val tour = TourBuilder.tour
-                    tour?.setFare(fareType, preStartFare = true, latestOneOnly = true)
+                    tour?.setFare(fareType, isFareChange = true, autoFareChange = true)
                 }
             }
         }

@@ -61,7 +61,7 @@ class ShareTrackLinkFragment : GeneralDialog() {
 
         }
         requireView().findViewById<CountryCodePicker>(R.id.cpp).showNameCode(true)
-        requireView().findViewById<CountryCodePicker>(R.id.cpp).showPhoneCode = true
+        requireView().findViewById<CountryCodePicker>(R.id.cpp).setShowPhoneCode(true)
         requireView().findViewById<CountryCodePicker>(R.id.cpp).showFlag(true)
         requireView().findViewById<CountryCodePicker>(R.id.cpp).showFullName(false)
 

@@ -199,12 +199,12 @@ data class BookingOfferModel(
 
 				// This is posted even when nothing changed, with both flags false.
 				EventBus.getDefault().post(BookingOfferChangedEventBusArgsModel(
-						isTourChanged = changesMade,
-						isEarningUpdated = changesMade))
+						changesMade,
+						changesMade))
 
 				// Posts 0.0 when no tour info is saved.
 				EventBus.getDefault().post(RoundedPriceEventBusModel(
-						totalPrice = (PrefsUtil.getPrefTourInfo()?.fixedPrice ?: 0L).toDouble()))
+						price = (PrefsUtil.getPrefTourInfo()?.fixedPrice ?: 0L).toDouble()))
 
 				/**
 				 * Making notification sound.

@@ -104,10 +104,10 @@ class MultiCustomerOfferFragment : GeneralDialog() {
                 argsModel = Gson().fromJson(it, BookingOfferModel::class.java)
         }
         BookingOfferedStatusUpdateUtil.bookingOfferShown(
-            argsModel?.BookingOfferId ?: -1
+            argsModel?.bookingOfferId ?: -1
         )
         view.findViewById<TextView>(R.id.tvNumOfPassengersMulti).text =
-            (argsModel?.NumOfPassenger ?: 0).toString()
+            (argsModel?.numOfPassenger ?: 0).toString()
         // Also saves the offer to prefs, which the accept and timeout paths rely on.
         populateRV()
         val pbBooking = view.findViewById<ProgressBar>(R.id.pbBookingMulti)
@@ -252,7 +252,7 @@ class MultiCustomerOfferFragment : GeneralDialog() {
         this.dismissAllowingStateLoss()
         BroadcastedToursAdapter.isBroadcastTripFree = true
         mediaUtil?.stopNotification()
-        argsModel?.offerAccepted = true
+        argsModel?.isOfferAccepted = true
         PrefsUtil.saveBookingOffered(
             argsModel
         )

@@ -56,7 +56,7 @@ class MultiCustomerOfferRVAdapter(
                     customerDetailsItem?.pickUpLng ?: 0.0
                 ),
                 object : DistanceAPICallback {
-                    override fun onSuccess(response: String?) {
+                    override fun onSuccess(response: String) {
                         try {
                             //Extract the JSOn objects you need from String
                             val jObj = JSONObject(response!!)

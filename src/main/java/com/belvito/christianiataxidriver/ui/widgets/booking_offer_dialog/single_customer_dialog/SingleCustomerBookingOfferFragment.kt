@@ -156,7 +156,7 @@ class SingleCustomerBookingOfferFragment : GeneralDialog() {
             CurrentLocationUtil.getCurrentLatLng(),
             LatLng(customerDetails?.pickUpLat ?: 0.0, customerDetails?.pickUpLng ?: 0.0),
             object : DistanceAPICallback {
-                override fun onSuccess(response: String?) {
+                override fun onSuccess(response: String) {
                     try {
                         val jsonObject = JSONObject(response)
                         // Reads routes[0].legs[0].duration.text, and any missing key throws into
@@ -309,8 +309,8 @@ class SingleCustomerBookingOfferFragment : GeneralDialog() {
         mediaUtil = MediaUtil.init(requireContext(), R.raw.vip_tone)
         mediaUtil?.isLooping(true)
         // Converts seconds to milliseconds, so an offerPickTime of 30 gives 30000.
-        mediaUtil?.duration =
-            PrefsUtil.getDriverObject().config.offerPickTime * 1000L
+        mediaUtil?.setDuration(
+            PrefsUtil.getDriverObject().config.offerPickTime * 1000L)
         mediaUtil?.setCallback(object : ImediaPlayingCallback {
             override fun onMediaPlayBackStarted() {
             }
