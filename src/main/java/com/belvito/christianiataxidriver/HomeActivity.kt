@@ -993,7 +993,7 @@ class HomeActivity : BaseActivity(), HomeActivityRedirections, LeftPanelRedirect
         } else if (requestCode == GC_SCAN_RECEIPT_REQUEST_CODE && resultCode == Activity.RESULT_OK) {
             if (imageFile != null) {
                 val model = PrefsUtil.getGCReceipt()
-                model.id = PrefsUtil.getTourId()
+                model.id = PrefsUtil.getTourId().toInt()
                 model.imagePath = imageFile?.absolutePath
                 model.isUploaded = false
                 PrefsUtil.saveGCReceipt(model)
@@ -1814,7 +1814,7 @@ class HomeActivity : BaseActivity(), HomeActivityRedirections, LeftPanelRedirect
                 vehicleLocationUpdated.lastModifiedDate = System.currentTimeMillis().toString()
 
                 vehicleLocationUpdated.meterReading = meterReading
-                vehicleLocationUpdated.tourId = PrefsUtil.getTourId()
+                vehicleLocationUpdated.tourId = PrefsUtil.getTourId().toInt()
                 vehicleLocationUpdated.vehLat = location.latitude
                 vehicleLocationUpdated.vehLong = location.longitude
                 vehicleLocationUpdated.vehicleId = driverObject?.vehicleId ?: 0
@@ -1845,7 +1845,7 @@ class HomeActivity : BaseActivity(), HomeActivityRedirections, LeftPanelRedirect
                 vehicleLocationUpdated.lastModifiedDate = System.currentTimeMillis().toString()
 
                 vehicleLocationUpdated.meterReading = meterReading
-                vehicleLocationUpdated.tourId = PrefsUtil.getTourId()
+                vehicleLocationUpdated.tourId = PrefsUtil.getTourId().toInt()
                 vehicleLocationUpdated.vehLat = location.latitude
                 vehicleLocationUpdated.vehLong = location.longitude
                 vehicleLocationUpdated.vehicleId = driverObject?.vehicleId ?: 0

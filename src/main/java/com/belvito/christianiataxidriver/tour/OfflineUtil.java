@@ -59,7 +59,7 @@ public class OfflineUtil {
             PaymentProcessor.INSTANCE.paymentSuccess(payment.isLastReceipt==false);
 
             if (isWasted) {
-                Integer id = PrefsUtil.getTourId();
+                Integer id = (int) PrefsUtil.getTourId();
                 CTripDao.INSTANCE.updateWastedTripReason(id, payment.getReasonId());
 
                 SnackbarUtil.displaySnackbar(context, HomeActivity.Companion.getView(), context.getString(R.string.bomtur_successfully));

@@ -20,7 +20,7 @@ object Constant {
     var paymentMethods: ArrayList<PaymentMethod> = ArrayList()
 
     /** Zones by key (Firebase Zone); null until first read. */
-    var zones: HashMap<String, Zone>? = null
+    @JvmField var zones: HashMap<String, Zone>? = null
 
     /** Vehicles of the tenant (Firebase Vehicles). */
     var vehicles: ArrayList<Vehicle> = ArrayList()

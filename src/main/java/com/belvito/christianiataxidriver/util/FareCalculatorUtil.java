@@ -222,7 +222,7 @@ public class FareCalculatorUtil {
 
     private static void deliver(TextView textView, AddressSelectionCallback callback, String address, double lat, double lng) {
         AddressUpdateModel model = new AddressUpdateModel();
-        model.setTourId(PrefsUtil.getTourId());
+        model.setTourId((int) PrefsUtil.getTourId());
         model.setDropAddress(address);
         model.setVehLat(lat);
         model.setVehLng(lng);

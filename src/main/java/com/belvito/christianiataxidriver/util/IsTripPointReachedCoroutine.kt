@@ -51,7 +51,7 @@ class IsTripPointReachedCoroutine(private val location: Location){
                         val pointReached = TripPointReached()
                         pointReached.setTripPointId(item.tripPointsId!!)
                         pointReached.setReachedType(0)
-                        pointReached.setTourId(PrefsUtil.getTourId())
+                        pointReached.setTourId(PrefsUtil.getTourId().toInt())
                         // Vehicle coordinates come from CurrentLocationUtil, not location. A null
                         // there throws and skips the remaining points.
                         pointReached.setVehLat(CurrentLocationUtil.getCurrentLocation()!!.latitude)

@@ -270,7 +270,7 @@ object LocationUtil {
                             calculatedDistance,
                             originStr,
                             destinationStr,
-                            PrefsUtil.getTourId(),
+                            PrefsUtil.getTourId().toInt(),
                             PrefsUtil.getPrefTourInfo()?.fareType?.fareTypeId,
                             response
                         )

@@ -187,7 +187,7 @@ object MultiPlacesUtil {
                     CCalculateFareDao.getLastCalculateFareResponseObjectByTourId(PrefsUtil.getTourId().toLong())
                 if (calculateFareResponseModel == null) {
                     val tripAddress: TripAddress? =
-                        CTripAddressDao.getTripAddressById(PrefsUtil.getTourId())
+                        CTripAddressDao.getTripAddressById(PrefsUtil.getTourId().toInt())
                     removeMarker(singlePick)
                     if (tourInfo!!.pickUpLocation != null) {
                         singlePick = PlacesUtil.addMarker(

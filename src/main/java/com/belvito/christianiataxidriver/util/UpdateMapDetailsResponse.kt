@@ -57,9 +57,9 @@ class UpdateMapDetailsResponse(
         // A retry happens only while the same tour (id > 1) is still active. The delay is read
         // when posting, so from 5000 the waits are 5 s, 15 s, 25 s. It resets to 5000 once the
         // tour changes.
-        MultiPlacesUtil.tourId = PrefsUtil.getTourId()
+        MultiPlacesUtil.tourId = PrefsUtil.getTourId().toInt()
         Handler().postDelayed({
-            if (PrefsUtil.getTourId() > 1 && MultiPlacesUtil.tourId == PrefsUtil.getTourId()) {
+            if (PrefsUtil.getTourId().toInt() > 1 && MultiPlacesUtil.tourId == PrefsUtil.getTourId().toInt()) {
                 MultiPlacesUtil.intervalForFailedDirectionApiRetry += 10000
                 MultiPlacesUtil.updateMapDetails()
             } else {

@@ -47,7 +47,7 @@ public class OfflineTripCurrentUtil {
             return;
         }
 
-        int tourId = PrefsUtil.getTourId();
+        int tourId = (int) PrefsUtil.getTourId();
         Trip tripToUpdateOnServer = CTripDao.INSTANCE.getTripsByCurrentServerTempOrTourId(tourId);
 
         // If no trip matches the stored tour id, the code falls back to the trip named by a

@@ -600,7 +600,7 @@ class FareCalculatorFragment : BaseFragment(R.layout.fragment_fare_calculator), 
                     // while the third argument is the amount without extras.
                     ToursActionsUtil.continueTripAfterDiversion(
                         TripAfterDiversionRequestModel(
-                            PrefsUtil.getTourId(),
+                            PrefsUtil.getTourId().toInt(),
                             (calculateFareResponseModel?.fareEstimateId
                                 ?: 0L).toInt(),
                             if (etAmountInString.toDouble() < 0.0) 0.0 else etAmountInString.toDouble()
@@ -634,7 +634,7 @@ class FareCalculatorFragment : BaseFragment(R.layout.fragment_fare_calculator), 
                 if (PrefsUtil.getPrefTourInfo()?.isTripStarted == true) {
                     ToursActionsUtil.continueTripAfterDiversion(
                         TripAfterDiversionRequestModel(
-                            PrefsUtil.getTourId(),
+                            PrefsUtil.getTourId().toInt(),
                             (calculateFareResponseModel?.fareEstimateId?:0L).toInt()
                         ), calculateFareResponseModel, calculateFareResponseModel?.fare?:0.0
                     )

@@ -140,7 +140,7 @@ public class TourAddressesWayPointsRecyclerViewAdapter extends RecyclerView.Adap
 
           tripPointReached.setTripPointId(tripPoint.getTripPointsId());
           tripPointReached.setReachedType(1);
-          tripPointReached.setTourId(PrefsUtil.getTourId());
+          tripPointReached.setTourId((int) PrefsUtil.getTourId());
           tripPointReached.setVehLat(CurrentLocationUtil.Companion.getCurrentLocation().getLatitude());
           tripPointReached.setVehLng(CurrentLocationUtil.Companion.getCurrentLocation().getLongitude());
 

@@ -921,7 +921,7 @@ class PaymentFragment() :
             }
 
              // When Driver Scans business receipt
-            if (PrefsUtil.getGCReceipt()?.id == null || PrefsUtil.getGCReceipt()?.id != PrefsUtil.getTourId()) {
+            if (PrefsUtil.getGCReceipt()?.id == null || PrefsUtil.getGCReceipt()?.id != PrefsUtil.getTourId().toInt()) {
                 // The business requires a scanned receipt
                 if (businessNoResult?.scanReceipt == true) {
                     // The receipt is stored before the camera opens. chargedAmount is the discount
@@ -1664,7 +1664,7 @@ if (view?.findViewById<TextInputEditText>(R.id.gEtDiscount)?.tag == null) {
         // Label the finish button from the saved receipt and the selected business
         if ((PrefsUtil.getGCReceipt() == null || PrefsUtil.getGCReceipt().toString().isEmpty()) && (businessNoResult?.scanReceipt != false)) {
             view?.findViewById<SwipeButton>(R.id.btnFinishGeneralCreditTour)?.setText(getString(R.string.scan_receipt))
-        } else if (PrefsUtil.getGCReceipt()?.id == PrefsUtil.getTourId()) {
+        } else if (PrefsUtil.getGCReceipt()?.id == PrefsUtil.getTourId().toInt()) {
             view?.findViewById<SwipeButton>(R.id.btnFinishGeneralCreditTour)?.setText(getString(R.string.finish_tour))
         } else if (businessNoResult?.scanReceipt != false) {
             view?.findViewById<SwipeButton>(R.id.btnFinishGeneralCreditTour)?.setText(getString(R.string.scan_receipt))
@@ -1716,7 +1716,7 @@ if (view?.findViewById<TextInputEditText>(R.id.gEtDiscount)?.tag == null) {
                                         } else {
                                             // A saved receipt from another tour does not count for
                                             // this one, so a scan is still asked for.
-                                            if (PrefsUtil.getGCReceipt()?.id != PrefsUtil.getTourId()) {
+                                            if (PrefsUtil.getGCReceipt()?.id != PrefsUtil.getTourId().toInt()) {
                                                 view?.findViewById<SwipeButton>(R.id.btnFinishGeneralCreditTour)
                                                     ?.setText(getString(R.string.scan_receipt))
                                             } else {

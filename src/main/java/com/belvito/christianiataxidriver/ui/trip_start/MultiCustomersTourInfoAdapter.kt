@@ -66,8 +66,8 @@ class MultiCustomersTourInfoAdapter(
             val vehicleLocation: VehicleLocation? = PrefsUtil.getVehicleLocation()
             val tripLog: TripLog = TripLog()
 
-            if (tourId != 0) {
-                tripLog.tourId = tourId
+            if (tourId != 0L) {
+                tripLog.tourId = tourId.toInt()
             }
             if (vehicleLocation != null) {
                 tripLog.vehLat = vehicleLocation.vehLat

@@ -141,7 +141,7 @@ class TourStartedFragment : BaseFragment(R.layout.fragment_spot_pick_tour) {
         val tripLog = TripLog()
         val tourId = PrefsUtil.getTourId()
         val vehicleLocation = PrefsUtil.getVehicleLocation()
-        if (tourId != 0) tripLog.tourId = tourId
+        if (tourId != 0L) tripLog.tourId = tourId.toInt()
         if (vehicleLocation != null) {
             tripLog.vehLat = vehicleLocation.vehLat
             tripLog.vehLng = vehicleLocation.vehLong

@@ -45,7 +45,7 @@ class ReopenBookingResponse(private val pg: TransparentProgressDialog?,
             try {
                 // A failure clearing stored tour details is logged and does not stop the rest of
                 // the cleanup.
-                OfflineUtil.clearTourDetailsFromDB(TourId)
+                OfflineUtil.clearTourDetailsFromDB(TourId.toInt())
             } catch (e: Exception) {
                 Timber.e(e)
             }

@@ -1012,7 +1012,7 @@ class ZonesAndMapsFragment : BaseFragment(R.layout.fragment_zones_and_maps),
                     val tourId = PrefsUtil.getTourId()
                     val vehicleLocation = PrefsUtil.getVehicleLocation()
                     // A tour id of 0 leaves the trip log's tourId at its default value.
-                    if (tourId != 0) tripLog.tourId = tourId
+                    if (tourId != 0L) tripLog.tourId = tourId.toInt()
                     tripLog.isManualReach = true
                     if (vehicleLocation != null) {
                         tripLog.vehLat = vehicleLocation.vehLat
@@ -1035,7 +1035,7 @@ class ZonesAndMapsFragment : BaseFragment(R.layout.fragment_zones_and_maps),
                     val tripLog = TripLog()
                     val tourId = PrefsUtil.getTourId()
                     val vehicleLocation = PrefsUtil.getVehicleLocation()
-                    if (tourId != 0) tripLog.tourId = tourId
+                    if (tourId != 0L) tripLog.tourId = tourId.toInt()
                     if (vehicleLocation != null) {
                         tripLog.vehLat = vehicleLocation.vehLat
                         tripLog.vehLng = vehicleLocation.vehLong
@@ -1298,7 +1298,7 @@ class ZonesAndMapsFragment : BaseFragment(R.layout.fragment_zones_and_maps),
         }
         ToursActionsUtil.reDrawMap = false
         val tripLog = TripLog()
-        tripLog.tourId = PrefsUtil.getTourId()
+        tripLog.tourId = PrefsUtil.getTourId().toInt()
         tripLog.vehLat = CurrentLocationUtil.currentLat
         tripLog.vehLng = CurrentLocationUtil.currentLong
         tripLog.vehZoneId = PrefsUtil.getDriverObject()!!.zoneId
@@ -1399,7 +1399,7 @@ class ZonesAndMapsFragment : BaseFragment(R.layout.fragment_zones_and_maps),
         val tourId = PrefsUtil.getTourId()
         val vehicleLocation = PrefsUtil.getVehicleLocation()
         if (fareType != null) wastedTrip.fareTypeId = fareType.fareTypeId
-        wastedTrip.tourId = tourId
+        wastedTrip.tourId = tourId.toInt()
         wastedTrip.vehicleId = PrefsUtil.getDriverObject()?.vehicleId ?: 0
         wastedTrip.vehLng = vehicleLocation.vehLong
         wastedTrip.vehLat = vehicleLocation.vehLat

@@ -470,7 +470,7 @@ object PaymentProcessor {
                 val startPrice = PrefsUtil.getPrefTourInfo()?.startPrice?.toDouble() ?: CommonUtil.startPrice
                 payment.startPrice = startPrice
                 if (payment.startPrice <= 0 && TaxiMeterUtil.isAlberenMeterFlow()) {
-                    val sp = PrefsUtil.getPrefTourInfo()?.fareBaseRates?.priceType?.StartPrice ?: 1.0
+                    val sp = PrefsUtil.getPrefTourInfo()?.fareBaseRates?.priceType?.startPrice ?: 1.0
                     payment.startPrice = sp * (PrefsUtil.getPrefTourInfo()?.fareBaseRates?.carsPrice?.SP ?: 1.0)
                 }
             }

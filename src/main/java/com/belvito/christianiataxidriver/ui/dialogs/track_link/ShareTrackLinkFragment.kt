@@ -99,7 +99,7 @@ class ShareTrackLinkFragment : GeneralDialog() {
         toursManager.shareTrackUrl(
             ShareTrackerModel(
                 requireView().findViewById<CountryCodePicker>(R.id.cpp).fullNumberWithPlus,
-                PrefsUtil.getTourId()
+                PrefsUtil.getTourId().toInt()
             ), object : IRestResponse() {
                 override fun onSuccess(
                     statusCode: Int,
