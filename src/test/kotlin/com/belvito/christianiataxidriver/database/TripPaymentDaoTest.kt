@@ -48,7 +48,7 @@ class TripPaymentDaoTest {
         val startLog = TripLog(null, 4711, start.vehLat, start.vehLng, start.vehZoneId, start.meterReading,
             TripStatusEnum.Start.ordinal, DateTimeUtil.formatDate(Date()))
         startLog.IsUpdateOnServer = true
-        assertEquals(4711, CTripDao.addTrip(start, PrefsUtil.getTourId(), startLog))
+        assertEquals(4711, CTripDao.addTrip(start, PrefsUtil.getTourId().toInt(), startLog))
 
         val tripEnd = TripStop().apply { tourId = 4711; tripAmount = 25.5; meterReading = 22.0; vehLat = 59.92; vehLng = 10.76 }
         CTripDao.updateTrip(tripEnd.tourId, tripEnd, true)

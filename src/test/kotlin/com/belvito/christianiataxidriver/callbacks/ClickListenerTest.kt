@@ -1,7 +1,7 @@
 package com.belvito.christianiataxidriver.callbacks
 
 import android.view.View
-import androidx.test.core.app.ApplicationProvider
+import org.robolectric.RuntimeEnvironment
 import com.belvito.christianiataxidriver.models.Configuration
 import com.belvito.christianiataxidriver.util.Constant
 import com.belvito.christianiataxidriver.util.PrefsUtil
@@ -18,7 +18,7 @@ class ClickListenerTest {
 
     private fun tapOnce(): View? {
         var handedOn: View? = null
-        val button = View(ApplicationProvider.getApplicationContext())
+        val button = View(RuntimeEnvironment.getApplication())
         button.setOnClickListener(object : ClickListener("fare 120", "ZonesAndMapsFragment", "BTN_START_TOUR") {
             override fun onClickCallback(v: View?) {
                 handedOn = v
