@@ -83,21 +83,6 @@ public class Step implements Parcelable {
 
         private final Step step = new Step();
 
-        public Builder setTitle(String title) {
-            step.setTitle(title);
-            return this;
-        }
-
-        public Builder setContent(String content) {
-            step.setContent(content);
-            return this;
-        }
-
-        public Builder setSummary(String summary) {
-            step.setSummary(summary);
-            return this;
-        }
-
         public Builder setDrawable(int drawable) {
             step.setDrawable(drawable);
             return this;
