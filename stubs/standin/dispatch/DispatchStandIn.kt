@@ -1212,8 +1212,9 @@ class DispatchStandIn(private val dataFile: String? = System.getProperty("dispat
     /** Writes the tenant's nodes: the data file's "Firebase" part, then what the stand-in computes. */
     private fun publishFirebase() {
         data.getAsJsonObject("Firebase")?.entrySet()?.forEach { (node, value) -> firebase("$tenantId/$node", value) }
+        // keyed "zone-<id>", not by the bare small ids, which Firebase would read back as a list and the app reads as a map
         firebase("$tenantId/Zone", JsonObject().apply {
-            zones.forEach { z -> add(z.l("Id").toString(), JsonObject().apply { addProperty("ID", z.l("Id")); addProperty("Id", z.l("Id")); addProperty("Name", z.s("Name")); addProperty("LatLngs", z.s("LatLngs")) }) }
+            zones.forEach { z -> add("zone-" + z.l("Id"), JsonObject().apply { addProperty("ID", z.l("Id")); addProperty("Id", z.l("Id")); addProperty("Name", z.s("Name")); addProperty("LatLngs", z.s("LatLngs")) }) }
         })
         firebase("$tenantId/Vehicles", JsonObject().apply {
             vehicles.forEach { v -> add(v.l("VehicleId").toString(), JsonObject().apply { addProperty("VehicleId", v.l("VehicleId")); addProperty("TaxiNumber", v.s("TaxiNumber")); addProperty("VehicleRegNo", v.s("VehicleRegNo")) }) }
