@@ -41,7 +41,7 @@ class LogOutUtilTest {
     }
 
     private fun storeConfig() = PrefsUtil.saveAppConfig(
-        Gson().fromJson("""{"CashHandling":{"DefaultCashOnLogin":250.0},"Config":{}}""", Configuration::class.java)
+        Gson().fromJson("""{"CashHandling":{"DefaultAvailableCashOnLogin":250.0},"Config":{}}""", Configuration::class.java)
     )
 
     @Test
@@ -76,7 +76,7 @@ class LogOutUtilTest {
         storeConfig()
         var driverJson: String? = null
         LoginManager().loginPostService(
-            LoginRequestModel("kari.nordmann@example.com", "Taxi1234", "A-101", 59.91, 10.75),
+            LoginRequestModel("kari.nordmann@example.com", "Taxi1234", "A-101", 59.91, 10.75, AvailableCashOnLogin = null, odoMeterReading = null),
             object : IRestResponse() {
                 override fun onSuccess(statusCode: Int, headers: Array<Header>?, responseBytes: ByteArray?) {
                     driverJson = String(responseBytes!!)
