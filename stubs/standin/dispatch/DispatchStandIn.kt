@@ -1219,6 +1219,7 @@ class DispatchStandIn(private val dataFile: String? = System.getProperty("dispat
         firebase("$tenantId/Vehicles", JsonObject().apply {
             vehicles.forEach { v -> add(v.l("VehicleId").toString(), JsonObject().apply { addProperty("VehicleId", v.l("VehicleId")); addProperty("TaxiNumber", v.s("TaxiNumber")); addProperty("VehicleRegNo", v.s("VehicleRegNo")) }) }
         })
+        publishNearestZones()
         publishBookings()
     }
 
@@ -1231,12 +1232,23 @@ class DispatchStandIn(private val dataFile: String? = System.getProperty("dispat
             addProperty("ZoneId", zone?.l("Id") ?: -1); addProperty("Status", vehicle.l("Status") ?: OFFLINE)
             addProperty("QueueTime", now())
         })
-        // the queue of each zone: the free vehicles in it, first come first
+    }
+
+    /** Each zone's node lists the zone itself (NeighbourId = ZoneId) and the others, nearest first, each with its polygon. */
+    private fun publishNearestZones() {
+        fun centre(z: JsonObject) = z.s("LatLngs")!!.split(",").map { it.trim().toDouble() }.chunked(2).let { p -> p.sumOf { it[0] } / p.size to p.sumOf { it[1] } / p.size }
         zones.forEach { z ->
-            val queue = vehicles.filter { it.l("Status") == AVAILABLE && zoneAt(it.d("Lat"), it.d("Lng")) === z }
+            val (lat, lng) = centre(z)
             firebase("$tenantId/NearestZone/${z.l("Id")}", JsonObject().apply {
-                addProperty("ZoneId", z.l("Id")); addProperty("Name", z.s("Name")); addProperty("VehicleCount", queue.size)
-                add("Vehicles", JsonArray().apply { queue.forEach { add(it.l("VehicleId")) } })
+                zones.sortedBy { n -> if (n === z) -1.0 else centre(n).let { distanceKm(lat, lng, it.first, it.second) } }.forEach { n ->
+                    add("zone-" + n.l("Id"), JsonObject().apply {
+                        addProperty("ZoneId", z.l("Id")); addProperty("NeighbourId", n.l("Id")); addProperty("Name", n.s("Name"))
+                        addProperty("CategoryId", 0); addProperty("isManual", false)
+                        add("Polygons", JsonObject().apply { add("latlngs", JsonArray().apply {
+                            n.s("LatLngs")!!.split(",").map { it.trim().toDouble() }.chunked(2).forEach { add(JsonObject().apply { addProperty("Lat", it[0]); addProperty("Lng", it[1]) }) }
+                        }) })
+                    })
+                }
             })
         }
     }
