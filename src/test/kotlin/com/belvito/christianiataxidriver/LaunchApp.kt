@@ -28,6 +28,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowSettings
+import com.belvito.christianiataxidriver.ui.authentication.LoginActivity
 import standin.dispatch.DispatchStandIn
 import java.io.File
 import java.util.concurrent.TimeUnit
@@ -37,10 +38,9 @@ import java.util.concurrent.TimeUnit
  *     mvn -q test -Dtest=LaunchApp
  * Starts the dispatch backend stand-in (standin.dispatch.DispatchStandIn, with stubs/standin/dispatch/dispatch-data.json),
  * sets the device up as the data file's first vehicle (StandInDevice), then starts the app as Android does, under
- * Robolectric: the manifest's Application, then its launcher activity, then each activity that the shown one starts.
- * On the login screen it logs in with the data file's first driver. For each activity it prints the activity, its
- * visible texts and the view tree, and writes target/screenshots/<Activity>.png. While a class is still out of the
- * build it says so (see AppUnderTest for the Application).
+ * Robolectric (JobsHarness): the manifest's Application, its launcher activity, the login screen, where it logs in
+ * with the data file's first driver, then the home screen. For each activity it prints the activity, its visible
+ * texts and the view tree, and writes target/screenshots/<Activity>.png; where the way stops, it says why.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -48,52 +48,11 @@ import java.util.concurrent.TimeUnit
 class LaunchApp {
     @Test
     fun launch() {
-        val dispatch = DispatchStandIn()
-        println("Dispatch stand-in at ${dispatch.start()}")
         try {
-            launch(dispatch)
+            JobsHarness.start(::show)
+            StandInDevice.dialogText()?.let { println("On it a dialog shows: $it") }
         } finally {
-            StandInDevice.stopServices()
-            dispatch.stop()
-        }
-    }
-
-    private fun launch(dispatch: DispatchStandIn) {
-        val (email, password) = StandInDevice.prepare(dispatch)
-        val app = RuntimeEnvironment.getApplication()
-        var intent: Intent? = app.packageManager.getLaunchIntentForPackage(app.packageName)
-            ?: error("no MAIN/LAUNCHER activity in the manifest")
-        val seen = mutableSetOf<String>()
-        while (intent != null && seen.add(intent.component!!.className)) {
-            val name = intent.component!!.className
-            val cls = runCatching { Class.forName(name) }.getOrNull()
-            if (cls == null) { println("Activity $name is not in the build yet: the launcher stops here"); return }
-            @Suppress("UNCHECKED_CAST")
-            val activity = Robolectric.buildActivity(cls as Class<out Activity>, intent).setup().get()
-            StandInDevice.pump(2000) { false }
-            show(activity)
-            intent = shadowOf(activity).nextStartedActivity
-            if (StandInDevice.view(activity, "btn_login") != null) {
-                // a screen the login screen opens on its own (the what's-new guide) is shown, then left with back
-                while (intent != null && intent.component != null) {
-                    val side = runCatching { Class.forName(intent.component!!.className) }.getOrNull() ?: break
-                    @Suppress("UNCHECKED_CAST")
-                    val controller = Robolectric.buildActivity(side as Class<out Activity>, intent).setup()
-                    show(controller.get())
-                    controller.pause().stop().destroy()
-                    StandInDevice.pump(500) { false }
-                    intent = shadowOf(activity).nextStartedActivity
-                }
-                println("Logs in as $email")
-                StandInDevice.logIn(activity, email, password)
-                StandInDevice.pump { shadowOf(activity).peekNextStartedActivity() != null }
-                intent = shadowOf(activity).nextStartedActivity
-                if (intent == null) {
-                    show(activity)
-                    println("Log in did not lead to another screen" + (StandInDevice.dialogText()?.let { ". It shows: $it" } ?: ""))
-                }
-            }
-            if (intent != null && intent.component == null) { println("It starts an outside intent: $intent"); return }
+            JobsHarness.stop()
         }
     }
 
@@ -123,6 +82,76 @@ class LaunchApp {
         println("$indent${v.javaClass.simpleName}${id?.let { " #$it" } ?: ""} [${v.left},${v.top} ${v.width}x${v.height}]$text")
         if (v is ViewGroup) for (i in 0 until v.childCount) dump(v.getChildAt(i), "$indent  ")
     }
+}
+
+/**
+ * The shared start of the job tests (and of LaunchApp): the dispatch stand-in, this device as its first vehicle, then
+ * the app as Android starts it: the launcher activity (MainActivity) -> LoginActivity -> log in -> HomeActivity, each
+ * built with Robolectric and handed to onScreen when it shows. A step that does not reach its screen fails with what
+ * the app shows instead.
+ */
+object JobsHarness {
+    lateinit var dispatch: DispatchStandIn
+        private set
+
+    /** Starts the dispatch stand-in and prepares the device; returns the first driver's e-mail and password. */
+    fun startStandIn(): Pair<String, String> {
+        dispatch = DispatchStandIn()
+        println("Dispatch stand-in at ${dispatch.start()}")
+        return StandInDevice.prepare(dispatch)
+    }
+
+    /** Starts the app from its launcher activity; returns the login screen it routes to (a screen that opens on its own, the guide, is shown and left). */
+    fun openLogin(onScreen: (Activity) -> Unit = {}): LoginActivity {
+        val app = RuntimeEnvironment.getApplication()
+        val main = open(app.packageManager.getLaunchIntentForPackage(app.packageName) ?: error("no MAIN/LAUNCHER activity in the manifest"), onScreen)
+        val login = open(shadowOf(main).nextStartedActivity ?: error("${main.javaClass.simpleName} opened no screen"), onScreen)
+        check(login is LoginActivity) { "${main.javaClass.simpleName} opened ${login.javaClass.simpleName}, not the login screen" }
+        while (true) {
+            val side = shadowOf(login).nextStartedActivity ?: break
+            val controller = Robolectric.buildActivity(activityClass(side), side).setup()
+            onScreen(controller.get())
+            controller.pause().stop().destroy()
+            StandInDevice.pump(500) { false }
+        }
+        return login
+    }
+
+    /** Logs in on the login screen; returns the home screen, once it has started what it starts 5 s after it opens. */
+    fun logIn(login: Activity, email: String, password: String, onScreen: (Activity) -> Unit = {}): HomeActivity {
+        println("Logs in as $email")
+        StandInDevice.logIn(login, email, password)
+        StandInDevice.pump { shadowOf(login).peekNextStartedActivity() != null }
+        val intent = shadowOf(login).nextStartedActivity
+            ?: error("Log in did not lead to another screen" + (StandInDevice.dialogText()?.let { ". It shows: $it" } ?: ""))
+        val home = open(intent, onScreen)
+        check(home is HomeActivity) { "Log in opened ${home.javaClass.simpleName}, not the home screen" }
+        StandInDevice.pump(60000) { home.networkReceiver != null }
+        return home
+    }
+
+    /** All the steps: returns the home screen after the data file's first driver logged in. */
+    fun start(onScreen: (Activity) -> Unit = {}): HomeActivity {
+        val (email, password) = startStandIn()
+        return logIn(openLogin(onScreen), email, password, onScreen)
+    }
+
+    /** Ends the services the app started and the stand-in. */
+    fun stop() {
+        StandInDevice.stopServices()
+        if (::dispatch.isInitialized) dispatch.stop()
+    }
+
+    private fun open(intent: Intent, onScreen: (Activity) -> Unit): Activity {
+        val activity = Robolectric.buildActivity(activityClass(intent), intent).setup().get()
+        StandInDevice.pump(2000) { false }
+        onScreen(activity)
+        return activity
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun activityClass(intent: Intent): Class<out Activity> =
+        Class.forName(intent.component?.className ?: error("an outside intent: $intent")) as Class<out Activity>
 }
 
 /** The Robolectric device as the dispatch stand-in's vehicle sees it, and the steps a driver takes on it. */
