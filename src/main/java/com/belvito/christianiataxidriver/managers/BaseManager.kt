@@ -72,8 +72,8 @@ open class BaseManager {
          * Direction calls bypass the API base URL. The relative part is appended after "?", so it
          * must be a query string.
          */
-        private const val CALCULATE_DISTANCE_TIME_BASE =
-            "https://maps.google.com/maps/api/directions/json?"
+        private val CALCULATE_DISTANCE_TIME_BASE
+            get() = BuildUtils.googleMapsBaseUrl + "maps/api/directions/json?"
 
         const val REQUEST_TYPE_JSON = "application/json"
 

@@ -39,6 +39,10 @@ object BuildUtils {
 
     fun getPlacesApiKey(): String = placesApiKey
 
+    /** Root of the Google Maps web services (Directions, Places), ending in "/". */
+    val googleMapsBaseUrl: String
+        get() = System.getProperty("google.mapsBaseUrl") ?: "http://127.0.0.1:8089/"
+
     @get:JvmName("currentBuildTypeNameValue")
     val currentBuildTypeName: String
         get() = BuildConfig.BUILD_TYPE

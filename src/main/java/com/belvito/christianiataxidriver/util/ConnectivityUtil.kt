@@ -81,7 +81,7 @@ class ConnectivityUtil {
 
 
         /**
-         * queries google whether it is available
+         * pings the Google web services' host (BuildUtils.googleMapsBaseUrl) to learn whether it is available
          */
         private fun isInternetAvailable(): Single<Boolean> {
             // Runs a single ping on its own thread and emits true only when the process exits with
@@ -90,7 +90,7 @@ class ConnectivityUtil {
                 Thread({
                     try {
                         try {
-                            emitter.onSuccess(Runtime.getRuntime().exec("ping -c 1 google.com").waitFor() == 0)
+                            emitter.onSuccess(Runtime.getRuntime().exec("ping -c 1 " + java.net.URI(BuildUtils.googleMapsBaseUrl).host).waitFor() == 0)
                         } catch (e: Exception) {
                             emitter.onError(e)
                         }

@@ -65,12 +65,12 @@ import timber.log.Timber
  */
 object PlacesUtil {
   private val TAG = PlacesUtil::class.java.simpleName
-  private val CALCULATE_DISTANCE_TIME_BASE = "https://maps.google.com/maps/api/directions/json?"
+  private val CALCULATE_DISTANCE_TIME_BASE get() = BuildUtils.googleMapsBaseUrl + "maps/api/directions/json?"
   private val DISTANCE_TIME_OFFSET = "&sensor=false&units=metric"
-  private val PLACES_API_BASE = "https://maps.googleapis.com/maps/api/place"
+  private val PLACES_API_BASE get() = BuildUtils.googleMapsBaseUrl + "maps/api/place"
   private val TYPE_AUTOCOMPLETE = "/autocomplete"
   private val OUT_JSON = "/json"
-  private val PLACE_DETAIL_BASE = "https://maps.googleapis.com/maps/api/place/details/json?"
+  private val PLACE_DETAIL_BASE get() = BuildUtils.googleMapsBaseUrl + "maps/api/place/details/json?"
 
   var customerMarker: Marker? = null
 
