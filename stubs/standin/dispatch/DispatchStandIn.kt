@@ -976,10 +976,9 @@ class DispatchStandIn(private val dataFile: String? = System.getProperty("dispat
         val list = JsonArray()
         shifts.filter { it.l("DriverId") == driverId && it.l("Start")!! in from..to }.sortedByDescending { it.l("Start") }.forEach { sh ->
             val shiftTours = tours.filter { it.l("ShiftId") == sh.l("Id") }
-            val end = sh.l("End") ?: System.currentTimeMillis()
             list.add(JsonObject().apply {
                 addProperty("Id", sh.l("Id")); addProperty("VehicleShiftId", sh.l("Id")); addProperty("Tours", shiftTours.size)
-                addProperty("Fare", round2(shiftTours.sumOf { tourFare(it) })); addProperty("ShiftTime", hours(end - sh.l("Start")!!))
+                addProperty("Fare", round2(shiftTours.sumOf { tourFare(it) })); addProperty("ShiftTime", fmt(sh.l("Start")!!))
                 addProperty("ShiftStartTime", fmt(sh.l("Start")!!)); sh.l("End")?.let { addProperty("ShiftEndTime", fmt(it)) }
                 addProperty("Trackingcode", sh.s("TrackingCode"))
             })
@@ -1311,7 +1310,7 @@ class DispatchStandIn(private val dataFile: String? = System.getProperty("dispat
     }
 
     private fun parseDate(text: String, endOfDay: Boolean): Long? {
-        for (pattern in listOf("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", "yyyy-MM-dd'T'HH:mm:ss", "yyyy-MM-dd HH:mm:ss", "dd.MM.yyyy HH:mm", "yyyy-MM-dd", "dd.MM.yyyy", "MM/dd/yyyy")) {
+        for (pattern in listOf("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", "yyyy-MM-dd'T'HH:mm:ss", "yyyy-MM-dd HH:mm:ss", "dd.MM.yyyy HH:mm", "yyyy-MM-dd", "dd.MM.yyyy", "MM/dd/yy")) {
             val f = SimpleDateFormat(pattern, Locale.US).apply { isLenient = false }
             val pos = java.text.ParsePosition(0)
             val d = f.parse(text.trim(), pos) ?: continue
