@@ -976,10 +976,9 @@ class DispatchStandIn(private val dataFile: String? = System.getProperty("dispat
         val list = JsonArray()
         shifts.filter { it.l("DriverId") == driverId && it.l("Start")!! in from..to }.sortedByDescending { it.l("Start") }.forEach { sh ->
             val shiftTours = tours.filter { it.l("ShiftId") == sh.l("Id") }
-            val end = sh.l("End") ?: System.currentTimeMillis()
             list.add(JsonObject().apply {
                 addProperty("Id", sh.l("Id")); addProperty("VehicleShiftId", sh.l("Id")); addProperty("Tours", shiftTours.size)
-                addProperty("Fare", round2(shiftTours.sumOf { tourFare(it) })); addProperty("ShiftTime", hours(end - sh.l("Start")!!))
+                addProperty("Fare", round2(shiftTours.sumOf { tourFare(it) })); addProperty("ShiftTime", fmt(sh.l("Start")!!))
                 addProperty("ShiftStartTime", fmt(sh.l("Start")!!)); sh.l("End")?.let { addProperty("ShiftEndTime", fmt(it)) }
                 addProperty("Trackingcode", sh.s("TrackingCode"))
             })
@@ -1219,6 +1218,7 @@ class DispatchStandIn(private val dataFile: String? = System.getProperty("dispat
         firebase("$tenantId/Vehicles", JsonObject().apply {
             vehicles.forEach { v -> add(v.l("VehicleId").toString(), JsonObject().apply { addProperty("VehicleId", v.l("VehicleId")); addProperty("TaxiNumber", v.s("TaxiNumber")); addProperty("VehicleRegNo", v.s("VehicleRegNo")) }) }
         })
+        publishNearestZones()
         publishBookings()
     }
 
@@ -1231,12 +1231,23 @@ class DispatchStandIn(private val dataFile: String? = System.getProperty("dispat
             addProperty("ZoneId", zone?.l("Id") ?: -1); addProperty("Status", vehicle.l("Status") ?: OFFLINE)
             addProperty("QueueTime", now())
         })
-        // the queue of each zone: the free vehicles in it, first come first
+    }
+
+    /** Each zone's node lists the zone itself (NeighbourId = ZoneId) and the others, nearest first, each with its polygon. */
+    private fun publishNearestZones() {
+        fun centre(z: JsonObject) = z.s("LatLngs")!!.split(",").map { it.trim().toDouble() }.chunked(2).let { p -> p.sumOf { it[0] } / p.size to p.sumOf { it[1] } / p.size }
         zones.forEach { z ->
-            val queue = vehicles.filter { it.l("Status") == AVAILABLE && zoneAt(it.d("Lat"), it.d("Lng")) === z }
+            val (lat, lng) = centre(z)
             firebase("$tenantId/NearestZone/${z.l("Id")}", JsonObject().apply {
-                addProperty("ZoneId", z.l("Id")); addProperty("Name", z.s("Name")); addProperty("VehicleCount", queue.size)
-                add("Vehicles", JsonArray().apply { queue.forEach { add(it.l("VehicleId")) } })
+                zones.sortedBy { n -> if (n === z) -1.0 else centre(n).let { distanceKm(lat, lng, it.first, it.second) } }.forEach { n ->
+                    add("zone-" + n.l("Id"), JsonObject().apply {
+                        addProperty("ZoneId", z.l("Id")); addProperty("NeighbourId", n.l("Id")); addProperty("Name", n.s("Name"))
+                        addProperty("CategoryId", 0); addProperty("isManual", false)
+                        add("Polygons", JsonObject().apply { add("latlngs", JsonArray().apply {
+                            n.s("LatLngs")!!.split(",").map { it.trim().toDouble() }.chunked(2).forEach { add(JsonObject().apply { addProperty("Lat", it[0]); addProperty("Lng", it[1]) }) }
+                        }) })
+                    })
+                }
             })
         }
     }
@@ -1311,7 +1322,7 @@ class DispatchStandIn(private val dataFile: String? = System.getProperty("dispat
     }
 
     private fun parseDate(text: String, endOfDay: Boolean): Long? {
-        for (pattern in listOf("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", "yyyy-MM-dd'T'HH:mm:ss", "yyyy-MM-dd HH:mm:ss", "dd.MM.yyyy HH:mm", "yyyy-MM-dd", "dd.MM.yyyy", "MM/dd/yyyy")) {
+        for (pattern in listOf("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", "yyyy-MM-dd'T'HH:mm:ss", "yyyy-MM-dd HH:mm:ss", "dd.MM.yyyy HH:mm", "yyyy-MM-dd", "dd.MM.yyyy", "MM/dd/yy")) {
             val f = SimpleDateFormat(pattern, Locale.US).apply { isLenient = false }
             val pos = java.text.ParsePosition(0)
             val d = f.parse(text.trim(), pos) ?: continue
