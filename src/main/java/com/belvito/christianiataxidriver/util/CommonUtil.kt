@@ -397,6 +397,7 @@ object CommonUtil {
 
                 try {
                     withContext(Dispatchers.Main) {
+                        updateTimeTourEvents()
                     }
                 } catch (e: Exception) {
                 }
