@@ -218,12 +218,12 @@ class DispatchStandIn(private val dataFile: String? = System.getProperty("dispat
     @Synchronized
     fun verificationCode(email: String): String? = driverByEmail(email)?.s("TemporaryPassword")
 
-    /** Copies of what it holds, for looking at: "Tours", "Payments", "Receipts", "Messages", "Shifts", "Bookings", "Offers", "Breaks", "Analytics", "Drivers", "Vehicles". */
+    /** Copies of what it holds, for looking at: "Tours", "Payments", "Receipts", "Messages", "Shifts", "Bookings", "Offers", "Breaks", "Analytics", "Drivers", "Vehicles", "Zones". */
     @Synchronized
     fun records(kind: String): List<JsonObject> = when (kind) {
         "Tours" -> tours; "Payments" -> payments; "Receipts" -> receipts; "Messages" -> messages
         "Shifts" -> shifts; "Bookings" -> bookings; "Offers" -> offers; "Breaks" -> breaks; "Analytics" -> analytics
-        "Drivers" -> drivers; "Vehicles" -> vehicles
+        "Drivers" -> drivers; "Vehicles" -> vehicles; "Zones" -> zones
         else -> error("no records of $kind")
     }.map { it.deepCopy() }
 
@@ -635,7 +635,7 @@ class DispatchStandIn(private val dataFile: String? = System.getProperty("dispat
             list.add(JsonObject().apply {
                 addProperty("Id", b.l("BookingId")); addProperty("PickUP_Address", customer.s("PickUpAddress")); addProperty("DropOFF_Address", customer.s("DropOffAddress"))
                 addProperty("ScheduleDateTime", b.s("ScheduleDateTime")); addProperty("OpenTime", b.s("ScheduleDateTime")); addProperty("TripMessage", b.s("TripMessage"))
-                add("BookingFeatures", b.get("BookingDriverFeatures") ?: JsonArray()); addProperty("IsBroadcasted", false)
+                add("BookingFeatures", b.get("BookingDriverFeatures") ?: JsonArray()); addProperty("IsBroadcasted", true)
                 addProperty("ExternalOrderId", b.s("ExternalOrderId")); b.get("TripSource")?.let { add("TripSource", it) }
             })
         }

@@ -698,7 +698,7 @@ open class BaseManager {
      */
     private fun checkHeaderForNewToken(headers: Array<Header>?) {
         headers?.forEach { header: Header ->
-            if (header.name == AUTH_TOKEN) {
+            if (header.name.equals(AUTH_TOKEN, true)) {
                 val driverObject = PrefsUtil.getDriverObject() ?: return
                 driverObject.authToken = header.value
                 Timber.e("Token From Response received")

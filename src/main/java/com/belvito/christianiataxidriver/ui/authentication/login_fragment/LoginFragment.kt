@@ -263,13 +263,13 @@ class LoginFragment() : BaseFragment(R.layout.fragment_login_new) {
                     requireView().findViewById<EditText>(R.id.et_uuid).visibility = View.GONE
                     var authToken = ""
                     var authTenantId = ""
-                    // Header names are matched exactly. A missing header leaves an empty string,
-                    // and a repeated one keeps the last value.
+                    // Header names are matched in any case, as HTTP defines them. A missing header
+                    // leaves an empty string, and a repeated one keeps the last value.
                     for (it in liveDataWrapper.headers!!) {
-                        if (it?.name == "Auth-Token")
-                            authToken = it.value
-                        if (it?.name == "Auth-Tenant")
-                            authTenantId = it.value
+                        if (it?.name.equals("Auth-Token", true))
+                            authToken = it!!.value
+                        if (it?.name.equals("Auth-Tenant", true))
+                            authTenantId = it!!.value
                     }
 
                     // Only whether a token arrived is logged, never the token itself.

@@ -1,0 +1,192 @@
+package com.belvito.christianiataxidriver.jobs
+
+import android.location.Location
+import android.location.LocationManager
+import android.os.SystemClock
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ListView
+import android.widget.Spinner
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import com.belvito.christianiataxidriver.HomeActivity
+import com.belvito.christianiataxidriver.JobsHarness
+import com.belvito.christianiataxidriver.R
+import com.belvito.christianiataxidriver.StandInDevice
+import com.belvito.christianiataxidriver.ui.widgets.booking_offer_dialog.single_customer_dialog.SingleCustomerBookingOfferFragment
+import com.belvito.christianiataxidriver.util.GeometryUtil
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.TimeUnit
+
+/**
+ * The offer jobs from the app's start against the dispatch stand-in: zones, queue and map (Firebase), a booking offer
+ * pushed through the hub (rejected, then accepted), broadcasted, assigned and upcoming tours, a forwarded tour.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w1280dp-h800dp-mdpi")
+class OffersJobsTest {
+    private lateinit var home: HomeActivity
+    private val dispatch get() = JobsHarness.dispatch
+
+    @Before
+    fun start() {
+        home = JobsHarness.start()
+    }
+
+    @After
+    fun stop() = JobsHarness.stop()
+
+    @Test
+    fun zonesQueueAndMapComeFromTheFirebaseStandIn() {
+        val zonesScreen = screen("lvZones")
+        val rows = zonesScreen.findViewById<ListView>(R.id.lvZones).let { list -> (0 until list.childCount).map { list.getChildAt(it) } }
+        val names = rows.map { it.findViewById<TextView>(R.id.tv_zone_name).text.toString() }
+        // the vehicle's zone first, then its neighbours, as the stand-in's NearestZone node lists them
+        assertEquals(dispatch.records("Zones").map { it["Id"].asString + "\t" + it["Name"].asString }, names)
+        // the queue: the vehicle waits in Sentrum; Majorstuen has the broadcasted and the upcoming booking
+        assertEquals("1", rows[0].findViewById<TextView>(R.id.tv_zone_cars).text.toString())
+        assertEquals("1", rows[1].findViewById<TextView>(R.id.tv_not_picked_orders).text.toString())
+        assertEquals("1", rows[1].findViewById<TextView>(R.id.tv_upcoming_orders).text.toString())
+        assertTrue(texts(view("tvZoneMenu")!!).joinToString().contains("Sentrum"))
+        // the map shows each zone's polygon
+        view("toggleMapView")!!.performClick()
+        pump { GeometryUtil.myPolygons.size == names.size }
+        assertEquals(View.VISIBLE, home.supportFragmentManager.fragments.first { it.view?.findViewById<View>(R.id.lvZones) != null }
+            .childFragmentManager.findFragmentById(R.id.mapFragment)!!.requireView().visibility)
+    }
+
+    @Test
+    fun bookingOfferThroughTheHubIsRejectedThenAnotherAccepted() {
+        driveOn()
+        val first = offerDialog()
+        assertTrue(dialogText().contains("Karl Johans gate 1, Oslo"))
+        first.requireView().findViewById<View>(R.id.btn_refuse).performClick()
+        pump { dispatch.records("Offers").first()["Status"].asString == "Rejected" }
+        assertEquals("Pending", booking(5001)["State"].asString)
+
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS)
+        dispatch.offerBooking(5004, vehicleId())
+        offerDialog().requireView().findViewById<View>(R.id.btn_accept).performClick()
+        pump { dispatch.records("Tours").any { it["BookingId"]?.takeIf { b -> !b.isJsonNull }?.asLong == 5004L } }
+        assertEquals("Accepted", dispatch.records("Offers").last()["Status"].asString)
+        assertEquals("Started", booking(5004)["State"].asString)
+        pump { view("btnStopTourSpot")?.isShown == true }
+    }
+
+    @Test
+    fun broadcastedTourListedFromFirebaseIsTaken() {
+        view("broadCastedTrips")!!.performClick()
+        val list = screen("lvBroadCasted").findViewById<RecyclerView>(R.id.lvBroadCasted)
+        pump { list.childCount == 1 }
+        assertEquals("2 Majorstuen", list.getChildAt(0).findViewById<TextView>(R.id.tv_pick_zone).text.toString())
+        list.getChildAt(0).findViewById<View>(R.id.btn_action).performClick()
+        offerDialog()
+        assertTrue(dialogText().contains("Bogstadveien 30, Oslo"))
+        assertEquals("Offered", booking(5002)["State"].asString)
+    }
+
+    @Test
+    fun assignedTourShowsItsDetailAndIsTaken() {
+        view("myAssignedTrips")!!.performClick()
+        val list = screen("lvAssignedTrips").findViewById<RecyclerView>(R.id.lvAssignedTrips)
+        pump { list.childCount == 1 }
+        assertEquals("#5003", list.getChildAt(0).findViewById<TextView>(R.id.tv_pick_zone).text.toString())
+        list.getChildAt(0).performClick()
+        val detail = screen("titleId")
+        pump { detail.findViewById<TextView>(R.id.titleId).text.startsWith("5003") }
+        assertTrue(texts(detail).joinToString().contains("Anne Dahl"))
+        detail.findViewById<View>(R.id.backArrowAssignedDetail).performClick()
+        val again = screen("lvAssignedTrips").findViewById<RecyclerView>(R.id.lvAssignedTrips)
+        pump { again.childCount == 1 }
+        again.getChildAt(0).findViewById<View>(R.id.btnTakeTripAssigned).performClick()
+        offerDialog()
+        assertTrue(dialogText().contains("Storgata 10, Oslo"))
+        assertEquals("Offered", booking(5003)["State"].asString)
+    }
+
+    @Test
+    fun upcomingToursOfAZoneAreListed() {
+        val zones = screen("lvZones").findViewById<ListView>(R.id.lvZones)
+        zones.getChildAt(1).findViewById<View>(R.id.tv_upcoming_orders).performClick()
+        val list = screen("lvUpcoming").findViewById<ListView>(R.id.lvUpcoming)
+        pump { list.adapter.count == 1 && list.childCount == 1 }
+        assertEquals("2 Majorstuen", list.getChildAt(0).findViewById<TextView>(R.id.tv_pick_zone).text.toString())
+        assertEquals("12/16/2026 18:00", list.getChildAt(0).findViewById<TextView>(R.id.tv_pick_time).text.toString())
+    }
+
+    @Test
+    fun forwardedTourGoesBackToTheDispatch() {
+        driveOn()
+        offerDialog().requireView().findViewById<View>(R.id.btn_accept).performClick()
+        pump { view("btnStopTourSpot")?.isShown == true && dispatch.records("Tours").isNotEmpty() }
+        view("menuChild")!!.performClick()
+        assertTrue(view("layout_cancel_tour")!!.isShown)
+        view("tv_cancel_tour")!!.performClick()
+        pump { ShadowDialog.getLatestDialog()?.findViewById<Spinner>(R.id.spinner_cancel_reason) != null }
+        val dialog = ShadowDialog.getLatestDialog()
+        val reasons = dialog.findViewById<Spinner>(R.id.spinner_cancel_reason)
+        assertEquals("Traffic jam", reasons.getItemAtPosition(1))
+        reasons.setSelection(1)
+        dialog.findViewById<View>(R.id.btn_cancel_tour).performClick()
+        pump { booking(5001)["State"].asString == "Pending" }
+        assertEquals("Forwarded", dispatch.records("Tours").last()["Status"].asString)
+        assertEquals(2L, dispatch.records("Tours").last()["BookingReopenReasonsId"].asLong)
+        pump { view("btnStopTourSpot")?.isShown != true }
+    }
+
+    private fun vehicleId() = dispatch.records("Vehicles").first()["VehicleId"].asLong
+
+    private fun booking(id: Long) = dispatch.records("Bookings").first { it["BookingId"].asLong == id }
+
+    /** Time passes and the GPS gives a new fix at the vehicle's place: the app sends it through the hub, and the dispatch answers. */
+    private fun driveOn() {
+        ShadowLooper.idleMainLooper(11, TimeUnit.SECONDS)
+        val vehicle = dispatch.records("Vehicles").first()
+        val locations = RuntimeEnvironment.getApplication().getSystemService(LocationManager::class.java)
+        shadowOf(locations).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply {
+            latitude = vehicle["Lat"].asDouble; longitude = vehicle["Lng"].asDouble; accuracy = 5f
+            time = System.currentTimeMillis(); elapsedRealtimeNanos = SystemClock.elapsedRealtimeNanos()
+        })
+    }
+
+    private fun offerDialog(): SingleCustomerBookingOfferFragment {
+        var dialog: SingleCustomerBookingOfferFragment? = null
+        pump {
+            dialog = home.supportFragmentManager.fragments.filterIsInstance<SingleCustomerBookingOfferFragment>().firstOrNull { it.view != null }
+            dialog != null
+        }
+        return dialog!!
+    }
+
+    private fun dialogText() = StandInDevice.dialogText() ?: ""
+
+    /** The right-hand screen that holds a view of this name, once it shows. */
+    private fun screen(name: String): View {
+        val id = home.resources.getIdentifier(name, "id", home.packageName)
+        var found: Fragment? = null
+        pump { found = home.supportFragmentManager.fragments.firstOrNull { it.view?.findViewById<View>(id) != null }; found != null }
+        return found!!.requireView()
+    }
+
+    private fun view(name: String): View? = StandInDevice.view(home, name)
+
+    private fun pump(done: () -> Boolean) = assertTrue("the screen did not get there in time", StandInDevice.pump(20000, done))
+
+    private fun texts(v: View): List<String> = when {
+        v is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
+        v is TextView && v.text.isNotBlank() -> listOf(v.text.toString())
+        else -> emptyList()
+    }
+}
