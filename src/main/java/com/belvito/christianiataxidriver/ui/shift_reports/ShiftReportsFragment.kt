@@ -300,7 +300,7 @@ class ShiftReportsFragment : BaseFragment(R.layout.layout_shiftreports) {
                 val date: TextView =
                     requireView().findViewById<View>(R.id.sr_from_to) as TextView
                 date.text = tvfromDate.text.toString() + " - " + tvtoDate.text
-                getShiftReports(shiftReports)
+                model?.callApi(shiftReports)
             }
         })
     }
