@@ -3,5 +3,5 @@ package io.mpos.accessories;
 
 
 public enum AccessoryUpdateRequirementStatus {
-    UPDATE_AVAILABLE_AND_REQUIRED, NO_UPDATE_AVAILABLE;
+    UPDATE_AVAILABLE_AND_REQUIRED, UPDATE_AVAILABLE_BUT_IN_GRACE_PERIOD, NO_UPDATE_AVAILABLE;
 }

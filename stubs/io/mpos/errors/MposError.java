@@ -1,11 +1,9 @@
-// Stand-in for io.mpos.errors.MposError of the card-payment SDK core (not in the sources): the members its callers use.
+// Stand-in for io.mpos.errors.MposError of the card-payment SDK core (not in the sources): an error with its type, texts and cause.
 package io.mpos.errors;
 
-import io.mpos.shared.errors.DefaultMposError;
-
 public interface MposError {
-    Object getDeveloperInfo();
+    String getDeveloperInfo();
     ErrorType getErrorType();
-    Object getException();
-    Object getInfo();
+    Exception getException();
+    String getInfo();
 }

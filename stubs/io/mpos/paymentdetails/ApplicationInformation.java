@@ -1,6 +1,9 @@
-// Stand-in for io.mpos.paymentdetails.ApplicationInformation of the card-payment SDK core (not in the sources): the members its callers use.
+// Stand-in for io.mpos.paymentdetails.ApplicationInformation of the card-payment SDK core (not in the sources): one card application
+// the customer can choose.
 package io.mpos.paymentdetails;
 
-
-public class ApplicationInformation {
+public interface ApplicationInformation {
+    int getPriority();
+    String getApplicationName();
+    String getApplicationIdentifier();
 }

@@ -1,10 +1,13 @@
-// Stand-in for io.mpos.platform.AssetsLoader of the card-payment SDK core (not in the sources): the members its callers use.
+// Stand-in for io.mpos.platform.AssetsLoader of the card-payment SDK core (not in the sources): reads the SDK's bundled resources.
 package io.mpos.platform;
 
+import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.InputStream;
 
 public class AssetsLoader {
-    public InputStream getResourceAsInputStream(String p0) {
-        return null;
+    /** The resource at the path; the plain loader holds none. */
+    public InputStream getResourceAsInputStream(String p0) throws IOException {
+        throw new FileNotFoundException(p0);
     }
 }

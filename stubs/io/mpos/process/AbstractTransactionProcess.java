@@ -105,4 +105,7 @@ public class AbstractTransactionProcess implements StartableTransactionProcess {
     }
     public void start() {
     }
+    protected boolean isSameTransaction(io.mpos.shared.transactions.DefaultTransaction own, io.mpos.transactions.Transaction other) {
+        return own != null && other != null && own.getIdentifier() != null && own.getIdentifier().equals(other.getIdentifier());
+    }
 }

@@ -8,7 +8,6 @@ import io.mpos.transactionprovider.AccessoryProcessDetailsStateDetails;
 
 public class AccessoryProcessDetailsImpl extends AccessoryProcessDetails {
     public AccessoryProcessDetailsImpl(AccessoryProcessDetailsState p0, AccessoryProcessDetailsStateDetails p1, String[] p2, MposError p3) {
-    }
-    protected AccessoryProcessDetailsImpl() {
+        super(p0, p1, p2, p3);
     }
 }

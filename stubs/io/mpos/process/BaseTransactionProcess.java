@@ -61,9 +61,9 @@ public class BaseTransactionProcess implements StartableTransactionProcess {
     public boolean canBeAborted() {
         return false;
     }
-    public void cleanup() {
+    protected void cleanup() {
     }
-    public void clearCurrentStep() {
+    protected void clearCurrentStep() {
     }
     public void continueCreditDebitSelectionWithCredit() {
     }

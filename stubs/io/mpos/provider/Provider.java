@@ -26,4 +26,5 @@ public interface Provider {
     void removeTransactionListener(TransactionListener p0);
     void startTransaction(Transaction p0, Accessory p1);
     void tipAdjustTransaction(TransactionParameters p0);
+    io.mpos.paymentdetails.PaymentDetailsFactory getPaymentDetailsFactory();
 }

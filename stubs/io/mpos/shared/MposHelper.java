@@ -1,18 +1,26 @@
-// Stand-in for io.mpos.shared.MposHelper of the card-payment SDK core (not in the sources): the members its callers use.
+// Stand-in for io.mpos.shared.MposHelper of the card-payment SDK core (not in the sources): holds the shared provider and
+// the options factory behind io.mpos.Mpos.
 package io.mpos.shared;
 
 import io.mpos.provider.Provider;
 import io.mpos.provider.ProviderOptionsFactory;
 
 public class MposHelper {
-    public static void clearSharedProvider() {
+    private static final ProviderOptionsFactory OPTIONS_FACTORY = new ProviderOptionsFactory();
+    private static Provider sharedProvider;
+    public static synchronized void clearSharedProvider() {
+        sharedProvider = null;
     }
     public static ProviderOptionsFactory getProviderOptionsFactory() {
-        return null;
+        return OPTIONS_FACTORY;
     }
-    public static Provider getSharedProvider() {
-        return null;
+    public static synchronized Provider getSharedProvider() {
+        return sharedProvider;
     }
-    public static void setSharedProvider(Object p0) {
+    public static synchronized void setSharedProvider(Provider provider) {
+        if (provider == null) {
+            throw new IllegalArgumentException("provider must not be null");
+        }
+        sharedProvider = provider;
     }
 }

@@ -1,9 +1,9 @@
-// Stand-in for io.mpos.transactionprovider.AccessoryDisconnectListener of the card-payment SDK core (not in the sources): the members its callers use.
+// Stand-in for io.mpos.transactionprovider.AccessoryDisconnectListener of the card-payment SDK core (not in the sources): told when
+// the connected accessory is disconnected (error null on success).
 package io.mpos.transactionprovider;
 
-import io.mpos.shared.errors.DefaultMposError;
+import io.mpos.errors.MposError;
 
-public class AccessoryDisconnectListener {
-    public void onCompleted(Object p0) {
-    }
+public interface AccessoryDisconnectListener {
+    void onCompleted(MposError error);
 }

@@ -1,11 +1,18 @@
-// Stand-in for io.mpos.transactionprovider.AccessoryDisconnectListener2 of the card-payment SDK core (not in the sources): the members its callers use.
+// Stand-in for io.mpos.transactionprovider.AccessoryDisconnectListener2 of the card-payment SDK core (not in the sources): status and end of
+// disconnecting an accessory. The bundled listeners override either the typed or the untyped form; the typed call reaches both.
 package io.mpos.transactionprovider;
 
 import io.mpos.accessories.Accessory;
 
-public class AccessoryDisconnectListener2 {
-    public void onCompleted(AccessoryProcess p0, Accessory p1, AccessoryProcessDetails p2) {
+public interface AccessoryDisconnectListener2 {
+    default void onStatusChanged(AccessoryProcess process, Accessory accessory, AccessoryProcessDetails details) {
+        onStatusChanged((Object) process, (Object) accessory, (Object) details);
     }
-    public void onStatusChanged(AccessoryProcess p0, Accessory p1, AccessoryProcessDetails p2) {
+    default void onCompleted(AccessoryProcess process, Accessory accessory, AccessoryProcessDetails details) {
+        onCompleted((Object) process, (Object) accessory, (Object) details);
+    }
+    default void onStatusChanged(Object process, Object accessory, Object details) {
+    }
+    default void onCompleted(Object process, Object accessory, Object details) {
     }
 }

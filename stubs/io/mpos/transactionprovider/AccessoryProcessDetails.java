@@ -1,23 +1,30 @@
-// Stand-in for io.mpos.transactionprovider.AccessoryProcessDetails of the card-payment SDK core (not in the sources): the members its callers use.
+// Stand-in for io.mpos.transactionprovider.AccessoryProcessDetails of the card-payment SDK core (not in the sources): the state of
+// an accessory process.
 package io.mpos.transactionprovider;
 
 import io.mpos.errors.MposError;
 
 public class AccessoryProcessDetails {
-    private MposError error;
-    private Object information;
-    private Object state;
-    private Object stateDetails;
+    private final AccessoryProcessDetailsState state;
+    private final AccessoryProcessDetailsStateDetails stateDetails;
+    private final String[] information;
+    private final MposError error;
+    public AccessoryProcessDetails(AccessoryProcessDetailsState state, AccessoryProcessDetailsStateDetails stateDetails, String[] information, MposError error) {
+        this.state = state;
+        this.stateDetails = stateDetails;
+        this.information = information;
+        this.error = error;
+    }
     public MposError getError() {
         return error;
     }
-    public Object getInformation() {
+    public String[] getInformation() {
         return information;
     }
-    public Object getState() {
+    public AccessoryProcessDetailsState getState() {
         return state;
     }
-    public Object getStateDetails() {
+    public AccessoryProcessDetailsStateDetails getStateDetails() {
         return stateDetails;
     }
 }

@@ -1,23 +1,18 @@
-// Stand-in for io.mpos.transactionprovider.AccessoryUpdateListener of the card-payment SDK core (not in the sources): the members its callers use.
+// Stand-in for io.mpos.transactionprovider.AccessoryUpdateListener of the card-payment SDK core (not in the sources): status and end of
+// updating an accessory. The bundled listeners override either the typed or the untyped form; the typed call reaches both.
 package io.mpos.transactionprovider;
 
 import io.mpos.accessories.Accessory;
-import io.mpos.errors.ErrorType;
-import io.mpos.transactions.TransactionType;
 
-public class AccessoryUpdateListener {
-    private ErrorType errorType;
-    public ErrorType getErrorType() {
-        return errorType;
+public interface AccessoryUpdateListener {
+    default void onStatusChanged(AccessoryProcess process, Accessory accessory, AccessoryProcessDetails details) {
+        onStatusChanged((Object) process, (Object) accessory, (Object) details);
     }
-    public void onCompleted() {
+    default void onCompleted(AccessoryProcess process, Accessory accessory, AccessoryProcessDetails details) {
+        onCompleted((Object) process, (Object) accessory, (Object) details);
     }
-    public void onCompleted(AccessoryProcess p0, Accessory p1, AccessoryProcessDetails p2) {
+    default void onStatusChanged(Object process, Object accessory, Object details) {
     }
-    public void onStatusChanged(AccessoryProcess p0, Accessory p1, AccessoryProcessDetails p2) {
-    }
-    public void updateState(TransactionProcessDetailsState p0, TransactionProcessDetailsStateDetails p1) {
-    }
-    public void updateStateForType(TransactionProcessDetailsStateDetails p0, TransactionType p1) {
+    default void onCompleted(Object process, Object accessory, Object details) {
     }
 }

@@ -1,9 +1,9 @@
-// Stand-in for io.mpos.transactionprovider.BaseTransactionProcessListener of the card-payment SDK core (not in the sources): the members its callers use.
+// Stand-in for io.mpos.transactionprovider.BaseTransactionProcessListener of the card-payment SDK core (not in the sources):
+// a listener that also answers the credit/debit choice.
 package io.mpos.transactionprovider;
 
 import io.mpos.transactions.Transaction;
 
-public class BaseTransactionProcessListener {
-    public void onCreditDebitSelectionRequired(Object p0, Transaction p1) {
-    }
+public interface BaseTransactionProcessListener {
+    void onCreditDebitSelectionRequired(TransactionProcess process, Transaction transaction);
 }

@@ -1,6 +1,7 @@
-// Stand-in for io.mpos.transactionprovider.BasicTransactionProcessWithRegistrationListener of the card-payment SDK core (not in the sources): the members its callers use.
+// Stand-in for io.mpos.transactionprovider.BasicTransactionProcessWithRegistrationListener of the card-payment SDK core (not in the sources):
+// status, end and registration of a transaction process.
 package io.mpos.transactionprovider;
 
 
-public class BasicTransactionProcessWithRegistrationListener {
+public interface BasicTransactionProcessWithRegistrationListener extends BasicTransactionProcessListener, RegisteringTransactionProcessListener {
 }

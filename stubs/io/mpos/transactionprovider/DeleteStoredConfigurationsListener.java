@@ -1,9 +1,8 @@
-// Stand-in for io.mpos.transactionprovider.DeleteStoredConfigurationsListener of the card-payment SDK core (not in the sources): the members its callers use.
+// Stand-in for io.mpos.transactionprovider.DeleteStoredConfigurationsListener of the card-payment SDK core (not in the sources): told when the stored configurations are deleted (error null on success).
 package io.mpos.transactionprovider;
 
 import io.mpos.errors.MposError;
 
-public class DeleteStoredConfigurationsListener {
-    public void onCompleted(MposError p0) {
-    }
+public interface DeleteStoredConfigurationsListener {
+    void onCompleted(MposError error);
 }

@@ -9,5 +9,15 @@ public class FilterParameters {
     }
 
     public static class Builder {
+        private String customIdentifier;
+        public Builder customIdentifier(String customIdentifier) {
+            this.customIdentifier = customIdentifier;
+            return this;
+        }
+        public FilterParameters build() {
+            FilterParameters parameters = new FilterParameters();
+            parameters.customIdentifier = customIdentifier;
+            return parameters;
+        }
     }
 }

@@ -1,10 +1,11 @@
-// Stand-in for io.mpos.transactionprovider.QueryTransactionsListener of the card-payment SDK core (not in the sources): the members its callers use.
+// Stand-in for io.mpos.transactionprovider.QueryTransactionsListener of the card-payment SDK core (not in the sources): the result
+// of a transaction query with the parameters it ran with (transactions, or the error).
 package io.mpos.transactionprovider;
 
+import io.mpos.errors.MposError;
 import io.mpos.transactions.Transaction;
 import java.util.List;
 
-public class QueryTransactionsListener {
-    public void onCompleted(FilterParameters p0, boolean p1, int p2, int p3, List<Transaction> p4, Object p5) {
-    }
+public interface QueryTransactionsListener {
+    void onCompleted(FilterParameters filterParameters, boolean sortAscending, int startIndexInclusive, int endIndexInclusive, List<Transaction> transactions, MposError error);
 }

@@ -1,9 +1,9 @@
-// Stand-in for io.mpos.transactionprovider.RegisteringTransactionProcessListener of the card-payment SDK core (not in the sources): the members its callers use.
+// Stand-in for io.mpos.transactionprovider.RegisteringTransactionProcessListener of the card-payment SDK core (not in the sources):
+// told when the process has registered its transaction.
 package io.mpos.transactionprovider;
 
 import io.mpos.transactions.Transaction;
 
-public class RegisteringTransactionProcessListener extends TransactionProcessListener {
-    public void onRegistered(Object p0, Object p1) {
-    }
+public interface RegisteringTransactionProcessListener {
+    void onRegistered(TransactionProcess process, Transaction transaction);
 }

@@ -21,12 +21,6 @@ import io.mpos.transactions.TransactionState;
 import io.mpos.transactions.actionsupport.TransactionActionSupport;
 
 public interface StartableTransactionProcess extends TransactionProcess {
-    default void addTransactionListener(TransactionListener p0) {
-    }
-    default void addTransactionLookupWithSessionIdentifierListener(TransactionLookupWithSessionIdentifierListener p0) {
-    }
-    default void addTransactionVoidingListener(AbortTransactionListener p0) {
-    }
     boolean canBeAborted();
     void continueCreditDebitSelectionWithCredit();
     void continueCreditDebitSelectionWithDebit();
@@ -37,21 +31,9 @@ public interface StartableTransactionProcess extends TransactionProcess {
     void continueWithCustomerSignatureOnReceipt();
     void continueWithSelectedApplication(ApplicationInformation p0);
     Accessory getAccessory();
-    default String[] getCenteredLocalizationArray(LocalizationPromptParameters p0) {
-        return null;
-    }
     TransactionProcessDetails getDetails();
-    default PlatformToolkit getPlatformToolkit() {
-        return null;
-    }
     Transaction getTransaction();
-    default void removeTransactionListener(TransactionListener p0) {
-    }
-    default void removeTransactionLookupWithSessionIdentifierListener(TransactionLookupWithSessionIdentifierListener p0) {
-    }
     void removeTransactionProcessListener();
-    default void removeTransactionVoidingListener(AbortTransactionListener p0) {
-    }
     boolean requestAbort();
     void setTransactionProcessListener(TransactionProcessListener p0);
     void start();

@@ -34,5 +34,9 @@ public interface TransactionProvider {
     BarcodeScanProcess startBarcodeScan(AccessoryParameters p0, StartScanParameters p1, BarcodeScanProcessListener p2);
     TransactionProcess startTransaction(TransactionParameters p0, AccessoryParameters p1, TransactionProcessParameters p2, TransactionProcessWithRegistrationListener p3);
     TransactionProcess startTransaction(TransactionParameters p0, AccessoryParameters p1, TransactionProcessWithRegistrationListener p2);
+    TransactionProcess startTransaction(TransactionParameters p0, io.mpos.transactions.account.AccountParameters p1, BasicTransactionProcessWithRegistrationListener p2);
+    TransactionProcess startTransaction(String p0, AccessoryParameters p1, TransactionProcessListener p2);
+    TransactionProcess startTransaction(String p0, AccessoryParameters p1, TransactionProcessParameters p2, TransactionProcessListener p3);
+    TransactionProcess startTransaction(String p0, io.mpos.transactions.account.AccountParameters p1, BasicTransactionProcessWithRegistrationListener p2);
     void synchronizeConfiguration(SynchronizeConfigurationProcessListener p0);
 }

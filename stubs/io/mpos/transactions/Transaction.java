@@ -13,12 +13,12 @@ import java.math.BigDecimal;
 
 public interface Transaction {
     boolean canBeAborted();
-    default Accessory getAccessory() {
+    default <T extends Accessory> T getAccessory() {
         return null;
     }
     BigDecimal getAmount();
     Currency getCurrency();
-    Object getDccDetails();
+    io.mpos.shared.transactions.DefaultDccDetails getDccDetails();
     DefaultTransactionDetails getDetails();
     DefaultGiftCardDetails getGiftCardDetails();
     String getIdentifier();
@@ -29,6 +29,6 @@ public interface Transaction {
     TransactionStatus getStatus();
     DefaultTransactionStatusDetails getStatusDetails();
     TransactionType getType();
-    Object getVerificationResults();
+    TransactionVerificationResults getVerificationResults();
     void setPaymentDetails(Object p0);
 }

@@ -3,9 +3,8 @@ package io.mpos.transactions;
 
 
 public enum TransactionStatus {
-    ABORTED, INCONCLUSIVE, APPROVED, ACCEPTED, ERROR, DECLINED, PENDING, INITIALIZED;
-    private boolean finalValue;
+    UNKNOWN, ABORTED, INCONCLUSIVE, APPROVED, ACCEPTED, ERROR, DECLINED, PENDING, INITIALIZED;
     public boolean isFinal() {
-        return finalValue;
+        return this == APPROVED || this == DECLINED || this == ABORTED || this == ERROR;
     }
 }

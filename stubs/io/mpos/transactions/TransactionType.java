@@ -3,5 +3,5 @@ package io.mpos.transactions;
 
 
 public enum TransactionType {
-    ACTIVATION, BALANCE_INQUIRY, CHARGE, CASHOUT, REFUND;
+    ACTIVATION, BALANCE_INQUIRY, CHARGE, CASHOUT, PREAUTHORIZE, REFUND;
 }

@@ -22,9 +22,10 @@ import java.util.EnumSet;
 import java.util.Locale;
 
 public interface PaymentAccessory extends Accessory {
-    String displayText(DisplayHtmlData p0, GenericOperationSuccessFailureListener<Accessory,String[]> p1);
+    void displayText(DisplayHtmlData p0, GenericOperationSuccessFailureListener<Accessory,String[]> p1);
+    void displayText(String[] p0, GenericOperationSuccessFailureListener<Accessory,String[]> p1);
     AccessoryConnectionState getConnectionState();
     Locale getLocale();
-    Object getSystemModule();
+    io.mpos.shared.accessories.modules.AbstractSystemModule getSystemModule();
     WhitelistAccessory getWhitelistAccessory();
 }

@@ -6,17 +6,18 @@ import io.mpos.transactionprovider.BarcodeScanProcessDetails;
 import io.mpos.transactionprovider.BarcodeScanStateDetails;
 
 public class BarcodeScanDetails extends BarcodeScanProcessDetails {
-    private Object currentState;
+    private io.mpos.transactionprovider.BarcodeScanStateDetails currentState;
     private MposError error;
     private String[] information;
     public BarcodeScanDetails(BarcodeScanDetails p0) {
     }
     protected BarcodeScanDetails() {
     }
-    public Object getCurrentState() {
+    public io.mpos.transactionprovider.BarcodeScanStateDetails getCurrentState() {
         return currentState;
     }
     public void setCurrentState(BarcodeScanStateDetails p0) {
+        this.currentState = p0;
     }
     public void setError(MposError p0) {
         this.error = p0;

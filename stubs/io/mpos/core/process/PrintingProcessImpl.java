@@ -14,8 +14,7 @@ public class PrintingProcessImpl extends PrintingProcess {
     public void start(String p0) {
     }
 
-    public static class ReceiptType {
-        public Object Customer;
-        public Object Merchant;
+    public enum ReceiptType {
+        Customer, Merchant
     }
 }

@@ -1,4 +1,5 @@
-// Stand-in for io.mpos.core.process.ProcessDetails of the card-payment SDK core (not in the sources): the members its callers use.
+// Stand-in for io.mpos.core.process.ProcessDetails of the card-payment SDK core (not in the sources): the details value the
+// process state holder posts.
 package io.mpos.core.process;
 
 import io.mpos.errors.MposError;
@@ -8,38 +9,23 @@ import io.mpos.transactionprovider.TransactionProcessDetailsState;
 import io.mpos.transactionprovider.TransactionProcessDetailsStateDetails;
 
 public class ProcessDetails extends TransactionProcessDetails {
-    private MposError error;
-    private Object information;
-    private TransactionInformation transactionInformation;
     public ProcessDetails(TransactionProcessDetailsState p0, TransactionProcessDetailsStateDetails p1, String[] p2, MposError p3) {
+        this(p0, p1, p2);
         this.error = p3;
     }
     public ProcessDetails(TransactionProcessDetailsState p0, TransactionProcessDetailsStateDetails p1, String[] p2) {
+        this.state = p0;
+        this.stateDetails = p1;
+        this.information = p2;
     }
     public ProcessDetails(TransactionProcessDetailsState p0, TransactionProcessDetailsStateDetails p1, String[] p2, TransactionInformation p3) {
+        this(p0, p1, p2);
         this.transactionInformation = p3;
     }
-    public ProcessDetails(Object p0, TransactionProcessDetailsStateDetails p1, String[] p2, TransactionInformation p3) {
-        this.information = p0;
-        this.transactionInformation = p3;
+    public TransactionProcessDetailsState state() {
+        return state;
     }
-    public ProcessDetails(Object p0, Object p1, String[] p2, Object p3) {
-    }
-    protected ProcessDetails() {
-    }
-    public MposError getError() {
-        return error;
-    }
-    public Object getInformation() {
-        return information;
-    }
-    public TransactionInformation getTransactionInformation() {
-        return transactionInformation;
-    }
-    public Object state() {
-        return null;
-    }
-    public Object stateDetails() {
-        return null;
+    public TransactionProcessDetailsStateDetails stateDetails() {
+        return stateDetails;
     }
 }

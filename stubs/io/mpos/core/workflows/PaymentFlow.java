@@ -2,5 +2,5 @@
 package io.mpos.core.workflows;
 
 
-public interface PaymentFlow {
+public interface PaymentFlow extends io.mpos.internal.workflow.PaymentWorkflow {
 }

@@ -39,7 +39,7 @@ public class BaseAccessoryProvider {
     }
     public void getWhitelistOptions(ConfigurationListener p0) {
     }
-    public void loadAccessoryInfo(Object p0, AccessoryInfo p1, GenericOperationSuccessFailureListener<Void, Void> p2) {
+    public void loadAccessoryInfo(io.mpos.shared.accessories.payment.AbstractPaymentAccessory p0, AccessoryInfo p1, GenericOperationSuccessFailureListener<Void, Void> p2) {
     }
     public Object loadWhitelistAccessories(GenericOperationSuccessFailureListener<BaseAccessoryProvider,Set<WhitelistAccessory>> p0) {
         return null;

@@ -9,9 +9,12 @@ import io.mpos.transactionprovider.FilterParameters;
 import java.util.Locale;
 
 public class BaseTransactionProvider {
+    protected final Provider provider;
     public BaseTransactionProvider(Provider p0) {
+        this.provider = p0;
     }
     protected BaseTransactionProvider() {
+        this.provider = null;
     }
     public void loadTransactionStatus(String p0, String p1, Locale p2, LookupListener p3) {
     }

@@ -6,7 +6,7 @@ import io.mpos.storage.ConfigurationStorage;
 import io.mpos.storage.MetricsStorage;
 import io.mpos.storage.TransactionStorage;
 
-public class StorageManager {
+public class StorageManager extends io.mpos.core.storage.DataStorage {
     private final ConfigurationStorage configurationStorage;
     private final MetricsStorage metricsStorage;
     private final TransactionStorage transactionStorage;
@@ -17,6 +17,10 @@ public class StorageManager {
         this.transactionStorage = transactionStorage;
     }
 
+    @Override
+    protected ConfigurationStorage getConfigurationStore() {
+        return configurationStorage;
+    }
     public ConfigurationStorage getConfigurationStorage() {
         return configurationStorage;
     }

@@ -1,6 +1,7 @@
-// Stand-in for io.mpos.magstripe.listener.SignatureCallback of the card-payment SDK core (not in the sources): the members its callers use.
+// Stand-in for io.mpos.magstripe.listener.SignatureCallback of the card-payment SDK core (not in the sources): whether the
+// customer's signature (or identity) was verified.
 package io.mpos.magstripe.listener;
 
-
-public class SignatureCallback {
+public interface SignatureCallback {
+    void onResult(boolean verified);
 }

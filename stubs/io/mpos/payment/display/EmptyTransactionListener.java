@@ -8,7 +8,7 @@ import io.mpos.transactions.TransactionAction;
 import io.mpos.transactions.actionsupport.TransactionActionSupport;
 import java.util.Locale;
 
-public class EmptyTransactionListener implements TransactionListener {
+public class EmptyTransactionListener extends io.mpos.internal.workflow.listener.PaymentWorkflowListener implements TransactionListener {
     private Locale locale;
     public Locale getLocale() {
         return locale;
@@ -26,8 +26,5 @@ public class EmptyTransactionListener implements TransactionListener {
     public void onTransactionDeclined(Transaction p0) {
     }
     public void onTransactionFailure(Transaction p0, MposError p1) {
-    }
-    public Object start(EmptyTransactionListener p0) {
-        return null;
     }
 }

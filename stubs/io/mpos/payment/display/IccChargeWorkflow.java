@@ -12,4 +12,20 @@ public class IccChargeWorkflow implements PaymentFlow {
     }
     protected IccChargeWorkflow() {
     }
+    @Override
+    public void start(io.mpos.payment.display.TransactionEventListener listener) {
+    }
+    @Override
+    public boolean canBeAborted() {
+        return false;
+    }
+    @Override
+    public void abort(io.mpos.magstripe.listener.AbortListener listener) {
+    }
+    @Override
+    public void abortAsResultOfAccessoryDisconnect() {
+    }
+    @Override
+    public void continueWithAction(io.mpos.transactions.TransactionAction action, io.mpos.transactions.actionresponse.TransactionActionResponse response) {
+    }
 }

@@ -13,6 +13,10 @@ public class TransactionEventListener {
     }
     public void onTransactionAlternativeCardPresented(PaymentDetails p0) {
     }
+    public void onTransactionAborted(DefaultTransaction p0) {
+    }
+    public void onTransactionDeclined(DefaultTransaction p0) {
+    }
     public void onTransactionApproved(DefaultTransaction p0) {
     }
     public void onTransactionFailure(DefaultTransaction p0, MposError p1) {

@@ -1,4 +1,5 @@
-// Stand-in for io.mpos.process.details.ProcessDetailsMapper of the card-payment SDK core (not in the sources): the members its callers use.
+// Stand-in for io.mpos.process.details.ProcessDetailsMapper of the card-payment SDK core (not in the sources): maps a process's
+// state details to its state, its prompt and the transaction state, by the names the enums share.
 package io.mpos.process.details;
 
 import io.mpos.shared.localization.LocalizationPrompt;
@@ -8,41 +9,73 @@ import io.mpos.transactionprovider.CardProcessDetailsState;
 import io.mpos.transactionprovider.CardProcessDetailsStateDetails;
 import io.mpos.transactionprovider.PrintingProcessDetailsState;
 import io.mpos.transactionprovider.PrintingProcessDetailsStateDetails;
+import io.mpos.transactionprovider.TransactionProcessDetailsState;
 import io.mpos.transactionprovider.TransactionProcessDetailsStateDetails;
 import io.mpos.transactions.TransactionState;
 
 public class ProcessDetailsMapper {
+    /** The constant of {@code type} whose name is the longest prefix of {@code name} (after "PROCESSING_" for waits), else {@code fallback}. */
+    static <E extends Enum<E>> E byName(Class<E> type, String name, E fallback) {
+        if (name == null) {
+            return fallback;
+        }
+        String key = name.startsWith("PROCESSING_WAITING_") ? name.substring("PROCESSING_".length()) : name;
+        E best = null;
+        for (E constant : type.getEnumConstants()) {
+            if ((key.equals(constant.name()) || key.startsWith(constant.name() + "_"))
+                    && (best == null || constant.name().length() > best.name().length())) {
+                best = constant;
+            }
+        }
+        return best != null ? best : fallback;
+    }
+    private static String nameOf(Enum<?> value) {
+        return value != null ? value.name() : null;
+    }
     public static LocalizationPrompt getCardPrompt(CardProcessDetailsStateDetails p0) {
-        return null;
+        return byName(LocalizationPrompt.class, nameOf(p0), LocalizationPrompt.GENERIC_ERROR);
     }
     public static CardProcessDetailsState getCardState(CardProcessDetailsStateDetails p0) {
-        return null;
+        return byName(CardProcessDetailsState.class, nameOf(p0), CardProcessDetailsState.FAILED);
     }
     public static LocalizationPrompt getPrintingPrompt(PrintingProcessDetailsStateDetails p0) {
-        return null;
+        return byName(LocalizationPrompt.class, nameOf(p0), LocalizationPrompt.GENERIC_ERROR);
     }
     public static PrintingProcessDetailsState getPrintingState(PrintingProcessDetailsStateDetails p0) {
-        return null;
+        return byName(PrintingProcessDetailsState.class, nameOf(p0), PrintingProcessDetailsState.FAILED);
     }
-    public static LocalizationPrompt getPrompt(Object p0) {
-        return null;
+    public static LocalizationPrompt getPrompt(TransactionProcessDetailsStateDetails p0) {
+        return byName(LocalizationPrompt.class, nameOf(p0), LocalizationPrompt.PROCESSING_TRANSACTION);
     }
-    public static Object getState(TransactionProcessDetailsStateDetails p0) {
-        return null;
+    public static TransactionProcessDetailsState getState(TransactionProcessDetailsStateDetails p0) {
+        return byName(TransactionProcessDetailsState.class, nameOf(p0), TransactionProcessDetailsState.PROCESSING);
     }
-    public static Object messageFor(AccessoryProcessDetailsStateDetails p0) {
-        return null;
+    public static LocalizationPrompt messageFor(AccessoryProcessDetailsStateDetails p0) {
+        return toLocalizationPrompt(p0);
     }
     public static AccessoryProcessDetailsState stateFor(AccessoryProcessDetailsStateDetails p0) {
-        return null;
+        return toAccessoryState(p0);
     }
     public static AccessoryProcessDetailsState toAccessoryState(AccessoryProcessDetailsStateDetails p0) {
-        return null;
+        return byName(AccessoryProcessDetailsState.class, nameOf(p0), null);
     }
     public static LocalizationPrompt toLocalizationPrompt(AccessoryProcessDetailsStateDetails p0) {
-        return null;
+        return byName(LocalizationPrompt.class, nameOf(p0), LocalizationPrompt.NONE);
     }
     public static TransactionState toTransactionState(TransactionProcessDetailsStateDetails p0) {
-        return null;
+        TransactionProcessDetailsState state = getState(p0);
+        switch (state) {
+            case APPROVED:
+            case ACCEPTED:
+            case DECLINED:
+            case ABORTED:
+            case FAILED:
+            case INCONCLUSIVE:
+                return TransactionState.ENDED;
+            case CREATED:
+                return TransactionState.IDLE;
+            default:
+                return byName(TransactionState.class, state.name(), TransactionState.AWAITING_COMPLETION);
+        }
     }
 }

@@ -1,12 +1,15 @@
-// Stand-in for io.mpos.process.helpers.ProcessContext of the card-payment SDK core (not in the sources): the members its callers use.
+// Stand-in for io.mpos.process.helpers.ProcessContext of the card-payment SDK core (not in the sources): what the steps of a card
+// transaction process share: the state holder that reports the process's details.
 package io.mpos.process.helpers;
 
+import io.mpos.process.details.TransactionProcessStateHolder;
 
 public class ProcessContext {
-    private Object stateHolder;
-    public void addListener(Object p0) {
+    private TransactionProcessStateHolder stateHolder;
+    public void addListener(TransactionProcessStateHolder p0) {
+        this.stateHolder = p0;
     }
-    public Object getStateHolder() {
+    public TransactionProcessStateHolder getStateHolder() {
         return stateHolder;
     }
 }

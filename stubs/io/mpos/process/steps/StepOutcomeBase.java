@@ -1,16 +1,16 @@
-// Stand-in for io.mpos.process.steps.StepOutcomeBase of the card-payment SDK core (not in the sources): the members its callers use.
+// Stand-in for io.mpos.process.steps.StepOutcomeBase of the card-payment SDK core (not in the sources): status and error of a
+// step's outcome, set by the outcome classes of the steps.
 package io.mpos.process.steps;
 
 import io.mpos.errors.MposError;
-import io.mpos.shared.provider.ProcessingOptions.Status;
 
-public class StepOutcomeBase {
-    private MposError error;
-    private Status status;
+public class StepOutcomeBase implements StepOutcome {
+    protected MposError error;
+    protected StepStatus status;
     public MposError getError() {
         return error;
     }
-    public Status getStatus() {
+    public StepStatus getStatus() {
         return status;
     }
 }

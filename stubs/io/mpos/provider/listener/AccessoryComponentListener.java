@@ -21,46 +21,7 @@ import io.mpos.transactions.TransactionState;
 import io.mpos.transactions.actionsupport.TransactionActionSupport;
 
 public interface AccessoryComponentListener {
-    default void addAccessoryComponentListener(Object p0) {
-    }
-    default void addProviderComponentListener(Object p0) {
-    }
-    default void addTransactionListener(Object p0) {
-    }
-    default void addTransactionLookupWithSessionIdentifierListener(Object p0) {
-    }
-    default void addTransactionRegisterListener(Object p0) {
-    }
-    default void addTransactionVoidingListener(AbortTransactionListener p0) {
-    }
-    default boolean getCode() {
-        return false;
-    }
-    default PinInformation getPinInformation() {
-        return null;
-    }
-    default PlatformToolkit getPlatformToolkit() {
-        return null;
-    }
-    default Object normalize(String[] p0) {
-        return null;
-    }
     void onAccessoryBatteryEvent(Accessory p0, AccessoryBatteryState p1, int p2);
     void onAccessoryCardEvent(Accessory p0, AccessoryCardEvent p1);
     void onAccessoryKeyEvent(Accessory p0, AccessoryKeyEvent p1);
-    default void removeAccessoryComponentListener(Object p0) {
-    }
-    default void removeProviderComponentListener(Object p0) {
-    }
-    default void removeTransactionListener(Object p0) {
-    }
-    default void removeTransactionLookupWithSessionIdentifierListener(Object p0) {
-    }
-    default void removeTransactionRegisterListener(Object p0) {
-    }
-    default void removeTransactionVoidingListener(AbortTransactionListener p0) {
-    }
-    default Object resolve(Object p0, DefaultTransaction p1, String[] p2) {
-        return null;
-    }
 }

@@ -6,7 +6,6 @@ import io.mpos.transactions.receipts.ReceiptLineItemKey;
 
 public class NullReceiptLineItem extends ReceiptLineItem {
     public NullReceiptLineItem(ReceiptLineItemKey p0) {
-    }
-    protected NullReceiptLineItem() {
+        super(p0, null, (String) null);
     }
 }

@@ -53,7 +53,7 @@ public class AbstractAccessory implements Accessory {
     private AccessoryState state;
     private AbstractStatusModule statusModule;
     private AbstractSystemModule systemModule;
-    private AccessoryType type;
+    protected AccessoryType mAccessoryType;
     private boolean typeProvidedByAccessory;
     private WhitelistAccessory whitelistAccessory;
     private WorkflowInteraction workflowInteraction;
@@ -76,6 +76,8 @@ public class AbstractAccessory implements Accessory {
     public void displayIdleScreen(PaymentAccessoryDisplayActionListener p0) {
     }
     public void displayText(DisplayHtmlData p0, GenericOperationSuccessFailureListener<Accessory, String[]> p1) {
+    }
+    public void displayText(String[] p0, GenericOperationSuccessFailureListener<Accessory, String[]> p1) {
     }
     public AccessoryComponent getAccessoryComponent(AccessoryComponentType p0) {
         return null;
@@ -135,7 +137,7 @@ public class AbstractAccessory implements Accessory {
         return systemModule;
     }
     public AccessoryType getType() {
-        return type;
+        return mAccessoryType;
     }
     public WhitelistAccessory getWhitelistAccessory() {
         return whitelistAccessory;
@@ -170,7 +172,7 @@ public class AbstractAccessory implements Accessory {
         this.provider = p0;
     }
     public void setType(AccessoryType p0) {
-        this.type = p0;
+        this.mAccessoryType = p0;
     }
     public void setWhitelistAccessory(WhitelistAccessory p0) {
         this.whitelistAccessory = p0;

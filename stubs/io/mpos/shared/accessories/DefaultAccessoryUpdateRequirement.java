@@ -1,24 +1,20 @@
-// Stand-in for io.mpos.shared.accessories.DefaultAccessoryUpdateRequirement of the card-payment SDK core (not in the sources): the members its callers use.
+// Stand-in for io.mpos.shared.accessories.DefaultAccessoryUpdateRequirement of the card-payment SDK core (not in the sources): the
+// update requirement the accessory check builds up.
 package io.mpos.shared.accessories;
 
+import io.mpos.accessories.AccessoryUpdateRequirement;
 import io.mpos.accessories.AccessoryUpdateRequirementComponent;
 import io.mpos.accessories.AccessoryUpdateRequirementStatus;
 import java.util.EnumSet;
 
-public class DefaultAccessoryUpdateRequirement {
-    private AccessoryUpdateRequirementStatus accessoryUpdateRequirementStatus;
-    private Object updateRequirementStatus;
+public class DefaultAccessoryUpdateRequirement extends AccessoryUpdateRequirement {
     public DefaultAccessoryUpdateRequirement(AccessoryUpdateRequirementStatus p0, EnumSet<AccessoryUpdateRequirementComponent> p1) {
-        this.accessoryUpdateRequirementStatus = p0;
-    }
-    protected DefaultAccessoryUpdateRequirement() {
+        super(p0, p1);
     }
     public void addRequiredComponent(AccessoryUpdateRequirementComponent p0) {
-    }
-    public Object getUpdateRequirementStatus() {
-        return updateRequirementStatus;
+        components.add(p0);
     }
     public void setAccessoryUpdateRequirementStatus(AccessoryUpdateRequirementStatus p0) {
-        this.accessoryUpdateRequirementStatus = p0;
+        this.status = p0;
     }
 }

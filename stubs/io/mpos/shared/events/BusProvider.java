@@ -1,16 +1,12 @@
-// Stand-in for io.mpos.shared.events.BusProvider of the card-payment SDK core (not in the sources): the members its callers use.
+// Stand-in for io.mpos.shared.events.BusProvider of the card-payment SDK core (not in the sources): the SDK's one event bus.
 package io.mpos.shared.events;
 
-import io.mpos.shared.events.providercomponent.AccessoryStateChangedBusEvent;
+import com.squareup.otto.Bus;
+import com.squareup.otto.ThreadEnforcer;
 
 public class BusProvider {
-    public static BusProvider getInstance() {
-        return null;
-    }
-    public void post(Object p0) {
-    }
-    public void register(Object p0) {
-    }
-    public void unregister(Object p0) {
+    private static final Bus BUS = new Bus(ThreadEnforcer.ANY);
+    public static Bus getInstance() {
+        return BUS;
     }
 }

@@ -1,28 +1,25 @@
-// Stand-in for io.mpos.shared.helper.Helper of the card-payment SDK core (not in the sources): the members its callers use.
+// Stand-in for io.mpos.shared.helper.Helper of the card-payment SDK core (not in the sources): small helpers (random identifiers,
+// Base64, membership of an enum value in a list).
 package io.mpos.shared.helper;
 
-import io.mpos.paymentdetails.PaymentDetailsScheme;
-import io.mpos.transactionprovider.TransactionProcessDetailsStateDetails;
-import io.mpos.transactions.TransactionState;
-import io.mpos.transactions.TransactionType;
+import java.util.Base64;
+import java.util.UUID;
 
 public class Helper {
     public static String createRandomUUID() {
-        return null;
+        return UUID.randomUUID().toString();
     }
-    public static Object decodeBase64AsBytes(String p0) {
-        return null;
+    public static byte[] decodeBase64AsBytes(String p0) {
+        // The SDK's constants may lack their padding; the MIME decoder reads them as far as they go.
+        return Base64.getMimeDecoder().decode(p0);
     }
-    public static boolean isInEnum(Object p0, TransactionProcessDetailsStateDetails[] p1) {
-        return false;
-    }
-    public static boolean isInEnum(Object p0, TransactionState p1, TransactionState p2, TransactionState p3) {
-        return false;
-    }
-    public static boolean isInEnum(PaymentDetailsScheme p0, PaymentDetailsScheme p1, PaymentDetailsScheme p2) {
-        return false;
-    }
-    public static boolean isInEnum(TransactionType p0, TransactionType p1, TransactionType p2, TransactionType p3, TransactionType p4) {
+    @SafeVarargs
+    public static <E> boolean isInEnum(E value, E... candidates) {
+        for (E candidate : candidates) {
+            if (candidate == value) {
+                return true;
+            }
+        }
         return false;
     }
 }

@@ -1,11 +1,37 @@
-// Stand-in for io.mpos.shared.mock.MockPaymentAccessory of the card-payment SDK core (not in the sources): the members its callers use.
+// Stand-in for io.mpos.shared.mock.MockPaymentAccessory of the card-payment SDK core (not in the sources): the mock card terminal,
+// made of the bundled mock modules (display, security, status, system, card processing of io.mpos.mockpayment.accessory).
 package io.mpos.shared.mock;
 
+import io.mpos.accessories.AccessoryType;
+import io.mpos.mockpayment.accessory.MockCardProcessingModule;
+import io.mpos.mockpayment.accessory.MockNotificationDisplayModule;
+import io.mpos.mockpayment.accessory.MockSecurityModule;
+import io.mpos.mockpayment.accessory.MockStatusModule;
+import io.mpos.mockpayment.accessory.MockSystemModule;
+import io.mpos.shared.accessories.payment.AbstractPaymentAccessory;
 import io.mpos.shared.communicationmodules.CommunicationModule;
+import io.mpos.shared.provider.WhitelistAccessory;
 
-public class MockPaymentAccessory {
-    public MockPaymentAccessory(CommunicationModule p0) {
+public class MockPaymentAccessory extends AbstractPaymentAccessory {
+    public MockPaymentAccessory(CommunicationModule communicationModule) {
+        super(communicationModule);
+        mAccessoryType = AccessoryType.MOCK;
+        displayModule = new MockNotificationDisplayModule(this);
+        securityModule = new MockSecurityModule(this);
+        statusModule = new MockStatusModule(this);
+        systemModule = new MockSystemModule(this);
+        cardProcessingModule = new MockCardProcessingModule(this);
     }
-    protected MockPaymentAccessory() {
+    @Override
+    public boolean softwareUpdateRequired(WhitelistAccessory whitelistAccessory) {
+        return false;
+    }
+    @Override
+    public boolean firmwareUpdateRequired(WhitelistAccessory whitelistAccessory) {
+        return false;
+    }
+    @Override
+    public boolean configurationUpdateRequired(WhitelistAccessory whitelistAccessory) {
+        return false;
     }
 }

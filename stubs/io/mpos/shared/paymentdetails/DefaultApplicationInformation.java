@@ -1,10 +1,24 @@
-// Stand-in for io.mpos.shared.paymentdetails.DefaultApplicationInformation of the card-payment SDK core (not in the sources): the members its callers use.
+// Stand-in for io.mpos.shared.paymentdetails.DefaultApplicationInformation of the card-payment SDK core (not in the sources).
 package io.mpos.shared.paymentdetails;
 
+import io.mpos.paymentdetails.ApplicationInformation;
 
-public class DefaultApplicationInformation {
+public class DefaultApplicationInformation implements ApplicationInformation {
+    private final int priority;
+    private final String applicationName;
+    private final String applicationIdentifier;
     public DefaultApplicationInformation(int p0, String p1, String p2) {
+        this.priority = p0;
+        this.applicationName = p1;
+        this.applicationIdentifier = p2;
     }
-    protected DefaultApplicationInformation() {
+    public int getPriority() {
+        return priority;
+    }
+    public String getApplicationName() {
+        return applicationName;
+    }
+    public String getApplicationIdentifier() {
+        return applicationIdentifier;
     }
 }

@@ -30,6 +30,9 @@ public class DefaultPaymentDetails implements PaymentDetails {
     public PaymentDetailsCustomerVerificationDetailed getCustomerVerificationDetailed() {
         return customerVerificationDetailed;
     }
+    public boolean isFallback() {
+        return fallback;
+    }
     public PaymentDetailsFallbackReason getFallbackReason() {
         return fallbackReason;
     }

@@ -9,7 +9,7 @@ public class IccInformation {
     private Object macData;
     private Object macKSN;
     private String maskedAccountNumber;
-    private boolean maskedTrack2;
+    private String maskedTrack2;
     private Object pinData;
     private Object pinKSN;
     private String sredData;
@@ -17,7 +17,7 @@ public class IccInformation {
     public String getMaskedAccountNumber() {
         return maskedAccountNumber;
     }
-    public boolean getMaskedTrack2() {
+    public String getMaskedTrack2() {
         return maskedTrack2;
     }
     public Object getPinData() {
@@ -42,6 +42,7 @@ public class IccInformation {
         this.maskedAccountNumber = p0;
     }
     public void setMaskedTrack2(String p0) {
+        this.maskedTrack2 = p0;
     }
     public void setPinData(Object p0) {
         this.pinData = p0;

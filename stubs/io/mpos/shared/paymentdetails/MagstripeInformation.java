@@ -6,23 +6,40 @@ public class MagstripeInformation {
     private Object macData;
     private Object macKSN;
     private String maskedAccountNumber;
-    private boolean maskedTrack2;
+    private String maskedTrack2;
     private Object pinData;
     private Object pinKSN;
-    private String serviceCode;
+    private MagstripeServiceCode serviceCode;
     private String sredData;
     private String sredKSN;
+    /** Reads the (masked) track 2: account number, separator ('=' or 'D'), expiry YYMM, service code. */
     public MagstripeInformation(String p0) {
+        this.maskedTrack2 = p0;
+        String track = p0.startsWith(";") ? p0.substring(1) : p0;
+        int separator = -1;
+        for (int i = 0; i < track.length(); i++) {
+            char c = track.charAt(i);
+            if (c == '=' || c == 'D') {
+                separator = i;
+                break;
+            }
+        }
+        if (separator > 0) {
+            this.maskedAccountNumber = track.substring(0, separator);
+            if (track.length() >= separator + 8) {
+                this.serviceCode = new MagstripeServiceCode(track.substring(separator + 5, separator + 8));
+            }
+        }
     }
     protected MagstripeInformation() {
     }
     public String getMaskedAccountNumber() {
         return maskedAccountNumber;
     }
-    public boolean getMaskedTrack2() {
+    public String getMaskedTrack2() {
         return maskedTrack2;
     }
-    public String getServiceCode() {
+    public MagstripeServiceCode getServiceCode() {
         return serviceCode;
     }
     public void setMacData(Object p0) {

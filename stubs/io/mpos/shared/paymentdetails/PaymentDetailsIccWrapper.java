@@ -5,7 +5,7 @@ import io.mpos.paymentdetails.PaymentDetails;
 import io.mpos.specs.bertlv.TlvObject;
 
 public class PaymentDetailsIccWrapper {
-    private String applicationIdentifier;
+    private byte[] applicationIdentifier;
     private String applicationName;
     private String cardSequenceNumber;
     private TlvObject[] dataAac;
@@ -19,7 +19,7 @@ public class PaymentDetailsIccWrapper {
     }
     protected PaymentDetailsIccWrapper() {
     }
-    public String getApplicationIdentifier() {
+    public byte[] getApplicationIdentifier() {
         return applicationIdentifier;
     }
     public String getApplicationName() {
@@ -43,8 +43,8 @@ public class PaymentDetailsIccWrapper {
     public IccInformation getIccInformation() {
         return iccInformation;
     }
-    public void setApplicationIdentifier(Object p0) {
-        this.applicationIdentifier = (String) p0;
+    public void setApplicationIdentifier(byte[] p0) {
+        this.applicationIdentifier = p0;
     }
     public void setApplicationName(String p0) {
         this.applicationName = p0;

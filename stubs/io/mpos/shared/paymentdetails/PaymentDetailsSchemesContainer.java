@@ -18,6 +18,9 @@ public class PaymentDetailsSchemesContainer {
     public String getSchemeName() {
         return schemeName;
     }
+    public boolean isMagstripeLimitServiceCodeChecks() {
+        return false;
+    }
     public boolean isMagstripeAllowPinBypass() {
         return magstripeAllowPinBypass;
     }

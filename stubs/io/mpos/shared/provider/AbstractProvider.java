@@ -27,7 +27,7 @@ import io.mpos.shared.events.providercomponent.TransactionStateChangedBusEvent;
 import io.mpos.shared.provider.configuration.OfflineConfiguration;
 import io.mpos.shared.provider.configuration.OnlineConfiguration;
 import io.mpos.transactionprovider.FilterParameters;
-import io.mpos.transactionprovider.QueryTransactionsListener;
+import io.mpos.provider.listener.QueryTransactionsListener;
 import io.mpos.transactions.AbortReason;
 import io.mpos.transactions.Transaction;
 import io.mpos.transactions.TransactionAction;
@@ -43,24 +43,24 @@ public class AbstractProvider implements Provider {
     public static String OFFLINE = null;
     public static String ONLINE = null;
     public Accessories mAccessories;
-    public AccessoryProcessor mAccessoryProcessor;
+    public io.mpos.internal.processing.BaseAccessoryProvider mAccessoryProcessor;
     public InternalEventQueue mInternalEventQueue;
-    public Object mOfflineAccessoryProcessor;
+    public io.mpos.internal.processing.BaseAccessoryProvider mOfflineAccessoryProcessor;
     public OfflineConfiguration mOfflineConfiguration;
-    public Object mOfflineTransactionProcessor;
-    public Object mOfflineTransactionQueryProcessor;
+    public MposOperations mOfflineTransactionProcessor;
+    public io.mpos.internal.processing.BaseTransactionProvider mOfflineTransactionQueryProcessor;
     public OnlineConfiguration mOnlineConfiguration;
     public PlatformToolkit mPlatformToolkit;
     public ProviderMode mProviderMode;
-    public Object mReceiptFactory;
-    public Object mServiceConfig;
+    public io.mpos.receipts.ReceiptBuilder mReceiptFactory;
+    public io.mpos.internal.processing.EndpointProvider mServiceConfig = new io.mpos.internal.processing.EndpointProvider();
     public StorageManager mStorageManager;
-    public Object mSupportedActions;
+    public java.util.EnumSet<TransactionAction> mSupportedActions;
     public MposOperations mTransactionProcessor;
-    public TransactionQueryProcessor mTransactionQueryProcessor;
-    public WhitelistCache mWhitelistCache;
-    public Object sLocale;
-    private List<Accessory> accessories;
+    public io.mpos.internal.processing.BaseTransactionProvider mTransactionQueryProcessor;
+    public WhitelistCache mWhitelistCache = new WhitelistCache();
+    public static Locale sLocale = Locale.getDefault();
+    private final List<Accessory> accessories = new java.util.concurrent.CopyOnWriteArrayList<>();
     private Locale locale;
     private LocalizationToolbox localizationToolbox;
     private PaymentDetailsFactory paymentDetailsFactory;
@@ -71,12 +71,23 @@ public class AbstractProvider implements Provider {
     private TransactionActionSupportFactory transactionActionSupportFactory;
     public AbstractProvider(PlatformToolkit p0) {
         this.platformToolkit = p0;
+        this.mPlatformToolkit = p0;
     }
     protected AbstractProvider() {
     }
     public void abortTransaction(Transaction p0) {
     }
     public void abortTransaction(Transaction p0, AbortReason p1) {
+    }
+    public void abortTransaction(String p0, AbortReason p1) {
+    }
+    protected void addAccessory(Accessory accessory) {
+        if (!accessories.contains(accessory)) {
+            accessories.add(accessory);
+        }
+    }
+    protected void removeAccessory(Accessory accessory) {
+        accessories.remove(accessory);
     }
     public void addAccessoryComponentListener(Object p0) {
     }
@@ -88,8 +99,9 @@ public class AbstractProvider implements Provider {
     }
     public void addProviderComponentListener(Object p0) {
     }
-    public Object addQueryTransactionsListener(QueryTransactionsListener p0) {
-        return null;
+    protected final List<QueryTransactionsListener> mQueryTransactionsListeners = new java.util.concurrent.CopyOnWriteArrayList<>();
+    public void addQueryTransactionsListener(QueryTransactionsListener p0) {
+        mQueryTransactionsListeners.add(p0);
     }
     public void addTipAdjustTransactionListener(TipAdjustTransactionListener p0) {
     }
@@ -182,6 +194,7 @@ public class AbstractProvider implements Provider {
     public void removeProviderComponentListener(Object p0) {
     }
     public void removeQueryTransactionsListener(QueryTransactionsListener p0) {
+        mQueryTransactionsListeners.remove(p0);
     }
     public void removeTipAdjustTransactionListener(TipAdjustTransactionListener p0) {
     }

@@ -7,16 +7,17 @@ import io.mpos.transactions.parameters.TransactionParameters.Type;
 import java.util.EnumSet;
 
 public class WhitelistAccessory {
-    private Object encryptionStatus;
+    private UpdateStatus encryptionStatus;
     private String identifier;
     private Object requiredConfiguration;
     private EnumSet<WhitelistAccessory.RequiredEncryption> requiredEncryption;
     private Object requiredFirmware;
     private Object requiredSoftware;
-    private Object transactionCounter;
+    private Integer transactionCounter;
     private AccessoryType type;
-    private boolean updateStatus;
+    private UpdateStatus updateStatus;
     public WhitelistAccessory(String p0, String p1, String p2, AccessoryType p3, String p4, Object p5) {
+        this.identifier = p0;
         this.type = p3;
     }
     public WhitelistAccessory(String p0, String p1, String p2, Type p3, String p4, Object p5) {
@@ -25,7 +26,7 @@ public class WhitelistAccessory {
     }
     protected WhitelistAccessory() {
     }
-    public Object getEncryptionStatus() {
+    public UpdateStatus getEncryptionStatus() {
         return encryptionStatus;
     }
     public String getIdentifier() {
@@ -34,19 +35,20 @@ public class WhitelistAccessory {
     public EnumSet<WhitelistAccessory.RequiredEncryption> getRequiredEncryption() {
         return requiredEncryption;
     }
-    public Object getTransactionCounter() {
+    public Integer getTransactionCounter() {
         return transactionCounter;
     }
     public AccessoryType getType() {
         return type;
     }
-    public boolean getUpdateStatus() {
+    public UpdateStatus getUpdateStatus() {
         return updateStatus;
     }
     public void setRequiredConfiguration(Object p0) {
         this.requiredConfiguration = p0;
     }
     public void setRequiredEncryption(EnumSet<RequiredEncryption> p0) {
+        this.requiredEncryption = p0;
     }
     public void setRequiredFirmware(Object p0) {
         this.requiredFirmware = p0;
@@ -55,6 +57,7 @@ public class WhitelistAccessory {
         this.requiredSoftware = p0;
     }
     public void setUpdateStatus(UpdateStatus p0) {
+        this.updateStatus = p0;
     }
 
     public enum RequiredEncryption {
@@ -62,6 +65,6 @@ public class WhitelistAccessory {
     }
 
     public enum UpdateStatus {
-        OK, DEVICE_PERFORMS_CHECK;
+        OK, INVALID, DEVICE_PERFORMS_CHECK;
     }
 }

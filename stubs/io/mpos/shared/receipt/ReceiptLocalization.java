@@ -3,4 +3,11 @@ package io.mpos.shared.receipt;
 
 
 public class ReceiptLocalization {
+    private final java.util.Locale locale;
+    public ReceiptLocalization(java.util.Locale locale) {
+        this.locale = locale;
+    }
+    public java.util.Locale getLocale() {
+        return locale;
+    }
 }

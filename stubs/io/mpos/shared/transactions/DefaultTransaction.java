@@ -22,6 +22,7 @@ import io.mpos.transactions.TransactionMode;
 import io.mpos.transactions.TransactionState;
 import io.mpos.transactions.TransactionStatus;
 import io.mpos.transactions.TransactionType;
+import io.mpos.transactions.TransactionVerificationResults;
 import io.mpos.transactions.TransactionWorkflowType;
 import io.mpos.transactions.parameters.TransactionParameters.Type;
 import io.mpos.transactions.receipts.Receipt;
@@ -38,7 +39,7 @@ public class DefaultTransaction implements Transaction {
     private String customIdentifier;
     private boolean customerIdentificationRequired;
     private Receipt customerReceipt;
-    private Object dccDetails;
+    private DefaultDccDetails dccDetails;
     private DefaultTransactionDetails details;
     private MposError error;
     private DefaultGiftCardDetails giftCardDetails;
@@ -48,7 +49,7 @@ public class DefaultTransaction implements Transaction {
     private boolean onlineAuthorized;
     private boolean overwriteTypeToRefund;
     private DefaultPaymentDetails paymentDetails;
-    private Object previousTransaction;
+    private DefaultTransaction previousTransaction;
     private Object provider;
     private ReceiptDetails receiptDetails;
     private String referencedTransactionIdentifier;
@@ -63,7 +64,7 @@ public class DefaultTransaction implements Transaction {
     private boolean transactionLookedUp;
     private TransactionType type;
     private boolean unableToGoOnline;
-    private Object verificationResults;
+    private TransactionVerificationResults verificationResults;
     private TransactionWorkflowType workflow;
     private Abortable workflowAbort;
     private WorkflowInteraction workflowInteraction;
@@ -85,8 +86,9 @@ public class DefaultTransaction implements Transaction {
     public boolean canBeAborted() {
         return false;
     }
-    public Accessory getAccessory() {
-        return accessory;
+    @SuppressWarnings("unchecked")
+    public <T extends Accessory> T getAccessory() {
+        return (T) accessory;
     }
     public BigDecimal getAmount() {
         return amount;
@@ -100,7 +102,7 @@ public class DefaultTransaction implements Transaction {
     public Currency getCurrency() {
         return currency;
     }
-    public Object getDccDetails() {
+    public DefaultDccDetails getDccDetails() {
         return dccDetails;
     }
     public DefaultTransactionDetails getDetails() {
@@ -121,7 +123,7 @@ public class DefaultTransaction implements Transaction {
     public DefaultPaymentDetails getPaymentDetails() {
         return paymentDetails;
     }
-    public Object getPreviousTransaction() {
+    public DefaultTransaction getPreviousTransaction() {
         return previousTransaction;
     }
     public ReceiptDetails getReceiptDetails() {
@@ -148,7 +150,7 @@ public class DefaultTransaction implements Transaction {
     public TransactionType getType() {
         return type;
     }
-    public Object getVerificationResults() {
+    public TransactionVerificationResults getVerificationResults() {
         return verificationResults;
     }
     public TransactionWorkflowType getWorkflow() {
@@ -160,8 +162,8 @@ public class DefaultTransaction implements Transaction {
     public WorkflowInteraction getWorkflowInteraction() {
         return workflowInteraction;
     }
-    public static Object getWorkflowOrNull(Object p0) {
-        return null;
+    public static TransactionWorkflowType getWorkflowOrNull(Transaction p0) {
+        return p0 instanceof DefaultTransaction ? ((DefaultTransaction) p0).getWorkflow() : null;
     }
     public boolean isAutoCapture() {
         return autoCapture;
@@ -209,6 +211,7 @@ public class DefaultTransaction implements Transaction {
         this.customerReceipt = p0;
     }
     public void setDccDetails(DefaultDccDetails p0) {
+        this.dccDetails = p0;
     }
     public void setDetails(DefaultTransactionDetails p0) {
         this.details = p0;
@@ -271,7 +274,7 @@ public class DefaultTransaction implements Transaction {
         this.unableToGoOnline = p0;
     }
     public void setVerificationResults(Object p0) {
-        this.verificationResults = p0;
+        this.verificationResults = (TransactionVerificationResults) p0;
     }
     public void setWorkflow(Object p0) {
         this.workflow = (TransactionWorkflowType) p0;

@@ -4,14 +4,16 @@ package io.mpos.shared.transactions;
 import io.mpos.transactions.TransactionStatusDetailsCodes;
 
 public class DefaultTransactionStatusDetails {
-    private String code;
+    private TransactionStatusDetailsCodes code;
     public DefaultTransactionStatusDetails(TransactionStatusDetailsCodes p0, String p1, String p2) {
+        this.code = p0;
     }
     protected DefaultTransactionStatusDetails() {
     }
-    public String getCode() {
+    public TransactionStatusDetailsCodes getCode() {
         return code;
     }
     public void setCode(TransactionStatusDetailsCodes p0) {
+        this.code = p0;
     }
 }

@@ -1,14 +1,17 @@
-// Stand-in for io.mpos.shared.util.Pair of the card-payment SDK core (not in the sources): the members its callers use.
+// Stand-in for io.mpos.shared.util.Pair of the card-payment SDK core (not in the sources): two values.
 package io.mpos.shared.util;
 
-
 public class Pair<T, U> {
-    private Object first;
-    private Object second;
-    public Object getFirst() {
+    private final T first;
+    private final U second;
+    public Pair(T first, U second) {
+        this.first = first;
+        this.second = second;
+    }
+    public T getFirst() {
         return first;
     }
-    public Object getSecond() {
+    public U getSecond() {
         return second;
     }
 }

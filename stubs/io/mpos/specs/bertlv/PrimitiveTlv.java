@@ -1,19 +1,18 @@
-// Stand-in for io.mpos.specs.bertlv.PrimitiveTlv of the card-payment SDK core (not in the sources): the members its callers use.
+// Stand-in for io.mpos.specs.bertlv.PrimitiveTlv of the card-payment SDK core (not in the sources): a data object holding a value,
+// not other objects.
 package io.mpos.specs.bertlv;
 
-import io.mpos.specs.emv.TagTransactionStatusInformation;
+import io.mpos.specs.helper.ByteHelper;
 
-public class PrimitiveTlv {
-    private String value;
-    public PrimitiveTlv(String p0, byte[] p1) {
-        this.value = p0;
+public class PrimitiveTlv extends TlvObject {
+    public PrimitiveTlv(byte[] tag, byte[] value) {
+        super(tag, value);
     }
-    protected PrimitiveTlv() {
+    public PrimitiveTlv(String tagHex, byte[] value) {
+        super(ByteHelper.fromHexString(tagHex), value);
     }
+    /** The value as upper-case hex. */
     public String getValue() {
-        return value;
-    }
-    public boolean hasThisTag(Object p0) {
-        return false;
+        return getValueAsHex();
     }
 }

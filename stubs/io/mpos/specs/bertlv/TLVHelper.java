@@ -1,26 +1,90 @@
-// Stand-in for io.mpos.specs.bertlv.TLVHelper of the card-payment SDK core (not in the sources): the members its callers use.
+// Stand-in for io.mpos.specs.bertlv.TLVHelper of the card-payment SDK core (not in the sources): reading and searching lists of
+// BER-TLV data objects.
 package io.mpos.specs.bertlv;
 
-import io.mpos.specs.emv.TagIssuerCountryCode;
+import io.mpos.specs.helper.ByteHelper;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 public class TLVHelper {
-    public static Object deserializeFlatTlvObjects(byte[] p0) {
+    /** The data objects one after another in the bytes (constructed ones are not opened). */
+    public static TlvObject[] deserializeFlatTlvObjects(byte[] p0) {
+        List<TlvObject> out = new ArrayList<>();
+        int i = 0;
+        while (p0 != null && i < p0.length) {
+            int tagStart = i;
+            if ((p0[i++] & 0x1f) == 0x1f) {
+                while (i < p0.length && (p0[i] & 0x80) != 0) {
+                    i++;
+                }
+                i++;
+            }
+            byte[] tag = Arrays.copyOfRange(p0, tagStart, i);
+            int length = p0[i++] & 0xff;
+            if (length > 0x80) {
+                int count = length & 0x7f;
+                length = 0;
+                for (int k = 0; k < count; k++) {
+                    length = (length << 8) | (p0[i++] & 0xff);
+                }
+            }
+            out.add(new PrimitiveTlv(tag, Arrays.copyOfRange(p0, i, i + length)));
+            i += length;
+        }
+        return out.toArray(new TlvObject[0]);
+    }
+    private static byte[] tagOf(Object tag) {
+        return tag instanceof String ? ByteHelper.fromHexString((String) tag) : (byte[]) tag;
+    }
+    private static List<TlvObject> listOf(Object items) {
+        if (items instanceof TlvObject[]) {
+            return Arrays.asList((TlvObject[]) items);
+        }
+        if (items instanceof List) {
+            List<TlvObject> out = new ArrayList<>();
+            for (Object o : (List<?>) items) {
+                out.add((TlvObject) o);
+            }
+            return out;
+        }
+        return new ArrayList<>();
+    }
+    public static TlvObject findFirstItemInArray(Object tag, Object items) {
+        byte[] bytes = tagOf(tag);
+        for (TlvObject item : listOf(items)) {
+            if (item != null && Arrays.equals(item.getTagBytes(), bytes)) {
+                return item;
+            }
+        }
         return null;
     }
-    public static Object findFirstItemInArray(String p0, Object p1) {
-        return null;
+    public static PrimitiveTlv findFirstPrimitiveItemInArray(Object tag, Object items) {
+        TlvObject found = findFirstItemInArray(tag, items);
+        return found instanceof PrimitiveTlv ? (PrimitiveTlv) found : null;
     }
-    public static PrimitiveTlv findFirstPrimitiveItemInArray(Object p0, Object p1) {
-        return null;
-    }
-    public static Object getExtendedWithTlvObject(Object p0, PrimitiveTlv p1) {
-        return null;
+    /** The items with the object added, replacing one with the same tag. */
+    public static TlvObject[] getExtendedWithTlvObject(Object items, PrimitiveTlv tlv) {
+        List<TlvObject> out = new ArrayList<>();
+        for (TlvObject item : listOf(items)) {
+            if (!Arrays.equals(item.getTagBytes(), tlv.getTagBytes())) {
+                out.add(item);
+            }
+        }
+        out.add(tlv);
+        return out.toArray(new TlvObject[0]);
     }
     public static boolean isTlvNotNullAndContainsValue(PrimitiveTlv p0) {
-        return false;
+        return p0 != null && p0.getValueBytes().length > 0;
     }
+    /** The objects whose tag is not of the given class (the two top bits of the first tag byte). */
     public static TlvObject[] stripAllTagsWithClass(List<TlvObject> p0, byte p1) {
-        return null;
+        List<TlvObject> out = new ArrayList<>();
+        for (TlvObject item : p0) {
+            if (((item.getTagBytes()[0] >> 6) & 0x3) != p1) {
+                out.add(item);
+            }
+        }
+        return out.toArray(new TlvObject[0]);
     }
 }

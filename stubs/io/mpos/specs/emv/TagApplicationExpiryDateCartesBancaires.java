@@ -1,14 +1,29 @@
-// Stand-in for io.mpos.specs.emv.TagApplicationExpiryDateCartesBancaires of the card-payment SDK core (not in the sources): the members its callers use.
+// Stand-in for io.mpos.specs.emv.TagApplicationExpiryDateCartesBancaires of the card-payment SDK core (not in the sources): the EMV data object 5F24.
 package io.mpos.specs.emv;
 
 import io.mpos.specs.bertlv.PrimitiveTlv;
+import io.mpos.specs.helper.ByteHelper;
 
 public class TagApplicationExpiryDateCartesBancaires {
-    private String extendedExpiryDate;
-    public String getExtendedExpiryDate() {
-        return extendedExpiryDate;
+    public static final byte[] TAG_BYTES = ByteHelper.fromHexString("5F24");
+    private final PrimitiveTlv tlv;
+    private TagApplicationExpiryDateCartesBancaires(PrimitiveTlv tlv) {
+        this.tlv = tlv;
     }
     public static TagApplicationExpiryDateCartesBancaires wrap(PrimitiveTlv p0) {
-        return null;
+        return p0 != null ? new TagApplicationExpiryDateCartesBancaires(p0) : null;
+    }
+    private static String trimPadding(String digits) {
+        int end = digits.length();
+        while (end > 0 && digits.charAt(end - 1) == 'F') {
+            end--;
+        }
+        return digits.substring(0, end);
+    }
+    public String getValueAsString() {
+        return trimPadding(tlv.getValueAsHex());
+    }
+    public String getExtendedExpiryDate() {
+        return getValueAsString();
     }
 }

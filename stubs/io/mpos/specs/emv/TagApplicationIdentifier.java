@@ -1,7 +1,26 @@
-// Stand-in for io.mpos.specs.emv.TagApplicationIdentifier of the card-payment SDK core (not in the sources): the members its callers use.
+// Stand-in for io.mpos.specs.emv.TagApplicationIdentifier of the card-payment SDK core (not in the sources): the EMV data object 4F.
 package io.mpos.specs.emv;
 
+import io.mpos.specs.bertlv.PrimitiveTlv;
+import io.mpos.specs.helper.ByteHelper;
 
-public enum TagApplicationIdentifier {
-    TAG_BYTES;
+public class TagApplicationIdentifier {
+    public static final byte[] TAG_BYTES = ByteHelper.fromHexString("4F");
+    private final PrimitiveTlv tlv;
+    private TagApplicationIdentifier(PrimitiveTlv tlv) {
+        this.tlv = tlv;
+    }
+    public static TagApplicationIdentifier wrap(PrimitiveTlv p0) {
+        return p0 != null ? new TagApplicationIdentifier(p0) : null;
+    }
+    private static String trimPadding(String digits) {
+        int end = digits.length();
+        while (end > 0 && digits.charAt(end - 1) == 'F') {
+            end--;
+        }
+        return digits.substring(0, end);
+    }
+    public String getValueAsString() {
+        return tlv.getValueAsHex();
+    }
 }

@@ -1,15 +1,26 @@
-// Stand-in for io.mpos.specs.emv.TagApplicationLabelISOLatin1 of the card-payment SDK core (not in the sources): the members its callers use.
+// Stand-in for io.mpos.specs.emv.TagApplicationLabelISOLatin1 of the card-payment SDK core (not in the sources): the EMV data object 50.
 package io.mpos.specs.emv;
 
 import io.mpos.specs.bertlv.PrimitiveTlv;
+import io.mpos.specs.helper.ByteHelper;
 
-public enum TagApplicationLabelISOLatin1 {
-    TAG_BYTES;
-    private String valueAsString;
-    public String getValueAsString() {
-        return valueAsString;
+public class TagApplicationLabelISOLatin1 {
+    public static final byte[] TAG_BYTES = ByteHelper.fromHexString("50");
+    private final PrimitiveTlv tlv;
+    private TagApplicationLabelISOLatin1(PrimitiveTlv tlv) {
+        this.tlv = tlv;
     }
     public static TagApplicationLabelISOLatin1 wrap(PrimitiveTlv p0) {
-        return null;
+        return p0 != null ? new TagApplicationLabelISOLatin1(p0) : null;
+    }
+    private static String trimPadding(String digits) {
+        int end = digits.length();
+        while (end > 0 && digits.charAt(end - 1) == 'F') {
+            end--;
+        }
+        return digits.substring(0, end);
+    }
+    public String getValueAsString() {
+        return tlv.getValueAsString();
     }
 }

@@ -1,15 +1,26 @@
-// Stand-in for io.mpos.specs.emv.TagApplicationPrimaryAccountNumber of the card-payment SDK core (not in the sources): the members its callers use.
+// Stand-in for io.mpos.specs.emv.TagApplicationPrimaryAccountNumber of the card-payment SDK core (not in the sources): the EMV data object 5A.
 package io.mpos.specs.emv;
 
 import io.mpos.specs.bertlv.PrimitiveTlv;
+import io.mpos.specs.helper.ByteHelper;
 
-public enum TagApplicationPrimaryAccountNumber {
-    TAG_BYTES;
-    private String valueAsString;
-    public String getValueAsString() {
-        return valueAsString;
+public class TagApplicationPrimaryAccountNumber {
+    public static final byte[] TAG_BYTES = ByteHelper.fromHexString("5A");
+    private final PrimitiveTlv tlv;
+    private TagApplicationPrimaryAccountNumber(PrimitiveTlv tlv) {
+        this.tlv = tlv;
     }
     public static TagApplicationPrimaryAccountNumber wrap(PrimitiveTlv p0) {
-        return null;
+        return p0 != null ? new TagApplicationPrimaryAccountNumber(p0) : null;
+    }
+    private static String trimPadding(String digits) {
+        int end = digits.length();
+        while (end > 0 && digits.charAt(end - 1) == 'F') {
+            end--;
+        }
+        return digits.substring(0, end);
+    }
+    public String getValueAsString() {
+        return trimPadding(tlv.getValueAsHex());
     }
 }

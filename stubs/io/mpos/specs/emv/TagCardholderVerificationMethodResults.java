@@ -1,7 +1,26 @@
-// Stand-in for io.mpos.specs.emv.TagCardholderVerificationMethodResults of the card-payment SDK core (not in the sources): the members its callers use.
+// Stand-in for io.mpos.specs.emv.TagCardholderVerificationMethodResults of the card-payment SDK core (not in the sources): the EMV data object 9F34.
 package io.mpos.specs.emv;
 
+import io.mpos.specs.bertlv.PrimitiveTlv;
+import io.mpos.specs.helper.ByteHelper;
 
-public enum TagCardholderVerificationMethodResults {
-    TAG_BYTES;
+public class TagCardholderVerificationMethodResults {
+    public static final byte[] TAG_BYTES = ByteHelper.fromHexString("9F34");
+    private final PrimitiveTlv tlv;
+    private TagCardholderVerificationMethodResults(PrimitiveTlv tlv) {
+        this.tlv = tlv;
+    }
+    public static TagCardholderVerificationMethodResults wrap(PrimitiveTlv p0) {
+        return p0 != null ? new TagCardholderVerificationMethodResults(p0) : null;
+    }
+    private static String trimPadding(String digits) {
+        int end = digits.length();
+        while (end > 0 && digits.charAt(end - 1) == 'F') {
+            end--;
+        }
+        return digits.substring(0, end);
+    }
+    public String getValueAsString() {
+        return tlv.getValueAsHex();
+    }
 }

@@ -1,15 +1,44 @@
-// Stand-in for io.mpos.specs.helper.ByteHelper of the card-payment SDK core (not in the sources): the members its callers use.
+// Stand-in for io.mpos.specs.helper.ByteHelper of the card-payment SDK core (not in the sources): hex conversions.
 package io.mpos.specs.helper;
-
 
 public class ByteHelper {
     public static byte[] fromHexString(String p0) {
-        return null;
+        if (p0 == null) {
+            return null;
+        }
+        String hex = p0.replace(" ", "");
+        byte[] bytes = new byte[hex.length() / 2];
+        for (int i = 0; i < bytes.length; i++) {
+            bytes[i] = (byte) Integer.parseInt(hex.substring(2 * i, 2 * i + 2), 16);
+        }
+        return bytes;
     }
-    public static String toHexShortString(Object p0) {
-        return null;
+    /** Upper-case hex digits of the bytes, no separators. */
+    public static String toHexShortString(byte[] p0) {
+        if (p0 == null) {
+            return null;
+        }
+        StringBuilder out = new StringBuilder();
+        for (byte b : p0) {
+            out.append(String.format("%02X", b & 0xff));
+        }
+        return out.toString();
     }
-    public static Object toHexString(String p0) {
-        return null;
+    /** Hex of bytes (spaced) or of a number. */
+    public static String toHexString(Object p0) {
+        if (p0 instanceof byte[]) {
+            StringBuilder out = new StringBuilder();
+            for (byte b : (byte[]) p0) {
+                if (out.length() > 0) {
+                    out.append(' ');
+                }
+                out.append(String.format("%02X", b & 0xff));
+            }
+            return out.toString();
+        }
+        if (p0 instanceof Number) {
+            return Long.toHexString(((Number) p0).longValue()).toUpperCase();
+        }
+        return String.valueOf(p0);
     }
 }

@@ -1,12 +1,11 @@
-// Stand-in for io.mpos.specs.helper.EnDecodeHelper of the card-payment SDK core (not in the sources): the members its callers use.
+// Stand-in for io.mpos.specs.helper.EnDecodeHelper of the card-payment SDK core (not in the sources): bytes to hex text and back.
 package io.mpos.specs.helper;
 
-
 public class EnDecodeHelper {
-    public static Object fromHex(byte[] p0) {
-        return null;
+    public static String fromHex(byte[] p0) {
+        return ByteHelper.toHexShortString(p0);
     }
-    public static Object toHex(String p0) {
-        return null;
+    public static byte[] toHex(String p0) {
+        return ByteHelper.fromHexString(p0);
     }
 }

@@ -11,7 +11,7 @@ import io.mpos.transactions.TransactionStatusDetailsCodes;
 import io.mpos.transactions.account.AccountParameters;
 import java.util.Locale;
 
-public interface AbortablePaymentWorkflow {
+public interface AbortablePaymentWorkflow extends io.mpos.flow.Abortable {
     void abort(AbortListener p0);
     void abortAsResultOfAccessoryDisconnect();
     boolean canBeAborted();

@@ -6,7 +6,7 @@ import io.mpos.transactions.TransactionAction;
 import io.mpos.transactions.actionresponse.TransactionActionResponse;
 import io.mpos.transactions.actionsupport.TransactionActionSupport;
 
-public interface Workflow {
+public interface Workflow extends io.mpos.core.workflows.transaction.TransactionWorkflow {
     void abort(AbortListener p0);
     void abortAsResultOfAccessoryDisconnect();
     boolean canBeAborted();

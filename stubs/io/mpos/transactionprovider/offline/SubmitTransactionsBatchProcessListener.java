@@ -1,8 +1,7 @@
-// Stand-in for io.mpos.transactionprovider.offline.SubmitTransactionsBatchProcessListener of the card-payment SDK core (not in the sources): the members its callers use.
+// Stand-in for io.mpos.transactionprovider.offline.SubmitTransactionsBatchProcessListener of the card-payment SDK core (not in the
+// sources): told when an offline batch submission ends.
 package io.mpos.transactionprovider.offline;
 
-
-public class SubmitTransactionsBatchProcessListener {
-    public void onCompleted(SubmitTransactionsBatchProcessDetails p0) {
-    }
+public interface SubmitTransactionsBatchProcessListener {
+    void onCompleted(SubmitTransactionsBatchProcessDetails details);
 }

@@ -1,31 +1,32 @@
-// Stand-in for io.mpos.transactions.actionresponse.TransactionActionResponseFactory of the card-payment SDK core (not in the sources): the members its callers use.
+// Stand-in for io.mpos.transactions.actionresponse.TransactionActionResponseFactory of the card-payment SDK core (not in the
+// sources): builds the answers to the actions a transaction waits for.
 package io.mpos.transactions.actionresponse;
 
 import io.mpos.paymentdetails.ApplicationInformation;
 
 public class TransactionActionResponseFactory {
     public TransactionActionResponse createResponseForApplicationSelection(ApplicationInformation p0) {
-        return null;
+        return new TransactionActionResponse(true, null, p0, null, null);
     }
     public TransactionActionResponse createResponseForCreditDebitSelectionWithCredit() {
-        return null;
+        return new TransactionActionResponse(true, null, null, true, null);
     }
     public TransactionActionResponse createResponseForCreditDebitSelectionWithDebit() {
-        return null;
+        return new TransactionActionResponse(true, null, null, false, null);
     }
     public TransactionActionResponse createResponseForDccSelectionConverted() {
-        return null;
+        return new TransactionActionResponse(true, null, null, null, true);
     }
     public TransactionActionResponse createResponseForDccSelectionOriginal() {
-        return null;
+        return new TransactionActionResponse(true, null, null, null, false);
     }
     public TransactionActionResponse createResponseForIdentificationAction(boolean p0) {
-        return null;
+        return new TransactionActionResponse(p0, null, null, null, null);
     }
     public TransactionActionResponse createResponseForSignatureAction(byte[] p0, boolean p1) {
-        return null;
+        return new TransactionActionResponse(p1, p0, null, null, null);
     }
     public TransactionActionResponse createResponseForSignatureOnReceiptAction() {
-        return null;
+        return new TransactionActionResponse(true, null, null, null, null);
     }
 }

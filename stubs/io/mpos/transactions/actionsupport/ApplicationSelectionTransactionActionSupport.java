@@ -2,9 +2,9 @@
 package io.mpos.transactions.actionsupport;
 
 
-public class ApplicationSelectionTransactionActionSupport {
-    private Object applications;
-    public Object getApplications() {
+public class ApplicationSelectionTransactionActionSupport extends TransactionActionSupport {
+    private java.util.List<io.mpos.paymentdetails.ApplicationInformation> applications;
+    public java.util.List<io.mpos.paymentdetails.ApplicationInformation> getApplications() {
         return applications;
     }
 }

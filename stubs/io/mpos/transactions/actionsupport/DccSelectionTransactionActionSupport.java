@@ -2,7 +2,7 @@
 package io.mpos.transactions.actionsupport;
 
 
-public class DccSelectionTransactionActionSupport {
+public class DccSelectionTransactionActionSupport extends TransactionActionSupport {
     private Object dccInformation;
     public Object getDccInformation() {
         return dccInformation;

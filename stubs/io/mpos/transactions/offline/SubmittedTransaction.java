@@ -3,4 +3,13 @@ package io.mpos.transactions.offline;
 
 
 public class SubmittedTransaction {
+    private String identifier;
+    protected SubmittedTransaction(String identifier) {
+        this.identifier = identifier;
+    }
+    protected SubmittedTransaction() {
+    }
+    public String getIdentifier() {
+        return identifier;
+    }
 }

@@ -1,10 +1,11 @@
-// Stand-in for io.mpos.workflows.evaluator.LanguageEvaluatorFactory of the card-payment SDK core (not in the sources): the members its callers use.
+// Stand-in for io.mpos.workflows.evaluator.LanguageEvaluatorFactory of the card-payment SDK core (not in the sources).
 package io.mpos.workflows.evaluator;
 
+import io.mpos.shared.workflows.evaluator.LanguageEvaluator;
 import java.util.Locale;
 
 public class LanguageEvaluatorFactory {
-    public Object createEvaluator(Locale p0) {
-        return null;
+    public LanguageEvaluator createEvaluator(Locale p0) {
+        return new LanguageEvaluator(p0);
     }
 }

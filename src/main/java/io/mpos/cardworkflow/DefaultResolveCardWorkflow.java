@@ -140,8 +140,8 @@ public class DefaultResolveCardWorkflow extends AbstractResolveCardWorkflow {
         Log.t("DefaultResolveCardWorkflow", "displayCardPromptAndWaitForCardRemovalAfterwards(" + internalCardRemovalRequired + ")");
         final AbstractPaymentAccessory paymentAccessory = transaction.getAccessory();
 
-        String[] statusLines = this.paymentTextDisplayerHelper.textForPrompt(transaction.getType(), null, localizationPrompt, createAmountString());
-        String[] htmlLines = this.paymentTextDisplayerHelper.htmlForPrompt(paymentAccessory, transaction.getType(), null, localizationPrompt, createAmountString());
+        String[] statusLines = this.paymentTextDisplayerHelper.getLocalizedTextForTransaction(transaction.getType(), null, localizationPrompt, createAmountString());
+        String[] htmlLines = this.paymentTextDisplayerHelper.getLocalizedText(paymentAccessory, transaction.getType(), null, localizationPrompt, createAmountString());
 
         DisplayHtmlData.Builder displayHtmlDataBuilder = new DisplayHtmlData.Builder(htmlLines);
         DefaultPaymentDetails paymentDetails = (DefaultPaymentDetails) transaction.getPaymentDetails();
@@ -156,7 +156,7 @@ public class DefaultResolveCardWorkflow extends AbstractResolveCardWorkflow {
 
         DisplayHtmlData displayHtmlData = displayHtmlDataBuilder.build();
 
-        this.paymentTextDisplayerHelper.displayPrompt(paymentAccessory, localizationPrompt,
+        this.paymentTextDisplayerHelper.showHtmlPrompt(paymentAccessory, localizationPrompt,
                 displayHtmlData, statusLines, new GenericOperationSuccessFailureListener() {
 
                     public void handleSuccess(Accessory accessory, LocalizationPrompt prompt) {
@@ -187,7 +187,7 @@ public class DefaultResolveCardWorkflow extends AbstractResolveCardWorkflow {
 
     private void displayInsertCardPrompt(final boolean internalCardRemovalRequired, final EnumSet<ActiveInterface> iccOnlyActiveInterfaces) {
         AbstractPaymentAccessory paymentAccessory = transaction.getAccessory();
-        paymentTextDisplayerHelper.displayPromptWithType(paymentAccessory, new GenericOperationSuccessFailureListener() {
+        paymentTextDisplayerHelper.showTransactionTypePrompt(paymentAccessory, new GenericOperationSuccessFailureListener() {
             public void handleSuccess(Accessory accessory, LocalizationPrompt prompt) {
                 if (internalCardRemovalRequired) {
                     waitForCardRemoval(iccOnlyActiveInterfaces);

@@ -3,7 +3,7 @@ package io.mpos.flow;
 import io.mpos.accessory.update.AccessoryAuthenticationFlow;
 import io.mpos.accessory.update.AccessoryInformationWorkflow;
 import io.mpos.accessory.update.AccessoryUpdateCheckWorkflow;
-import io.mpos.core.workflow.TransactionFlow;
+import io.mpos.core.flow.accessory.TransactionFlow;
 import io.mpos.payment.display.PaymentWorkflowHelperCommon;
 import io.mpos.payment.display.text.DefaultPaymentTextDisplayer;
 import io.mpos.core.flow.payment.OnlineFlow;

@@ -92,7 +92,7 @@ public class SydatraTransactionProcessor extends MposOperations {
 
         // Initialization consists only of sending metrics. The listener may be null, and success
         // carries a null result because the result type is Void.
-        backendServices.sendMetricsService().sendMetrics(new HttpServiceListener() {
+        backendServices.sendMetricsService().submitMetrics(new HttpServiceListener() {
             @Override
             public void onHTTPServiceFailure(final BaseHttpService service, final MposError error) {
                 if (listener != null) {
@@ -136,7 +136,7 @@ public class SydatraTransactionProcessor extends MposOperations {
         Log.t(tag, "executeTransaction_accountParameters");
         backendServices
                 .executeTransactionService()
-                .executeWithAccountParameters(transaction, accountParameters, locale, new HttpServiceListener<BackendTransactionServicesResponseDTO>() {
+                .execute(transaction, accountParameters, locale, new HttpServiceListener<BackendTransactionServicesResponseDTO>() {
                     @Override
                     public void onHTTPServiceFailure(final BaseHttpService service, final MposError error) {
                         // The transaction reported on failure is the parameter the caller passed
@@ -226,7 +226,7 @@ public class SydatraTransactionProcessor extends MposOperations {
         // Registers the transaction with the backend for the given accessory. A successful
         // response also carries the whitelist readers and processing options that this processor
         // keeps.
-        backendServices.registerTransactionService().registerTransaction(transactionParameters, accessoryDetails, new HttpServiceListener<BackendTransactionServicesResponseDTO>() {
+        backendServices.registerTransactionService().register(transactionParameters, accessoryDetails, new HttpServiceListener<BackendTransactionServicesResponseDTO>() {
             @Override
             public void onHTTPServiceFailure(final BaseHttpService baseHttpService, final MposError mposError) {
                 // On failure nothing in the cache or configuration has been changed yet.
@@ -269,7 +269,7 @@ public class SydatraTransactionProcessor extends MposOperations {
 
         // Capture responses carry the transaction directly in the body, so getData() is passed to
         // the converter as it is, without getTransaction().
-        backendServices.captureTransactionService().captureTransaction(transactionParameters, locale, new HttpServiceListener<BackendTransactionInBodyServicesResponseDTO>() {
+        backendServices.captureTransactionService().capture(transactionParameters, locale, new HttpServiceListener<BackendTransactionInBodyServicesResponseDTO>() {
             @Override
             public void onHTTPServiceFailure(final BaseHttpService service, final MposError error) {
                 // No transaction is reported on failure because only parameters were sent.
@@ -299,7 +299,7 @@ public class SydatraTransactionProcessor extends MposOperations {
 
         // Sends a tip adjustment. Like capture, the response carries the transaction directly in
         // the body.
-        backendServices.tipAdjustTransactionService().tipAdjustTransaction(transactionParameters, locale, new HttpServiceListener<BackendTransactionInBodyServicesResponseDTO>() {
+        backendServices.tipAdjustTransactionService().tipAdjust(transactionParameters, locale, new HttpServiceListener<BackendTransactionInBodyServicesResponseDTO>() {
             @Override
             public void onHTTPServiceFailure(BaseHttpService service, MposError error) {
                 tipAdjustListener.failure(error);
@@ -319,7 +319,7 @@ public class SydatraTransactionProcessor extends MposOperations {
         Log.t(tag, "lookupTransactionWithSessionIdentifier");
         backendServices
                 .sessionLookupService()
-                .lookupTransactionWithSessionIdentifier(sessionIdentifier, configurationToken, new HttpServiceListener<BackendTransactionServicesResponseDTO>() {
+                .fetchTransactionSession(sessionIdentifier, configurationToken, new HttpServiceListener<BackendTransactionServicesResponseDTO>() {
                     @Override
                     public void onHTTPServiceFailure(final BaseHttpService service, final MposError error) {
                         lookupListener.failure(sessionIdentifier, error);
@@ -357,7 +357,7 @@ public class SydatraTransactionProcessor extends MposOperations {
 
         // Sends the given transactions as one batch under the session identifier. A null listener
         // is allowed; the results are then converted and dropped.
-        backendServices.batchSubmissionService().submitTransactionsBatch(sessionIdentifier, submittedTransactions, new HttpServiceListener() {
+        backendServices.batchSubmissionService().submitBatch(sessionIdentifier, submittedTransactions, new HttpServiceListener() {
             @Override
             public void onHTTPServiceFailure(final BaseHttpService service, final MposError error) {
                 if (batchSubmissionListener != null) {
@@ -383,7 +383,7 @@ public class SydatraTransactionProcessor extends MposOperations {
     public void loadTransaction(final String identifier, Locale locale, final LookupListener lookupTransactionListener) {
         Log.t(tag, "lookupTransactionByIdentifierWithReducedTimeout with 10 seconds timeout ");
 
-        backendServices.transactionLookupService().lookupTransactionByIdentifier(identifier, locale, new HttpServiceListener<BackendTransactionInBodyServicesResponseDTO>() {
+        backendServices.transactionLookupService().request(identifier, locale, new HttpServiceListener<BackendTransactionInBodyServicesResponseDTO>() {
             @Override
             public void onHTTPServiceFailure(final BaseHttpService service, final MposError error) {
                 lookupTransactionListener.failure(identifier, error);
@@ -407,7 +407,7 @@ public class SydatraTransactionProcessor extends MposOperations {
         // The abort reason is turned into a status details code first, because the void service
         // takes that code rather than the reason.
         TransactionStatusDetailsCodes statusDetailsCode = AccessoryOperationHelper.statusDetailsCodeForAbortReason(reason);
-        backendServices.voidTransactionService().voidTransactionWithSessionIdentifier(sessionIdentifier, statusDetailsCode, locale, new HttpServiceListener<BackendTransactionServicesResponseDTO>() {
+        backendServices.voidTransactionService().voidSession(sessionIdentifier, statusDetailsCode, locale, new HttpServiceListener<BackendTransactionServicesResponseDTO>() {
             @Override
             public void onHTTPServiceFailure(final BaseHttpService baseHttpService, final MposError mposError) {
                 // Only a session identifier is known here, not a Transaction, so the failure
@@ -429,7 +429,7 @@ public class SydatraTransactionProcessor extends MposOperations {
         Log.t(tag, "submitMetrics");
 
         // The listener may be null. Success carries a null result because the result type is Void.
-        backendServices.submitMetricsService().submitMetrics(metrics, new HttpServiceListener<Object>() {
+        backendServices.submitMetricsService().submitMetricsBatch(metrics, new HttpServiceListener<Object>() {
             @Override
             public void onHTTPServiceFailure(BaseHttpService service, MposError error) {
                 if (listener != null) {
@@ -449,7 +449,7 @@ public class SydatraTransactionProcessor extends MposOperations {
     @Override
     public void loadConfiguration(Locale locale, final OfflineConfigurationListener loadConfigurationListener) {
         // No log line is written for this call, unlike the other operations.
-        backendServices.offlineConfigurationService().loadOfflineConfiguration(locale, new HttpServiceListener() {
+        backendServices.offlineConfigurationService().fetchOfflineConfiguration(locale, new HttpServiceListener() {
             @Override
             public void onHTTPServiceFailure(BaseHttpService service, MposError error) {
                 if (loadConfigurationListener != null) {
@@ -484,7 +484,7 @@ public class SydatraTransactionProcessor extends MposOperations {
 
         backendServices
                 .createAndExecuteTransactionService()
-                .createAndExecuteTransaction(transaction, accountParameters, locale, new HttpServiceListener<BackendTransactionServicesResponseDTO>() {
+                .createAndExecute(transaction, accountParameters, locale, new HttpServiceListener<BackendTransactionServicesResponseDTO>() {
                     @Override
                     public void onHTTPServiceFailure(final BaseHttpService baseHttpService, final MposError mposError) {
                         listener.failure(transaction, mposError);
@@ -515,7 +515,7 @@ public class SydatraTransactionProcessor extends MposOperations {
         // The version string is passed through unchanged to the refund service; only "v2" and
         // "v2.1" are used in this class. The refund response carries the transaction directly in
         // the body.
-        backendServices.refundTransactionService().refundTransaction(transactionParameters, locale, apiVersion, new HttpServiceListener<BackendTransactionInBodyServicesResponseDTO>() {
+        backendServices.refundTransactionService().refund(transactionParameters, locale, apiVersion, new HttpServiceListener<BackendTransactionInBodyServicesResponseDTO>() {
             @Override
             public void onHTTPServiceFailure(final BaseHttpService baseHttpService, final MposError error) {
                 refundListener.failure(error);

@@ -57,7 +57,7 @@ public class SydatraTxQueryProcessor extends BaseTransactionProvider {
 
         // The callback echoes the filter, online flag, skip and take back to the caller. A caller
         // running several pages at once can then tell which request a result belongs to.
-        new TransactionListRequest(this.deviceInformation, serviceFactory, locale, providerOptions, filterParameters, onlyIncludeOnline, skip, take).execute(new HttpServiceListener<BackendTransactionListResponseDTO>() {
+        new TransactionListRequest(this.deviceInformation, serviceFactory, locale, providerOptions, filterParameters, onlyIncludeOnline, skip, take).request(new HttpServiceListener<BackendTransactionListResponseDTO>() {
             // This helper belongs to this listener only. The HTTP layer calls
             // onHTTPServiceSuccess, which forwards here.
             public void handleSuccess(BaseHttpService service, BackendTransactionListResponseDTO result) {
@@ -86,7 +86,7 @@ public class SydatraTxQueryProcessor extends BaseTransactionProvider {
 
         // transactionIdentifier is captured by the listener below. It must stay unassigned in this
         // method, even though it is not declared final.
-        new TransactionDetailsRequest(deviceInformation, serviceFactory, providerOptions).execute(transactionIdentifier, additionalRequestSignature, locale, new HttpServiceListener<BackendTransactionInBodyServicesResponseDTO>() {
+        new TransactionDetailsRequest(deviceInformation, serviceFactory, providerOptions).requestWithAccessory(transactionIdentifier, additionalRequestSignature, locale, new HttpServiceListener<BackendTransactionInBodyServicesResponseDTO>() {
             public void handleSuccess(BaseHttpService service, BackendTransactionInBodyServicesResponseDTO result) {
                 Transaction transaction = conversionHelper.createTransactionFromBackendTransactionDTO(result.getData(), result.getEmbedded());
                 // Accessory capabilities come only from the embedded section and are delivered
@@ -114,7 +114,7 @@ public class SydatraTxQueryProcessor extends BaseTransactionProvider {
 
         // Success is reported for any successful HTTP response, and the status body is never
         // inspected.
-        new SendReceiptRequest(deviceInformation, serviceFactory, providerOptions, transactionIdentifier, emailAddress, locale).execute(new HttpServiceListener<BackendDataStatusResponseDTO>() {
+        new SendReceiptRequest(deviceInformation, serviceFactory, providerOptions, transactionIdentifier, emailAddress, locale).send(new HttpServiceListener<BackendDataStatusResponseDTO>() {
             public void handleSuccess(BaseHttpService service, BackendDataStatusResponseDTO result) {
                 callback.success(transactionIdentifier);
             }

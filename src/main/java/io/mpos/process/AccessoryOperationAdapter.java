@@ -17,7 +17,7 @@ import io.mpos.transactions.TransactionType;
  * Adapts PaymentWorkflowHelper to the PaymentAccessoryFlow interface. Its combined result callback
  * is split into the separate success and failure listeners.
  */
-public class AccessoryOperationAdapter implements AccessoryPromptProcess.PaymentAccessoryFlow {
+public class AccessoryOperationAdapter implements WrappingLookupTransactionProcess.PaymentAccessoryFlow {
 
     private PaymentWorkflowHelper delegate;
 

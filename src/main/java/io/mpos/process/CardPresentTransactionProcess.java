@@ -494,7 +494,7 @@ public class CardPresentTransactionProcess implements AccessoryComponentListener
                     // Only the retrying status is reported, as waiting for the reader. Other
                     // connect statuses are ignored.
                     case CONNECTING_TO_ACCESSORY_RETRYING:
-                        detailsTracker.updateStateByDetails(
+                        detailsTracker.updateStateDetailsWithStrings(
                                 TransactionProcessDetailsStateDetails.CONNECTING_TO_ACCESSORY_WAITING_FOR_READER,
                                 details.getInformation());
                         break;
@@ -773,7 +773,7 @@ public class CardPresentTransactionProcess implements AccessoryComponentListener
                 additionalInfo = new String[]{new CurrencyWrapper(transaction.getCurrency(), accessory.getLocale()).formatAmountAndCurrency(transaction.getAmount())};
             }
 
-            String info[] = new TransactionMessageResolver().resolve(detailsTracker.getDetails().getStateDetails(), (DefaultTransaction) transaction, additionalInfo);
+            String info[] = new TransactionMessageResolver().getMessages(detailsTracker.getDetails().getStateDetails(), (DefaultTransaction) transaction, additionalInfo);
             detailsTracker.setInformation(info);
         }
 
@@ -854,7 +854,7 @@ public class CardPresentTransactionProcess implements AccessoryComponentListener
         if (details == TransactionProcessDetailsStateDetails.PROCESSING_ACTION_REQUIRED)
             details = TransactionProcessDetailsStateDetails.PROCESSING;
 
-        detailsTracker.updateStateWithInformation(details, TextUtils2.normalize(text), support.getTransactionInformation());
+        detailsTracker.updateStateWithInformation(details, TextUtils2.trimAll(text), support.getTransactionInformation());
     }
 
     @Override

@@ -200,7 +200,7 @@ public class CardTransactionProcess extends BaseTransactionProcess {
 		case SUCCESS:
 			transactionData.setTransaction(result.getTransaction());
 			detailsNotifier.setTransaction(result.getTransaction());
-			detailsNotifier.onRegistered2();
+			detailsNotifier.onRegistered();
 			// Payment details are set to the gift card workflow before execution starts. They
 			// replace any payment details already on the registered transaction.
 			updateTransactionWithPaymentDetails();

@@ -105,7 +105,7 @@ public class RefundTransactionProcess extends AbstractTransactionProcess {
 	}
 
 	private void executeRefund() {
-		detailsNotifier.updateStateLocalized(ProcessDetailsMapper.toTransactionState(TransactionProcessDetailsStateDetails.PROCESSING),
+		detailsNotifier.updateStateLocalized(ProcessDetailsMapper.getState(TransactionProcessDetailsStateDetails.PROCESSING),
 				TransactionProcessDetailsStateDetails.PROCESSING, TransactionType.REFUND, resolveWorkflowType());
 		if (mode == TransactionMode.ONLINE) {
 			provider.refundTransaction(parameters);

@@ -59,7 +59,7 @@ public class TipAdjustTransactionProcess implements StartableTransactionProcess 
                 // Whether the error came from the server is recorded together with the error
                 // state.
                 boolean serverError = ErrorStatusMapper.isServerError(error);
-                delegate.setErrorState(error, serverError, ProcessDetailsHelper.informationFor(parameters));
+                delegate.setErrorState(error, serverError, ProcessDetailsHelper.getTransactionType(parameters));
                 finish();
             }
         }

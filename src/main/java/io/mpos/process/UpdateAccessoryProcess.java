@@ -140,7 +140,7 @@ public class UpdateAccessoryProcess implements StartableAccessoryProcess {
     private AccessoryProcessDetails createDetails(AccessoryProcessDetailsStateDetails details, MposError error) {
         AccessoryProcessDetailsState state = ProcessDetailsMapper.stateFor(details);
 
-        String[] messages = TextUtils2.localize(TextUtils2.asArray(ProcessDetailsMapper.messageFor(details)));
+        String[] messages = TextUtils2.getLocalizationArray(ProcessDetailsMapper.messageFor(details));
 
         return new AccessoryProcessDetailsImpl(state, details, messages, error);
     }

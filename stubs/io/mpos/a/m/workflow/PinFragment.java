@@ -1,12 +1,18 @@
-// Stand-in for io.mpos.a.m.workflow.PinFragment of the card-payment SDK core (not in the sources): the members its callers use.
+// Stand-in for io.mpos.a.m.workflow.PinFragment of the card-payment SDK core (not in the sources): the cardholder verifies with a PIN.
 package io.mpos.a.m.workflow;
 
 import io.mpos.magstripe.listener.CardVerificationListener;
+import io.mpos.payment.display.AbstractPaymentWorkflow;
 import io.mpos.shared.transactions.DefaultTransaction;
 
 public class PinFragment extends PinOrSignatureFragment {
-    public PinFragment(DefaultTransaction p0, Object p1, CardVerificationListener p2) {
+    public PinFragment(DefaultTransaction transaction, AbstractPaymentWorkflow workflow, CardVerificationListener listener) {
+        super(listener);
     }
-    protected PinFragment() {
+    @Override
+    public void start() {
+        if (currentFlowControl != FlowControl.ABORT) {
+            listener.onPinRequired();
+        }
     }
 }

@@ -1,14 +1,32 @@
-// Stand-in for io.mpos.a.m.workflow.SignatureCaptureFragment of the card-payment SDK core (not in the sources): the members its callers use.
+// Stand-in for io.mpos.a.m.workflow.SignatureCaptureFragment of the card-payment SDK core (not in the sources): asks the integrator for the
+// customer's signature and hands whether it was verified to the workflow.
 package io.mpos.a.m.workflow;
 
 import io.mpos.magstripe.listener.SignatureCallback;
 import io.mpos.magstripe.listener.WorkflowFragmentListener;
+import io.mpos.payment.display.AbstractPaymentWorkflow;
+import io.mpos.payment.display.PaymentWorkflowHelperCommon;
 import io.mpos.platform.AbstractImageHelper;
 import io.mpos.shared.transactions.DefaultTransaction;
+import io.mpos.transactions.TransactionAction;
+import io.mpos.transactions.actionresponse.TransactionActionResponse;
 
-public class SignatureCaptureFragment {
-    public SignatureCaptureFragment(DefaultTransaction p0, Object p1, AbstractImageHelper p2, SignatureCallback p3, WorkflowFragmentListener p4, Object p5) {
+public class SignatureCaptureFragment extends WorkflowState {
+    private final AbstractPaymentWorkflow workflow;
+    private final SignatureCallback callback;
+    public SignatureCaptureFragment(DefaultTransaction transaction, AbstractPaymentWorkflow workflow, AbstractImageHelper imageHelper, SignatureCallback callback, WorkflowFragmentListener listener, PaymentWorkflowHelperCommon helper) {
+        this.workflow = workflow;
+        this.callback = callback;
     }
-    protected SignatureCaptureFragment() {
+    @Override
+    public void start() {
+        workflow.requestAction(TransactionAction.CUSTOMER_SIGNATURE, null);
+    }
+    @Override
+    public void onAction(TransactionAction action, TransactionActionResponse response) {
+        if (currentFlowControl == FlowControl.ABORT || action != TransactionAction.CUSTOMER_SIGNATURE) {
+            return;
+        }
+        callback.onResult(response != null && response.isVerified());
     }
 }

@@ -3,11 +3,14 @@ package io.mpos.accessories.components.barcode;
 
 
 public class BarcodeDetails {
-    private Object barcode;
-    public static BarcodeDetails createEmpty() {
-        return null;
+    private String barcode;
+    public BarcodeDetails(String barcode) {
+        this.barcode = barcode;
     }
-    public Object getBarcode() {
+    public static BarcodeDetails createEmpty() {
+        return new BarcodeDetails(null);
+    }
+    public String getBarcode() {
         return barcode;
     }
 }

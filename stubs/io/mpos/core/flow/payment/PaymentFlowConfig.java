@@ -1,14 +1,39 @@
-// Stand-in for io.mpos.core.flow.payment.PaymentFlowConfig of the card-payment SDK core (not in the sources): the members its callers use.
+// Stand-in for io.mpos.core.flow.payment.PaymentFlowConfig of the card-payment SDK core (not in the sources): downloads the offline
+// configuration through the transaction processor and stores it.
 package io.mpos.core.flow.payment;
 
+import io.mpos.core.flow.configuration.ConfigurationDownloader;
 import io.mpos.core.storage.DataStorage;
+import io.mpos.errors.MposError;
 import io.mpos.internal.processing.BaseAccessoryProvider;
 import io.mpos.internal.processing.MposOperations;
+import io.mpos.internal.storage.StorageManager;
+import io.mpos.localization.ResultCallback;
+import io.mpos.shared.provider.configuration.Configuration;
 import java.util.Locale;
 
-public class PaymentFlowConfig {
-    public PaymentFlowConfig(Object p0, DataStorage p1, Locale p2, MposOperations p3, BaseAccessoryProvider p4) {
+public class PaymentFlowConfig extends ConfigurationDownloader {
+    private final Configuration configuration;
+    private final DataStorage dataStorage;
+    public PaymentFlowConfig(Configuration p0, DataStorage p1, Locale p2, MposOperations p3, BaseAccessoryProvider p4) {
+        this.configuration = p0;
+        this.dataStorage = p1;
     }
-    protected PaymentFlowConfig() {
+    @Override
+    public void download(final ResultCallback<Configuration> callback) {
+        if (!(dataStorage instanceof StorageManager)) {
+            callback.onSuccess(configuration);
+            return;
+        }
+        ((StorageManager) dataStorage).getConfigurationStorage().setConfiguration(configuration, new ResultCallback<Void>() {
+            @Override
+            public void onSuccess(Void ignored) {
+                callback.onSuccess(configuration);
+            }
+            @Override
+            public void onFailure(MposError error) {
+                callback.onFailure(error);
+            }
+        });
     }
 }

@@ -5,9 +5,6 @@ import io.mpos.internal.processing.MposOperations;
 import io.mpos.shared.transactions.DefaultTransaction;
 
 public class DccListener {
-    public Object createDccFragment(DefaultTransaction p0, MposOperations p1, boolean p2, DccListener p3) {
-        return null;
-    }
     public void dccAborted() {
     }
     public void dccSelected() {

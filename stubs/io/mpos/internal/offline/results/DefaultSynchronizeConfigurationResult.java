@@ -3,7 +3,7 @@ package io.mpos.internal.offline.results;
 
 import io.mpos.transactionprovider.offline.OfflineModuleStatus;
 
-public class DefaultSynchronizeConfigurationResult {
+public class DefaultSynchronizeConfigurationResult extends io.mpos.transactionprovider.configuration.ConfigurationDetails {
     public DefaultSynchronizeConfigurationResult(OfflineModuleStatus p0) {
     }
     protected DefaultSynchronizeConfigurationResult() {

@@ -4,10 +4,18 @@ package io.mpos.payment.display.localization;
 import io.mpos.shared.localization.LocalizationPrompt;
 
 public class MotoResultPromptMapper {
-    public Object mapToPrompt(Object p0) {
-        return null;
+    public LocalizationPrompt mapToPrompt(Object p0) {
+        return toPrompt(p0);
     }
+    /** The prompt named like the verification result, else the generic completion prompt. */
     public LocalizationPrompt toPrompt(Object p0) {
-        return null;
+        if (p0 != null) {
+            for (LocalizationPrompt prompt : LocalizationPrompt.values()) {
+                if (prompt.name().equals(String.valueOf(p0))) {
+                    return prompt;
+                }
+            }
+        }
+        return LocalizationPrompt.COMPLETED_WITH_STATUS;
     }
 }

@@ -17,13 +17,14 @@ public class VerificationTextBuilder {
     }
     protected VerificationTextBuilder() {
     }
-    public Object build(TransactionVerificationResults p0) {
-        return null;
+    public String[] build(TransactionVerificationResults p0) {
+        return buildText(p0);
     }
     public String[] buildHtml(Object p0) {
-        return null;
+        return buildText(p0);
     }
+    /** One line per verification result (the results as the gateway reported them). */
     public String[] buildText(Object p0) {
-        return null;
+        return p0 != null ? new String[]{String.valueOf(p0)} : new String[0];
     }
 }

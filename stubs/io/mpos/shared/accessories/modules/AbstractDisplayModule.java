@@ -10,19 +10,18 @@ import io.mpos.transactions.actionresponse.TransactionActionResponse;
 import java.util.Locale;
 
 public class AbstractDisplayModule {
-    private Object lineWidth;
+    private int lineWidth;
     public void cancelDisplayIdleScreenAfterTimeout() {
     }
     public void continueWithAction(TransactionAction p0, TransactionActionResponse p1) {
     }
-    public Object displayIdleScreen(DisplayIdleScreenListener p0) {
-        return null;
+    public void displayIdleScreen(DisplayIdleScreenListener p0) {
     }
     public void displayIdleScreenAfterTimeout() {
     }
-    public void displayText(Object p0, GenericOperationSuccessFailureListener<Accessory,String[]> p1) {
+    public void displayText(String[] p0, GenericOperationSuccessFailureListener<Accessory,String[]> p1) {
     }
-    public Object getLineWidth() {
+    public int getLineWidth() {
         return lineWidth;
     }
     public void setTerminalLanguage(Locale p0, LanguageSwitchListener p1) {

@@ -5,8 +5,9 @@ import io.mpos.accessories.Accessory;
 import io.mpos.accessories.payment.PaymentAccessory;
 
 public class AbstractModule {
-    public Accessory mAccessory;
+    public PaymentAccessory mAccessory;
     public AbstractModule(PaymentAccessory p0) {
+        this.mAccessory = p0;
     }
     protected AbstractModule() {
     }

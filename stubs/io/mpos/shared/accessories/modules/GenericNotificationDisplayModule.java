@@ -8,9 +8,10 @@ import io.mpos.shared.accessories.modules.listener.DisplayIdleScreenListener;
 import io.mpos.shared.accessories.modules.listener.DisplayPinUpdateListener;
 import io.mpos.shared.accessories.modules.listener.GenericOperationSuccessFailureListener;
 
-public class GenericNotificationDisplayModule {
+public class GenericNotificationDisplayModule extends AbstractDisplayModule {
     public Accessory mAccessory;
     public GenericNotificationDisplayModule(PaymentAccessory p0) {
+        this.mAccessory = p0;
     }
     protected GenericNotificationDisplayModule() {
     }

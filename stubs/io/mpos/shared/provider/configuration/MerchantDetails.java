@@ -3,7 +3,7 @@ package io.mpos.shared.provider.configuration;
 
 
 public class MerchantDetails {
-    private Object acquirerIdentifiers;
+    private java.util.Map<io.mpos.paymentdetails.PaymentDetailsScheme, String> acquirerIdentifiers = new java.util.HashMap<>();
     private Object additionalInformation;
     private Object address;
     private Object city;
@@ -11,7 +11,7 @@ public class MerchantDetails {
     private Object country;
     private String publicName;
     private Object zip;
-    public Object getAcquirerIdentifiers() {
+    public java.util.Map<io.mpos.paymentdetails.PaymentDetailsScheme, String> getAcquirerIdentifiers() {
         return acquirerIdentifiers;
     }
     public Object getAdditionalInformation() {

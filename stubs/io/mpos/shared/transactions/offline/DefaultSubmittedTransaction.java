@@ -6,6 +6,7 @@ import io.mpos.transactions.offline.SubmittedTransaction;
 
 public class DefaultSubmittedTransaction extends SubmittedTransaction {
     public DefaultSubmittedTransaction(String p0, DefaultTransactionStatusDetails p1, DefaultSubmittedRefundDetails p2) {
+        super(p0);
     }
     protected DefaultSubmittedTransaction() {
     }

@@ -14,8 +14,8 @@ public class ReceiptDetails {
     public String getApplicationLabel() {
         return applicationLabel;
     }
-    public void setApplicationId(Object p0) {
-        this.applicationId = (String) p0;
+    public void setApplicationId(String p0) {
+        this.applicationId = p0;
     }
     public void setApplicationLabel(String p0) {
         this.applicationLabel = p0;

@@ -1,13 +1,18 @@
-// Stand-in for io.mpos.shared.workflows.evaluator.LanguageEvaluationResult of the card-payment SDK core (not in the sources): the members its callers use.
+// Stand-in for io.mpos.shared.workflows.evaluator.LanguageEvaluationResult of the card-payment SDK core (not in the sources): the
+// language picked for the shopper, if any.
 package io.mpos.shared.workflows.evaluator;
 
+import java.util.Locale;
 
 public class LanguageEvaluationResult {
-    private Object selectedLanguage;
-    public Object getSelectedLanguage() {
+    private final Locale selectedLanguage;
+    public LanguageEvaluationResult(Locale selectedLanguage) {
+        this.selectedLanguage = selectedLanguage;
+    }
+    public Locale getSelectedLanguage() {
         return selectedLanguage;
     }
     public boolean wasLanguageSelected() {
-        return false;
+        return selectedLanguage != null;
     }
 }

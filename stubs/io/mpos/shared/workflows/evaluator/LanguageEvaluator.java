@@ -1,10 +1,32 @@
-// Stand-in for io.mpos.shared.workflows.evaluator.LanguageEvaluator of the card-payment SDK core (not in the sources): the members its callers use.
+// Stand-in for io.mpos.shared.workflows.evaluator.LanguageEvaluator of the card-payment SDK core (not in the sources): picks the
+// first of the shopper's languages the terminal supports, else the preferred locale when supported.
 package io.mpos.shared.workflows.evaluator;
 
 import java.util.List;
 import java.util.Locale;
 
 public class LanguageEvaluator {
-    public void evaluate(List<Locale> p0, List<Locale> p1) {
+    private final Locale preferred;
+    public LanguageEvaluator(Locale preferred) {
+        this.preferred = preferred;
+    }
+    public LanguageEvaluationResult evaluate(List<Locale> p0, List<Locale> p1) {
+        if (p0 != null && p1 != null) {
+            for (Locale shopper : p0) {
+                for (Locale supported : p1) {
+                    if (supported.getLanguage().equals(shopper.getLanguage())) {
+                        return new LanguageEvaluationResult(supported);
+                    }
+                }
+            }
+            if (preferred != null) {
+                for (Locale supported : p1) {
+                    if (supported.getLanguage().equals(preferred.getLanguage())) {
+                        return new LanguageEvaluationResult(supported);
+                    }
+                }
+            }
+        }
+        return new LanguageEvaluationResult(null);
     }
 }

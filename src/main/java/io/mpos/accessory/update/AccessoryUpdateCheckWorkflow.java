@@ -33,7 +33,7 @@ import io.mpos.shared.provider.configuration.AbstractConfiguration;
 import io.mpos.shared.provider.configuration.Configuration;
 import io.mpos.shared.util.Pair;
 import io.mpos.shared.workflows.accessory.ConfigurationItem;
-import io.mpos.storage.ConfigurationStorage;
+import io.mpos.core.storage.ConfigurationStorage;
 
 import java.util.EnumSet;
 import java.util.Set;

@@ -247,7 +247,7 @@ public class OkHttpWrapper implements HttpClient {
                 Task.callInBackground(() -> {
                     listener.onHTTPServiceFailure(null, createErrorFromException(e));
                     return null;
-                }).continueWith(FailureContinuation.create("HTTP request failed", listener));
+                }).continueWith(FailureContinuation.forHttpService("HTTP request failed", listener));
             }
 
             @Override
@@ -256,12 +256,12 @@ public class OkHttpWrapper implements HttpClient {
                     Task.callInBackground(() -> {
                         listener.onHTTPServiceSuccess(null, parseResponse(response, valueType));
                         return null;
-                    }).continueWith(FailureContinuation.create("HTTP successful request handling", listener));
+                    }).continueWith(FailureContinuation.forHttpService("HTTP successful request handling", listener));
                 } else {
                     Task.callInBackground(() -> {
                         listener.onHTTPServiceFailure(null, createErrorFromResponse(response, objectMapper));
                         return null;
-                    }).continueWith(FailureContinuation.create("HTTP unsuccessful request handling", listener));
+                    }).continueWith(FailureContinuation.forHttpService("HTTP unsuccessful request handling", listener));
                 }
             }
 
@@ -280,7 +280,7 @@ public class OkHttpWrapper implements HttpClient {
                         Task.callInBackground(() -> {
                             listener.onHTTPServiceFailure(null, createErrorFromException(e));
                             return null;
-                        }).continueWith(FailureContinuation.create("HTTP request failed", listener));
+                        }).continueWith(FailureContinuation.forHttpService("HTTP request failed", listener));
                     }
 
                     @Override
@@ -290,12 +290,12 @@ public class OkHttpWrapper implements HttpClient {
                                 ResponseBody body = response.body();
                                 listener.onHTTPServiceSuccess(null, body != null ? body.string() : "");
                                 return null;
-                            }).continueWith(FailureContinuation.create("HTTP successful request handling", listener));
+                            }).continueWith(FailureContinuation.forHttpService("HTTP successful request handling", listener));
                         } else {
                             Task.callInBackground(() -> {
                                 listener.onHTTPServiceFailure(null, createErrorFromResponse(response, objectMapper));
                                 return null;
-                            }).continueWith(FailureContinuation.create("HTTP unsuccessful request handling", listener));
+                            }).continueWith(FailureContinuation.forHttpService("HTTP unsuccessful request handling", listener));
                         }
                     }
 

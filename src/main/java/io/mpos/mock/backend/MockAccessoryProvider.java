@@ -99,7 +99,7 @@ public class MockAccessoryProvider extends BaseAccessoryProvider {
      */
     private Void fetchWhitelistOptions(ConfigurationListener configListener) throws Exception {
         ProcessingOptionsContainer container = optionsFactory.createContainer(mockConfiguration);
-        configListener.success(whitelist.getWhitelistAccessories(mockConfiguration.getWhitelistBehavior()), container);
+        configListener.onConfigurationLoaded(whitelist.getWhitelistAccessories(mockConfiguration.getWhitelistBehavior()), container);
         return null;
     }
 

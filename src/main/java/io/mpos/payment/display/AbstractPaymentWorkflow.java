@@ -323,7 +323,7 @@ public abstract class AbstractPaymentWorkflow extends AbstractFlow implements Tr
 
         // Fragment success reports the transaction's stored error as a failure. Fragment failure
         // escalates to errorTransaction.
-        workflowFragment = getFragmentFactory().createAbortFragment(transaction, this, new WorkflowFragmentListener() {
+        workflowFragment = getFragmentFactory().createAuthorizeFragment(transaction, this, new WorkflowFragmentListener() {
             @Override
             public void failure(MposError error) {
                 errorTransaction();
@@ -450,7 +450,7 @@ public abstract class AbstractPaymentWorkflow extends AbstractFlow implements Tr
             transaction.getStatusDetails().setCode(TransactionStatusDetailsCodes.ERROR_TERMINAL_ERROR);
         }
 
-        workflowFragment = fragmentFactory.createErrorFragment(transaction, this, new WorkflowFragmentListener() {
+        workflowFragment = fragmentFactory.createRecoveryFragment(transaction, this, new WorkflowFragmentListener() {
 
             @Override
             public void failure(MposError error) {
@@ -876,7 +876,7 @@ public abstract class AbstractPaymentWorkflow extends AbstractFlow implements Tr
         updateInternalWorkflowState(PaymentWorkflowState.IN_PAYMENT);
         // This step moves to IN_PAYMENT. Approved, declined and pending all count as an online
         // success, because a host answer was received. The replaced callback is ignored.
-        workflowFragment = fragmentFactory.createOnlineFragment(transaction, this, transactionProcessor, new WorkflowFragmentListener() {
+        workflowFragment = fragmentFactory.createExecuteFragment(transaction, this, transactionProcessor, new WorkflowFragmentListener() {
 
             @Override
             public void replaced(DefaultTransaction transaction, DefaultTransaction replacementTransaction) {
@@ -924,7 +924,7 @@ public abstract class AbstractPaymentWorkflow extends AbstractFlow implements Tr
         // The flag is the inverse of onlineSuccess. An outcome fragment failure becomes an error
         // with TERMINAL_ERROR.
         transaction.setUnableToGoOnline(!onlineSuccess);
-        workflowFragment = fragmentFactory.createOutcomeFragment(transaction, this, onlineSuccess, new WorkflowFragmentListener() {
+        workflowFragment = fragmentFactory.createOfflineDecisionFragment(transaction, this, onlineSuccess, new WorkflowFragmentListener() {
 
             @Override
             public void failure(MposError error) {
@@ -950,7 +950,7 @@ public abstract class AbstractPaymentWorkflow extends AbstractFlow implements Tr
         applyServerBasedCvmRequirement();
 
         if (((DefaultPaymentDetails) transaction.getPaymentDetails()).requiresSignature()) {
-            workflowFragment = fragmentFactory.createSignatureFragment(transaction, this, abstractImageHelper, result -> {
+            workflowFragment = fragmentFactory.createSignatureCaptureFragment(transaction, this, abstractImageHelper, result -> {
                 if (result) {
                     Log.d(TAG, "signature verified, we continue now");
                     step5_identification();
@@ -1033,7 +1033,7 @@ public abstract class AbstractPaymentWorkflow extends AbstractFlow implements Tr
 
         }
 
-        workflowFragment = getFragmentFactory().createVoidFragment(transaction, this, getTransactionProcessor(), new WorkflowFragmentListener() {
+        workflowFragment = getFragmentFactory().createCompletionFragment(transaction, this, getTransactionProcessor(), new WorkflowFragmentListener() {
 
             @Override
             public void decline() {

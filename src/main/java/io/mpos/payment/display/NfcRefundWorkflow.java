@@ -542,7 +542,7 @@ public class NfcRefundWorkflow extends AbstractPaymentWorkflow {
         Log.d("PaymentUsNfcRefundWorkflow", "Going online");
         updateInternalWorkflowState(PaymentWorkflowState.IN_PAYMENT);
 
-        workflowFragment = getFragmentFactory().createOnlineProcessingFragment(this.transaction, this, this.transactionProcessor, new WorkflowFragmentListener() {
+        workflowFragment = getFragmentFactory().createExecuteFragment(this.transaction, this, this.transactionProcessor, new WorkflowFragmentListener() {
             @SuppressWarnings("PublicField")
             @Override
             public void failure(MposError error) {

@@ -62,7 +62,7 @@ public class PaymentIccRefundWorkflow extends AbstractPaymentWorkflow {
         this.onlineHandler = onlineHandler;
         this.receiptDetailsApplier = receiptDetailsApplier;
 
-        processor = context.createAccessoryProcessor(operations);
+        processor = context.createProcessor(operations);
         accessory = transaction.getAccessory();
         cardProcessingModule = accessory.getCardProcessingModule();
     }
@@ -277,7 +277,7 @@ public class PaymentIccRefundWorkflow extends AbstractPaymentWorkflow {
     private void startPayment() {
         updateInternalWorkflowState(PaymentWorkflowState.IN_PAYMENT);
 
-        workflowFragment = fragmentFactory.createFragment(transaction, this, processor, new WorkflowFragmentListener() {
+        workflowFragment = fragmentFactory.createExecuteFragment(transaction, this, processor, new WorkflowFragmentListener() {
             @Override
             public void approved() {
                 awaitCardRemoval();

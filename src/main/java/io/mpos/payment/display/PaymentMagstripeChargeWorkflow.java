@@ -62,7 +62,7 @@ public class PaymentMagstripeChargeWorkflow extends AbstractPaymentWorkflow {
 
     public void startVerification() {
         ProcessingOptionsContainer processingOptionsContainer = getConfiguration().getProcessingOptionsContainer();
-        workflowFragment = fragmentFactory.createMagstripeCheckFragment(transaction, processingOptionsContainer, new MagstripeVerificationListener() {
+        workflowFragment = fragmentFactory.createMagstripeFragment(transaction, processingOptionsContainer, new MagstripeVerificationListener() {
             @Override
             public void onVerificationSucceeded() {
                 determineCvm();
@@ -89,7 +89,7 @@ public class PaymentMagstripeChargeWorkflow extends AbstractPaymentWorkflow {
 
     private void showProcessingMessage() {
         AbstractPaymentAccessory accessory = transaction.getAccessory();
-        paymentTextDisplayerHelper.displayPrompt(accessory, new GenericOperationSuccessFailureListener<Accessory, LocalizationPrompt>() {
+        paymentTextDisplayerHelper.showTransactionTypePrompt(accessory, new GenericOperationSuccessFailureListener<Accessory, LocalizationPrompt>() {
             @Override
             public void onOperationFailure(Accessory accessory, MposError error) {
                 errorTransaction(TransactionStatusDetailsCodes.ERROR_TERMINAL_ERROR, error);
@@ -304,7 +304,7 @@ public class PaymentMagstripeChargeWorkflow extends AbstractPaymentWorkflow {
         // The amount is formatted in the accessory's locale because it is shown on the accessory
         // display.
         String statusInformation = new CurrencyWrapper(transaction.getCurrency(), accessory.getLocale()).formatAmountAndCurrency(transaction.getAmount());
-        paymentTextDisplayerHelper.displayPrompt(accessory, new GenericOperationSuccessFailureListener<Accessory, LocalizationPrompt>() {
+        paymentTextDisplayerHelper.showTransactionStatusWithArgs(accessory, new GenericOperationSuccessFailureListener<Accessory, LocalizationPrompt>() {
             @Override
             public void onOperationFailure(Accessory accessory, MposError error) {
                 errorTransaction(TransactionStatusDetailsCodes.ERROR_TERMINAL_ERROR, error);
@@ -337,7 +337,7 @@ public class PaymentMagstripeChargeWorkflow extends AbstractPaymentWorkflow {
         // Every entry into signature, identification or finalize sets POST_PAYMENT, whichever path
         // led there.
         this.updateInternalWorkflowState(PaymentWorkflowState.POST_PAYMENT);
-        this.workflowFragment = this.getFragmentFactory().createSignatureFragment(this.transaction, this, this.abstractImageHelper, (verified) -> {
+        this.workflowFragment = this.getFragmentFactory().createSignatureCaptureFragment(this.transaction, this, this.abstractImageHelper, (verified) -> {
             this.onSignatureVerified(verified);
         }, new WorkflowFragmentListener() {
             @Override
@@ -369,7 +369,7 @@ public class PaymentMagstripeChargeWorkflow extends AbstractPaymentWorkflow {
         if (!IccPaymentHelper.requiresCustomerIdentification(this.transaction)) {
             this.finalizeTransaction();
         } else {
-            this.workflowFragment = this.getFragmentFactory().createIdentificationFragment(this.transaction, this, (verified) -> {
+            this.workflowFragment = this.getFragmentFactory().createSignatureFragment(this.transaction, this, (verified) -> {
                 this.onIdentificationResult(verified);
             }, new WorkflowFragmentListener() {
                 @Override

@@ -94,7 +94,7 @@ public class PaymentMagstripeRefundWorkflow extends AbstractPaymentWorkflow {
 
     private void startDetailsCheck() {
         ProcessingOptionsContainer processingOptionsContainer = getConfiguration().getProcessingOptionsContainer();
-        this.workflowFragment = fragmentFactory.createMagstripeCheckFragmentWithProvider(transaction, processingOptionsContainer, detailsProvider, new MagstripeVerificationListener() {
+        this.workflowFragment = fragmentFactory.createCardFragment(transaction, processingOptionsContainer, detailsProvider, new MagstripeVerificationListener() {
             @Override
             public void onVerificationSucceeded() {
                 handleDccStep();

@@ -89,7 +89,7 @@ public class PaymentNfcRefundWorkflow extends AbstractPaymentWorkflow {
         // The accessory is captured once here. completeAccessoryPayment and completeOfflineRefund
         // read it from the transaction again instead.
         this.accessory = transaction.getAccessory();
-        this.fragmentDependencies = context.createAccessoryProcessor(operations);
+        this.fragmentDependencies = context.createProcessor(operations);
     }
 
     private void handleCardType(AbstractCardProcessingModule.CardType cardType, MagstripeInformation magstripeInformation, boolean fallback)
@@ -468,7 +468,7 @@ public class PaymentNfcRefundWorkflow extends AbstractPaymentWorkflow {
         updateInternalWorkflowState(PaymentWorkflowState.IN_PAYMENT);
         // Both approved and decline from the fragment go to handleAccessoryApproval. PENDING is
         // not a valid refund outcome and ends with ERROR_SERVER_INVALID_RESPONSE.
-        workflowFragment = fragmentFactory.createWorkflowFragment(transaction, this, fragmentDependencies, new WorkflowFragmentListener() {
+        workflowFragment = fragmentFactory.createExecuteFragment(transaction, this, fragmentDependencies, new WorkflowFragmentListener() {
             @Override
             public void approved() {
                 handleAccessoryApproval();

@@ -346,7 +346,7 @@ public class PaymentQuickChipIccChargeWorkflow extends AbstractPaymentWorkflow {
         // IN_PAYMENT is set before the online fragment starts; every later step moves to
         // POST_PAYMENT.
         updateInternalWorkflowState(PaymentWorkflowState.IN_PAYMENT);
-        workflowFragment = fragmentFactory.createOnlineAuthorizationFragment(transaction, this, fragmentHelper, new WorkflowFragmentListener() {
+        workflowFragment = fragmentFactory.createExecuteFragment(transaction, this, fragmentHelper, new WorkflowFragmentListener() {
             @Override
             public void approved() {
                 // Approved and pending both go through handleTransactionStatus, which branches on
@@ -422,7 +422,7 @@ public class PaymentQuickChipIccChargeWorkflow extends AbstractPaymentWorkflow {
             return;
         }
 
-        workflowFragment = fragmentFactory.createSignatureFragment(transaction, this, abstractImageHelper, this::onSignatureResult, new WorkflowFragmentListener() {
+        workflowFragment = fragmentFactory.createSignatureCaptureFragment(transaction, this, abstractImageHelper, this::onSignatureResult, new WorkflowFragmentListener() {
             @Override
             public void failure(MposError error) {
                 transaction.setError(error);

@@ -99,7 +99,7 @@ public class PaymentUsMagstripeChargeWorkflow extends AbstractPaymentWorkflow {
 
     private void startCustomerVerification() {
         ProcessingOptionsContainer processingOptionsContainer = getConfiguration().getProcessingOptionsContainer();
-        workflowFragment = fragmentFactory.createMagstripeVerificationFragment(transaction, processingOptionsContainer, new MagstripeVerificationListener() {
+        workflowFragment = fragmentFactory.createMagstripeFragment(transaction, processingOptionsContainer, new MagstripeVerificationListener() {
             @Override
             public void onVerificationSucceeded() {
                 handleOnlinePinStep();
@@ -118,7 +118,7 @@ public class PaymentUsMagstripeChargeWorkflow extends AbstractPaymentWorkflow {
         // a PIN and the transaction auto-captures. Otherwise signature is forced.
         if (IccPaymentHelper.isEncryptionPinReady(transaction.getAccessory()) && transaction.isAutoCapture()) {
             final boolean showCreditDebitSelection = isCreditDebitSelectionRequired();
-            workflowFragment = getFragmentFactory().createCardVerificationFragment(transaction, showCreditDebitSelection, this, new CardVerificationListener() {
+            workflowFragment = getFragmentFactory().createPinFragment(transaction, showCreditDebitSelection, this, new CardVerificationListener() {
                 @Override
                 public void onSignatureSelected() {
                     useSignature = true;
@@ -288,7 +288,7 @@ public class PaymentUsMagstripeChargeWorkflow extends AbstractPaymentWorkflow {
 
     private void requestSignature() {
         Log.t("PaymentUsMagstripeChargeWorkflow", "requestSignature");
-        workflowFragment = getFragmentFactory().createSignatureFragment(transaction, this, abstractImageHelper, verified -> handleSignatureResult(verified), new WorkflowFragmentListener() {
+        workflowFragment = getFragmentFactory().createSignatureCaptureFragment(transaction, this, abstractImageHelper, verified -> handleSignatureResult(verified), new WorkflowFragmentListener() {
             @Override
             public void failure(MposError error) {
                 voidTransaction();
@@ -313,7 +313,7 @@ public class PaymentUsMagstripeChargeWorkflow extends AbstractPaymentWorkflow {
 
     private void requestIdentification() {
         Log.t("PaymentUsMagstripeChargeWorkflow", "requestIdentification");
-        workflowFragment = getFragmentFactory().createIdentificationFragment(transaction, this, approved -> handleApprovalCheck(approved), new WorkflowFragmentListener() {
+        workflowFragment = getFragmentFactory().createSignatureFragment(transaction, this, approved -> handleApprovalCheck(approved), new WorkflowFragmentListener() {
             @Override
             public void failure(MposError error) {
                 voidTransaction();

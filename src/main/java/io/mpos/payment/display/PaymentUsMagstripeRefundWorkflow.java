@@ -130,7 +130,7 @@ public class PaymentUsMagstripeRefundWorkflow extends AbstractPaymentWorkflow {
 
     private void startSchemeFragment() {
         ProcessingOptionsContainer processingOptionsContainer = getConfiguration().getProcessingOptionsContainer();
-        workflowFragment = fragmentFactory.createSchemeVerificationFragment(transaction, processingOptionsContainer, new MagstripeVerificationListener() {
+        workflowFragment = fragmentFactory.createMagstripeFragment(transaction, processingOptionsContainer, new MagstripeVerificationListener() {
 
             @Override
             public void onVerificationSucceeded() {
@@ -157,7 +157,7 @@ public class PaymentUsMagstripeRefundWorkflow extends AbstractPaymentWorkflow {
             // behavior.
             boolean merchantSelection = requiresMerchantSelection();
 
-            workflowFragment = getFragmentFactory().createCardVerificationFragment(transaction, merchantSelection, this, new CardVerificationListener() {
+            workflowFragment = getFragmentFactory().createPinFragment(transaction, merchantSelection, this, new CardVerificationListener() {
                 @Override
                 public void onPinSkipped() {
                     pinSkipped = true;

@@ -169,7 +169,7 @@ public class QuickChipIccRefundWorkflow extends AbstractPaymentWorkflow {
                         ProcessingOnDeviceMeasurement.reportEnd(getProfiler(), "approved");
                         final PaymentDetailsIccWrapper iccWrapper = new PaymentDetailsIccWrapper((DefaultPaymentDetails)transaction.getPaymentDetails());
 
-                        IccDataStorer.fillReceiptDetailsFromIcc(iccWrapper.getDataTc(), transaction);
+                        IccPaymentHelper.fillReceiptDetailsFromIcc(iccWrapper.getDataTc(), transaction);
 
                         // When only a TC is present, it is also stored as the ARQC. Later steps
                         // that read the ARQC field then find the cryptogram this card produced.
@@ -187,7 +187,7 @@ public class QuickChipIccRefundWorkflow extends AbstractPaymentWorkflow {
                         ProcessingOnDeviceMeasurement.reportEnd(getProfiler(), "cancel");
                         final PaymentDetailsIccWrapper iccWrapper = new PaymentDetailsIccWrapper((DefaultPaymentDetails)transaction.getPaymentDetails());
 
-                        IccDataStorer.fillReceiptDetailsFromIcc(iccWrapper.getDataAac(), transaction);
+                        IccPaymentHelper.fillReceiptDetailsFromIcc(iccWrapper.getDataAac(), transaction);
 
                         setRefundType();
                         handleCancelReason(reason);
@@ -200,7 +200,7 @@ public class QuickChipIccRefundWorkflow extends AbstractPaymentWorkflow {
                         ProcessingOnDeviceMeasurement.reportEnd(getProfiler(), "declined");
                         final PaymentDetailsIccWrapper iccWrapper = new PaymentDetailsIccWrapper((DefaultPaymentDetails)transaction.getPaymentDetails());
 
-                        IccDataStorer.fillReceiptDetailsFromIcc(iccWrapper.getDataAac(), transaction);
+                        IccPaymentHelper.fillReceiptDetailsFromIcc(iccWrapper.getDataAac(), transaction);
 
                         setRefundType();
                         // A terminal decline still goes through checkOnlinePin and on to the
@@ -215,7 +215,7 @@ public class QuickChipIccRefundWorkflow extends AbstractPaymentWorkflow {
                                         final MposError error) {
                         ProcessingOnDeviceMeasurement.reportEndWithError(getProfiler(), "failed", transaction);
                         final PaymentDetailsIccWrapper iccWrapper = new PaymentDetailsIccWrapper((DefaultPaymentDetails)transaction.getPaymentDetails());
-                        IccDataStorer.fillReceiptDetailsFromIcc(iccWrapper.getDataAac(), transaction);
+                        IccPaymentHelper.fillReceiptDetailsFromIcc(iccWrapper.getDataAac(), transaction);
 
                         TransactionStatusDetailsCodes statusDetailsCode = TransactionStatusDetailsCodes.ERROR_TERMINAL_ERROR;
 
@@ -280,7 +280,7 @@ public class QuickChipIccRefundWorkflow extends AbstractPaymentWorkflow {
         final PaymentDetailsIccWrapper iccWrapper = new PaymentDetailsIccWrapper((DefaultPaymentDetails)this.transaction.getPaymentDetails());
         // The ARQC is used for receipt data here, while the approved path uses the TC and the
         // decline, cancel and failure paths use the AAC.
-        IccDataStorer.fillReceiptDetailsFromIcc(iccWrapper.getDataArqc(), this.transaction);
+        IccPaymentHelper.fillReceiptDetailsFromIcc(iccWrapper.getDataArqc(), this.transaction);
 
         PaymentDetailsCustomerVerificationDetailed customerVerificationDetailed = PaymentDetailsCustomerVerificationHelper.getCustomerVerificationDetailed(this.transaction);
         ((DefaultPaymentDetails)this.transaction.getPaymentDetails()).setCustomerVerificationDetailed(customerVerificationDetailed);
@@ -392,7 +392,7 @@ public class QuickChipIccRefundWorkflow extends AbstractPaymentWorkflow {
         // a card still in the reader has to be taken out before the listener is told
         if (accessory != null && accessory.isCardPresent()) {
             transaction.propagateStateChange(TransactionState.AWAITING_CARD_REMOVAL);
-            actions.displayRemoveCard(accessory, transaction, hasOverrideBehavior() ? TransactionType.CHARGE : transaction.getType(), () -> removeCardAndContinue(listener), (codes, e) -> failWithCodes(codes, e));
+            actions.displayRemoveCardWithStatus(accessory, transaction, hasOverrideBehavior() ? TransactionType.CHARGE : transaction.getType(), () -> removeCardAndContinue(listener), (codes, e) -> failWithCodes(codes, e));
             return;
         }
         listener.onOperationSuccess(accessory, null);
@@ -460,10 +460,10 @@ public class QuickChipIccRefundWorkflow extends AbstractPaymentWorkflow {
     protected void checkOnlinePin() {
         remapCustomerVerification();
 
-        if (!IccDataStorer.isPinOnlineVerification(transaction)) {
+        if (!IccPaymentHelper.isPinOnlineVerification(transaction)) {
             Log.t("PaymentQuickChipIccRefundWorkflow", "no online PIN required, continuing with execute");
             goOnline();
-        } else if (!IccDataStorer.isEncryptionPinReady(accessory)) {
+        } else if (!IccPaymentHelper.isEncryptionPinReady(accessory)) {
             Log.t("PaymentQuickChipIccRefundWorkflow", "accessory does not support online pin");
             returnFallback(DetectCardState.CARD_NOT_SUPPORTED);
         } else if (new PaymentDetailsIccWrapper(transaction.getPaymentDetails()).getIccInformation().getPinData() != null) {
@@ -472,7 +472,7 @@ public class QuickChipIccRefundWorkflow extends AbstractPaymentWorkflow {
         } else {
             // request pin entry and continue with execute
             Log.t("PaymentQuickChipIccRefundWorkflow", "online pin required, requesting now");
-            workflowFragment = fragmentFactory.createPinEntryFragment(transaction, this, false, new WorkflowFragmentListener() {
+            workflowFragment = fragmentFactory.createOnlinePinFragment(transaction, this, false, new WorkflowFragmentListener() {
                 @Override
                 public void success() {
                     goOnline();
@@ -503,7 +503,7 @@ public class QuickChipIccRefundWorkflow extends AbstractPaymentWorkflow {
     private void goOnline() {
         Log.d("PaymentQuickChipIccRefundWorkflow", "Going online");
         updateInternalWorkflowState(PaymentWorkflowState.IN_PAYMENT);
-        workflowFragment = fragmentFactory.createOnlineAuthorizationFragment(transaction, this, authHelper, new WorkflowFragmentListener() {
+        workflowFragment = fragmentFactory.createExecuteFragment(transaction, this, authHelper, new WorkflowFragmentListener() {
             @Override
             public void approved() {
                 approveOnline();
@@ -545,7 +545,7 @@ public class QuickChipIccRefundWorkflow extends AbstractPaymentWorkflow {
 
     private void declineOnline() {
         final PaymentDetailsIccWrapper wrapper = new PaymentDetailsIccWrapper((DefaultPaymentDetails)transaction.getPaymentDetails());
-        IccDataStorer.fillReceiptDetailsFromIcc(wrapper.getDataAac(), transaction);
+        IccPaymentHelper.fillReceiptDetailsFromIcc(wrapper.getDataAac(), transaction);
 
         // With FULL_EMV_REFUND_WORKFLOW, an online decline voids the transaction. Without it, the
         // decline is returned as TRANSACTION_DECLINED.

@@ -56,7 +56,7 @@ public class CardProcessState {
 
         String[] errorInfo = LocalizationServer.getInstance().getCenteredLocalizationError(new LocalizationPromptParameters.Builder(error.getErrorType().getKey()).build());
 
-        String[] args = TextUtils2.getLocalizationArrayForParameters(new LocalizationPromptParameters.Builder(localizationPrompt).arguments(errorInfo).build());
+        String[] args = TextUtils2.getLocalizationArray(new LocalizationPromptParameters.Builder(localizationPrompt).arguments(errorInfo).build());
         applyState(CardProcessDetailsState.FAILED, CardProcessDetailsStateDetails.FAILED, TextUtils2.trimAll(args), error);
 
         fireStatusChanged();

@@ -61,7 +61,7 @@ public class PrintingProcessState {
 
         String[] errorInfo = LocalizationServer.getInstance().getCenteredLocalizationError(new LocalizationPromptParameters.Builder(error.getErrorType().getKey()).build());
 
-        String[] args = TextUtils2.getLocalizationArrayForParameters(new LocalizationPromptParameters.Builder(localizationPrompt).arguments(errorInfo).build());
+        String[] args = TextUtils2.getLocalizationArray(new LocalizationPromptParameters.Builder(localizationPrompt).arguments(errorInfo).build());
         details.setInformation(TextUtils2.trimAll(args));
 
         fireStatusChanged();

@@ -99,11 +99,11 @@ public class UpdateAccessoryStep extends AbstractProcessStep implements Abortabl
                 // others are ignored.
                 switch (details.getStateDetails()) {
                     case UPDATING_ACCESSORY: {
-                        context.getStateHolder().updateStateForType(TransactionProcessDetailsStateDetails.CONNECTING_TO_ACCESSORY_UPDATING, transactionType);
+                        context.getStateHolder().updateStateByDetails(TransactionProcessDetailsStateDetails.CONNECTING_TO_ACCESSORY_UPDATING, transactionType);
                         break;
                     }
                     case CHECKING_FOR_UPDATE: {
-                        context.getStateHolder().updateStateForType(TransactionProcessDetailsStateDetails.CONNECTING_TO_ACCESSORY_CHECKING_FOR_UPDATE, transactionType);
+                        context.getStateHolder().updateStateByDetails(TransactionProcessDetailsStateDetails.CONNECTING_TO_ACCESSORY_CHECKING_FOR_UPDATE, transactionType);
                         break;
                     }
                 }

@@ -23,7 +23,7 @@ import io.mpos.internal.storage.StorageManager;
 import io.mpos.flow.AbstractFlow;
 import io.mpos.flow.Abortable;
 import io.mpos.flow.FlowFactory;
-import io.mpos.workflow.payment.PaymentWorkflow;
+import io.mpos.internal.workflows.PaymentWorkflow;
 import io.mpos.magstripe.listener.AbortListener;
 import io.mpos.accessory.update.AccessoryAuthenticationFlow;
 import io.mpos.accessory.update.AccessoryInformationWorkflow;
@@ -1466,7 +1466,7 @@ public class DefaultProvider extends AbstractProvider {
     }
 
     public void deleteStoredConfigurations(final ResultCallback<Void> listener) {
-        mStorageManager.getConfigurationStorage().deleteConfigurations(new ResultCallback<Void>() {
+        mStorageManager.getConfigurationStorage().deleteConfiguration(new ResultCallback<Void>() {
 
             @Override
             public void onFailure(MposError mposError) {
@@ -1484,7 +1484,7 @@ public class DefaultProvider extends AbstractProvider {
     }
 
     public void deleteStoredTransactions(final ResultCallback<Void> listener) {
-        mStorageManager.getTransactionStorage().deleteTransactions(new ResultCallback<Void>() {
+        mStorageManager.getTransactionStorage().deleteAllTransactions(new ResultCallback<Void>() {
 
             @Override
             public void onFailure(MposError mposError) {

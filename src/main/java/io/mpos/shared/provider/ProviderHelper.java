@@ -40,7 +40,7 @@ import io.mpos.payment.display.PaymentMotoWorkflow;
 import io.mpos.payment.display.PaymentNfcRefundWorkflow;
 import io.mpos.core.workflows.payment.PaymentOfflineIccChargeWorkflow;
 import io.mpos.payment.display.PaymentQuickChipIccChargeWorkflow;
-import io.mpos.payment.display.text.PaymentTextDisplayer;
+import io.mpos.payment.display.NfcRefundPaymentTextDisplayer;
 import io.mpos.payment.display.PaymentUsMagstripeChargeWorkflow;
 import io.mpos.payment.display.PaymentUsMagstripeRefundWorkflow;
 import io.mpos.payment.display.QuickChipIccRefundWorkflow;
@@ -254,7 +254,7 @@ public class ProviderHelper {
                 if (quickchipEnabled) {
                     return new QuickChipIccRefundWorkflow(operations, configuration, locale, transaction, workflowContext, new DefaultPaymentTextDisplayer(), Profiler.getInstance());
                 } else {
-                    return new PaymentIccRefundWorkflow(operations, configuration, locale, transaction, workflowContext, new DefaultPaymentTextDisplayer(), IccPaymentHelper::processIccData, Profiler.getInstance());
+                    return new PaymentIccRefundWorkflow(operations, configuration, locale, transaction, workflowContext, new DefaultPaymentTextDisplayer(), IccPaymentHelper::fillReceiptDetailsFromIcc, Profiler.getInstance());
                 }
             case MAGNETIC_STRIPE:
             case MAGNETIC_STRIPE_FALLBACK:
@@ -269,7 +269,7 @@ public class ProviderHelper {
                 if (nfcRefundEnabled) {
                     return new NfcRefundWorkflow(operations, configuration, locale, transaction, workflowContext, Profiler.getInstance());
                 } else {
-                    return new PaymentNfcRefundWorkflow(operations, configuration, locale, transaction, workflowContext, IccPaymentHelper::processIccData, ActiveInterfaceFilter::filter, PaymentDetailsCustomerVerificationHelper::getCustomerVerificationDetailed, new PaymentTextDisplayer(), PaymentDetailsIccWrapper::new, Profiler.getInstance());
+                    return new PaymentNfcRefundWorkflow(operations, configuration, locale, transaction, workflowContext, IccPaymentHelper::fillReceiptDetailsFromIcc, ActiveInterfaceFilter::filterActiveInterfaces, PaymentDetailsCustomerVerificationHelper::getCustomerVerificationDetailed, new NfcRefundPaymentTextDisplayer(), PaymentDetailsIccWrapper::new, Profiler.getInstance());
                 }
             default:
                 return null;

@@ -2,7 +2,7 @@ package io.mpos.shared.workflows;
 
 import io.mpos.internal.processing.MposOperations;
 import io.mpos.accessories.payment.PaymentAccessoryFeatures;
-import io.mpos.workflow.payment.PaymentWorkflow;
+import io.mpos.internal.workflow.PaymentWorkflow;
 import io.mpos.cardworkflow.DefaultResolveCardWorkflow;
 import io.mpos.cardworkflow.DetectCardState;
 import io.mpos.cardworkflow.UpgradeInfo;

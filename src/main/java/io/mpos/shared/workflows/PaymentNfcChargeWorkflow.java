@@ -12,7 +12,7 @@ import io.mpos.errors.MposError;
 import io.mpos.magstripe.listener.WorkflowFragmentListener;
 import io.mpos.a.m.workflow.AccessoryProcessor;
 import io.mpos.a.m.workflow.ContinueOnlineAuthStep;
-import io.mpos.internal.workflow.steps.TransactionProcessingStep;
+import io.mpos.a.m.workflow.ExecuteTransactionFragment;
 import io.mpos.a.m.workflow.WorkflowContext;
 import io.mpos.payment.display.AbstractPaymentWorkflow;
 import io.mpos.payment.display.IccPaymentHelper;
@@ -416,7 +416,7 @@ public class PaymentNfcChargeWorkflow extends AbstractPaymentWorkflow {
     @Override
     protected void step3_1_execute() {
         updateInternalWorkflowState(PaymentWorkflowState.IN_PAYMENT);
-        workflowFragment = new TransactionProcessingStep(this.transaction, this, new AccessoryProcessor(this.transactionProcessor), new WorkflowFragmentListener() {
+        workflowFragment = new ExecuteTransactionFragment(this.transaction, this, new AccessoryProcessor(this.transactionProcessor), new WorkflowFragmentListener() {
             @Override
             public void approved() {
                 step3_2_executeOnAccessory(true);
@@ -460,7 +460,7 @@ public class PaymentNfcChargeWorkflow extends AbstractPaymentWorkflow {
 
         }, new PaymentWorkflowHelperCommon());
 
-        workflowFragment.execute();
+        workflowFragment.start();
     }
 
     private void step3_2_executeOnAccessory(DefaultTransaction transaction, boolean processBackendResponse) {
@@ -483,7 +483,7 @@ public class PaymentNfcChargeWorkflow extends AbstractPaymentWorkflow {
             }
         });
 
-        workflowFragment.execute();
+        workflowFragment.start();
     }
 
     private void step4_alternativeCardPresented(AbstractCardProcessingModule.CardType cardType, MagstripeInformation track2, boolean fallback) {
@@ -597,7 +597,7 @@ public class PaymentNfcChargeWorkflow extends AbstractPaymentWorkflow {
             return;
         }
 
-        workflowFragment = fragmentFactory.createSignatureFragment(transaction, this, abstractImageHelper, (result) -> {
+        workflowFragment = fragmentFactory.createSignatureCaptureFragment(transaction, this, abstractImageHelper, (result) -> {
             if (result) {
                 Log.d(TAG, "signature verified, we continue now");
                 step5_displayApproved();
@@ -616,7 +616,7 @@ public class PaymentNfcChargeWorkflow extends AbstractPaymentWorkflow {
             }
         });
 
-        workflowFragment.execute();
+        workflowFragment.start();
     }
 
     @Override

@@ -23,5 +23,18 @@ public class AskForConfirmationInteractionParameters {
     }
 
     public static class Builder {
+        private final AskForConfirmationInteractionParameters parameters = new AskForConfirmationInteractionParameters();
+        public Builder(String[] prompt) {
+            parameters.prompt = prompt;
+            parameters.centerText = true;
+            parameters.confirmationKeys = new java.util.ArrayList<>();
+        }
+        public Builder showIdleScreen() {
+            parameters.showIdleScreen = true;
+            return this;
+        }
+        public AskForConfirmationInteractionParameters build() {
+            return parameters;
+        }
     }
 }

@@ -1,10 +1,9 @@
-// Stand-in for io.mpos.shared.accessories.modules.listener.GenericOperationFailureListener of the card-payment SDK core (not in the sources): the members its callers use.
+// Stand-in for io.mpos.shared.accessories.modules.listener.GenericOperationFailureListener of the card-payment SDK core (not in the
+// sources): told when an accessory operation fails.
 package io.mpos.shared.accessories.modules.listener;
 
-import io.mpos.accessories.Accessory;
 import io.mpos.errors.MposError;
 
-public class GenericOperationFailureListener<T> {
-    public void onOperationFailure(Object p0, Object p1) {
-    }
+public interface GenericOperationFailureListener<T> {
+    void onOperationFailure(T source, MposError error);
 }

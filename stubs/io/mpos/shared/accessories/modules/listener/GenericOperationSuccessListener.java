@@ -1,9 +1,7 @@
-// Stand-in for io.mpos.shared.accessories.modules.listener.GenericOperationSuccessListener of the card-payment SDK core (not in the sources): the members its callers use.
+// Stand-in for io.mpos.shared.accessories.modules.listener.GenericOperationSuccessListener of the card-payment SDK core (not in the
+// sources): told when an accessory operation succeeds, with its result.
 package io.mpos.shared.accessories.modules.listener;
 
-import io.mpos.accessories.Accessory;
-
-public class GenericOperationSuccessListener<T, U> {
-    public void onOperationSuccess(Object p0, Object p1) {
-    }
+public interface GenericOperationSuccessListener<T, U> {
+    void onOperationSuccess(T source, U result);
 }

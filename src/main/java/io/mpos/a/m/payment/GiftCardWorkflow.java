@@ -385,7 +385,7 @@ public class GiftCardWorkflow extends AbstractPaymentWorkflow {
         getProfiler().beginMeasurement(Profiler.Category.TRANSACTION_PROCESSING_EXECUTE, "starting execute fragment for transaction");
         updateInternalWorkflowState(PaymentWorkflowState.IN_PAYMENT);
         transaction.propagateStateChange(TransactionState.AWAITING_EXECUTION);
-        workflowFragment = getFragmentFactory().createFragment(transaction, this, transactionProcessor, new WorkflowFragmentListener() {
+        workflowFragment = getFragmentFactory().createExecuteFragment(transaction, this, transactionProcessor, new WorkflowFragmentListener() {
             @Override
             public void approved() {
                 endExecuteMeasurement("transaction approved", transaction);
@@ -503,7 +503,7 @@ public class GiftCardWorkflow extends AbstractPaymentWorkflow {
     protected void internalStart() {
         // The processing prompt is shown without a listener, and any scheduled return to the idle
         // screen is cancelled before the card prompts start.
-        this.paymentTextDisplayerHelper.showTransactionPrompt(transaction.getAccessory(), LocalizationPrompt.PROCESSING_TRANSACTION, null, transaction.getType());
+        this.paymentTextDisplayerHelper.displayWorkflowText(transaction.getAccessory(), LocalizationPrompt.PROCESSING_TRANSACTION, null, transaction.getType());
         logger.log("Starting workflow with transaction type " + transaction.getType());
         transaction.getAccessory().getDisplayModule().cancelDisplayIdleScreenAfterTimeout();
         final boolean firstTime = true;

@@ -46,7 +46,7 @@ public class AbortTransactionStep extends AbstractWorkflowStep {
         transaction.propagateStateChange(TransactionState.AWAITING_COMPLETION);
         AbstractPaymentAccessory accessory = transaction.getAccessory();
 
-        accessoryController.showPrompt(accessory, new GenericOperationSuccessFailureListener<Accessory, LocalizationPrompt>() {
+        accessoryController.showTransactionTypePrompt(accessory, new GenericOperationSuccessFailureListener<Accessory, LocalizationPrompt>() {
             @Override
             public void onOperationFailure(Accessory accessory, MposError error) {
                 notifyFailure(error);
@@ -99,7 +99,7 @@ public class AbortTransactionStep extends AbstractWorkflowStep {
         }
         AbstractPaymentAccessory accessory = transaction.getAccessory();
 
-        accessoryController.showPrompt(accessory, new GenericOperationSuccessFailureListener<Accessory, LocalizationPrompt>() {
+        accessoryController.showTransactionStatus(accessory, new GenericOperationSuccessFailureListener<Accessory, LocalizationPrompt>() {
             @Override
             public void onOperationFailure(Accessory accessory, MposError error) {
                 // Failing to show the final prompt does not fail the abort. The idle screen is

@@ -86,7 +86,7 @@ public class ErrorStep extends AbstractWorkflowStep {
             return;
         }
         AbstractPaymentAccessory accessory = transaction.getAccessory();
-        accessoryController.showPrompt(accessory, new GenericOperationSuccessFailureListener<Accessory, LocalizationPrompt>() {
+        accessoryController.showTransactionStatus(accessory, new GenericOperationSuccessFailureListener<Accessory, LocalizationPrompt>() {
             @Override
             public void onOperationFailure(Accessory accessory, MposError error) {
                 // Failing to show the completion prompt still counts as success. The idle screen

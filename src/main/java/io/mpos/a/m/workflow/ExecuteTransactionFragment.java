@@ -66,7 +66,7 @@ public class ExecuteTransactionFragment extends AbstractWorkflowStep {
      * though the call failed. Other errors are reported at once.
      */
     private void recoverFromExecuteFailure(final Transaction transactionResult, final MposError transactionError) {
-        if (flowControl == FlowControl.ABORT) {
+        if (currentFlowControl == FlowControl.ABORT) {
             return;
         }
         if (ErrorStatusMapper.isServerError(transactionError)) {
@@ -97,7 +97,7 @@ public class ExecuteTransactionFragment extends AbstractWorkflowStep {
     private void returnUnableToGoOnline(MposError error) {
         // The measurement is closed before the abort check, so an aborted flow still ends it.
         getProfiler().endMeasurementWithError(Profiler.Category.TRANSACTION_PROCESSING_EXECUTE, "returning unable to go online with transaction status '" + transaction.getStatus() + "'");
-        if (flowControl == FlowControl.ABORT) {
+        if (currentFlowControl == FlowControl.ABORT) {
             return;
         }
         if (callback != null) {
@@ -185,7 +185,7 @@ public class ExecuteTransactionFragment extends AbstractWorkflowStep {
     }
 
     private void showExecutePrompt() {
-        if (flowControl == FlowControl.ABORT) {
+        if (currentFlowControl == FlowControl.ABORT) {
             return;
         }
 
@@ -218,7 +218,7 @@ public class ExecuteTransactionFragment extends AbstractWorkflowStep {
     }
 
     private void executeTransaction() {
-        if (flowControl == FlowControl.ABORT) {
+        if (currentFlowControl == FlowControl.ABORT) {
             return;
         }
 

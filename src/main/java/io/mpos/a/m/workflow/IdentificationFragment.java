@@ -62,7 +62,7 @@ public class IdentificationFragment extends AbstractWorkflowStep {
      * succeeded.
      */
     private void recoverFromFinalizeFailure(final Transaction transactionResult, final MposError transactionError) {
-        if (flowControl == FlowControl.ABORT) {
+        if (currentFlowControl == FlowControl.ABORT) {
             return;
         }
         if (ErrorStatusMapper.isServerError(transactionError)) {
@@ -99,7 +99,7 @@ public class IdentificationFragment extends AbstractWorkflowStep {
     }
 
     private void showCompletionPrompt() {
-        if (flowControl == FlowControl.ABORT) {
+        if (currentFlowControl == FlowControl.ABORT) {
             return;
         }
         // The state changes to AWAITING_COMPLETION before the prompt. Finalization is requested
@@ -132,7 +132,7 @@ public class IdentificationFragment extends AbstractWorkflowStep {
     }
 
     private void requestFinalization() {
-        if (flowControl == FlowControl.ABORT) {
+        if (currentFlowControl == FlowControl.ABORT) {
             return;
         }
         getTransactionProcessor().finalizeTransaction(transaction, getLocale(), new FinalizeListener() {
@@ -149,7 +149,7 @@ public class IdentificationFragment extends AbstractWorkflowStep {
     }
 
     private void showFinalPrompt() {
-        if (flowControl == FlowControl.ABORT) {
+        if (currentFlowControl == FlowControl.ABORT) {
             return;
         }
         AbstractPaymentAccessory accessory = transaction.getAccessory();

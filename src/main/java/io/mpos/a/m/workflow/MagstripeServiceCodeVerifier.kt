@@ -1,7 +1,7 @@
 package io.mpos.a.m.workflow
 
 import io.mpos.magstripe.listener.MagstripeVerificationListener
-import io.mpos.core.payment.provider.magstripe.MagstripeWrapperProvider
+import io.mpos.payment.display.PaymentMagstripeRefundWorkflow.MagstripeWrapperProvider
 import io.mpos.cardworkflow.DetectCardState
 import io.mpos.paymentdetails.PaymentDetailsSource
 import io.mpos.shared.helper.Log
@@ -85,7 +85,7 @@ internal class MagstripeServiceCodeVerifier(
      * Exactly one listener callback results, either from the local evaluation or as a direct
      * success.
      */
-    override fun verify() {
+    override fun start() {
         if (isBackendCheckNeeded()) {
             evaluateServiceCode()
         } else {

@@ -99,7 +99,7 @@ public class OnlinePinFragment extends AbstractWorkflowStep {
      * A bypass is forwarded only if the flow has not been aborted and a callback is set.
      */
     private void continueWithBypass() {
-        if (flowControl == FlowControl.ABORT) {
+        if (currentFlowControl == FlowControl.ABORT) {
             return;
         }
         if (callback != null) {

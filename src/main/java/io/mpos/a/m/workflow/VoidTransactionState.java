@@ -40,9 +40,9 @@ public class VoidTransactionState extends AbstractWorkflowStep {
      * APPROVED or INCONCLUSIVE, is reported as SERVER_INVALID_RESPONSE.
      */
     private void handleLookupResult(Transaction lookupTransaction) {
-        mTransaction.mergeWithTransaction(lookupTransaction);
-        if(mTransaction.getStatus() == TransactionStatus.DECLINED
-                || mTransaction.getStatus() == TransactionStatus.ERROR) {
+        this.transaction.mergeWithTransaction(lookupTransaction);
+        if(this.transaction.getStatus() == TransactionStatus.DECLINED
+                || this.transaction.getStatus() == TransactionStatus.ERROR) {
             showVoidResult();
         } else {
             notifyFailure(new DefaultMposError(ErrorType.SERVER_INVALID_RESPONSE));
@@ -57,7 +57,7 @@ public class VoidTransactionState extends AbstractWorkflowStep {
         if(currentFlowControl == FlowControl.ABORT) { return; }
         if(ErrorStatusMapper.isServerError(error)) {
             // the outcome is unknown, so query the transaction to find out its actual state
-            mTransaction.setStatus(TransactionStatus.INCONCLUSIVE);
+            this.transaction.setStatus(TransactionStatus.INCONCLUSIVE);
             // The recovery measurement is ended by whichever lookup callback fires.
             getProfiler().beginMeasurement(Profiler.Category.TRANSACTION_PROCESSING_VOID_RECOVERY, "trying to recover from failing void, now querying transaction to continue");
             mLookupService.lookupTransaction(transaction.getIdentifier(), getLocale(), new TransactionLookupListener() {
@@ -81,11 +81,11 @@ public class VoidTransactionState extends AbstractWorkflowStep {
     }
 
     /**
-     * The transaction from the failed call is merged first, so mTransaction holds its details when
+     * The transaction from the failed call is merged first, so this.transaction holds its details when
      * the failure is reported.
      */
     private void handleVoidError(Transaction transaction, MposError error) {
-        mTransaction.mergeWithTransaction(transaction);
+        this.transaction.mergeWithTransaction(transaction);
         notifyFailure(error);
     }
 
@@ -95,12 +95,12 @@ public class VoidTransactionState extends AbstractWorkflowStep {
      */
     private void requestVoidCompletion() {
         if(currentFlowControl == FlowControl.ABORT) { return; }
-        mTransaction.propagateStateChange(TransactionState.AWAITING_COMPLETION);
-        final AbstractPaymentAccessory paymentAccessory = mTransaction.getAccessory();
+        this.transaction.propagateStateChange(TransactionState.AWAITING_COMPLETION);
+        final AbstractPaymentAccessory paymentAccessory = this.transaction.getAccessory();
         LocalizationPrompt prompt;
         // With quick chip on and the card still inserted, the shopper is asked to remove it while
         // processing goes on.
-        if(isQuickChipEnabled() && mTransaction.getAccessory().isCardPresent()) {
+        if(isQuickChipEnabled() && this.transaction.getAccessory().isCardPresent()) {
             prompt = LocalizationPrompt.REMOVE_CARD_WITH_PROCESSING;
         } else {
             prompt = LocalizationPrompt.COMPLETING_TRANSACTION;
@@ -115,7 +115,7 @@ public class VoidTransactionState extends AbstractWorkflowStep {
             public void onOperationFailure(Accessory object, MposError mposError) {
                 notifyFailure(mposError);
             }
-        }, prompt, mTransaction.getType());
+        }, prompt, this.transaction.getType());
     }
 
     /**
@@ -124,7 +124,7 @@ public class VoidTransactionState extends AbstractWorkflowStep {
      */
     private void lookupTransaction() {
         if(currentFlowControl == FlowControl.ABORT) { return; }
-        getTransactionProcessor().lookupTransaction(mTransaction, getLocale(), new TransactionResultCallback() {
+        getTransactionProcessor().lookupTransaction(this.transaction, getLocale(), new TransactionResultCallback() {
             @Override
             public void success(Transaction transaction) {
                 handleLookupResult(transaction);
@@ -143,7 +143,7 @@ public class VoidTransactionState extends AbstractWorkflowStep {
      */
     private void showVoidResult() {
         if(currentFlowControl == FlowControl.ABORT) { return; }
-        final AbstractPaymentAccessory paymentAccessory = mTransaction.getAccessory();
+        final AbstractPaymentAccessory paymentAccessory = this.transaction.getAccessory();
         mPromptHelper.showTransactionStatus(paymentAccessory, new GenericOperationSuccessFailureListener<Accessory, LocalizationPrompt>() {
             @Override
             public void onOperationSuccess(Accessory object, LocalizationPrompt localizationPrompt) {
@@ -157,14 +157,14 @@ public class VoidTransactionState extends AbstractWorkflowStep {
                 updateIdleScreen();
                 notifyDeclined();
             }
-        }, LocalizationPrompt.COMPLETED_WITH_STATUS, mTransaction.getStatusDetails().getCode(), mTransaction.getType(), mTransaction.getWorkflow());
+        }, LocalizationPrompt.COMPLETED_WITH_STATUS, this.transaction.getStatusDetails().getCode(), this.transaction.getType(), this.transaction.getWorkflow());
     }
 
     @Override
     public void start() {
         // The TRANSACTION_PROCESSING_VOID measurement begun here is ended by notifyFailure or by a
         // successful result display.
-        getProfiler().beginMeasurement(Profiler.Category.TRANSACTION_PROCESSING_VOID, "started void transaction with identifier '" + mTransaction.getIdentifier() + "'");
+        getProfiler().beginMeasurement(Profiler.Category.TRANSACTION_PROCESSING_VOID, "started void transaction with identifier '" + this.transaction.getIdentifier() + "'");
         requestVoidCompletion();
     }
 

@@ -11,6 +11,7 @@ import io.mpos.magstripe.listener.WorkflowFragmentListener;
 import io.mpos.card.processing.CurrencyResolver;
 import io.mpos.card.processing.ProcessingConfigProvider;
 import io.mpos.internal.processing.MposOperations;
+import io.mpos.core.workflow.listener.DccListener;
 import io.mpos.platform.AbstractImageHelper;
 import io.mpos.shared.paymentdetails.PaymentDetailsMagstripeWrapper;
 import io.mpos.shared.paymentdetails.PaymentDetailsSchemesContainer;
@@ -132,5 +133,16 @@ public class WorkflowContext {
      */
     public IdentificationFragment createDirectFinalizeFragment(DefaultTransaction transaction, AbstractPaymentWorkflow workflow, MposOperations accessory, WorkflowFragmentListener listener) {
         return new IdentificationFragment(transaction, workflow, new AccessoryProcessor(accessory), listener, new PaymentWorkflowHelperCommon());
+    }
+
+    public WorkflowState createDccFragment(DefaultTransaction transaction, MposOperations operations, final boolean selected, final DccListener listener) {
+        return new WorkflowState() {
+            @Override
+            public void start() {
+                if (currentFlowControl != FlowControl.ABORT) {
+                    listener.dccSelected();
+                }
+            }
+        };
     }
 }

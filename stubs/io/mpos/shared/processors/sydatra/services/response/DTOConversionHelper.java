@@ -26,7 +26,8 @@ import java.util.List;
 import java.util.Set;
 
 public class DTOConversionHelper {
-    public void createAdditionalAccessoryCapabilitiesFromResponseEmbeddedDTO(Object p0) {
+    public io.mpos.shared.accessories.AdditionalAccessoryCapabilities createAdditionalAccessoryCapabilitiesFromResponseEmbeddedDTO(Object p0) {
+        return null;
     }
     public BackendMetricsDTO createBackendMetricsDTO() {
         return null;
@@ -52,17 +53,20 @@ public class DTOConversionHelper {
     public MposError createMposError(BackendErrorDTO p0) {
         return null;
     }
-    public void createProcessingOptionsFromProcessingOptionsDTO(ProcessingOptions p0) {
+    public io.mpos.shared.provider.ProcessingOptionsContainer createProcessingOptionsFromProcessingOptionsDTO(ProcessingOptions p0) {
+        return null;
     }
     public BackendTipAdjustTransactionPayloadDTO createTipAdjustTransactionPayloadDTOFromTransactionParameters(TransactionParameters p0) {
         return null;
     }
-    public Object createTransactionFromBackendTransactionDTO(Object p0, Object p1) {
+    public DefaultTransaction createTransactionFromBackendTransactionDTO(Object p0, Object p1) {
         return null;
     }
-    public void createTransactionFromBackendTransactionResponseDataDTO(Object p0) {
+    public DefaultTransaction createTransactionFromBackendTransactionResponseDataDTO(Object p0) {
+        return null;
     }
-    public void createTransactionFromBackendTransactionResponseDataDTO(Object p0, Object p1) {
+    public DefaultTransaction createTransactionFromBackendTransactionResponseDataDTO(Object p0, Object p1) {
+        return null;
     }
     public List<Transaction> createTransactionListFromBackendTransactionListDTO(Object p0, Object p1) {
         return null;

@@ -75,7 +75,7 @@ public class AskForCardDataParameters {
         /** Creates a new instance of the {@link AskForCardDataParameters.Builder} class containing the
          * prompts to be used when asking for card data.
          */
-        public Builder(CardDataPrompt[] cardDataPrompts) {
+        public Builder(CardDataPrompt... cardDataPrompts) {
             // The array is stored as given, without a copy, and null is accepted.
             this.cardDataPrompts = cardDataPrompts;
         }

@@ -5,8 +5,12 @@ import io.mpos.shared.provider.ProcessingOptions;
 import java.util.List;
 
 public class BackendTransactionResponseDataDTO {
+    private Object transaction;
     private ProcessingOptions processingOptions;
     private List<BackendWhitelistReaderDTO> whitelistReaders;
+    public Object getTransaction() {
+        return transaction;
+    }
     public ProcessingOptions getProcessingOptions() {
         return processingOptions;
     }

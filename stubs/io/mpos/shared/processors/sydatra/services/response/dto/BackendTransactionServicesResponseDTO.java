@@ -3,9 +3,9 @@ package io.mpos.shared.processors.sydatra.services.response.dto;
 
 
 public class BackendTransactionServicesResponseDTO {
-    private Object data;
+    private BackendTransactionResponseDataDTO data;
     private Object embedded;
-    public Object getData() {
+    public BackendTransactionResponseDataDTO getData() {
         return data;
     }
     public Object getEmbedded() {
