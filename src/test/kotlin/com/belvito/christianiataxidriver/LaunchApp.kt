@@ -1,6 +1,7 @@
 package com.belvito.christianiataxidriver
 
 import android.app.Activity
+import android.app.Dialog
 import android.app.KeyguardManager
 import android.app.Service
 import android.content.Intent
@@ -22,6 +23,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
@@ -93,9 +95,15 @@ class LaunchApp {
 object JobsHarness {
     lateinit var dispatch: DispatchStandIn
         private set
+    private val opened = ArrayList<ActivityController<out Activity>>()
 
     /** Starts the dispatch stand-in and prepares the device; returns the first driver's e-mail and password. */
     fun startStandIn(): Pair<String, String> {
+        // the app's crash handler opens its crash screen and ends the process (here the test's JVM): print the crash first
+        val crashHandler = Thread.getDefaultUncaughtExceptionHandler()
+        Thread.setDefaultUncaughtExceptionHandler { thread, e ->
+            System.err.println("The app crashed on thread ${thread.name}:"); e.printStackTrace(); crashHandler?.uncaughtException(thread, e)
+        }
         dispatch = DispatchStandIn()
         println("Dispatch stand-in at ${dispatch.start()}")
         return StandInDevice.prepare(dispatch)
@@ -121,7 +129,7 @@ object JobsHarness {
     fun logIn(login: Activity, email: String, password: String, onScreen: (Activity) -> Unit = {}): HomeActivity {
         println("Logs in as $email")
         StandInDevice.logIn(login, email, password)
-        StandInDevice.pump { shadowOf(login).peekNextStartedActivity() != null }
+        StandInDevice.pump(60000) { shadowOf(login).peekNextStartedActivity() != null }
         val intent = shadowOf(login).nextStartedActivity
             ?: error("Log in did not lead to another screen" + (StandInDevice.dialogText()?.let { ". It shows: $it" } ?: ""))
         val home = open(intent, onScreen)
@@ -136,14 +144,19 @@ object JobsHarness {
         return logIn(openLogin(onScreen), email, password, onScreen)
     }
 
-    /** Ends the services the app started and the stand-in. */
+    /** Ends the screens and services the app started (the app keeps its running screens in statics) and the stand-in. */
     fun stop() {
+        opened.reversed().filter { !it.get().isDestroyed }.forEach { c ->
+            runCatching { c.pause().stop() }
+            runCatching { c.destroy() }
+        }
+        opened.clear()
         StandInDevice.stopServices()
         if (::dispatch.isInitialized) dispatch.stop()
     }
 
     private fun open(intent: Intent, onScreen: (Activity) -> Unit): Activity {
-        val activity = Robolectric.buildActivity(activityClass(intent), intent).setup().get()
+        val activity = Robolectric.buildActivity(activityClass(intent), intent).also { opened.add(it) }.setup().get()
         StandInDevice.pump(2000) { false }
         onScreen(activity)
         return activity
@@ -178,6 +191,9 @@ object StandInDevice {
         })
         val locationManager = app.getSystemService(LocationManager::class.java)
         shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+        shadowOf(locationManager).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true)
+        @Suppress("DEPRECATION")
+        Settings.Secure.putInt(app.contentResolver, Settings.Secure.LOCATION_MODE, Settings.Secure.LOCATION_MODE_HIGH_ACCURACY)
         shadowOf(locationManager).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply {
             latitude = vehicle["Lat"].asDouble; longitude = vehicle["Lng"].asDouble; accuracy = 5f; time = System.currentTimeMillis()
         })
@@ -226,9 +242,12 @@ object StandInDevice {
         return if (id == 0) null else activity.window.decorView.findViewById(id)
     }
 
+    /** The dialog on top: the last shown that still shows (a progress dialog shown and hidden since does not hide it). */
+    fun dialog(): Dialog? = ShadowDialog.getShownDialogs().lastOrNull { it.isShowing }
+
     /** The texts of the dialog on top, if one shows. */
     fun dialogText(): String? {
-        val dialog = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } ?: return null
+        val dialog = dialog() ?: return null
         fun texts(v: View): List<String> = when {
             v is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
             v is TextView && v.isShown && v.text.isNotBlank() -> listOf(v.text.toString())

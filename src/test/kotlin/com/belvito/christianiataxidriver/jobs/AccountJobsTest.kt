@@ -1,0 +1,247 @@
+package com.belvito.christianiataxidriver.jobs
+
+import android.app.Activity
+import android.app.Dialog
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.Spinner
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatDelegate
+import androidx.recyclerview.widget.RecyclerView
+import com.belvito.christianiataxidriver.HomeActivity
+import com.belvito.christianiataxidriver.JobsHarness
+import com.belvito.christianiataxidriver.StandInDevice
+import com.belvito.christianiataxidriver.ui.authentication.LoginActivity
+import com.belvito.christianiataxidriver.ui.dialogs.break_options.BreakOptionsDialog
+import com.belvito.christianiataxidriver.ui.dialogs.cash_info.CashInfoFragmentDialog
+import com.belvito.christianiataxidriver.util.PrefsUtil
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.FixMethodOrder
+import org.junit.Test
+import org.junit.runners.MethodSorters
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLooper
+import java.io.File
+import java.util.concurrent.TimeUnit
+
+/**
+ * The driver's account jobs, from the app's start against the dispatch stand-in (JobsHarness): first start, log in,
+ * a forgotten password, the shift's start (cash and odometer), breaks, log out, settings and the forced update.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w1280dp-h800dp-mdpi")
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
+class AccountJobsTest {
+
+    @After
+    fun tearDown() {
+        JobsHarness.stop()
+        System.clearProperty("dispatch.data")
+    }
+
+    /** Jobs 1, 2 and 5: a first start opens the login screen; a wrong password is refused; the shift starts with cash and odometer. */
+    @Test
+    fun job01StartLogInAndShiftStart() {
+        useData { it.getAsJsonObject("OdoMeterHandling").addProperty("AskOdoMeterReadingOnLogin", true) }
+        val (email, password) = JobsHarness.startStandIn()
+        val login = JobsHarness.openLogin()
+        // no driver stored: MainActivity routed to the login screen, which shows the taxi the stand-in knows this device as
+        assertTrue(StandInDevice.pump { shows(login, "A-101") })
+
+        StandInDevice.logIn(login, email, "Wrong1234")
+        assertTrue(StandInDevice.pump { StandInDevice.dialogText()?.contains("The e-mail or the password is not correct.") == true })
+        assertEquals(null, shadowOf(login).nextStartedActivity)
+        StandInDevice.dialog()!!.dismiss()
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS) // past the login button's double-tap guard
+
+        val home = JobsHarness.logIn(login, email, password)
+        assertTrue(shows(home, "Kari Nordmann"))
+        val shift = JobsHarness.dispatch.records("Shifts").single()
+        assertEquals(11L, shift["DriverId"].asLong)
+
+        // the shift's start asks the cash in the car and the odometer
+        startShift("750", "120400")
+        val held = JobsHarness.dispatch.records("Shifts").single()
+        assertEquals(750.0, held["CashOnLogin"].asDouble, 0.0)
+        assertEquals(120400.0, held["OdoMeterReading"].asDouble, 0.0)
+    }
+
+    /** Job 3: a forgotten password is reset with the code the stand-in sent, and the new one logs in. */
+    @Test
+    fun job03ResetForgottenPassword() {
+        val (email, _) = JobsHarness.startStandIn()
+        val login = JobsHarness.openLogin()
+        click(login, "reset_password")
+        login.field("et_reset_username").setText(email)
+        click(login, "btn_send_email")
+        assertTrue(StandInDevice.pump { login.view("pinView") != null })
+        val code = JobsHarness.dispatch.verificationCode(email)!!
+        login.field("pinView").setText(code)
+        click(login, "btn_send_email")
+        assertTrue(StandInDevice.pump { login.view("et_new_password") != null })
+        login.field("et_new_password").setText("NewTaxi99")
+        login.field("et_confirm_password").setText("NewTaxi99")
+        click(login, "btn_login")
+        assertTrue(StandInDevice.pump { JobsHarness.dispatch.password(email) == "NewTaxi99" })
+        // back on the log in form, the new password opens the home screen
+        assertTrue(StandInDevice.pump { login.view("et_username")?.isShown == true })
+        val home = JobsHarness.logIn(login, email, "NewTaxi99")
+        assertTrue(shows(home, "Kari Nordmann"))
+    }
+
+    /** Job 6: a break on and off, then log out with the cash to hand in. */
+    @Test
+    fun job06BreakAndLogOut() {
+        val home = JobsHarness.start()
+        val dispatch = JobsHarness.dispatch
+        startShift()
+
+        click(home, "switchBreak")
+        assertTrue(StandInDevice.pump { breakRadios(home).size == 2 })
+        breakRadios(home)[1].performClick() // "Short break"
+        breakDialog(home)!!.view("btnOk")!!.performClick()
+        assertTrue(StandInDevice.pump { dispatch.records("Breaks").isNotEmpty() })
+        assertEquals(2L, dispatch.records("Breaks").single()["BreakOptionId"].asLong)
+        assertEquals(3L, dispatch.records("Vehicles").first()["Status"].asLong)
+
+        StandInDevice.pump(600) { false }
+        click(home, "switchBreak")
+        assertTrue(StandInDevice.pump { dispatch.records("Breaks").single().has("End") })
+        assertEquals(1L, dispatch.records("Vehicles").first()["Status"].asLong)
+
+        StandInDevice.pump(600) { false }
+        click(home, "drawer_logout")
+        assertTrue(StandInDevice.pump { CashInfoFragmentDialog.dialogFragment?.dialog?.isShowing == true && CashInfoFragmentDialog.dialogFragment?.isOnLogin == false })
+        val cash = CashInfoFragmentDialog.dialogFragment!!.dialog!!
+        cash.field("cashValue").setText("1250")
+        swipe(cash.view("btnOK")!!)
+        assertTrue(StandInDevice.pump { shadowOf(home).peekNextStartedActivity()?.component?.className == LoginActivity::class.java.name })
+        val shift = dispatch.records("Shifts").single()
+        assertTrue(shift.has("End"))
+        assertEquals(1250.0, shift["CashOnLogout"].asDouble, 0.0)
+        assertEquals(0L, dispatch.records("Vehicles").first()["Status"].asLong)
+        assertTrue(home.isFinishing)
+    }
+
+    /** Jobs 4 and 24: settings change the password, turn dark mode on, and switch the language. */
+    @Test
+    fun job24Settings() {
+        val home = JobsHarness.start()
+        val dispatch = JobsHarness.dispatch
+        startShift()
+        click(home, "drawer_settings")
+        assertTrue(StandInDevice.pump { home.view("darkModeSwtich")?.isShown == true })
+
+        click(home, "resetTitle")
+        assertTrue(StandInDevice.pump { home.view("resetBtn")?.isShown == true })
+        home.field("current").setText("Taxi1234")
+        home.field("newPass").setText("Taxi4321")
+        home.field("reEnterPass").setText("Taxi4321")
+        click(home, "resetBtn")
+        assertTrue(StandInDevice.pump { dispatch.password("kari.nordmann@example.com") == "Taxi4321" })
+        // back on the settings screen
+        assertTrue(StandInDevice.pump { home.view("darkModeSwtich")?.isShown == true })
+
+        // Norwegian: the screen takes its locale at once (the app then restarts itself 500 ms later, which a test can't let run)
+        (home.view("select_language") as Spinner).setSelection(1)
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
+        assertEquals("no", home.resources.configuration.locales[0].language)
+        // dark mode turns on at once and is kept
+        home.view("darkModeSwtich")!!.performClick()
+        assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode())
+        assertTrue(PrefsUtil.getDarkModeState())
+    }
+
+    /** Job 26: the stand-in's app config asks for a newer version; the login screen can only send the driver to update. */
+    @Test
+    fun job26ForceUpdate() {
+        useData {
+            it.add("ForceUpdates", JsonParser.parseString("""[{"Device": "Android", "MinValidVersion": "9999", "Title": "Update needed",
+                "Description": "This version is no longer supported.", "ButtonText": "Update", "Url": "https://example.com/driver.apk"}]"""))
+        }
+        JobsHarness.startStandIn()
+        val login = JobsHarness.openLogin()
+        assertTrue(StandInDevice.pump { StandInDevice.dialogText()?.contains("Update needed") == true })
+        val dialog = StandInDevice.dialog()!!
+        assertFalse(shadowOf(dialog).isCancelable)
+        assertTrue(StandInDevice.dialogText()!!.contains("This version is no longer supported."))
+        val update = dialog.view("btn_dialog") as TextView
+        assertEquals("Update", update.text.toString())
+        update.performClick()
+        assertEquals("https://example.com/driver.apk", shadowOf(login).nextStartedActivity?.dataString)
+    }
+
+    // region steps
+
+    /** Answers the cash (and odometer) question at the shift's start, as asked when the home screen opens. */
+    private fun startShift(cash: String? = null, odometer: String? = null) {
+        val dialog = CashInfoFragmentDialog.dialogFragment!!.dialog!!
+        assertTrue(dialog.isShowing)
+        cash?.let { dialog.field("cashValue").setText(it) }
+        odometer?.let { dialog.field("etOdoMeter").setText(it) }
+        swipe(dialog.view("btnOK")!!)
+        assertTrue(StandInDevice.pump { !dialog.isShowing })
+    }
+
+    /** The stand-in's data file, changed. */
+    private fun useData(change: (JsonObject) -> Unit) {
+        val data = JsonParser.parseString(File("stubs/standin/dispatch/dispatch-data.json").readText()).asJsonObject
+        change(data)
+        val file = File.createTempFile("dispatch-data", ".json").apply { deleteOnExit(); writeText(data.toString()) }
+        System.setProperty("dispatch.data", file.path)
+    }
+
+    private fun Activity.view(name: String): View? = StandInDevice.view(this, name)
+    private fun Activity.field(name: String) = view(name) as EditText
+    private fun Dialog.view(name: String): View? = findViewById(context.resources.getIdentifier(name, "id", context.packageName))
+    private fun Dialog.field(name: String) = view(name) as EditText
+
+    private fun click(activity: Activity, name: String) {
+        assertNotNull("no view $name", activity.view(name))
+        activity.view(name)!!.performClick()
+        StandInDevice.pump(300) { false }
+    }
+
+    private fun breakDialog(home: HomeActivity) =
+        home.supportFragmentManager.fragments.filterIsInstance<BreakOptionsDialog>().firstOrNull()?.dialog?.takeIf { it.isShowing }
+
+    private fun breakRadios(home: HomeActivity): List<View> {
+        val list = breakDialog(home)?.view("break_list") as? RecyclerView ?: return emptyList()
+        return (0 until list.childCount).map { list.getChildAt(it).findViewById(list.resources.getIdentifier("break_r_btn", "id", list.context.packageName)) }
+    }
+
+    private fun shows(activity: Activity, text: String): Boolean {
+        fun find(v: View): Boolean = when {
+            !v.isShown -> false
+            v is TextView && v.text.toString().contains(text) -> true
+            v is ViewGroup -> (0 until v.childCount).any { find(v.getChildAt(it)) }
+            else -> false
+        }
+        return find(activity.window.decorView)
+    }
+
+    /** Drags the swipe button's knob from its left end to its right end. */
+    private fun swipe(button: View) {
+        val t = SystemClock.uptimeMillis()
+        val y = button.height / 2f
+        for ((action, x) in listOf(MotionEvent.ACTION_DOWN to 2f, MotionEvent.ACTION_MOVE to button.width / 2f, MotionEvent.ACTION_UP to button.width.toFloat())) {
+            button.dispatchTouchEvent(MotionEvent.obtain(t, t, action, x, y, 0))
+        }
+        StandInDevice.pump(300) { false }
+    }
+
+    // endregion
+}
