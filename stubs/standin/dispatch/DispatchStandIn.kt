@@ -318,7 +318,7 @@ class DispatchStandIn(private val dataFile: String? = System.getProperty("dispat
             "POST booking/offered" -> offerAnswered(r)
             "GET booking/offerappeared" -> offerAppeared(r.param("bookingOfferId")?.toLongOrNull())
             "POST fareestimate" -> fareEstimate(r)
-            "GET allfares" -> Reply(200, data.get("Fares").toString())
+            "GET allfares" -> allFares()
             "GET message/getchathistory" -> chatHistory(r)
             "GET message/getunreadchatcount" -> unreadCount(r)
             "POST message/uploadaudio" -> uploadAudio(r)
@@ -808,6 +808,23 @@ class DispatchStandIn(private val dataFile: String? = System.getProperty("dispat
         }
         estimates.add(estimate)
         return Reply(200, estimate.toString())
+    }
+
+    /** The data file's fares; without date categories, each price category applies on every day from a week back to a month ahead (the app looks a day's category up by its date). */
+    private fun allFares(): Reply {
+        val fares = data.getAsJsonObject("Fares").deepCopy()
+        if ((fares.getAsJsonArray("DateCategory")?.size() ?: 0) == 0) {
+            val days = JsonArray()
+            val day = SimpleDateFormat("yyyy-MM-dd'T'00:00:00", Locale.US)
+            for (d in -7..31) fares.getAsJsonArray("PriceCategory").map { it.asJsonObject }.forEach { pc ->
+                days.add(JsonObject().apply {
+                    addProperty("DId", days.size() + 1); addProperty("PriceCategoryId", pc.l("PriceCategoryId")); addProperty("FareTypeId", pc.l("FareTypeId"))
+                    addProperty("Date", day.format(Date(System.currentTimeMillis() + d * 86_400_000L)))
+                })
+            }
+            fares.add("DateCategory", days)
+        }
+        return Reply(200, fares.toString())
     }
 
     // endregion

@@ -14,6 +14,7 @@ import com.belvito.christianiataxidriver.HomeActivity
 import com.belvito.christianiataxidriver.JobsHarness
 import com.belvito.christianiataxidriver.R
 import com.belvito.christianiataxidriver.StandInDevice
+import com.belvito.christianiataxidriver.ui.trip_start.TourStartedFragment
 import com.belvito.christianiataxidriver.ui.widgets.booking_offer_dialog.single_customer_dialog.SingleCustomerBookingOfferFragment
 import com.belvito.christianiataxidriver.util.GeometryUtil
 import org.junit.After
@@ -33,21 +34,74 @@ import java.util.concurrent.TimeUnit
 /**
  * The offer jobs from the app's start against the dispatch stand-in: zones, queue and map (Firebase), a booking offer
  * pushed through the hub (rejected, then accepted), broadcasted, assigned and upcoming tours, a forwarded tour.
+ * A class a job: each runs in its own JVM, as the app's statics (and the clock they hold) belong to one process.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w1280dp-h800dp-mdpi")
-class OffersJobsTest {
-    private lateinit var home: HomeActivity
-    private val dispatch get() = JobsHarness.dispatch
+abstract class OffersJobs {
+    protected lateinit var home: HomeActivity
+    protected val dispatch get() = JobsHarness.dispatch
 
     @Before
     fun start() {
+        timber.log.Timber.plant(object : timber.log.Timber.Tree() {
+            override fun log(priority: Int, tag: String?, message: String, t: Throwable?) { if (priority >= 6) println("TIMBER $tag: ${message.take(300)} ${t?.stackTraceToString()?.take(2000) ?: ""}") }
+        })
         home = JobsHarness.start()
     }
 
     @After
     fun stop() = JobsHarness.stop()
 
+    protected fun vehicleId() = dispatch.records("Vehicles").first()["VehicleId"].asLong
+
+    protected fun booking(id: Long) = dispatch.records("Bookings").first { it["BookingId"].asLong == id }
+
+    /** Time passes and the GPS gives a new fix at the vehicle's place: the app sends it through the hub, and the dispatch answers. */
+    protected fun driveOn() {
+        ShadowLooper.idleMainLooper(11, TimeUnit.SECONDS)
+        val vehicle = dispatch.records("Vehicles").first()
+        val locations = RuntimeEnvironment.getApplication().getSystemService(LocationManager::class.java)
+        shadowOf(locations).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply {
+            latitude = vehicle["Lat"].asDouble; longitude = vehicle["Lng"].asDouble; accuracy = 5f
+            time = System.currentTimeMillis(); elapsedRealtimeNanos = SystemClock.elapsedRealtimeNanos()
+        })
+    }
+
+    /** The left panel of a running tour. */
+    protected fun tourPanelShown() = home.supportFragmentManager.fragments.any { it is TourStartedFragment && it.view?.isShown == true }
+
+    protected fun offerDialog(): SingleCustomerBookingOfferFragment {
+        var dialog: SingleCustomerBookingOfferFragment? = null
+        pump {
+            dialog = home.supportFragmentManager.fragments.filterIsInstance<SingleCustomerBookingOfferFragment>().firstOrNull { it.view != null }
+            dialog != null
+        }
+        return dialog!!
+    }
+
+    protected fun dialogText() = StandInDevice.dialogText() ?: ""
+
+    /** The right-hand screen that holds a view of this name, once it shows. */
+    protected fun screen(name: String): View {
+        val id = home.resources.getIdentifier(name, "id", home.packageName)
+        var found: Fragment? = null
+        pump { found = home.supportFragmentManager.fragments.firstOrNull { it.view?.findViewById<View>(id) != null }; found != null }
+        return found!!.requireView()
+    }
+
+    protected fun view(name: String): View? = StandInDevice.view(home, name)
+
+    protected fun pump(done: () -> Boolean) = assertTrue("the screen did not get there in time", StandInDevice.pump(20000, done))
+
+    protected fun texts(v: View): List<String> = when {
+        v is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
+        v is TextView && v.text.isNotBlank() -> listOf(v.text.toString())
+        else -> emptyList()
+    }
+}
+
+class OffersJobsZonesTest : OffersJobs() {
     @Test
     fun zonesQueueAndMapComeFromTheFirebaseStandIn() {
         val zonesScreen = screen("lvZones")
@@ -66,7 +120,9 @@ class OffersJobsTest {
         assertEquals(View.VISIBLE, home.supportFragmentManager.fragments.first { it.view?.findViewById<View>(R.id.lvZones) != null }
             .childFragmentManager.findFragmentById(R.id.mapFragment)!!.requireView().visibility)
     }
+}
 
+class OffersJobsBookingOfferTest : OffersJobs() {
     @Test
     fun bookingOfferThroughTheHubIsRejectedThenAnotherAccepted() {
         driveOn()
@@ -76,27 +132,33 @@ class OffersJobsTest {
         pump { dispatch.records("Offers").first()["Status"].asString == "Rejected" }
         assertEquals("Pending", booking(5001)["State"].asString)
 
-        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS)
+        // the app shows no two offers within 2 s
+        StandInDevice.pump(2500) { false }
         dispatch.offerBooking(5004, vehicleId())
         offerDialog().requireView().findViewById<View>(R.id.btn_accept).performClick()
         pump { dispatch.records("Tours").any { it["BookingId"]?.takeIf { b -> !b.isJsonNull }?.asLong == 5004L } }
         assertEquals("Accepted", dispatch.records("Offers").last()["Status"].asString)
         assertEquals("Started", booking(5004)["State"].asString)
-        pump { view("btnStopTourSpot")?.isShown == true }
+        pump { tourPanelShown() }
     }
+}
 
+class OffersJobsBroadcastedTest : OffersJobs() {
     @Test
     fun broadcastedTourListedFromFirebaseIsTaken() {
         view("broadCastedTrips")!!.performClick()
         val list = screen("lvBroadCasted").findViewById<RecyclerView>(R.id.lvBroadCasted)
         pump { list.childCount == 1 }
         assertEquals("2 Majorstuen", list.getChildAt(0).findViewById<TextView>(R.id.tv_pick_zone).text.toString())
-        list.getChildAt(0).findViewById<View>(R.id.btn_action).performClick()
+        // the row's take button (bound, the adapter gives it the zone's id)
+        (list.getChildAt(0) as ViewGroup).let { row -> (0 until row.childCount).map { row.getChildAt(it) }.first { it.hasOnClickListeners() } }.performClick()
         offerDialog()
         assertTrue(dialogText().contains("Bogstadveien 30, Oslo"))
         assertEquals("Offered", booking(5002)["State"].asString)
     }
+}
 
+class OffersJobsAssignedTest : OffersJobs() {
     @Test
     fun assignedTourShowsItsDetailAndIsTaken() {
         view("myAssignedTrips")!!.performClick()
@@ -115,7 +177,9 @@ class OffersJobsTest {
         assertTrue(dialogText().contains("Storgata 10, Oslo"))
         assertEquals("Offered", booking(5003)["State"].asString)
     }
+}
 
+class OffersJobsUpcomingTest : OffersJobs() {
     @Test
     fun upcomingToursOfAZoneAreListed() {
         val zones = screen("lvZones").findViewById<ListView>(R.id.lvZones)
@@ -125,12 +189,14 @@ class OffersJobsTest {
         assertEquals("2 Majorstuen", list.getChildAt(0).findViewById<TextView>(R.id.tv_pick_zone).text.toString())
         assertEquals("12/16/2026 18:00", list.getChildAt(0).findViewById<TextView>(R.id.tv_pick_time).text.toString())
     }
+}
 
+class OffersJobsForwardTest : OffersJobs() {
     @Test
     fun forwardedTourGoesBackToTheDispatch() {
         driveOn()
         offerDialog().requireView().findViewById<View>(R.id.btn_accept).performClick()
-        pump { view("btnStopTourSpot")?.isShown == true && dispatch.records("Tours").isNotEmpty() }
+        pump { tourPanelShown() && dispatch.records("Tours").isNotEmpty() }
         view("menuChild")!!.performClick()
         assertTrue(view("layout_cancel_tour")!!.isShown)
         view("tv_cancel_tour")!!.performClick()
@@ -143,50 +209,6 @@ class OffersJobsTest {
         pump { booking(5001)["State"].asString == "Pending" }
         assertEquals("Forwarded", dispatch.records("Tours").last()["Status"].asString)
         assertEquals(2L, dispatch.records("Tours").last()["BookingReopenReasonsId"].asLong)
-        pump { view("btnStopTourSpot")?.isShown != true }
-    }
-
-    private fun vehicleId() = dispatch.records("Vehicles").first()["VehicleId"].asLong
-
-    private fun booking(id: Long) = dispatch.records("Bookings").first { it["BookingId"].asLong == id }
-
-    /** Time passes and the GPS gives a new fix at the vehicle's place: the app sends it through the hub, and the dispatch answers. */
-    private fun driveOn() {
-        ShadowLooper.idleMainLooper(11, TimeUnit.SECONDS)
-        val vehicle = dispatch.records("Vehicles").first()
-        val locations = RuntimeEnvironment.getApplication().getSystemService(LocationManager::class.java)
-        shadowOf(locations).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply {
-            latitude = vehicle["Lat"].asDouble; longitude = vehicle["Lng"].asDouble; accuracy = 5f
-            time = System.currentTimeMillis(); elapsedRealtimeNanos = SystemClock.elapsedRealtimeNanos()
-        })
-    }
-
-    private fun offerDialog(): SingleCustomerBookingOfferFragment {
-        var dialog: SingleCustomerBookingOfferFragment? = null
-        pump {
-            dialog = home.supportFragmentManager.fragments.filterIsInstance<SingleCustomerBookingOfferFragment>().firstOrNull { it.view != null }
-            dialog != null
-        }
-        return dialog!!
-    }
-
-    private fun dialogText() = StandInDevice.dialogText() ?: ""
-
-    /** The right-hand screen that holds a view of this name, once it shows. */
-    private fun screen(name: String): View {
-        val id = home.resources.getIdentifier(name, "id", home.packageName)
-        var found: Fragment? = null
-        pump { found = home.supportFragmentManager.fragments.firstOrNull { it.view?.findViewById<View>(id) != null }; found != null }
-        return found!!.requireView()
-    }
-
-    private fun view(name: String): View? = StandInDevice.view(home, name)
-
-    private fun pump(done: () -> Boolean) = assertTrue("the screen did not get there in time", StandInDevice.pump(20000, done))
-
-    private fun texts(v: View): List<String> = when {
-        v is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
-        v is TextView && v.text.isNotBlank() -> listOf(v.text.toString())
-        else -> emptyList()
+        pump { !tourPanelShown() }
     }
 }
