@@ -72,8 +72,8 @@ open class BaseManager {
          * Direction calls bypass the API base URL. The relative part is appended after "?", so it
          * must be a query string.
          */
-        private const val CALCULATE_DISTANCE_TIME_BASE =
-            "https://maps.google.com/maps/api/directions/json?"
+        private val CALCULATE_DISTANCE_TIME_BASE
+            get() = BuildUtils.googleMapsBaseUrl + "maps/api/directions/json?"
 
         const val REQUEST_TYPE_JSON = "application/json"
 
@@ -698,7 +698,7 @@ open class BaseManager {
      */
     private fun checkHeaderForNewToken(headers: Array<Header>?) {
         headers?.forEach { header: Header ->
-            if (header.name == AUTH_TOKEN) {
+            if (header.name.equals(AUTH_TOKEN, true)) {
                 val driverObject = PrefsUtil.getDriverObject() ?: return
                 driverObject.authToken = header.value
                 Timber.e("Token From Response received")
