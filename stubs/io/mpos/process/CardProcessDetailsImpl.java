@@ -10,7 +10,7 @@ public class CardProcessDetailsImpl extends CardProcessDetails {
     private Object currentState;
     private Object currentStateDetails;
     private MposError error;
-    private Object information;
+    private String[] information;
     private CardProcessDetailsState state;
     private CardProcessDetailsStateDetails stateDetails;
     public CardProcessDetailsImpl(CardProcessDetailsImpl p0) {
@@ -26,7 +26,7 @@ public class CardProcessDetailsImpl extends CardProcessDetails {
     public MposError getError() {
         return error;
     }
-    public Object getInformation() {
+    public String[] getInformation() {
         return information;
     }
     public void setError(MposError p0) {

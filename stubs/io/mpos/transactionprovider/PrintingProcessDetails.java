@@ -5,13 +5,13 @@ import io.mpos.errors.MposError;
 
 public class PrintingProcessDetails {
     private MposError error;
-    private Object information;
+    private String[] information;
     private Object state;
     private Object stateDetails;
     public MposError getError() {
         return error;
     }
-    public Object getInformation() {
+    public String[] getInformation() {
         return information;
     }
     public Object getState() {

@@ -4,7 +4,12 @@ package io.mpos.android.util;
 import android.content.Context;
 
 public class ContextHelper {
+    /** The application context behind the given one (or the given one when it has none). */
     public static Context getAppContext(Context p0) {
-        return null;
+        if (p0 == null) {
+            return null;
+        }
+        Context app = p0.getApplicationContext();
+        return app != null ? app : p0;
     }
 }

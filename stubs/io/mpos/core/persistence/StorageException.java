@@ -1,14 +1,16 @@
-// Stand-in for io.mpos.core.persistence.StorageException of the card-payment SDK core (not in the sources): the members its callers use.
+// Stand-in for io.mpos.core.persistence.StorageException of the card-payment SDK core (not in the sources): a failed storage operation.
 package io.mpos.core.persistence;
 
-
 public class StorageException extends Exception {
-    private String code;
-    private String message;
-    public String getCode() {
-        return code;
+    public enum Code {
+        INVALID_PARAMETER, NOT_FOUND, FAILURE
     }
-    public String getMessage() {
-        return message;
+    private final Code code;
+    public StorageException(Code code, String message) {
+        super(message);
+        this.code = code;
+    }
+    public Code getCode() {
+        return code;
     }
 }

@@ -1,14 +1,17 @@
-// Stand-in for io.mpos.core.persistence.StorageResult of the card-payment SDK core (not in the sources): the members its callers use.
+// Stand-in for io.mpos.core.persistence.StorageResult of the card-payment SDK core (not in the sources): the records a read found.
 package io.mpos.core.persistence;
 
+import java.util.List;
 
 public class StorageResult<T> {
-    private StorageRecord record;
-    private Object records;
-    public StorageRecord getRecord() {
-        return record;
+    private final List<StorageRecord<T>> records;
+    public StorageResult(List<StorageRecord<T>> records) {
+        this.records = records;
     }
-    public Object getRecords() {
+    public StorageRecord<T> getRecord() {
+        return records.isEmpty() ? null : records.get(0);
+    }
+    public List<StorageRecord<T>> getRecords() {
         return records;
     }
 }

@@ -4,10 +4,14 @@ package io.mpos.shared.helper;
 import java.io.File;
 
 public class CacheHelper {
+    private static final CacheHelper INSTANCE = new CacheHelper();
     public static CacheHelper getInstance() {
-        return null;
+        return INSTANCE;
     }
+    /** A folder for the cached item under the temporary directory. */
     public File getLocation(Object p0) {
-        return null;
+        File folder = new File(System.getProperty("java.io.tmpdir"), "mpos-cache");
+        folder.mkdirs();
+        return new File(folder, String.valueOf(p0));
     }
 }

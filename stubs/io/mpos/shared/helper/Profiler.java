@@ -16,17 +16,18 @@ public class Profiler {
     public void beginMeasurement(Category p0, String p1) {
     }
     public String createTransactionMessage(String p0, MposError p1, DefaultTransaction p2) {
-        return null;
+        return p0 + (p2 != null ? " transaction=" + p2.getIdentifier() : "") + (p1 != null ? " error=" + p1 : "");
     }
     public String createTransactionMessage(String p0, Object p1) {
-        return null;
+        return p0 + " " + p1;
     }
     public void endMeasurement(Category p0, String p1) {
     }
     public void endMeasurementWithError(Category p0, String p1) {
     }
+    private static final Profiler INSTANCE = new Profiler();
     public static Profiler getInstance() {
-        return null;
+        return INSTANCE;
     }
     public void persistFromTriggerSource(TriggerSource p0) {
     }

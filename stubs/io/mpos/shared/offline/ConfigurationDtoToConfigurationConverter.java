@@ -14,8 +14,8 @@ public class ConfigurationDtoToConfigurationConverter {
     public ConfigurationToken createActiveConfigurationTokenFromDto(Object p0) {
         return null;
     }
-    public Object createConfiguration(String p0) {
-        return null;
+    public io.mpos.shared.provider.configuration.Configuration createConfiguration(io.mpos.shared.offline.dto.LocalConfigurationDto p0) {
+        return p0 != null ? p0.getConfiguration() : null;
     }
     public List<ConfigurationToken> createDeprecatedConfigurationTokensFromDto(Object p0) {
         return null;

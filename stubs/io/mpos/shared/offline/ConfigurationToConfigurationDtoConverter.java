@@ -9,7 +9,7 @@ public class ConfigurationToConfigurationDtoConverter {
     }
     protected ConfigurationToConfigurationDtoConverter() {
     }
-    public LocalConfigurationDto createConfigurationDto(Object p0) {
-        return null;
+    public LocalConfigurationDto createConfigurationDto(io.mpos.shared.provider.configuration.Configuration p0) {
+        return new LocalConfigurationDto(p0);
     }
 }

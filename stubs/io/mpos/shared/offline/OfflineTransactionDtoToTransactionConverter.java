@@ -9,6 +9,7 @@ public class OfflineTransactionDtoToTransactionConverter {
     }
     protected OfflineTransactionDtoToTransactionConverter() {
     }
-    public void createTransaction(String p0, boolean p1) {
+    public io.mpos.shared.transactions.DefaultTransaction createTransaction(io.mpos.shared.offline.dto.LocalOfflineTransactionDTO p0, boolean p1) {
+        return p0 != null ? p0.getTransaction() : null;
     }
 }

@@ -18,6 +18,6 @@ public class TransactionToOfflineTransactionDtoConverter {
         return null;
     }
     public LocalOfflineTransactionDTO createLocalOfflineTransactionDTO(DefaultTransaction p0) {
-        return null;
+        return new LocalOfflineTransactionDTO(p0);
     }
 }

@@ -11,8 +11,7 @@ public class PrimitiveTlv extends TlvObject {
     public PrimitiveTlv(String tagHex, byte[] value) {
         super(ByteHelper.fromHexString(tagHex), value);
     }
-    /** The value as upper-case hex. */
-    public String getValue() {
-        return getValueAsHex();
+    public byte[] getValue() {
+        return valueBytes;
     }
 }

@@ -23,6 +23,7 @@ public class TagTerminalVerificationResults {
     public String getValueAsString() {
         return tlv.getValueAsHex();
     }
+    /** The five TVR bytes as hex. */
     public String getValue() {
         return getValueAsString();
     }

@@ -45,21 +45,21 @@ public class DefaultConfigurationStorage implements ConfigurationStorage {
         // Returns at once; fetchConfiguration runs later in the background and calls the callback
         // from there.
         Task.callInBackground(() -> fetchConfiguration(callback)).continueWith(
-                FailureContinuation.create("Get configuration", callback));
+                FailureContinuation.forResultCallback("Get configuration", callback));
     }
 
     @Override
     public void setConfiguration(final Configuration configuration, final ResultCallback<Void> callback) {
         Log.i("ConfigStorage", "setConfiguration");
         Task.callInBackground(() -> insertConfiguration(configuration, callback)).continueWith(
-                FailureContinuation.create("Set configuration", callback));
+                FailureContinuation.forResultCallback("Set configuration", callback));
     }
 
     @Override
     public void deleteConfiguration(final ResultCallback<Void> callback) {
         Log.i("ConfigStorage", "deleteConfiguration");
         Task.callInBackground(() -> removeConfiguration(callback)).continueWith(
-                FailureContinuation.create("Delete configuration", callback));
+                FailureContinuation.forResultCallback("Delete configuration", callback));
     }
 
     /**

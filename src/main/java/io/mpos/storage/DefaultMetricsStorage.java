@@ -38,13 +38,13 @@ public class DefaultMetricsStorage implements MetricsStorage {
         Log.i("MetricsStorage", "queryMetrics-offset:" + offset + " limit:" + limit);
         // Runs fetchMetrics in the background. Failures that are not StorageException reach the
         // FailureContinuation continuation instead of the direct onFailure path.
-        Task.callInBackground(() -> fetchMetrics(offset, limit, callback)).continueWith(FailureContinuation.create("Query metrics", callback));
+        Task.callInBackground(() -> fetchMetrics(offset, limit, callback)).continueWith(FailureContinuation.forResultCallback("Query metrics", callback));
     }
 
     @Override
     public void insertMetrics(final BackendMetricsDTO metrics, final ResultCallback<Void> callback) {
         Log.i("MetricsStorage", "insertMetrics");
-        Task.callInBackground(() -> storeMetrics(metrics, callback)).continueWith(FailureContinuation.create("Insert metrics", callback));
+        Task.callInBackground(() -> storeMetrics(metrics, callback)).continueWith(FailureContinuation.forResultCallback("Insert metrics", callback));
 
     }
 
@@ -52,7 +52,7 @@ public class DefaultMetricsStorage implements MetricsStorage {
     @Override
     public void deleteMetrics(final int offset, final int limit, final ResultCallback<Void> callback) {
         Log.i("MetricsStorage", "deleteMetrics-offset:" + offset + " limit:" + limit);
-        Task.callInBackground(() -> removeMetrics(offset, limit, callback)).continueWith(FailureContinuation.create("Delete metrics", callback));
+        Task.callInBackground(() -> removeMetrics(offset, limit, callback)).continueWith(FailureContinuation.forResultCallback("Delete metrics", callback));
     }
 
     private MposError toMposError(StorageException e) {

@@ -51,38 +51,38 @@ public class DefaultTransactionStorage implements TransactionStorage {
     @Override
     public void queryTransactions(final int offset, final int limit, final boolean withDetails, final ResultCallback<List<Transaction>> callback) {
         Log.i("TransactionsStorage", "queryTransaction");
-        Task.callInBackground(() -> fetchTransactions(offset, limit, withDetails, callback)).continueWith(FailureContinuation.create("Query transaction", callback));
+        Task.callInBackground(() -> fetchTransactions(offset, limit, withDetails, callback)).continueWith(FailureContinuation.forResultCallback("Query transaction", callback));
     }
 
     @Override
     public void insertTransaction(final Transaction transaction,
                                   final ResultCallback<Void> callback) {
         Log.i("TransactionsStorage", "insertTransaction");
-        Task.callInBackground(() -> storeTransaction(transaction, callback)).continueWith(FailureContinuation.create("Insert transaction", callback));
+        Task.callInBackground(() -> storeTransaction(transaction, callback)).continueWith(FailureContinuation.forResultCallback("Insert transaction", callback));
     }
 
     @Override
     public void updateTransaction(final Transaction transaction, final ResultCallback<Void> callback) {
         Log.i("TransactionsStorage", "updateTransaction");
-        Task.callInBackground(() -> storeTransactionUpdate(transaction, callback)).continueWith(FailureContinuation.create("Update transaction", callback));
+        Task.callInBackground(() -> storeTransactionUpdate(transaction, callback)).continueWith(FailureContinuation.forResultCallback("Update transaction", callback));
     }
 
     @Override
     public void deleteTransactions(final int offset, final int limit, final ResultCallback<Void> callback) {
         Log.i("TransactionsStorage", "deleteTransactionsOffset:" + offset + " limit:" + limit);
-        Task.callInBackground(() -> removeTransactions(offset, limit, callback)).continueWith(FailureContinuation.create("Delete transactions", callback));
+        Task.callInBackground(() -> removeTransactions(offset, limit, callback)).continueWith(FailureContinuation.forResultCallback("Delete transactions", callback));
     }
 
     @Override
     public void deleteAllTransactions(final ResultCallback<Void> callback) {
         Log.i("TransactionsStorage", "deleteAllTransactions");
-        Task.callInBackground(() -> removeAllTransactions(callback)).continueWith(FailureContinuation.create("Delete all transactions", callback));
+        Task.callInBackground(() -> removeAllTransactions(callback)).continueWith(FailureContinuation.forResultCallback("Delete all transactions", callback));
     }
 
     @Override
     public void lookupTransaction(String identifier, boolean withDetails, final ResultCallback<Transaction> callback) {
         Log.i("TransactionsStorage", "lookupTransaction");
-        Task.callInBackground(() -> fetchTransaction(identifier, withDetails, callback)).continueWith(FailureContinuation.create("Lookup transaction", callback));
+        Task.callInBackground(() -> fetchTransaction(identifier, withDetails, callback)).continueWith(FailureContinuation.forResultCallback("Lookup transaction", callback));
     }
 
     /**

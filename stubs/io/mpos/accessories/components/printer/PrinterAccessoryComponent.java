@@ -4,7 +4,7 @@ package io.mpos.accessories.components.printer;
 import io.mpos.accessories.components.AccessoryComponentType;
 import io.mpos.transactions.receipts.Receipt;
 
-public interface PrinterAccessoryComponent {
+public interface PrinterAccessoryComponent extends io.mpos.accessories.components.AccessoryComponent {
     void abort();
     PrinterAccessoryComponentState getState();
     AccessoryComponentType getType();

@@ -5,7 +5,7 @@ package io.mpos.shared.accessories.modules;
 public class AccessoryFile {
     private Object filename;
     private Object mD5;
-    private Object payload;
+    private byte[] payload;
     public AccessoryFile(String p0, byte[] p1) {
     }
     public AccessoryFile(String p0, Object p1) {
@@ -15,7 +15,7 @@ public class AccessoryFile {
     public Object getFilename() {
         return filename;
     }
-    public Object getPayload() {
+    public byte[] getPayload() {
         return payload;
     }
     public void setMD5(Object p0) {

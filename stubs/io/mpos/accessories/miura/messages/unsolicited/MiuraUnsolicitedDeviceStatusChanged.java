@@ -3,8 +3,8 @@ package io.mpos.accessories.miura.messages.unsolicited;
 
 
 public class MiuraUnsolicitedDeviceStatusChanged {
-    private String statusCode;
-    public String getStatusCode() {
+    private int statusCode;
+    public int getStatusCode() {
         return statusCode;
     }
 }

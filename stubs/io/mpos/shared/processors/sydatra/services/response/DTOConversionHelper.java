@@ -35,8 +35,8 @@ public class DTOConversionHelper {
     public BackendCaptureTransactionPayloadDTO createCaptureTransactionPayloadDTOFromTransactionParameters(TransactionParameters p0) {
         return null;
     }
-    public Object createComponentInformationDTOFromComponentInformation(Object p0) {
-        return null;
+    public io.mpos.shared.processors.sydatra.services.response.dto.BackendNotifyAccessoryWasUpdatedServicePayloadDTO.ComponentInformationDTO createComponentInformationDTOFromComponentInformation(Object p0) {
+        return p0 != null ? new io.mpos.shared.processors.sydatra.services.response.dto.BackendNotifyAccessoryWasUpdatedServicePayloadDTO.ComponentInformationDTO() : null;
     }
     public BackendCreateAndExecuteTransactionPayloadDTO createCreateAndExecuteTransactionPayloadDTO(DefaultTransaction p0, AccountParameters p1) {
         return null;
@@ -44,8 +44,8 @@ public class DTOConversionHelper {
     public BackendDccRequestDTO createDccLookupDTO(DefaultTransaction p0) {
         return null;
     }
-    public Object createEncryptionInformationDTOFromEncryptionInformation(Object p0) {
-        return null;
+    public io.mpos.shared.processors.sydatra.services.response.dto.BackendNotifyAccessoryWasUpdatedServicePayloadDTO.EncryptionInformationDTO createEncryptionInformationDTOFromEncryptionInformation(Object p0) {
+        return p0 != null ? new io.mpos.shared.processors.sydatra.services.response.dto.BackendNotifyAccessoryWasUpdatedServicePayloadDTO.EncryptionInformationDTO() : null;
     }
     public BackendExecuteTransactionPayloadDTO createExecuteTransactionDTO(DefaultTransaction p0, AccountParameters p1) {
         return null;

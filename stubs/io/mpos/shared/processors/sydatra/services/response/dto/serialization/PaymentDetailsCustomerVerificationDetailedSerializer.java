@@ -4,10 +4,12 @@ package io.mpos.shared.processors.sydatra.services.response.dto.serialization;
 import io.mpos.shared.paymentdetails.PaymentDetailsCustomerVerificationDetailed;
 
 public class PaymentDetailsCustomerVerificationDetailedSerializer {
+    private static final PaymentDetailsCustomerVerificationDetailedSerializer INSTANCE = new PaymentDetailsCustomerVerificationDetailedSerializer();
     public static PaymentDetailsCustomerVerificationDetailedSerializer getInstance() {
-        return null;
+        return INSTANCE;
     }
+    /** The value's name as the backend writes it (lower case, words joined by '_'). */
     public String serialize(PaymentDetailsCustomerVerificationDetailed p0) {
-        return null;
+        return p0 != null ? String.valueOf(p0).toLowerCase(java.util.Locale.ROOT) : null;
     }
 }

@@ -3,8 +3,9 @@ package io.mpos.shared.processors.sydatra.services.response.dto.serialization;
 
 
 public class PaymentDetailsSourceSerializer {
+    private static final PaymentDetailsSourceSerializer INSTANCE = new PaymentDetailsSourceSerializer();
     public static PaymentDetailsSourceSerializer getInstance() {
-        return null;
+        return INSTANCE;
     }
     public Object serialize(Object p0) {
         return null;

@@ -4,10 +4,12 @@ package io.mpos.shared.processors.sydatra.services.response.dto.serialization;
 import io.mpos.transactions.TransactionStatusDetailsCodes;
 
 public class TransactionStatusDetailsCodesSerializer {
+    private static final TransactionStatusDetailsCodesSerializer INSTANCE = new TransactionStatusDetailsCodesSerializer();
     public static TransactionStatusDetailsCodesSerializer getInstance() {
-        return null;
+        return INSTANCE;
     }
+    /** The value's name as the backend writes it (lower case, words joined by '_'). */
     public String serialize(Object p0) {
-        return null;
+        return p0 != null ? String.valueOf(p0).toLowerCase(java.util.Locale.ROOT) : null;
     }
 }

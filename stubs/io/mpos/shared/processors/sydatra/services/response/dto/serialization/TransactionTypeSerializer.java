@@ -4,8 +4,9 @@ package io.mpos.shared.processors.sydatra.services.response.dto.serialization;
 import io.mpos.accessories.AccessoryType;
 
 public class TransactionTypeSerializer {
+    private static final TransactionTypeSerializer INSTANCE = new TransactionTypeSerializer();
     public static TransactionTypeSerializer getInstance() {
-        return null;
+        return INSTANCE;
     }
     public Object serialize(Object p0) {
         return null;
