@@ -35,6 +35,7 @@ public interface TransactionParameters {
             parameters.type = TransactionType.CHARGE;
             parameters.amount = amount;
             parameters.currency = currency;
+            parameters.workflow = TransactionWorkflowType.POS;
             return this;
         }
 
@@ -42,6 +43,7 @@ public interface TransactionParameters {
             parameters.parametersType = Type.REFUND;
             parameters.type = TransactionType.REFUND;
             parameters.referencedTransactionIdentifier = transactionIdentifier;
+            parameters.workflow = TransactionWorkflowType.POS;
             return this;
         }
 
