@@ -13,6 +13,18 @@ public class ByteHelper {
         }
         return bytes;
     }
+    /** The int's bytes, big-endian, without leading zero bytes. */
+    public static byte[] intToStrippedByteArray(int value) {
+        int length = 4;
+        while (length > 1 && ((value >>> (8 * (length - 1))) & 0xff) == 0) {
+            length--;
+        }
+        byte[] bytes = new byte[length];
+        for (int i = 0; i < length; i++) {
+            bytes[i] = (byte) (value >>> (8 * (length - 1 - i)));
+        }
+        return bytes;
+    }
     /** Upper-case hex digits of the bytes, no separators. */
     public static String toHexShortString(byte[] p0) {
         if (p0 == null) {

@@ -56,7 +56,7 @@ class ForceVoidTransactionService (providerOptions: ProviderOptions,
             return
         }
 
-        val httpListener = object : HttpServiceListener<BackendTransactionInBodyServicesResponseDTO>() {
+        val httpListener = object : HttpServiceListener<BackendTransactionInBodyServicesResponseDTO> {
             override fun onHTTPServiceFailure(service: BaseHttpService, error: MposError) {
                 listener.onFailure(error)
             }
@@ -72,7 +72,7 @@ class ForceVoidTransactionService (providerOptions: ProviderOptions,
         internalService.setHttpServiceListener(httpListener)
         // For example, id "abc" gives "transactions/abc/void"; the id is inserted as is.
         val endpoint = String.format(ENDPOINT_TEMPLATE, transactionId)
-        internalService.endPoint = endpoint
+        internalService.setEndPoint(endpoint)
         val dto = ForceVoidPayloadDTO(status)
 
         internalService.postRequest(dto, BackendTransactionInBodyServicesResponseDTO::class.java)

@@ -59,6 +59,9 @@ public class DTOConversionHelper {
     public BackendTipAdjustTransactionPayloadDTO createTipAdjustTransactionPayloadDTOFromTransactionParameters(TransactionParameters p0) {
         return null;
     }
+    public DefaultTransaction createTransactionFromBackendTransactionDTO(Object p0) {
+        return createTransactionFromBackendTransactionDTO(p0, null);
+    }
     public DefaultTransaction createTransactionFromBackendTransactionDTO(Object p0, Object p1) {
         return null;
     }
