@@ -318,7 +318,7 @@ class DispatchStandIn(private val dataFile: String? = System.getProperty("dispat
             "POST booking/offered" -> offerAnswered(r)
             "GET booking/offerappeared" -> offerAppeared(r.param("bookingOfferId")?.toLongOrNull())
             "POST fareestimate" -> fareEstimate(r)
-            "GET allfares" -> Reply(200, data.get("Fares").toString())
+            "GET allfares" -> allFares()
             "GET message/getchathistory" -> chatHistory(r)
             "GET message/getunreadchatcount" -> unreadCount(r)
             "POST message/uploadaudio" -> uploadAudio(r)
@@ -772,6 +772,25 @@ class DispatchStandIn(private val dataFile: String? = System.getProperty("dispat
 
     // region fares
 
+    /**
+     * The fare tables of the data file. The app finds a fare's price category by the day (DateCategory rows dated
+     * "yyyy-MM-ddT00:00:00"): where the file dates none, each price category applies on each day from yesterday to a week on.
+     */
+    private fun allFares(): Reply {
+        val fares = data.getAsJsonObject("Fares").deepCopy()
+        val dates = fares.getAsJsonArray("DateCategory") ?: JsonArray().also { fares.add("DateCategory", it) }
+        if (dates.size() == 0) {
+            val day = SimpleDateFormat("yyyy-MM-dd'T'00:00:00", Locale.US)
+            fares.getAsJsonArray("PriceCategory").map { it.asJsonObject }.forEach { c ->
+                for (d in -1..7) dates.add(JsonObject().apply {
+                    addProperty("DId", dates.size() + 1); addProperty("PriceCategoryId", c.l("PriceCategoryId")); addProperty("FareTypeId", c.l("FareTypeId"))
+                    addProperty("Date", day.format(Date(System.currentTimeMillis() + d * 86_400_000L)))
+                })
+            }
+        }
+        return Reply(200, fares.toString())
+    }
+
     private fun fareEstimate(r: Request): Reply {
         val body = r.json
         val points = ArrayList<JsonObject>()
@@ -876,7 +895,9 @@ class DispatchStandIn(private val dataFile: String? = System.getProperty("dispat
             addProperty("PaymentId", p.l("Id")); addProperty("Date", System.currentTimeMillis()); add("SentTo", JsonArray())
         }
         receipts.add(receipt)
-        if (p.b("IsLastReceipt") != false && t.s("Status") == "Started") endTour(t, "Completed")
+        // a wasted tour is paid with the wasted-trip payment type and its reason
+        p.l("ReasonId")?.takeIf { p.l("PaymentTypeId") == WASTED_PAYMENT_TYPE }?.let { t.addProperty("WastedTripReasonId", it) }
+        if (p.b("IsLastReceipt") != false && t.s("Status") == "Started") endTour(t, if (p.l("PaymentTypeId") == WASTED_PAYMENT_TYPE) "Wasted" else "Completed")
         return Reply(200, "true")
     }
 
@@ -1374,6 +1395,7 @@ class DispatchStandIn(private val dataFile: String? = System.getProperty("dispat
         private const val SUPPORT = 1L
         private const val VEHICLE = 2L
         private const val CARD_INVALID = 2
+        private const val WASTED_PAYMENT_TYPE = 2L
 
         /** Booking/Offered answers when given as numbers: 1 Accept, 2 Reject, 3 NotResponding. */
         private val ANSWERS = listOf(null, "Accept", "Reject", "NotResponding")
