@@ -386,6 +386,7 @@ class HomeActivity : BaseActivity(), HomeActivityRedirections, LeftPanelRedirect
         }
 
         CoroutineScope(Dispatchers.IO).launch {
+            StartupDataSaver().save()
         }
 
         Handler().postDelayed({
