@@ -218,12 +218,12 @@ class DispatchStandIn(private val dataFile: String? = System.getProperty("dispat
     @Synchronized
     fun verificationCode(email: String): String? = driverByEmail(email)?.s("TemporaryPassword")
 
-    /** Copies of what it holds, for looking at: "Tours", "Payments", "Receipts", "Messages", "Shifts", "Bookings", "Offers", "Breaks", "Analytics", "Drivers", "Vehicles". */
+    /** Copies of what it holds, for looking at: "Tours", "Payments", "Receipts", "Messages", "Shifts", "Bookings", "Offers", "Breaks", "Analytics", "Drivers", "Vehicles", "Zones". */
     @Synchronized
     fun records(kind: String): List<JsonObject> = when (kind) {
         "Tours" -> tours; "Payments" -> payments; "Receipts" -> receipts; "Messages" -> messages
         "Shifts" -> shifts; "Bookings" -> bookings; "Offers" -> offers; "Breaks" -> breaks; "Analytics" -> analytics
-        "Drivers" -> drivers; "Vehicles" -> vehicles
+        "Drivers" -> drivers; "Vehicles" -> vehicles; "Zones" -> zones
         else -> error("no records of $kind")
     }.map { it.deepCopy() }
 
@@ -318,7 +318,7 @@ class DispatchStandIn(private val dataFile: String? = System.getProperty("dispat
             "POST booking/offered" -> offerAnswered(r)
             "GET booking/offerappeared" -> offerAppeared(r.param("bookingOfferId")?.toLongOrNull())
             "POST fareestimate" -> fareEstimate(r)
-            "GET allfares" -> Reply(200, data.get("Fares").toString())
+            "GET allfares" -> allFares()
             "GET message/getchathistory" -> chatHistory(r)
             "GET message/getunreadchatcount" -> unreadCount(r)
             "POST message/uploadaudio" -> uploadAudio(r)
@@ -635,7 +635,7 @@ class DispatchStandIn(private val dataFile: String? = System.getProperty("dispat
             list.add(JsonObject().apply {
                 addProperty("Id", b.l("BookingId")); addProperty("PickUP_Address", customer.s("PickUpAddress")); addProperty("DropOFF_Address", customer.s("DropOffAddress"))
                 addProperty("ScheduleDateTime", b.s("ScheduleDateTime")); addProperty("OpenTime", b.s("ScheduleDateTime")); addProperty("TripMessage", b.s("TripMessage"))
-                add("BookingFeatures", b.get("BookingDriverFeatures") ?: JsonArray()); addProperty("IsBroadcasted", false)
+                add("BookingFeatures", b.get("BookingDriverFeatures") ?: JsonArray()); addProperty("IsBroadcasted", true)
                 addProperty("ExternalOrderId", b.s("ExternalOrderId")); b.get("TripSource")?.let { add("TripSource", it) }
             })
         }
@@ -808,6 +808,23 @@ class DispatchStandIn(private val dataFile: String? = System.getProperty("dispat
         }
         estimates.add(estimate)
         return Reply(200, estimate.toString())
+    }
+
+    /** The data file's fares; without date categories, each price category applies on every day from a week back to a month ahead (the app looks a day's category up by its date). */
+    private fun allFares(): Reply {
+        val fares = data.getAsJsonObject("Fares").deepCopy()
+        if ((fares.getAsJsonArray("DateCategory")?.size() ?: 0) == 0) {
+            val days = JsonArray()
+            val day = SimpleDateFormat("yyyy-MM-dd'T'00:00:00", Locale.US)
+            for (d in -7..31) fares.getAsJsonArray("PriceCategory").map { it.asJsonObject }.forEach { pc ->
+                days.add(JsonObject().apply {
+                    addProperty("DId", days.size() + 1); addProperty("PriceCategoryId", pc.l("PriceCategoryId")); addProperty("FareTypeId", pc.l("FareTypeId"))
+                    addProperty("Date", day.format(Date(System.currentTimeMillis() + d * 86_400_000L)))
+                })
+            }
+            fares.add("DateCategory", days)
+        }
+        return Reply(200, fares.toString())
     }
 
     // endregion
