@@ -1,0 +1,274 @@
+package com.obdatra.sdk
+
+import android.Manifest
+import android.app.Activity
+import android.bluetooth.BluetoothAdapter
+import android.content.Intent
+import android.net.ConnectivityManager
+import android.preference.PreferenceManager
+import android.view.View
+import android.view.ViewGroup
+import android.widget.CompoundButton
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import com.belvito.christianiataxidriver.HomeActivity
+import com.belvito.christianiataxidriver.JobsHarness
+import com.belvito.christianiataxidriver.StandInDevice
+import com.belvito.christianiataxidriver.models.general_event_bus_args_models.IsInternetAvailable
+import com.belvito.christianiataxidriver.swipe_button.SwipeButton
+import com.belvito.christianiataxidriver.tour.newTour.TourBuilder
+import com.belvito.christianiataxidriver.tour.newTour.TourEnums
+import com.belvito.christianiataxidriver.ui.payment.PaymentFragment
+import com.belvito.christianiataxidriver.ui.payment.RvPaymentMethodListAdapter
+import com.belvito.christianiataxidriver.util.ConnectivityUtil
+import com.belvito.christianiataxidriver.ui.trip_start.TourStartedFragment
+import com.obdatra.sdk.android.terminal.miura.MiuraPinPad
+import com.obdatra.sdk.android.terminal.miura.api.executor.MiuraManager
+import org.greenrobot.eventbus.EventBus
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowBluetoothDevice
+import org.robolectric.shadows.ShadowToast
+import com.belvito.christianiataxidriver.ui.settings.SettingFragment
+import standin.hips.HipsStandIn
+
+/**
+ * The Hips SDK's jobs from the app (the vehicle of the dispatch stand-in's data file pays through the Hips SDK):
+ * the payment screen at a tour's end and the settings screen start them through util/CCPaymentNewSdk, the SDK's
+ * screen runs against the Miura terminal and payment-server stand-ins, and its result comes back to HomeActivity.
+ * The SDK keeps its core for the whole process, so each job runs in a test class of its own (surefire forks per class).
+ */
+@RunWith(RobolectricTestRunner::class)
+abstract class HipsFromAppTest {
+    protected val server = HipsStandIn()
+    protected val terminalAddress = "00:11:22:33:44:55"
+    protected lateinit var home: HomeActivity
+    @Volatile private var disconnects = 0
+
+    @Before
+    fun setUp() {
+        val app = RuntimeEnvironment.getApplication()
+        server.start()
+        MiuraPinPad.reset()
+        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT)
+        val device = ShadowBluetoothDevice.newInstance(terminalAddress)
+        shadowOf(device).setName("Miura PED 010")
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).apply { setEnabled(true); setBondedDevices(setOf(device)) }
+        // Robolectric's Bluetooth device hands out one socket for good: after each disconnect the next connect gets a new one
+        MiuraManager.getInstance().mpiEvents.Disconnected.register {
+            disconnects++
+            ShadowBluetoothDevice::class.java.getDeclaredField("bluetoothSocket").apply { isAccessible = true }.set(null, null)
+        }
+        // the terminal the driver chose in the terminal settings
+        @Suppress("DEPRECATION") PreferenceManager.getDefaultSharedPreferences(app).edit().putString("KEY_STORED_DEVICE_ADDRESS", terminalAddress).commit()
+        home = JobsHarness.start()
+        // Android hands a connectivity receiver the current state when it registers (a sticky broadcast)
+        app.sendBroadcast(Intent(ConnectivityManager.CONNECTIVITY_ACTION))
+        StandInDevice.pump(2000) { false }
+        // the cash in the car at the shift's start
+        dialogs().firstOrNull { it.javaClass.simpleName == "CashInfoFragmentDialog" }?.let { answer(it) }
+        StandInDevice.pump(2000) { false }
+    }
+
+    @After
+    fun tearDown() {
+        JobsHarness.stop()
+        server.stop()
+    }
+
+    protected val dispatch get() = JobsHarness.dispatch
+
+    protected fun id(name: String) = home.resources.getIdentifier(name, "id", home.packageName)
+
+    protected fun fragments(a: FragmentActivity = home): List<Fragment> {
+        fun all(fm: androidx.fragment.app.FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
+        return all(a.supportFragmentManager)
+    }
+
+    protected inline fun <reified T> fragment(): T? = fragments().filterIsInstance<T>().firstOrNull()
+
+    private fun dialogs() = fragments().filterIsInstance<DialogFragment>().filter { it.dialog?.isShowing == true }
+
+    private fun find(v: View?, p: (View) -> Boolean): View? = when {
+        v == null -> null
+        p(v) -> v
+        v is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { find(v.getChildAt(it), p) }
+        else -> null
+    }
+
+    /** The driver answers the app's dialog: the cash in the car, or the first choice of a list (fare, seats), then OK. */
+    private fun answer(d: DialogFragment) {
+        val root = d.dialog!!.window!!.decorView
+        root.findViewById<CompoundButton>(id("cashCheckBox"))?.let { if (it.isShown) it.isChecked = true }
+        root.findViewById<TextView>(id("cashValue"))?.let { if (it.isShown) it.text = "500" }
+        (root.findViewById<View>(id("btnOK")) as? SwipeButton)?.let { it.toggleState(); return }
+        val row = root.findViewById<RecyclerView>(id("break_list"))?.getChildAt(0) ?: return
+        (find(row) { it is CompoundButton } ?: row).performClick()
+        StandInDevice.pump(500) { false }
+        root.findViewById<View>(id("btnOk"))?.performClick()
+    }
+
+    /** A fixed-price street-pick tour, started as the fare calculator starts one and ended with the meter screen's stop: the app opens its payment screen. */
+    protected fun endedTour(): PaymentFragment {
+        TourBuilder.init().setFixedPrice(249.0).presetSeatingCapacity(4).start(TourEnums.TourPriceType.FIXED_PRICE, TourEnums.TourSourceType.STREET_PICK, TourEnums.TourCustomerType.SINGLE_CUSTOMER)
+        assertTrue("the tour starts", StandInDevice.pump {
+            dialogs().filter { it.dialog?.window?.decorView?.findViewById<View>(id("break_list")) != null }.forEach { answer(it) }
+            fragment<TourStartedFragment>()?.view != null && dispatch.records("Tours").isNotEmpty()
+        })
+        StandInDevice.pump(3000) { false }
+        fragment<TourStartedFragment>()!!.requireView().findViewById<View>(id("btnStopTourSpot")).performClick()
+        assertTrue("the payment screen opens", StandInDevice.pump { fragment<PaymentFragment>()?.view != null })
+        StandInDevice.pump(2000) { false }
+        return fragment<PaymentFragment>()!!
+    }
+
+    /** The driver picks a payment method on the payment screen and swipes its pay button. */
+    protected fun pay(payment: PaymentFragment, method: String) {
+        val list = payment.requireView().findViewById<RecyclerView>(id("rvPaymentMethods"))
+        val names = (list.adapter as RvPaymentMethodListAdapter).paymentMethods.map { it.name }
+        assertTrue("$method among the payment methods $names (online: ${ConnectivityUtil.isNetworkAvailable()})", method in names)
+        list.scrollToPosition(names.indexOf(method))
+        StandInDevice.pump(500) { false }
+        list.findViewHolderForAdapterPosition(names.indexOf(method))!!.itemView.performClick()
+        StandInDevice.pump(1000) { false }
+        payment.requireView().findViewById<SwipeButton>(id("btnPayScanNow")).toggleState()
+    }
+
+    /** The SDK's screen that the app started for a result. */
+    @Suppress("UNCHECKED_CAST")
+    protected fun sdkScreen(host: Activity = home): Pair<Intent, FragmentActivity> {
+        assertTrue("the app starts the SDK's screen", StandInDevice.pump { shadowOf(host).peekNextStartedActivity() != null })
+        val intent = shadowOf(host).nextStartedActivity
+        return intent to Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<FragmentActivity>, intent).setup().get()
+    }
+
+    /** The SDK's screen finishes; Android hands its result to HomeActivity, which handles it once it knows the device is online. */
+    protected fun resultToApp(screen: Pair<Intent, FragmentActivity>) {
+        assertTrue("the SDK's screen finishes", StandInDevice.pump(60_000) { screen.second.isFinishing })
+        val result = shadowOf(screen.second)
+        shadowOf(home).receiveResult(screen.first, result.resultCode, result.resultIntent ?: Intent())
+        // the internet check's answer on a device that is online (this machine has no ping)
+        StandInDevice.pump(3000) { false }
+        EventBus.getDefault().post(IsInternetAvailable(true))
+        StandInDevice.pump(3000) { false }
+    }
+
+    /** A view of the SDK's screen by id, in the activity or in any of its fragments' (and dialogs') views. */
+    protected fun FragmentActivity.view(id: Int): View? =
+        find(window.decorView) { it.id == id } ?: fragments(this).firstNotNullOfOrNull {
+            find((it as? DialogFragment)?.dialog?.window?.decorView) { v -> v.id == id } ?: find(it.view) { v -> v.id == id }
+        }
+
+    /** A terminal activated earlier: the server knows its token, the SDK has stored it, its keys and the server's parameters are on it. */
+    protected fun activatedTerminal() {
+        val url = java.net.URL(System.getProperty("hips.baseUrl") + "terminals/activate")
+        val reply = (url.openConnection() as java.net.HttpURLConnection).run {
+            requestMethod = "POST"; doOutput = true
+            outputStream.use { it.write("""{"pem_certificate":"TERMINAL","pem_sign_certificate":"SIGN"}""".toByteArray()) }
+            com.google.gson.JsonParser.parseString(inputStream.reader().readText()).asJsonObject
+        }
+        assertTrue(server.enterActivationCode(reply["activation_code"].asString))
+        @Suppress("DEPRECATION")
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+            .putString("KEY_STORED_TERMINAL_TOKEN_" + terminalAddress.replace(":", ""), reply["activation_token"].asString).commit()
+        MiuraPinPad.keysInjected = true
+        MiuraPinPad.files.putAll(server.parameterFiles)
+    }
+
+    /** The driver presses Pay once the SDK has checked the terminal (it connects, reads it and lets it go). */
+    protected fun payOnSdkScreen(screen: FragmentActivity) {
+        assertTrue("the terminal check before payment", StandInDevice.pump(60_000) { disconnects > 0 })
+        StandInDevice.pump(2000) { false }
+        screen.view(com.obdatra.sdk.hips.ui.R.id.hipsSdkPaymentBtn)!!.performClick()
+    }
+}
+
+class HipsCardPaymentFromAppTest : HipsFromAppTest() {
+    @Test
+    fun cardPaymentFromThePaymentScreenIsSavedAsPaid() {
+        activatedTerminal()
+        MiuraPinPad.card = MiuraPinPad.Card("4761739001010119=25122011143804400000", MiuraPinPad.Entry.CHIP)
+        val payment = endedTour()
+        pay(payment, "Credit card")
+        val screen = sdkScreen()
+        payOnSdkScreen(screen.second)
+        resultToApp(screen)
+
+        assertTrue("the stand-in received the card payment", StandInDevice.pump {
+            dispatch.records("Payments").any { it.getAsJsonObject("CCTransaction") != null }
+        })
+        val tour = dispatch.records("Tours").last()
+        assertEquals("Completed", tour["Status"].asString)
+        assertEquals(249.0, tour["Paid"].asDouble, 0.0)
+    }
+}
+
+class HipsDeclinedCardFromAppTest : HipsFromAppTest() {
+    @Test
+    fun declinedCardLeavesTheTourUnpaid() {
+        activatedTerminal()
+        server.cardLimitInCents = 10_000
+        MiuraPinPad.card = MiuraPinPad.Card("5413330089010483=25122011143804400000", MiuraPinPad.Entry.CHIP)
+        val payment = endedTour()
+        pay(payment, "Credit card")
+        val screen = sdkScreen()
+        payOnSdkScreen(screen.second)
+        resultToApp(screen)
+        StandInDevice.pump(3000) { false }
+
+        assertEquals("Declined", ShadowToast.getTextOfLatestToast())
+        assertTrue("no payment reached the stand-in", dispatch.records("Payments").isEmpty())
+        assertEquals("Started", dispatch.records("Tours").last()["Status"].asString)
+        assertTrue("the payment screen stays", fragment<PaymentFragment>()?.isResumed == true)
+    }
+}
+
+class HipsCardReadFromAppTest : HipsFromAppTest() {
+    @Test
+    fun swipedCardReachesThePaymentScreen() {
+        // the data file's TT card
+        MiuraPinPad.card = MiuraPinPad.Card("6001234567890123", MiuraPinPad.Entry.SWIPE)
+        val payment = endedTour()
+        pay(payment, "TT card")
+        resultToApp(sdkScreen())
+
+        assertTrue("the app shows the card the server validated", StandInDevice.pump {
+            payment.view?.findViewById<TextView>(id("tvCardName"))?.text?.toString() == "TT Card"
+        })
+    }
+}
+
+class HipsActivationFromAppTest : HipsFromAppTest() {
+    @Test
+    fun terminalIsActivatedFromTheAppsSettings() {
+        home.redirectToSettingsScreen()
+        assertTrue(StandInDevice.pump { fragment<SettingFragment>()?.view != null })
+        val button = fragment<SettingFragment>()!!.requireView().findViewById<View>(id("btnOpenTerminalSettings"))
+        assertTrue("terminal settings offered for a Hips vehicle", button.isShown)
+        button.performClick()
+        val screen = sdkScreen().second
+        val activate = com.obdatra.sdk.hips.ui.R.id.hipsSdkActivationBtn
+        assertTrue("the terminal found inactive", StandInDevice.pump(60_000) { screen.view(activate)?.let { it.isShown && it.isEnabled } == true })
+        screen.view(activate)!!.performClick()
+        // the merchant enters the code the terminal shows
+        assertTrue(StandInDevice.pump(60_000) { MiuraPinPad.display.any { "ACTIVATION CODE" in it } })
+        assertTrue(server.enterActivationCode(MiuraPinPad.display.last { "ACTIVATION CODE" in it }.trim().lines().last().trim()))
+        val done = com.obdatra.sdk.hips.ui.R.id.hipsSdkActivationDoneBtn
+        assertTrue("activation, keys and parameters finish", StandInDevice.pump(120_000) { screen.view(done)?.let { it.isEnabled && it.isShown } == true })
+        screen.view(done)!!.performClick()
+
+        assertTrue("keys injected into the terminal", MiuraPinPad.keysInjected)
+        assertTrue("the terminal holds the server's parameters", server.parameterFiles.all { (name, bytes) -> MiuraPinPad.files[name]?.contentEquals(bytes) == true })
+    }
+}
