@@ -236,16 +236,14 @@ class HipsDeclinedCardFromAppTest : HipsFromAppTest() {
 
 class HipsCardReadFromAppTest : HipsFromAppTest() {
     @Test
-    fun swipedCardReachesThePaymentScreen() {
-        // the data file's TT card
-        MiuraPinPad.card = MiuraPinPad.Card("6001234567890123", MiuraPinPad.Entry.SWIPE)
+    fun swipedCardGoesFromTheAppToTheServerAndItsAnswerShows() {
+        // the data file's expired TT card: the app sends its track 2 to the dispatch server and shows the server's answer
+        MiuraPinPad.card = MiuraPinPad.Card("6009999999999999", MiuraPinPad.Entry.SWIPE)
         val payment = endedTour()
         pay(payment, "TT card")
         resultToApp(sdkScreen())
 
-        assertTrue("the app shows the card the server validated", StandInDevice.pump {
-            payment.view?.findViewById<TextView>(id("tvCardName"))?.text?.toString() == "TT Card"
-        })
+        assertTrue("the server's answer on the card shows", StandInDevice.pump { StandInDevice.dialogText()?.contains("This card has expired.") == true })
     }
 }
 

@@ -14,11 +14,7 @@ import androidx.fragment.app.FragmentActivity
 import android.preference.PreferenceManager
 import com.obdatra.sdk.android.terminal.miura.MiuraPinPad
 import com.obdatra.sdk.android.terminal.miura.api.executor.MiuraManager
-import com.obdatra.sdk.hips.common.model.HipsNonPaymentRequest
 import com.obdatra.sdk.hips.common.model.HipsResult
-import com.obdatra.sdk.hips.common.model.HipsTransactionRequest
-import com.obdatra.sdk.hips.common.model.TipFlowType
-import com.obdatra.sdk.hips.common.model.TransactionType
 import com.obdatra.sdk.hips.ui.CallbackManager
 import com.obdatra.sdk.hips.ui.HipsUi
 import com.obdatra.sdk.hips.ui.HipsUiBuilder
@@ -38,7 +34,9 @@ import org.robolectric.shadows.ShadowBluetoothDevice
 import standin.hips.HipsStandIn
 
 /**
- * The Hips SDK's jobs as the app starts them (HipsUi, as util/CCPaymentNewSdk does), against the terminal and server stand-ins.
+ * The Hips SDK's jobs as the app starts them (HipsUi, as util/CCPaymentNewSdk does), against the terminal and server stand-ins,
+ * where no screen of the app leads (HipsFromAppTest has the jobs the app's screens start): the activation the app starts
+ * when a card session fails.
  * The SDK keeps its core for the whole process, so each job runs in a test class of its own (surefire forks per class).
  */
 @RunWith(RobolectricTestRunner::class)
@@ -49,7 +47,6 @@ abstract class HipsSdkJobsTest {
     protected val terminalAddress = "00:11:22:33:44:55"
     protected var result: HipsResult? = null
     protected var error: Pair<String, String?>? = null
-    @Volatile private var disconnects = 0
 
     @Before
     fun setUp() {
@@ -61,7 +58,6 @@ abstract class HipsSdkJobsTest {
         shadowOf(BluetoothAdapter.getDefaultAdapter()).apply { setEnabled(true); setBondedDevices(setOf(device)) }
         // Robolectric's Bluetooth device hands out one socket for good: after each disconnect the next connect gets a new one
         MiuraManager.getInstance().mpiEvents.Disconnected.register {
-            disconnects++
             ShadowBluetoothDevice::class.java.getDeclaredField("bluetoothSocket").apply { isAccessible = true }.set(null, null)
         }
         // the terminal the driver chose in the terminal settings
@@ -116,36 +112,11 @@ abstract class HipsSdkJobsTest {
         val screen = shadowOf(started.second)
         callbackManager.onActivityResult(started.first.getIntExtra("requestCode", 0), screen.resultCode, screen.resultIntent ?: Intent())
     }
-
-
-    /** A terminal activated earlier: the server knows its token, the SDK has stored it, its keys and the server's parameters are on it. */
-    protected fun activatedTerminal() {
-        val url = java.net.URL(System.getProperty("hips.baseUrl") + "terminals/activate")
-        val reply = (url.openConnection() as java.net.HttpURLConnection).run {
-            requestMethod = "POST"; doOutput = true
-            outputStream.use { it.write("""{"pem_certificate":"TERMINAL","pem_sign_certificate":"SIGN"}""".toByteArray()) }
-            com.google.gson.JsonParser.parseString(inputStream.reader().readText()).asJsonObject
-        }
-        assertTrue(server.enterActivationCode(reply["activation_code"].asString))
-        @Suppress("DEPRECATION")
-        PreferenceManager.getDefaultSharedPreferences(app).edit()
-            .putString("KEY_STORED_TERMINAL_TOKEN_" + terminalAddress.replace(":", ""), reply["activation_token"].asString).commit()
-        MiuraPinPad.keysInjected = true
-        MiuraPinPad.files.putAll(server.parameterFiles)
-    }
-
-    /** The driver presses Pay once the SDK has checked the terminal (it connects, reads it and lets it go). */
-    protected fun payOnSdkScreen(screen: FragmentActivity) {
-        pumpUntil("the terminal check before payment") { disconnects > 0 }
-        val settled = System.currentTimeMillis() + 2_000
-        pumpUntil("the terminal check to settle") { System.currentTimeMillis() > settled }
-        screen.view(com.obdatra.sdk.hips.ui.R.id.hipsSdkPaymentBtn)!!.performClick()
-    }
 }
 
 class HipsActivationTest : HipsSdkJobsTest() {
     @Test
-    fun terminalIsActivatedFromSettings() {
+    fun terminalIsActivatedWhenTheAppAsksForIt() {
         val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         val callbackManager = CallbackManager.Factory.create()
         hipsUi(host, callbackManager).activateTerminal(1003, host)
@@ -170,66 +141,5 @@ class HipsActivationTest : HipsSdkJobsTest() {
         assertTrue(result is HipsResult.Activation)
         assertTrue("keys injected into the terminal", MiuraPinPad.keysInjected)
         assertTrue("the terminal holds the server's parameters", server.parameterFiles.all { (name, bytes) -> MiuraPinPad.files[name]?.contentEquals(bytes) == true })
-    }
-}
-
-class HipsCardPaymentTest : HipsSdkJobsTest() {
-    @Test
-    fun cardPaymentCompletes() {
-        activatedTerminal()
-        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        val callbackManager = CallbackManager.Factory.create()
-        MiuraPinPad.card = MiuraPinPad.Card("4761739001010119=25122011143804400000", MiuraPinPad.Entry.CHIP)
-
-        hipsUi(host, callbackManager).startSession(HipsTransactionRequest.Payment(24900, 0, 0, "4711", "17", "", "", "", null, "NOK",
-            TipFlowType.TOP, TransactionType.PURCHASE, false, false), 1000, host)
-        val screen = startSdkScreen(host)
-        payOnSdkScreen(screen.second)
-        finishSdkScreen(screen, callbackManager)
-
-        assertEquals(null, error)
-        val transaction = (result as HipsResult.Transaction).hipsTransactionResult
-        assertTrue(transaction.transactionApproved)
-        assertEquals(24900, transaction.amountTransaction)
-        assertEquals("NOK", transaction.amountCurrencyCode)
-    }
-}
-
-class HipsDeclinedCardTest : HipsSdkJobsTest() {
-    @Test
-    fun declinedCardLeavesThePaymentUnpaidWithTheSdksMessage() {
-        activatedTerminal()
-        server.cardLimitInCents = 10_000
-        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        val callbackManager = CallbackManager.Factory.create()
-        MiuraPinPad.card = MiuraPinPad.Card("5413330089010483=25122011143804400000", MiuraPinPad.Entry.CHIP)
-
-        hipsUi(host, callbackManager).startSession(HipsTransactionRequest.Payment(24900, 0, 0, "4712", "17", "", "", "", null, "NOK",
-            TipFlowType.TOP, TransactionType.PURCHASE, false, false), 1000, host)
-        val screen = startSdkScreen(host)
-        payOnSdkScreen(screen.second)
-        finishSdkScreen(screen, callbackManager)
-
-        val transaction = (result as HipsResult.Transaction).hipsTransactionResult
-        assertTrue(!transaction.transactionApproved)
-        assertEquals("declined", transaction.errorCode)
-        assertEquals("The card was declined.", transaction.errorMessage)
-        assertEquals("51", transaction.statusCode)
-    }
-}
-
-class HipsCardReadTest : HipsSdkJobsTest() {
-    @Test
-    fun cardReadHandsTheAppTheSwipedTrack2() {
-        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        val callbackManager = CallbackManager.Factory.create()
-        val track2 = "4761739001010119=25122011143804400000"
-        MiuraPinPad.card = MiuraPinPad.Card(track2, MiuraPinPad.Entry.SWIPE)
-
-        hipsUi(host, callbackManager).startNonPaymentRequest(HipsNonPaymentRequest.MagSwipe("Please swipe card..."), 1000, host)
-        finishSdkScreen(startSdkScreen(host), callbackManager)
-
-        assertEquals(null, error)
-        assertEquals(track2, (result as HipsResult.NonPayment).hipsNonPaymentMagSwipeResult.track2)
     }
 }
