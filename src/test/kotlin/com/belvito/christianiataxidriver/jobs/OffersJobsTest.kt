@@ -29,6 +29,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
+import standin.google.GoogleMapsWebStandIn
 import java.util.concurrent.TimeUnit
 
 /**
@@ -42,16 +43,21 @@ abstract class OffersJobs {
     protected lateinit var home: HomeActivity
     protected val dispatch get() = JobsHarness.dispatch
 
+    private val google = GoogleMapsWebStandIn()
+
     @Before
     fun start() {
-        timber.log.Timber.plant(object : timber.log.Timber.Tree() {
-            override fun log(priority: Int, tag: String?, message: String, t: Throwable?) { if (priority >= 6) println("TIMBER $tag: ${message.take(300)} ${t?.stackTraceToString()?.take(2000) ?: ""}") }
-        })
+        // Google's web services (the offer's ETA) answer from their stand-in: against a host that refuses, the HTTP
+        // client's retries sleep the clock through the offer's time
+        google.start()
         home = JobsHarness.start()
     }
 
     @After
-    fun stop() = JobsHarness.stop()
+    fun stop() {
+        JobsHarness.stop()
+        google.stop()
+    }
 
     protected fun vehicleId() = dispatch.records("Vehicles").first()["VehicleId"].asLong
 
@@ -71,13 +77,20 @@ abstract class OffersJobs {
     /** The left panel of a running tour. */
     protected fun tourPanelShown() = home.supportFragmentManager.fragments.any { it is TourStartedFragment && it.view?.isShown == true }
 
-    protected fun offerDialog(): SingleCustomerBookingOfferFragment {
-        var dialog: SingleCustomerBookingOfferFragment? = null
-        pump {
-            dialog = home.supportFragmentManager.fragments.filterIsInstance<SingleCustomerBookingOfferFragment>().firstOrNull { it.view != null }
-            dialog != null
+    /** The offer the dispatch pushes once the app has sent the vehicle's place through the hub (the first fix may come before the hub is connected). */
+    protected fun pushedOffer(): SingleCustomerBookingOfferFragment {
+        repeat(3) {
+            driveOn()
+            if (StandInDevice.pump(8000) { shownOffer() != null }) return shownOffer()!!
         }
-        return dialog!!
+        return offerDialog()
+    }
+
+    private fun shownOffer() = home.supportFragmentManager.fragments.filterIsInstance<SingleCustomerBookingOfferFragment>().firstOrNull { it.view != null }
+
+    protected fun offerDialog(): SingleCustomerBookingOfferFragment {
+        pump { shownOffer() != null }
+        return shownOffer()!!
     }
 
     protected fun dialogText() = StandInDevice.dialogText() ?: ""
@@ -125,8 +138,7 @@ class OffersJobsZonesTest : OffersJobs() {
 class OffersJobsBookingOfferTest : OffersJobs() {
     @Test
     fun bookingOfferThroughTheHubIsRejectedThenAnotherAccepted() {
-        driveOn()
-        val first = offerDialog()
+        val first = pushedOffer()
         assertTrue(dialogText().contains("Karl Johans gate 1, Oslo"))
         first.requireView().findViewById<View>(R.id.btn_refuse).performClick()
         pump { dispatch.records("Offers").first()["Status"].asString == "Rejected" }
@@ -194,8 +206,7 @@ class OffersJobsUpcomingTest : OffersJobs() {
 class OffersJobsForwardTest : OffersJobs() {
     @Test
     fun forwardedTourGoesBackToTheDispatch() {
-        driveOn()
-        offerDialog().requireView().findViewById<View>(R.id.btn_accept).performClick()
+        pushedOffer().requireView().findViewById<View>(R.id.btn_accept).performClick()
         pump { tourPanelShown() && dispatch.records("Tours").isNotEmpty() }
         view("menuChild")!!.performClick()
         assertTrue(view("layout_cancel_tour")!!.isShown)

@@ -945,6 +945,7 @@ object ToursActionsUtil {
                 )
 
             }
+            PrefsUtil.getPrefTourInfo()?.tourType?.let { TourStartedInfo.tripStarted(it) }
             val bookingOffered = PrefsUtil.getBookingOffered()
             // Trip points come from the tour's fare response, or else from the last stored fare
             // response for this tour id.
