@@ -2,8 +2,6 @@
 // a click under a tag passes only when no click under that tag passed within the interval before it.
 package hk.ids.gws.android.sclick;
 
-import android.os.SystemClock;
-
 import java.util.HashMap;
 import java.util.Map;
 
@@ -19,7 +17,8 @@ public final class SClick {
     }
 
     public static synchronized boolean check(String tag, long intervalMs) {
-        long now = SystemClock.elapsedRealtime();
+        // the JVM's monotonic clock: it runs on across device runs in one process, where a run's SystemClock starts anew
+        long now = System.nanoTime() / 1_000_000;
         Long last = LAST_PASSED.get(tag);
         if (last != null && now - last < intervalMs) return false;
         LAST_PASSED.put(tag, now);
