@@ -829,6 +829,23 @@ class DispatchStandIn(private val dataFile: String? = System.getProperty("dispat
         return Reply(200, estimate.toString())
     }
 
+    /** The data file's fares; without date categories, each price category applies on every day from a week back to a month ahead (the app looks a day's category up by its date). */
+    private fun allFares(): Reply {
+        val fares = data.getAsJsonObject("Fares").deepCopy()
+        if ((fares.getAsJsonArray("DateCategory")?.size() ?: 0) == 0) {
+            val days = JsonArray()
+            val day = SimpleDateFormat("yyyy-MM-dd'T'00:00:00", Locale.US)
+            for (d in -7..31) fares.getAsJsonArray("PriceCategory").map { it.asJsonObject }.forEach { pc ->
+                days.add(JsonObject().apply {
+                    addProperty("DId", days.size() + 1); addProperty("PriceCategoryId", pc.l("PriceCategoryId")); addProperty("FareTypeId", pc.l("FareTypeId"))
+                    addProperty("Date", day.format(Date(System.currentTimeMillis() + d * 86_400_000L)))
+                })
+            }
+            fares.add("DateCategory", days)
+        }
+        return Reply(200, fares.toString())
+    }
+
     // endregion
 
     // region chat
