@@ -772,25 +772,6 @@ class DispatchStandIn(private val dataFile: String? = System.getProperty("dispat
 
     // region fares
 
-    /**
-     * The fare tables of the data file. The app finds a fare's price category by the day (DateCategory rows dated
-     * "yyyy-MM-ddT00:00:00"): where the file dates none, each price category applies on each day from yesterday to a week on.
-     */
-    private fun allFares(): Reply {
-        val fares = data.getAsJsonObject("Fares").deepCopy()
-        val dates = fares.getAsJsonArray("DateCategory") ?: JsonArray().also { fares.add("DateCategory", it) }
-        if (dates.size() == 0) {
-            val day = SimpleDateFormat("yyyy-MM-dd'T'00:00:00", Locale.US)
-            fares.getAsJsonArray("PriceCategory").map { it.asJsonObject }.forEach { c ->
-                for (d in -1..7) dates.add(JsonObject().apply {
-                    addProperty("DId", dates.size() + 1); addProperty("PriceCategoryId", c.l("PriceCategoryId")); addProperty("FareTypeId", c.l("FareTypeId"))
-                    addProperty("Date", day.format(Date(System.currentTimeMillis() + d * 86_400_000L)))
-                })
-            }
-        }
-        return Reply(200, fares.toString())
-    }
-
     private fun fareEstimate(r: Request): Reply {
         val body = r.json
         val points = ArrayList<JsonObject>()
