@@ -6,8 +6,18 @@ import io.mpos.transactionprovider.offline.SubmitTransactionsBatchProcessDetails
 import java.util.List;
 
 public class DefaultSubmitTransactionsBatchProcessDetails implements SubmitTransactionsBatchProcessDetails {
+    private final List allTransactions;
+    private final MposError error;
     public DefaultSubmitTransactionsBatchProcessDetails(List p0, MposError p1) {
+        this.allTransactions = p0;
+        this.error = p1;
     }
-    protected DefaultSubmitTransactionsBatchProcessDetails() {
+    @Override
+    public List getAllTransactions() {
+        return allTransactions;
+    }
+    @Override
+    public MposError getError() {
+        return error;
     }
 }

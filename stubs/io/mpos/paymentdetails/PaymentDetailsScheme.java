@@ -3,7 +3,7 @@ package io.mpos.paymentdetails;
 
 
 public enum PaymentDetailsScheme {
-    GH_LINK, UNION_PAY, UNION_PAY_COMMON_DEBIT, UNKNOWN, CYBERSOURCE_TOKEN, ALIPAY, WECHAT_PAY, VALUE_LINK, VISA, MASTERCARD;
+    GH_LINK, UNION_PAY, UNION_PAY_COMMON_DEBIT, UNKNOWN, CYBERSOURCE_TOKEN, ALIPAY, WECHAT_PAY, VALUE_LINK, VISA, VISA_ELECTRON, MASTERCARD, MAESTRO, AMERICAN_EXPRESS;
     private boolean debit;
     private boolean mastercardFamily;
     private boolean unionPayFamily;

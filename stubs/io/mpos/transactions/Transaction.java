@@ -17,6 +17,9 @@ public interface Transaction {
         return null;
     }
     BigDecimal getAmount();
+    String getCustomIdentifier();
+    long getCreatedTimestamp();
+    String getSubject();
     Currency getCurrency();
     io.mpos.shared.transactions.DefaultDccDetails getDccDetails();
     DefaultTransactionDetails getDetails();

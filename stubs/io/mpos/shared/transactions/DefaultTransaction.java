@@ -34,7 +34,7 @@ public class DefaultTransaction implements Transaction {
     private ApprovalType approvalType;
     private boolean autoCapture;
     private Object createdTimeZone;
-    private Object createdTimestamp;
+    private long createdTimestamp;
     private Currency currency;
     private String customIdentifier;
     private boolean customerIdentificationRequired;
@@ -59,7 +59,7 @@ public class DefaultTransaction implements Transaction {
     private Object statementDescriptor;
     private TransactionStatus status;
     private DefaultTransactionStatusDetails statusDetails;
-    private Object subject;
+    private String subject;
     private TransactionGeneration transactionGeneration;
     private boolean transactionLookedUp;
     private TransactionType type;
@@ -96,7 +96,7 @@ public class DefaultTransaction implements Transaction {
     public ApprovalType getApprovalType() {
         return approvalType;
     }
-    public Object getCreatedTimestamp() {
+    public long getCreatedTimestamp() {
         return createdTimestamp;
     }
     public Currency getCurrency() {
@@ -107,6 +107,9 @@ public class DefaultTransaction implements Transaction {
     }
     public DefaultTransactionDetails getDetails() {
         return details;
+    }
+    public String getCustomIdentifier() {
+        return customIdentifier;
     }
     public MposError getError() {
         return error;
@@ -141,7 +144,7 @@ public class DefaultTransaction implements Transaction {
     public DefaultTransactionStatusDetails getStatusDetails() {
         return statusDetails;
     }
-    public Object getSubject() {
+    public String getSubject() {
         return subject;
     }
     public TransactionGeneration getTransactionGeneration() {
@@ -200,6 +203,7 @@ public class DefaultTransaction implements Transaction {
         this.createdTimeZone = p0;
     }
     public void setCreatedTimestamp(long p0) {
+        this.createdTimestamp = p0;
     }
     public void setCurrency(Object p0) {
         this.currency = (Currency) p0;
@@ -262,7 +266,7 @@ public class DefaultTransaction implements Transaction {
         this.statusDetails = p0;
     }
     public void setSubject(Object p0) {
-        this.subject = p0;
+        this.subject = p0 != null ? String.valueOf(p0) : null;
     }
     public void setTransactionGeneration(TransactionGeneration p0) {
         this.transactionGeneration = p0;

@@ -1,6 +1,9 @@
-// Stand-in for io.mpos.transactionprovider.configuration.ConfigurationDetails of the card-payment SDK core (not in the sources): the members its callers use.
+// Stand-in for io.mpos.transactionprovider.configuration.ConfigurationDetails of the card-payment SDK core (not in the sources): what a
+// configuration synchronization found.
 package io.mpos.transactionprovider.configuration;
 
+import io.mpos.transactionprovider.offline.OfflineModuleStatus;
 
-public class ConfigurationDetails {
+public abstract class ConfigurationDetails {
+    public abstract OfflineModuleStatus getOfflineModuleStatus();
 }

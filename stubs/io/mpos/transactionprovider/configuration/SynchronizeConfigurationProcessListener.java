@@ -1,9 +1,9 @@
-// Stand-in for io.mpos.transactionprovider.configuration.SynchronizeConfigurationProcessListener of the card-payment SDK core (not in the sources): the members its callers use.
+// Stand-in for io.mpos.transactionprovider.configuration.SynchronizeConfigurationProcessListener of the card-payment SDK core (not in
+// the sources): the outcome of a configuration synchronization (details, or the error).
 package io.mpos.transactionprovider.configuration;
 
 import io.mpos.errors.MposError;
 
-public class SynchronizeConfigurationProcessListener {
-    public void onCompleted(Object p0, MposError p1) {
-    }
+public interface SynchronizeConfigurationProcessListener {
+    void onCompleted(ConfigurationDetails details, MposError error);
 }

@@ -4,8 +4,12 @@ package io.mpos.internal.offline.results;
 import io.mpos.transactionprovider.offline.OfflineModuleStatus;
 
 public class DefaultSynchronizeConfigurationResult extends io.mpos.transactionprovider.configuration.ConfigurationDetails {
+    private final OfflineModuleStatus offlineModuleStatus;
     public DefaultSynchronizeConfigurationResult(OfflineModuleStatus p0) {
+        this.offlineModuleStatus = p0;
     }
-    protected DefaultSynchronizeConfigurationResult() {
+    @Override
+    public OfflineModuleStatus getOfflineModuleStatus() {
+        return offlineModuleStatus;
     }
 }
