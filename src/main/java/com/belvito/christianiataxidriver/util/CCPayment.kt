@@ -13,14 +13,20 @@ import com.belvito.christianiataxidriver.models.TtCardValidDetails
 import com.belvito.christianiataxidriver.tour.newTour.RefreshPaymentMethodsEventbusModel
 import com.google.gson.Gson
 import com.google.gson.JsonElement
+import com.lordevia.ezpossdk.EZFactory
+import com.lordevia.ezpossdk.api.EZError
+import com.lordevia.ezpossdk.api.EZInitListener
+import com.lordevia.ezpossdk.api.EZIntent
+import com.lordevia.ezpossdk.api.EZMode
 import cz.msebera.android.httpclient.Header
+import java.math.BigDecimal
 import java.nio.charset.Charset
 import org.greenrobot.eventbus.EventBus
 import timber.log.Timber
 
 /**
- * Card payments and card reads through the payment-house SDK for vehicles whose payment SDK is not
- * HIPS. The SDK's screens answer the activity that [context] is with the request codes below;
+ * Card payments, refunds and card reads through the payment-house SDK (EZFactory) for vehicles whose
+ * payment SDK is not HIPS. The SDK's screens answer the activity that [context] is with the request codes below;
  * HomeActivity.customActivityResult reads their result extras and completes the shared [payment]
  * of the shared [tripStop].
  */
@@ -34,9 +40,6 @@ class CCPayment(val context: Context, private val tripStopArg: TripStop, private
         var PAYMENT_REQUEST_CODE = 1000
         var REFUND_REQUEST_CODE = 1001
         var READ_CARD_REQUEST_CODE = 1002
-
-        /** Status the SDK answers with when it has no session (not signed in). */
-        const val SDK_NOT_READY = 141
 
         /**
          * Validates a read TT card with the server and posts its details on the event bus
@@ -88,14 +91,58 @@ class CCPayment(val context: Context, private val tripStopArg: TripStop, private
 
     /**
      * Charges [amount] on the card terminal when [isCreditCard], else reads a card (TT card). The
-     * payment-house SDK's entry point (EZFactory) is not in this build yet (it needs io.mpos), so
-     * the trip stop and payment are kept for the result and the terminal answers as not ready.
+     * SDK is signed in first when it has no session; its screen then answers the activity that
+     * [context] is.
      */
     fun init(isCreditCard: Boolean, amount: Double) {
         tripStop = tripStopArg
         payment = paymentArg
-        Timber.d("Card terminal request: creditCard=%b amount=%f", isCreditCard, amount)
-        failed(SDK_NOT_READY)
+        whenSignedIn {
+            val ezIntent = if (isCreditCard) {
+                EZFactory.getIntentForPayment(
+                    context, BigDecimal.valueOf(amount), "Tour " + tripStopArg.tourId, null
+                )
+            } else {
+                EZFactory.getIntentForCardRead(context)
+            }
+            start(ezIntent, if (isCreditCard) PAYMENT_REQUEST_CODE else READ_CARD_REQUEST_CODE)
+        }
+    }
+
+    /** Refunds [amount] of the terminal transaction [transactionId] (its acquirer id). */
+    fun refund(transactionId: String, amount: String) {
+        tripStop = tripStopArg
+        payment = paymentArg
+        whenSignedIn {
+            start(EZFactory.getIntentForRefund(context, transactionId, amount, null), REFUND_REQUEST_CODE)
+        }
+    }
+
+    /**
+     * Runs [block] once the SDK holds a session. Its login (payment-house user and API client) are
+     * settings; the test terminal is used when the driver's config says so, as for HIPS.
+     */
+    private fun whenSignedIn(block: () -> Unit) {
+        if (EZFactory.isInitialized(context)) {
+            block()
+            return
+        }
+        val mode = if (PrefsUtil.getDriverObject()?.config?.isCCTestMode == true) EZMode.TEST else EZMode.LIVE
+        val status = EZFactory.init(context, object : EZInitListener {
+            override fun OnSuccessfulInit() = block()
+
+            override fun OnFailedInit(error: Int) = failed(error)
+        }, System.getProperty("payhouse.userName"), System.getProperty("payhouse.password"), mode,
+            System.getProperty("payhouse.clientId"), System.getProperty("payhouse.clientSecret"))
+        if (status != EZError.SUCCESS) failed(status)
+    }
+
+    private fun start(ezIntent: EZIntent, requestCode: Int) {
+        if (ezIntent.error != EZError.SUCCESS || ezIntent.intent == null) {
+            failed(ezIntent.error)
+            return
+        }
+        (context as Activity).startActivityForResult(ezIntent.intent, requestCode)
     }
 
     private fun failed(errorCode: Int) {
