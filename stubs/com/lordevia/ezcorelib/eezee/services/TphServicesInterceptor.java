@@ -4,7 +4,9 @@ package com.lordevia.ezcorelib.eezee.services;
 import android.util.Base64;
 
 import com.lordevia.ezcorelib.eezee.links.StaticLinks;
+import com.google.gson.Gson;
 import com.lordevia.ezcorelib.eezee.managers.TokenManager;
+import com.lordevia.ezcorelib.eezee.model.Token;
 import com.lordevia.ezcorelib.eezee.utils.LocaleUtils;
 
 import java.io.IOException;
@@ -16,7 +18,7 @@ import okhttp3.Response;
 
 /**
  * Signs every pay-hub request: the token request carries the API id and secret as Basic
- * credentials, every other request the stored access token as Bearer. A 401 on any other request
+ * credentials, every other request the stored access token as Bearer; a granted token is saved. A 401 on any other request
  * tries one token refresh and repeats the request once; if that fails too, the session is ended.
  */
 public class TphServicesInterceptor implements Interceptor {
@@ -37,6 +39,10 @@ public class TphServicesInterceptor implements Interceptor {
         boolean isTokenRequest = original.url().encodedPath().endsWith(TOKEN_PATH);
 
         Response response = chain.proceed(sign(original, isTokenRequest));
+        // A granted token is kept for the requests that follow, whoever asked for it.
+        if (isTokenRequest && response.code() == 200 && TokenManager.getInstance().isInitiated()) {
+            TokenManager.getInstance().saveToken(new Gson().fromJson(response.peekBody(Long.MAX_VALUE).string(), Token.class));
+        }
         if (response.code() != 401 || isTokenRequest || !TokenManager.getInstance().isInitiated()
                 || TokenManager.getInstance().getRefreshToken() == null) {
             return response;
