@@ -17,6 +17,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
+import hk.ids.gws.android.sclick.SClick
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -104,6 +105,8 @@ object JobsHarness {
         Thread.setDefaultUncaughtExceptionHandler { thread, e ->
             System.err.println("The app crashed on thread ${thread.name}:"); e.printStackTrace(); crashHandler?.uncaughtException(thread, e)
         }
+        // Robolectric starts each test's clock afresh while the double-tap guard's static times outlive it
+        (SClick::class.java.getDeclaredField("LAST_PASSED").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
         dispatch = DispatchStandIn()
         println("Dispatch stand-in at ${dispatch.start()}")
         return StandInDevice.prepare(dispatch)

@@ -21,8 +21,7 @@ public final class SClick {
     public static synchronized boolean check(String tag, long intervalMs) {
         long now = SystemClock.elapsedRealtime();
         Long last = LAST_PASSED.get(tag);
-        // a clock behind the last pass has been reset (a new boot): the old pass no longer counts
-        if (last != null && now >= last && now - last < intervalMs) return false;
+        if (last != null && now - last < intervalMs) return false;
         LAST_PASSED.put(tag, now);
         return true;
     }

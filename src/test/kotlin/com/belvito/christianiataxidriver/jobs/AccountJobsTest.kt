@@ -10,6 +10,8 @@ import android.widget.EditText
 import android.widget.Spinner
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatDelegate
+import androidx.core.view.GravityCompat
+import androidx.drawerlayout.widget.DrawerLayout
 import androidx.recyclerview.widget.RecyclerView
 import com.belvito.christianiataxidriver.HomeActivity
 import com.belvito.christianiataxidriver.JobsHarness
@@ -109,6 +111,7 @@ class AccountJobsTest {
         val dispatch = JobsHarness.dispatch
         startShift()
 
+        openMenu(home)
         click(home, "switchBreak")
         assertTrue(StandInDevice.pump { breakRadios(home).size == 2 })
         breakRadios(home)[1].performClick() // "Short break"
@@ -117,12 +120,12 @@ class AccountJobsTest {
         assertEquals(2L, dispatch.records("Breaks").single()["BreakOptionId"].asLong)
         assertEquals(3L, dispatch.records("Vehicles").first()["Status"].asLong)
 
-        StandInDevice.pump(600) { false }
+        openMenu(home)
         click(home, "switchBreak")
         assertTrue(StandInDevice.pump { dispatch.records("Breaks").single().has("End") })
         assertEquals(1L, dispatch.records("Vehicles").first()["Status"].asLong)
 
-        StandInDevice.pump(600) { false }
+        openMenu(home)
         click(home, "drawer_logout")
         assertTrue(StandInDevice.pump { CashInfoFragmentDialog.dialogFragment?.dialog?.isShowing == true && CashInfoFragmentDialog.dialogFragment?.isOnLogin == false })
         val cash = CashInfoFragmentDialog.dialogFragment!!.dialog!!
@@ -142,6 +145,7 @@ class AccountJobsTest {
         val home = JobsHarness.start()
         val dispatch = JobsHarness.dispatch
         startShift()
+        openMenu(home)
         click(home, "drawer_settings")
         assertTrue(StandInDevice.pump { home.view("darkModeSwtich")?.isShown == true })
 
@@ -208,6 +212,15 @@ class AccountJobsTest {
     private fun Activity.field(name: String) = view(name) as EditText
     private fun Dialog.view(name: String): View? = findViewById(context.resources.getIdentifier(name, "id", context.packageName))
     private fun Dialog.field(name: String) = view(name) as EditText
+
+    /** Opens the drawer menu with the header's menu button (its items get their actions when it opens). */
+    private fun openMenu(home: HomeActivity) {
+        // the drawer slides as the screen draws its frames (computeScroll), which a test does while the clock runs
+        val drawer = home.view("drawer_layout") as DrawerLayout
+        StandInDevice.pump(10000) { drawer.computeScroll(); !drawer.isDrawerVisible(GravityCompat.START) }
+        click(home, "btn_drawer")
+        assertTrue(StandInDevice.pump { drawer.computeScroll(); drawer.isDrawerOpen(GravityCompat.START) })
+    }
 
     private fun click(activity: Activity, name: String) {
         assertNotNull("no view $name", activity.view(name))

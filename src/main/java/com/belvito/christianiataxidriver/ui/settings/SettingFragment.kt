@@ -73,8 +73,8 @@ class SettingFragment : BaseFragment(R.layout.settings_layout) {
             view?.findViewById<TextView>(R.id.settingVersion)?.text =
                 getString(R.string.app_version) + ": " + versionString
         }
-        // Cleared first so a recreated view does not list each language twice.
-        countryList?.clear()
+        // A fresh list for each view: onDestroyView releases the last one (back from change password, the view is made again).
+        countryList = arrayListOf()
         // The current language always goes first, so position 0 is the language already in use.
         if (PrefsUtil.getLanguage() == 1) {
             countryList?.add(Country(1, R.drawable.england, getString(R.string.spinner_en)))
