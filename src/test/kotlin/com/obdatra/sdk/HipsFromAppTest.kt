@@ -216,7 +216,7 @@ class HipsCardPaymentFromAppTest : HipsFromAppTest() {
 
 class HipsDeclinedCardFromAppTest : HipsFromAppTest() {
     @Test
-    fun declinedCardLeavesTheTourUnpaid() {
+    fun declinedCardLeavesTheTourUnpaidWithTheSdksMessage() {
         activatedTerminal()
         server.cardLimitInCents = 10_000
         MiuraPinPad.card = MiuraPinPad.Card("5413330089010483=25122011143804400000", MiuraPinPad.Entry.CHIP)
@@ -231,6 +231,9 @@ class HipsDeclinedCardFromAppTest : HipsFromAppTest() {
         assertTrue("no payment reached the stand-in", dispatch.records("Payments").isEmpty())
         assertEquals("Started", dispatch.records("Tours").last()["Status"].asString)
         assertTrue("the payment screen stays", fragment<PaymentFragment>()?.isResumed == true)
+        assertTrue("the app reports the SDK's message", dispatch.records("Analytics").any {
+            it["EventName"]?.asString == "Terminal_Transaction_Failed" && "The card was declined." in it["Body"].asString
+        })
     }
 }
 
