@@ -318,7 +318,7 @@ class DispatchStandIn(private val dataFile: String? = System.getProperty("dispat
             "POST booking/offered" -> offerAnswered(r)
             "GET booking/offerappeared" -> offerAppeared(r.param("bookingOfferId")?.toLongOrNull())
             "POST fareestimate" -> fareEstimate(r)
-            "GET allfares" -> Reply(200, data.get("Fares").toString())
+            "GET allfares" -> allFares()
             "GET message/getchathistory" -> chatHistory(r)
             "GET message/getunreadchatcount" -> unreadCount(r)
             "POST message/uploadaudio" -> uploadAudio(r)
@@ -810,6 +810,23 @@ class DispatchStandIn(private val dataFile: String? = System.getProperty("dispat
         return Reply(200, estimate.toString())
     }
 
+    /** The data file's fares; without date categories, each price category applies on every day from a week back to a month ahead (the app looks a day's category up by its date). */
+    private fun allFares(): Reply {
+        val fares = data.getAsJsonObject("Fares").deepCopy()
+        if ((fares.getAsJsonArray("DateCategory")?.size() ?: 0) == 0) {
+            val days = JsonArray()
+            val day = SimpleDateFormat("yyyy-MM-dd'T'00:00:00", Locale.US)
+            for (d in -7..31) fares.getAsJsonArray("PriceCategory").map { it.asJsonObject }.forEach { pc ->
+                days.add(JsonObject().apply {
+                    addProperty("DId", days.size() + 1); addProperty("PriceCategoryId", pc.l("PriceCategoryId")); addProperty("FareTypeId", pc.l("FareTypeId"))
+                    addProperty("Date", day.format(Date(System.currentTimeMillis() + d * 86_400_000L)))
+                })
+            }
+            fares.add("DateCategory", days)
+        }
+        return Reply(200, fares.toString())
+    }
+
     // endregion
 
     // region chat
@@ -876,7 +893,9 @@ class DispatchStandIn(private val dataFile: String? = System.getProperty("dispat
             addProperty("PaymentId", p.l("Id")); addProperty("Date", System.currentTimeMillis()); add("SentTo", JsonArray())
         }
         receipts.add(receipt)
-        if (p.b("IsLastReceipt") != false && t.s("Status") == "Started") endTour(t, "Completed")
+        // a wasted tour is paid with the wasted-trip payment type and its reason
+        p.l("ReasonId")?.takeIf { p.l("PaymentTypeId") == WASTED_PAYMENT_TYPE }?.let { t.addProperty("WastedTripReasonId", it) }
+        if (p.b("IsLastReceipt") != false && t.s("Status") == "Started") endTour(t, if (p.l("PaymentTypeId") == WASTED_PAYMENT_TYPE) "Wasted" else "Completed")
         return Reply(200, "true")
     }
 
@@ -1374,6 +1393,7 @@ class DispatchStandIn(private val dataFile: String? = System.getProperty("dispat
         private const val SUPPORT = 1L
         private const val VEHICLE = 2L
         private const val CARD_INVALID = 2
+        private const val WASTED_PAYMENT_TYPE = 2L
 
         /** Booking/Offered answers when given as numbers: 1 Accept, 2 Reject, 3 NotResponding. */
         private val ANSWERS = listOf(null, "Accept", "Reject", "NotResponding")
