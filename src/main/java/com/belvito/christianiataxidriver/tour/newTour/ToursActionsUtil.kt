@@ -946,6 +946,8 @@ object ToursActionsUtil {
 
             }
             PrefsUtil.getPrefTourInfo()?.tourType?.let { TourStartedInfo.tripStarted(it) }
+            // the trip timer: the meter's time and price each second (a resumed tour keeps its time)
+            AppUtils.getHomeActivity()?.let { CommonUtil.updateTime(TourStartedFragment.isTripResumed, it) }
             val bookingOffered = PrefsUtil.getBookingOffered()
             // Trip points come from the tour's fare response, or else from the last stored fare
             // response for this tour id.
@@ -1162,6 +1164,7 @@ object ToursActionsUtil {
 
         PrefsUtil.savePrefTourInfo(prefTourInfo)
         TaxiMeterBuilder.isTourStarted = true
+        AppUtils.getHomeActivity()?.let { CommonUtil.updateTime(true, it) }
 
         EventBus.getDefault().post(TourActionEventBusModelEnum.TOUR_RESUMED)
         // With the end-trip args removed, the next stop builds fresh ones from the current meter
