@@ -893,7 +893,9 @@ class DispatchStandIn(private val dataFile: String? = System.getProperty("dispat
             addProperty("PaymentId", p.l("Id")); addProperty("Date", System.currentTimeMillis()); add("SentTo", JsonArray())
         }
         receipts.add(receipt)
-        if (p.b("IsLastReceipt") != false && t.s("Status") == "Started") endTour(t, "Completed")
+        // a wasted tour is paid with the wasted-trip payment type and its reason
+        p.l("ReasonId")?.takeIf { p.l("PaymentTypeId") == WASTED_PAYMENT_TYPE }?.let { t.addProperty("WastedTripReasonId", it) }
+        if (p.b("IsLastReceipt") != false && t.s("Status") == "Started") endTour(t, if (p.l("PaymentTypeId") == WASTED_PAYMENT_TYPE) "Wasted" else "Completed")
         return Reply(200, "true")
     }
 
@@ -1391,6 +1393,7 @@ class DispatchStandIn(private val dataFile: String? = System.getProperty("dispat
         private const val SUPPORT = 1L
         private const val VEHICLE = 2L
         private const val CARD_INVALID = 2
+        private const val WASTED_PAYMENT_TYPE = 2L
 
         /** Booking/Offered answers when given as numbers: 1 Accept, 2 Reject, 3 NotResponding. */
         private val ANSWERS = listOf(null, "Accept", "Reject", "NotResponding")
