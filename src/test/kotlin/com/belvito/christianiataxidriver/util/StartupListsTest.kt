@@ -22,7 +22,7 @@ class StartupListsTest {
 
         assertEquals(listOf("Luggage", "Toll road"), Constant.extras.map { it.name })
         assertEquals(listOf("Customer did not show up", "Customer cancelled", "Wrong address"), Constant.wastedTripReasons.map { it.name })
-        assertEquals(setOf("Cash", "General credit", "TT card", "Credit card"), PrefsUtil.getPaymentMethods().map { it.name }.toSet())
+        assertEquals(setOf("Cash", "Wasted trip", "General credit", "TT card", "Credit card"), PrefsUtil.getPaymentMethods().map { it.name }.toSet())
         assertEquals(2, Constant.vehicles.size)
     }
 }
