@@ -56,7 +56,7 @@ class AccountJobsTest {
 
     /** Jobs 1, 2 and 5: a first start opens the login screen; a wrong password is refused; the shift starts with cash and odometer. */
     @Test
-    fun job01StartLogInAndShiftStart() {
+    fun jobA01StartLogInAndShiftStart() {
         useData { it.getAsJsonObject("OdoMeterHandling").addProperty("AskOdoMeterReadingOnLogin", true) }
         val (email, password) = JobsHarness.startStandIn()
         val login = JobsHarness.openLogin()
@@ -83,7 +83,7 @@ class AccountJobsTest {
 
     /** Job 3: a forgotten password is reset with the code the stand-in sent, and the new one logs in. */
     @Test
-    fun job03ResetForgottenPassword() {
+    fun jobB03ResetForgottenPassword() {
         val (email, _) = JobsHarness.startStandIn()
         val login = JobsHarness.openLogin()
         click(login, "reset_password")
@@ -106,7 +106,7 @@ class AccountJobsTest {
 
     /** Job 6: a break on and off, then log out with the cash to hand in. */
     @Test
-    fun job06BreakAndLogOut() {
+    fun jobC06BreakAndLogOut() {
         val home = JobsHarness.start()
         val dispatch = JobsHarness.dispatch
         startShift()
@@ -139,9 +139,9 @@ class AccountJobsTest {
         assertTrue(home.isFinishing)
     }
 
-    /** Jobs 4 and 24: settings change the password, turn dark mode on, and switch the language. */
+    /** Jobs 4 and 24: settings change the password, switch the language and turn dark mode on (last: both stay with the JVM). */
     @Test
-    fun job24Settings() {
+    fun jobE24Settings() {
         val home = JobsHarness.start()
         val dispatch = JobsHarness.dispatch
         startShift()
@@ -171,7 +171,7 @@ class AccountJobsTest {
 
     /** Job 26: the stand-in's app config asks for a newer version; the login screen can only send the driver to update. */
     @Test
-    fun job26ForceUpdate() {
+    fun jobD26ForceUpdate() {
         useData {
             it.add("ForceUpdates", JsonParser.parseString("""[{"Device": "Android", "MinValidVersion": "9999", "Title": "Update needed",
                 "Description": "This version is no longer supported.", "ButtonText": "Update", "Url": "https://example.com/driver.apk"}]"""))
@@ -217,7 +217,8 @@ class AccountJobsTest {
     private fun openMenu(home: HomeActivity) {
         // the drawer slides as the screen draws its frames (computeScroll), which a test does while the clock runs
         val drawer = home.view("drawer_layout") as DrawerLayout
-        StandInDevice.pump(10000) { drawer.computeScroll(); !drawer.isDrawerVisible(GravityCompat.START) }
+        // (closed: it has come to rest shut, once the slide's end has been handled on the main thread)
+        StandInDevice.pump(10000) { drawer.computeScroll(); !drawer.isDrawerOpen(GravityCompat.START) }
         click(home, "btn_drawer")
         assertTrue(StandInDevice.pump { drawer.computeScroll(); drawer.isDrawerOpen(GravityCompat.START) })
     }
