@@ -26,7 +26,8 @@ import java.util.List;
 import java.util.Set;
 
 public class DTOConversionHelper {
-    public void createAdditionalAccessoryCapabilitiesFromResponseEmbeddedDTO(Object p0) {
+    public io.mpos.shared.accessories.AdditionalAccessoryCapabilities createAdditionalAccessoryCapabilitiesFromResponseEmbeddedDTO(Object p0) {
+        return null;
     }
     public BackendMetricsDTO createBackendMetricsDTO() {
         return null;
@@ -34,8 +35,8 @@ public class DTOConversionHelper {
     public BackendCaptureTransactionPayloadDTO createCaptureTransactionPayloadDTOFromTransactionParameters(TransactionParameters p0) {
         return null;
     }
-    public Object createComponentInformationDTOFromComponentInformation(Object p0) {
-        return null;
+    public io.mpos.shared.processors.sydatra.services.response.dto.BackendNotifyAccessoryWasUpdatedServicePayloadDTO.ComponentInformationDTO createComponentInformationDTOFromComponentInformation(Object p0) {
+        return p0 != null ? new io.mpos.shared.processors.sydatra.services.response.dto.BackendNotifyAccessoryWasUpdatedServicePayloadDTO.ComponentInformationDTO() : null;
     }
     public BackendCreateAndExecuteTransactionPayloadDTO createCreateAndExecuteTransactionPayloadDTO(DefaultTransaction p0, AccountParameters p1) {
         return null;
@@ -43,8 +44,8 @@ public class DTOConversionHelper {
     public BackendDccRequestDTO createDccLookupDTO(DefaultTransaction p0) {
         return null;
     }
-    public Object createEncryptionInformationDTOFromEncryptionInformation(Object p0) {
-        return null;
+    public io.mpos.shared.processors.sydatra.services.response.dto.BackendNotifyAccessoryWasUpdatedServicePayloadDTO.EncryptionInformationDTO createEncryptionInformationDTOFromEncryptionInformation(Object p0) {
+        return p0 != null ? new io.mpos.shared.processors.sydatra.services.response.dto.BackendNotifyAccessoryWasUpdatedServicePayloadDTO.EncryptionInformationDTO() : null;
     }
     public BackendExecuteTransactionPayloadDTO createExecuteTransactionDTO(DefaultTransaction p0, AccountParameters p1) {
         return null;
@@ -52,17 +53,23 @@ public class DTOConversionHelper {
     public MposError createMposError(BackendErrorDTO p0) {
         return null;
     }
-    public void createProcessingOptionsFromProcessingOptionsDTO(ProcessingOptions p0) {
+    public io.mpos.shared.provider.ProcessingOptionsContainer createProcessingOptionsFromProcessingOptionsDTO(ProcessingOptions p0) {
+        return null;
     }
     public BackendTipAdjustTransactionPayloadDTO createTipAdjustTransactionPayloadDTOFromTransactionParameters(TransactionParameters p0) {
         return null;
     }
-    public Object createTransactionFromBackendTransactionDTO(Object p0, Object p1) {
+    public DefaultTransaction createTransactionFromBackendTransactionDTO(Object p0) {
+        return createTransactionFromBackendTransactionDTO(p0, null);
+    }
+    public DefaultTransaction createTransactionFromBackendTransactionDTO(Object p0, Object p1) {
         return null;
     }
-    public void createTransactionFromBackendTransactionResponseDataDTO(Object p0) {
+    public DefaultTransaction createTransactionFromBackendTransactionResponseDataDTO(Object p0) {
+        return null;
     }
-    public void createTransactionFromBackendTransactionResponseDataDTO(Object p0, Object p1) {
+    public DefaultTransaction createTransactionFromBackendTransactionResponseDataDTO(Object p0, Object p1) {
+        return null;
     }
     public List<Transaction> createTransactionListFromBackendTransactionListDTO(Object p0, Object p1) {
         return null;
