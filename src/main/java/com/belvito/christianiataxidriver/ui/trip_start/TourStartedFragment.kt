@@ -158,7 +158,7 @@ class TourStartedFragment : BaseFragment(R.layout.fragment_spot_pick_tour) {
                     ClickListener.recordEvent("", screenName, TapStreamEnums.TourStartedScreen.PICK_BTN_CLICK_ON_METER_SCREEN.name)
                     val tourInfo = PrefsUtil.getPrefTourInfo()
                     ToursActionsUtil.customerPicked(
-                        tourInfo?.currentTime ?: "00:00",
+                        tourInfo?.currentTime?.ifEmpty { null } ?: "00:00",
                         TourStartedInfo.getDistanceInKm().toString(),
                         tripLog()
                     )
