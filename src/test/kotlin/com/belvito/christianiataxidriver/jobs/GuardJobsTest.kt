@@ -1,0 +1,54 @@
+package com.belvito.christianiataxidriver.jobs
+
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.belvito.christianiataxidriver.R
+import com.belvito.christianiataxidriver.StandInDevice
+import com.belvito.christianiataxidriver.ui.dialogs.multi_customer_action_dialog.MultiCustomerActionDialogFragment
+import com.belvito.christianiataxidriver.ui.widgets.booking_offer_dialog.multi_customer_dialog.MultiCustomerOfferFragment
+import org.junit.Assert.assertEquals
+import org.junit.Test
+
+/** Job 16: a multi-customer booking offered through the hub, accepted, and its customers reached and picked one by one. */
+class GuardJobsMultiCustomerTest : OffersJobs() {
+    private fun multiOffer() = home.supportFragmentManager.fragments.filterIsInstance<MultiCustomerOfferFragment>().firstOrNull { it.view != null }
+
+    private fun logs(type: String) = dispatch.records("Tours").last().getAsJsonArray("Logs").map { it.asJsonObject }
+        .filter { it["Type"].asString.equals(type, true) }.map { it["CustomerId"].asLong }
+
+    @Test
+    fun multiCustomerTourCustomerIsReachedThenPicked() {
+        var offer: MultiCustomerOfferFragment? = null
+        repeat(3) {
+            if (offer == null) {
+                dispatch.offerBooking(5005, vehicleId())
+                driveOn()
+                StandInDevice.pump(8000) { multiOffer() != null }
+                offer = multiOffer()
+            }
+        }
+        assertEquals("2", offer!!.requireView().findViewById<TextView>(R.id.tvNumOfPassengersMulti).text.toString())
+        offer!!.requireView().findViewById<View>(R.id.btnAcceptMulti).performClick()
+        pump { tourPanelShown() && dispatch.records("Tours").any { it["BookingId"]?.takeIf { b -> !b.isJsonNull }?.asLong == 5005L } }
+
+        // the driver is at the first customer's door: a long press on its row in the tour panel
+        val rows = view("rvMultiCustomersDistinctList") as RecyclerView
+        pump { rows.childCount == 2 }
+        assertEquals("Stortingsgata 4, Oslo", rows.getChildAt(0).findViewById<TextView>(R.id.tvAddressMultiCustomerList).text.toString())
+        rows.getChildAt(0).performLongClick()
+        pump { logs("Reached") == listOf(9005L) }
+
+        // the customer steps in: picked on the customer actions screen
+        view("btnMultiCustomerAction")!!.performClick()
+        pump { home.supportFragmentManager.fragments.any { it is MultiCustomerActionDialogFragment && it.view != null } }
+        val list = screen("rvCustomersListInActionDialog").findViewById<RecyclerView>(R.id.rvCustomersListInActionDialog)
+        pump { list.childCount == 2 }
+        val row = (0 until list.childCount).map { list.getChildAt(it) }
+            .first { it.findViewById<TextView>(R.id.tvCustomerName).text.toString() == "Kari Holm" }
+        pump { row.findViewById<View>(R.id.btnPickCustomer).visibility == View.VISIBLE }
+        row.findViewById<View>(R.id.btnPickCustomer).performClick()
+        pump { logs("CustomerPicked") == listOf(9005L) }
+        assertEquals(listOf(9005L), logs("Reached"))
+    }
+}
