@@ -1,6 +1,9 @@
 package com.belvito.christianiataxidriver.jobs
 
+import android.content.Intent
+import android.net.ConnectivityManager
 import android.view.View
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.belvito.christianiataxidriver.R
@@ -8,7 +11,10 @@ import com.belvito.christianiataxidriver.StandInDevice
 import com.belvito.christianiataxidriver.ui.dialogs.multi_customer_action_dialog.MultiCustomerActionDialogFragment
 import com.belvito.christianiataxidriver.ui.widgets.booking_offer_dialog.multi_customer_dialog.MultiCustomerOfferFragment
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 /** Job 16: a multi-customer booking offered through the hub, accepted, and its customers reached and picked one by one. */
 class GuardJobsMultiCustomerTest : OffersJobs() {
@@ -50,5 +56,30 @@ class GuardJobsMultiCustomerTest : OffersJobs() {
         row.findViewById<View>(R.id.btnPickCustomer).performClick()
         pump { logs("CustomerPicked") == listOf(9005L) }
         assertEquals(listOf(9005L), logs("Reached"))
+    }
+}
+
+/** Job 26, the internet guard: the home screen's action bar follows the network; back online, the app tells the dispatch. */
+class GuardJobsInternetTest : OffersJobs() {
+    private fun internetIcon() = shadowOf((view("internetStatus") as ImageView).drawable).createdFromResId
+
+    private fun connectivityChanged() = home.sendBroadcast(Intent(ConnectivityManager.CONNECTIVITY_ACTION))
+
+    @Test
+    fun lostNetworkShowsOfflineAndItsReturnIsReported() {
+        val connectivity = home.getSystemService(ConnectivityManager::class.java)
+        @Suppress("DEPRECATION") val network = connectivity.activeNetworkInfo
+        shadowOf(connectivity).setActiveNetworkInfo(null)
+        connectivityChanged()
+        pump { internetIcon() == R.drawable.internet_off }
+        // offline mode is allowed for this driver: no internet dialog stops the driver
+        assertTrue(ShadowDialog.getShownDialogs().none {
+            it.isShowing && it.findViewById<TextView>(R.id.text_dialog)?.text == home.getString(R.string.enable_internet_msg)
+        })
+
+        shadowOf(connectivity).setActiveNetworkInfo(network)
+        connectivityChanged()
+        pump { internetIcon() == R.drawable.internet_on }
+        pump { dispatch.records("Analytics").any { it["EventName"].asString == "NETWORK_CONNECTIVITY_CHANGED" } }
     }
 }
