@@ -35,6 +35,11 @@ class GuardJobsMultiCustomerTest : OffersJobs() {
             }
         }
         assertEquals("2", offer!!.requireView().findViewById<TextView>(R.id.tvNumOfPassengersMulti).text.toString())
+        // each customer's pick-up is listed on the offer
+        val offered = offer!!.requireView().findViewById<RecyclerView>(R.id.rvCustomersList)
+        pump { offered.childCount == 2 }
+        assertEquals(listOf("Stortingsgata 4, Oslo", "Akersgata 20, Oslo"),
+            (0 until 2).map { offered.getChildAt(it).findViewById<TextView>(R.id.tvPickAddress).text.toString() })
         offer!!.requireView().findViewById<View>(R.id.btnAcceptMulti).performClick()
         pump { tourPanelShown() && dispatch.records("Tours").any { it["BookingId"]?.takeIf { b -> !b.isJsonNull }?.asLong == 5005L } }
 
