@@ -2,6 +2,8 @@
 // a click under a tag passes only when no click under that tag passed within the interval before it.
 package hk.ids.gws.android.sclick;
 
+import android.os.SystemClock;
+
 import java.util.HashMap;
 import java.util.Map;
 
@@ -17,8 +19,7 @@ public final class SClick {
     }
 
     public static synchronized boolean check(String tag, long intervalMs) {
-        // the JVM's monotonic clock: it runs on across device runs in one process, where a run's SystemClock starts anew
-        long now = System.nanoTime() / 1_000_000;
+        long now = SystemClock.elapsedRealtime();
         Long last = LAST_PASSED.get(tag);
         if (last != null && now - last < intervalMs) return false;
         LAST_PASSED.put(tag, now);
