@@ -1,0 +1,193 @@
+package com.belvito.christianiataxidriver.jobs
+
+import android.app.AlertDialog
+import android.location.Location
+import android.location.LocationManager
+import android.os.SystemClock
+import android.provider.Settings
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.ListView
+import android.widget.Spinner
+import android.widget.TextView
+import androidx.core.view.GravityCompat
+import androidx.drawerlayout.widget.DrawerLayout
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import com.belvito.christianiataxidriver.HomeActivity
+import com.belvito.christianiataxidriver.JobsHarness
+import com.belvito.christianiataxidriver.R
+import com.belvito.christianiataxidriver.StandInDevice
+import com.belvito.christianiataxidriver.service.signalR.SignalRService
+import com.belvito.christianiataxidriver.ui.widgets.booking_offer_dialog.single_customer_dialog.SingleCustomerBookingOfferFragment
+import com.google.android.gms.maps.model.LatLng
+import com.google.gson.JsonObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLooper
+import standin.google.GoogleMapsWebStandIn
+import java.util.Locale
+import java.util.concurrent.TimeUnit
+
+/**
+ * The tour jobs from the app's start against the dispatch stand-in and the Google web stand-in (places, directions),
+ * a class each (the app's statics belong to one process). The steps a driver takes are here; the jobs that do not pass
+ * yet wait in tools/pending (TourJobsPendingTest.kt) with where each stops.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w1280dp-h800dp-mdpi")
+abstract class TourJobs {
+    private val google = GoogleMapsWebStandIn()
+    protected lateinit var home: HomeActivity
+    protected val dispatch get() = JobsHarness.dispatch
+
+    @Before
+    fun start() {
+        google.start()
+        // location in high accuracy mode, as the app asks of the device
+        Settings.Secure.putInt(RuntimeEnvironment.getApplication().contentResolver, Settings.Secure.LOCATION_MODE, Settings.Secure.LOCATION_MODE_HIGH_ACCURACY)
+        home = JobsHarness.start()
+    }
+
+    @After
+    fun stop() {
+        JobsHarness.stop()
+        google.stop()
+    }
+
+    // region steps
+
+    /** Time passes, the GPS gives a fix there (as the location service reads it), and the app handles it. */
+    protected fun gps(at: LatLng) {
+        ShadowLooper.idleMainLooper(11, TimeUnit.SECONDS)
+        val locations = RuntimeEnvironment.getApplication().getSystemService(LocationManager::class.java)
+        shadowOf(locations).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply {
+            latitude = at.latitude; longitude = at.longitude; accuracy = 5f
+            time = System.currentTimeMillis(); elapsedRealtimeNanos = SystemClock.elapsedRealtimeNanos()
+        })
+        StandInDevice.pump(1500) { false }
+    }
+
+    /** The dispatch offers its pending booking at the next location update; the driver accepts it and the tour starts. */
+    protected fun startBookingTour(): Long {
+        pump { SignalRService.instance?.isConnected() == true }
+        val vehicle = dispatch.records("Vehicles").first()
+        var offer: SingleCustomerBookingOfferFragment? = null
+        for (attempt in 1..3) {
+            gps(LatLng(vehicle["Lat"].asDouble, vehicle["Lng"].asDouble))
+            if (StandInDevice.pump(10000) { offer = home.supportFragmentManager.fragments.filterIsInstance<SingleCustomerBookingOfferFragment>().firstOrNull { it.view != null }; offer != null }) break
+        }
+        offer!!.requireView().findViewById<View>(R.id.btn_accept).performClick()
+        pump { dispatch.records("Tours").isNotEmpty() && view("btnStopTourSpot")?.isShown == true }
+        return dispatch.records("Tours").single()["Id"].asLong
+    }
+
+    /** The straight line's length, as the Google web stand-in measures a route's leg. */
+    protected fun greatCircleMeters(a: LatLng, b: LatLng): Double {
+        val h = Math.sin(Math.toRadians(b.latitude - a.latitude) / 2).let { it * it } +
+            Math.cos(Math.toRadians(a.latitude)) * Math.cos(Math.toRadians(b.latitude)) * Math.sin(Math.toRadians(b.longitude - a.longitude) / 2).let { it * it }
+        return 2 * 6371008.8 * Math.asin(Math.min(1.0, Math.sqrt(h)))
+    }
+
+    /** Stops the tour and pays its meter fare in cash on the payment screen. */
+    protected fun payCash() {
+        view("btnStopTourSpot")!!.performClick()
+        val payment = screen("btnPayScanNow")
+        pump { payment.findViewById<TextView>(R.id.etPaybleCash).text.isNotEmpty() }
+        val methods = payment.findViewById<RecyclerView>(R.id.rvPaymentMethods)
+        (0 until methods.childCount).map { methods.getChildAt(it) }.first { texts(it).contains("Cash") }.performClick()
+        swipe(payment.findViewById(R.id.btnPayScanNow))
+        pump { dispatch.records("Payments").isNotEmpty() }
+    }
+
+    protected fun sendReceiptTo(phone: String) {
+        pump { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.btn_send_receipt)?.isShown == true }
+        val dialog = ShadowDialog.getLatestDialog()
+        dialog.findViewById<EditText>(R.id.etPhoneNumber).setText(phone)
+        dialog.findViewById<View>(R.id.btn_send_receipt).performClick()
+    }
+
+    protected fun all(v: View): List<View> = listOf(v) + if (v is ViewGroup) (0 until v.childCount).flatMap { all(v.getChildAt(it)) } else emptyList()
+
+    protected fun tourRecord(id: Long): JsonObject = dispatch.records("Tours").first { it["Id"].asLong == id }
+
+    protected fun logs(id: Long) = tourRecord(id)["Logs"].asJsonArray.map { it.asJsonObject["Type"].asString.lowercase(Locale.ROOT) }
+
+    protected fun subMenu(item: String) {
+        view("menuChild")!!.performClick()
+        pump { view(item)?.isShown == true }
+        view(item)!!.performClick()
+    }
+
+    /** The driver swipes the menu open (the drawer binds its items as it opens) and taps an item. */
+    protected fun openDrawerItem(item: String) {
+        (view("drawer_layout") as DrawerLayout).openDrawer(GravityCompat.START, false)
+        view(item)!!.performClick()
+    }
+
+    /** Drags the swipe button's knob from its left end to its right end. */
+    protected fun swipe(button: View) {
+        pump { button.isShown && button.width > 0 }
+        fun touch(action: Int, x: Float) = MotionEvent.obtain(0, SystemClock.uptimeMillis(), action, x, button.height / 2f, 0)
+            .also { button.dispatchTouchEvent(it); it.recycle() }
+        touch(MotionEvent.ACTION_DOWN, 2f)
+        touch(MotionEvent.ACTION_MOVE, button.width - 2f)
+        touch(MotionEvent.ACTION_UP, button.width - 2f)
+        StandInDevice.pump(300) { false }
+    }
+
+    /** The right-hand screen that holds a view of this name, once it shows. */
+    protected fun screen(name: String): View {
+        val id = home.resources.getIdentifier(name, "id", home.packageName)
+        var found: Fragment? = null
+        pump { found = home.supportFragmentManager.fragments.firstOrNull { it.view?.findViewById<View>(id)?.isShown == true }; found != null }
+        return found!!.requireView()
+    }
+
+    protected fun view(name: String): View? = StandInDevice.view(home, name)
+
+    protected fun text(name: String): String = (view(name) as? TextView)?.text?.toString() ?: ""
+
+    protected fun pump(done: () -> Boolean) = assertTrue("the screen did not get there in time" + (StandInDevice.dialogText()?.let { "; it shows $it" } ?: ""), StandInDevice.pump(20000, done))
+
+    protected fun texts(v: View): List<String> = when {
+        v is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
+        v is TextView && v.text.isNotBlank() -> listOf(v.text.toString())
+        else -> emptyList()
+    }
+
+    protected fun <T : View> find(v: View, type: Class<T>): T? = when {
+        type.isInstance(v) -> type.cast(v)
+        v is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { find(v.getChildAt(it), type) }
+        else -> null
+    }
+
+    // endregion
+}
+
+class TourJobsTrackLinkTest : TourJobs() {
+    @Test
+    fun trackingLinkIsShared() {
+        val tour = startBookingTour()
+        subMenu("send_track_link")
+        pump { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.btnOK)?.isShown == true }
+        val dialog = ShadowDialog.getLatestDialog()
+        dialog.findViewById<EditText>(R.id.etPhoneNumber).setText("41234567")
+        dialog.findViewById<View>(R.id.btnOK).performClick()
+        pump { tourRecord(tour).has("SharedWith") }
+        assertEquals("+4741234567", tourRecord(tour)["SharedWith"].asJsonArray[0].asString)
+    }
+}
