@@ -1235,7 +1235,7 @@ class DispatchStandIn(private val dataFile: String? = System.getProperty("dispat
             zones.forEach { z -> add("zone-" + z.l("Id"), JsonObject().apply { addProperty("ID", z.l("Id")); addProperty("Id", z.l("Id")); addProperty("Name", z.s("Name")); addProperty("LatLngs", z.s("LatLngs")) }) }
         })
         firebase("$tenantId/Vehicles", JsonObject().apply {
-            vehicles.forEach { v -> add(v.l("VehicleId").toString(), JsonObject().apply { addProperty("VehicleId", v.l("VehicleId")); addProperty("TaxiNumber", v.s("TaxiNumber")); addProperty("VehicleRegNo", v.s("VehicleRegNo")) }) }
+            vehicles.forEach { v -> add(v.l("VehicleId").toString(), JsonObject().apply { addProperty("VehicleId", v.l("VehicleId")); addProperty("TaxiNumber", v.s("TaxiNumber")); addProperty("VehicleRegNo", v.s("VehicleRegNo")); addProperty("LoyvehaverNumber", v.s("LoyvehaverNumber")) }) }
         })
         publishNearestZones()
         publishBookings()
