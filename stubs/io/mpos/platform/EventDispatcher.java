@@ -1,8 +1,10 @@
-// Stand-in for io.mpos.platform.EventDispatcher of the card-payment SDK core (not in the sources): the members its callers use.
+// Stand-in for io.mpos.platform.EventDispatcher of the card-payment SDK core (not in the sources): hands an event on to run.
 package io.mpos.platform;
 
 
 public class EventDispatcher {
+    /** Runs the event at once, on the caller's thread. */
     public void fire(Runnable p0) {
+        p0.run();
     }
 }

@@ -1,5 +1,19 @@
-// Stand-in for io.mpos.mock.backend.MockBackend of the card-payment SDK core (not in the sources): the members its callers use.
+// Stand-in for io.mpos.mock.backend.MockBackend of the card-payment SDK core (not in the sources): the mock gateway of MOCK mode.
+// It keeps the transactions it registers (by identifier): register builds one from the parameters with the bundled
+// MockTransactionFactory, execute approves it unless the bundled mock configuration's gateway behaviour declines or fails it,
+// finalize (sign) keeps its outcome, and a refund names a known transaction (an unknown identifier is refused).
 package io.mpos.mock.backend;
+
+import io.mpos.errors.ErrorType;
+import io.mpos.shared.accessories.AdditionalAccessoryCapabilities;
+import io.mpos.mock.MockConfiguration;
+import io.mpos.mock.defaults.MockConfigurationProvider;
+import io.mpos.mock.generator.MockTransactionFactory;
+import io.mpos.shared.errors.DefaultMposError;
+import io.mpos.shared.transactions.DefaultTransaction;
+import io.mpos.transactions.TransactionStatus;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 import io.mpos.accessories.AccessoryDetails;
 import io.mpos.internal.processing.MposOperations;
@@ -27,8 +41,14 @@ import java.util.List;
 import java.util.Locale;
 
 public class MockBackend extends MposOperations {
+    private final Map<String, DefaultTransaction> transactions = new ConcurrentHashMap<>();
+    private final MockTransactionFactory transactionFactory;
+    private final TransactionMode mode;
+
     public MockBackend(Provider p0, TransactionMode p1, Object p2, StorageManager p3) {
         super(p0);
+        this.transactionFactory = new MockTransactionFactory(p0.getPaymentDetailsFactory());
+        this.mode = p1;
     }
     public void abortTransaction(Transaction p0, Locale p1, TransactionResultCallback p2) {
     }
@@ -37,6 +57,9 @@ public class MockBackend extends MposOperations {
     public void checkTransaction(Transaction p0, DccLookupListener p1) {
     }
     public void connectAccessory(TransactionParameters p0, AccessoryDetails p1, AccessoryTransactionListener p2) {
+        DefaultTransaction transaction = transactionFactory.createTransaction(p0, null, null, mode);
+        transactions.put(transaction.getIdentifier(), transaction);
+        p2.success(transaction, new AdditionalAccessoryCapabilities(false));
     }
     public void initialize(GenericOperationSuccessFailureListener<MposOperations, Void> p0) {
     }
@@ -53,16 +76,67 @@ public class MockBackend extends MposOperations {
     public void resumeAccountTransaction(Transaction p0, AccountParameters p1, Locale p2, TransactionExecutionListener p3) {
     }
     public void resumePayment(TransactionParameters p0, Locale p1, RefundListener p2) {
+        refund(p0, p2);
     }
     public void signTransaction(Transaction p0, Locale p1, FinalizeListener p2) {
+        DefaultTransaction transaction = transactions.get(p0.getIdentifier());
+        if (transaction == null) {
+            p2.onFailure(p0, new DefaultMposError(ErrorType.TRANSACTION_REFERENCE_NOT_FOUND, "unknown transaction " + p0.getIdentifier()));
+        } else if (MockConfigurationProvider.getConfiguration().getGatewayBehavior() == MockConfiguration.GatewayBehavior.ERROR_DURING_FINALIZE_OR_VOID) {
+            p2.onFailure(p0, new DefaultMposError(ErrorType.SERVER_ERROR, "Mocked GatewayBehavior.ERROR_DURING_FINALIZE_OR_VOID"));
+        } else {
+            transaction.setStatus(p0.getStatus());
+            p2.onSuccess(p0);
+        }
     }
     public void startAccountTransaction(Transaction p0, AccountParameters p1, Locale p2, TransactionExecutionListener p3) {
     }
     public void startPayment(TransactionParameters p0, Locale p1, RefundListener p2) {
+        refund(p0, p2);
+    }
+
+    /** Refunds the transaction the parameters reference (all of it when they name no amount); an unknown one is refused. */
+    private void refund(TransactionParameters parameters, RefundListener listener) {
+        DefaultTransaction referenced = parameters.getReferencedTransactionIdentifier() == null ? null
+                : transactions.get(parameters.getReferencedTransactionIdentifier());
+        if (referenced == null) {
+            listener.failure(new DefaultMposError(ErrorType.TRANSACTION_REFERENCE_NOT_FOUND,
+                    "unknown transaction " + parameters.getReferencedTransactionIdentifier()));
+            return;
+        }
+        DefaultTransaction refund = transactionFactory.createTransaction(parameters, referenced.getSessionIdentifier(), null, mode);
+        if (parameters.getAmount() == null) {
+            refund.setAmount(referenced.getAmount());
+            refund.setCurrency(referenced.getCurrency());
+        }
+        refund.setStatus(TransactionStatus.APPROVED);
+        transactions.put(refund.getIdentifier(), refund);
+        listener.success(refund);
     }
     public void startRefund(TransactionParameters p0, Locale p1, TipAdjustListener p2) {
     }
     public void startTransaction(Transaction p0, Locale p1, TransactionExecutionListener p2) {
+        DefaultTransaction transaction = transactions.get(p0.getIdentifier());
+        if (transaction == null) {
+            p2.onExecutionFailure(p0, new DefaultMposError(ErrorType.TRANSACTION_REFERENCE_NOT_FOUND, "unknown transaction " + p0.getIdentifier()));
+            return;
+        }
+        switch (MockConfigurationProvider.getConfiguration().getGatewayBehavior()) {
+            case ERROR_DURING_EXECUTE:
+                ((DefaultTransaction) p0).setStatus(TransactionStatus.ERROR);
+                p2.onExecutionFailure(p0, new DefaultMposError(ErrorType.SERVER_ERROR, "Mocked GatewayBehavior.ERROR_DURING_EXECUTE"));
+                return;
+            case DECLINE:
+            case DECLINE_FORBIDDEN_APPLICATION:
+            case DECLINE_VERIFICATION_FAILED:
+                ((DefaultTransaction) p0).setStatus(TransactionStatus.DECLINED);
+                break;
+            default:
+                ((DefaultTransaction) p0).setStatus(mode == TransactionMode.OFFLINE ? TransactionStatus.ACCEPTED : TransactionStatus.APPROVED);
+                break;
+        }
+        transaction.setStatus(p0.getStatus());
+        p2.onExecutionSuccess(p0);
     }
     public void uploadMetrics(List<BackendMetricsDTO> p0, GenericOperationSuccessFailureListener<MposOperations, Void> p1) {
     }

@@ -1,4 +1,5 @@
-// Stand-in for io.mpos.shared.accessories.AbstractAccessory of the card-payment SDK core (not in the sources): the members its callers use.
+// Stand-in for io.mpos.shared.accessories.AbstractAccessory of the card-payment SDK core (not in the sources): the members its callers use; it connects and
+// disconnects through its communication module.
 package io.mpos.shared.accessories;
 
 import io.mpos.accessories.Accessory;
@@ -28,6 +29,8 @@ import io.mpos.shared.provider.WhitelistAccessory;
 import io.mpos.shared.workflows.WorkflowInteraction;
 import io.mpos.transactions.TransactionType;
 import io.mpos.transactions.parameters.TransactionParameters.Type;
+import io.mpos.errors.MposError;
+import io.mpos.shared.communicationmodules.CommunicationDelegate;
 import java.util.EnumSet;
 import java.util.List;
 import java.util.Locale;
@@ -58,19 +61,47 @@ public class AbstractAccessory implements Accessory {
     private WhitelistAccessory whitelistAccessory;
     private WorkflowInteraction workflowInteraction;
     public AbstractAccessory(CommunicationModule p0) {
+        this(p0, null);
     }
     public AbstractAccessory(CommunicationModule p0, Locale p1) {
         this.locale = p1;
+        this.mCommunicationModule = p0;
+        this.accessoryParameters = p0 != null ? p0.getAccessoryParameters() : null;
+        this.connectionState = AccessoryConnectionState.DISCONNECTED;
     }
     protected AbstractAccessory() {
     }
     public boolean amountConfirmationRequired() {
         return false;
     }
-    public Object connect(SuccessFailureListener p0) {
+    /** Opens the link through the communication module; the accessory counts as connected once the module reports it. */
+    public Object connect(final SuccessFailureListener p0) {
+        mCommunicationModule.connect(new CommunicationDelegate(), new SuccessFailureListener() {
+            @Override
+            public void onSuccess(Object bundle) {
+                connectionState = mCommunicationModule.getConnectionState();
+                p0.onSuccess(bundle);
+            }
+            @Override
+            public void onFailure(MposError error) {
+                connectionState = AccessoryConnectionState.DISCONNECTED;
+                p0.onFailure(error);
+            }
+        });
         return null;
     }
-    public Object disconnect(SuccessFailureListener p0) {
+    public Object disconnect(final SuccessFailureListener p0) {
+        mCommunicationModule.disconnect(new SuccessFailureListener() {
+            @Override
+            public void onSuccess(Object bundle) {
+                connectionState = AccessoryConnectionState.DISCONNECTED;
+                p0.onSuccess(bundle);
+            }
+            @Override
+            public void onFailure(MposError error) {
+                p0.onFailure(error);
+            }
+        });
         return null;
     }
     public void displayIdleScreen(PaymentAccessoryDisplayActionListener p0) {

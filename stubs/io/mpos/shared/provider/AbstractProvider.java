@@ -1,4 +1,5 @@
-// Stand-in for io.mpos.shared.provider.AbstractProvider of the card-payment SDK core (not in the sources): the members its callers use.
+// Stand-in for io.mpos.shared.provider.AbstractProvider of the card-payment SDK core (not in the sources): the members its callers use; its add/remove*Listener
+// methods register listeners with the provider's event queue.
 package io.mpos.shared.provider;
 
 import io.mpos.a.m.workflow.AccessoryProcessor;
@@ -44,7 +45,7 @@ public class AbstractProvider implements Provider {
     public static String ONLINE = null;
     public Accessories mAccessories;
     public io.mpos.internal.processing.BaseAccessoryProvider mAccessoryProcessor;
-    public InternalEventQueue mInternalEventQueue;
+    public InternalEventQueue mInternalEventQueue = new InternalEventQueue();
     public io.mpos.internal.processing.BaseAccessoryProvider mOfflineAccessoryProcessor;
     public OfflineConfiguration mOfflineConfiguration;
     public MposOperations mOfflineTransactionProcessor;
@@ -90,33 +91,45 @@ public class AbstractProvider implements Provider {
         accessories.remove(accessory);
     }
     public void addAccessoryComponentListener(Object p0) {
+        mInternalEventQueue.addListener(p0);
     }
     public void addAccessoryConnectionStateListener(AccessoryConnectionStateListener p0) {
+        mInternalEventQueue.addListener(p0);
     }
     public void addAccessoryProvisionListener(AccessoryProvisionListener p0) {
+        mInternalEventQueue.addListener(p0);
     }
     public void addAccessoryUpdateListener(AccessoryUpdateListener p0) {
+        mInternalEventQueue.addListener(p0);
     }
     public void addProviderComponentListener(Object p0) {
+        mInternalEventQueue.addListener(p0);
     }
     protected final List<QueryTransactionsListener> mQueryTransactionsListeners = new java.util.concurrent.CopyOnWriteArrayList<>();
     public void addQueryTransactionsListener(QueryTransactionsListener p0) {
         mQueryTransactionsListeners.add(p0);
     }
     public void addTipAdjustTransactionListener(TipAdjustTransactionListener p0) {
+        mInternalEventQueue.addListener(p0);
     }
     public void addTransactionListener(TransactionListener p0) {
+        mInternalEventQueue.addListener(p0);
     }
     public void addTransactionLookupWithSessionIdentifierListener(Object p0) {
+        mInternalEventQueue.addListener(p0);
     }
     public Object addTransactionLookupWithTransactionIdentifierListener(TransactionLookupWithTransactionIdentifierListener p0) {
+        mInternalEventQueue.addListener(p0);
         return null;
     }
     public void addTransactionRefundListener(RefundTransactionListener p0) {
+        mInternalEventQueue.addListener(p0);
     }
     public void addTransactionRegisterListener(Object p0) {
+        mInternalEventQueue.addListener(p0);
     }
     public void addTransactionVoidingListener(AbortTransactionListener p0) {
+        mInternalEventQueue.addListener(p0);
     }
     public void cancelConnectToAccessory(Accessory p0) {
     }
@@ -184,31 +197,43 @@ public class AbstractProvider implements Provider {
     public void registerTransaction(TransactionParameters p0) {
     }
     public void removeAccessoryComponentListener(Object p0) {
+        mInternalEventQueue.removeListener(p0);
     }
     public void removeAccessoryConnectionStateListener(AccessoryConnectionStateListener p0) {
+        mInternalEventQueue.removeListener(p0);
     }
     public void removeAccessoryProvisionListener(AccessoryProvisionListener p0) {
+        mInternalEventQueue.removeListener(p0);
     }
     public void removeAccessoryUpdateListener(AccessoryUpdateListener p0) {
+        mInternalEventQueue.removeListener(p0);
     }
     public void removeProviderComponentListener(Object p0) {
+        mInternalEventQueue.removeListener(p0);
     }
     public void removeQueryTransactionsListener(QueryTransactionsListener p0) {
         mQueryTransactionsListeners.remove(p0);
     }
     public void removeTipAdjustTransactionListener(TipAdjustTransactionListener p0) {
+        mInternalEventQueue.removeListener(p0);
     }
     public void removeTransactionListener(TransactionListener p0) {
+        mInternalEventQueue.removeListener(p0);
     }
     public void removeTransactionLookupWithSessionIdentifierListener(Object p0) {
+        mInternalEventQueue.removeListener(p0);
     }
     public void removeTransactionLookupWithTransactionIdentifierListener(TransactionLookupWithTransactionIdentifierListener p0) {
+        mInternalEventQueue.removeListener(p0);
     }
     public void removeTransactionRefundListener(RefundTransactionListener p0) {
+        mInternalEventQueue.removeListener(p0);
     }
     public void removeTransactionRegisterListener(Object p0) {
+        mInternalEventQueue.removeListener(p0);
     }
     public void removeTransactionVoidingListener(AbortTransactionListener p0) {
+        mInternalEventQueue.removeListener(p0);
     }
     public void sendCustomerReceiptForTransaction(String p0, String p1) {
     }
