@@ -41,7 +41,9 @@ public class BaseAccessoryProvider {
     }
     public void loadAccessoryInfo(io.mpos.shared.accessories.payment.AbstractPaymentAccessory p0, AccessoryInfo p1, GenericOperationSuccessFailureListener<Void, Void> p2) {
     }
+    /** The whitelist the accessory checks read: the provider's own getWhitelist. */
     public Object loadWhitelistAccessories(GenericOperationSuccessFailureListener<BaseAccessoryProvider,Set<WhitelistAccessory>> p0) {
+        getWhitelist(p0);
         return null;
     }
     public Object provisionAccessory(PaymentAccessory p0, WhitelistResultListener p1) {
