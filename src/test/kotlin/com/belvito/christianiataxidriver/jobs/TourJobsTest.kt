@@ -4,7 +4,6 @@ import android.app.AlertDialog
 import android.location.Location
 import android.location.LocationManager
 import android.os.SystemClock
-import android.provider.Settings
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
@@ -57,8 +56,6 @@ abstract class TourJobs {
     @Before
     fun start() {
         google.start()
-        // location in high accuracy mode, as the app asks of the device
-        Settings.Secure.putInt(RuntimeEnvironment.getApplication().contentResolver, Settings.Secure.LOCATION_MODE, Settings.Secure.LOCATION_MODE_HIGH_ACCURACY)
         home = JobsHarness.start()
     }
 
