@@ -33,6 +33,7 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowSettings
 import com.belvito.christianiataxidriver.ui.authentication.LoginActivity
 import standin.dispatch.DispatchStandIn
+import standin.google.GoogleMapsWebStandIn
 import java.io.File
 import java.util.concurrent.TimeUnit
 
@@ -96,6 +97,7 @@ class LaunchApp {
 object JobsHarness {
     lateinit var dispatch: DispatchStandIn
         private set
+    private var google: GoogleMapsWebStandIn? = null
     private val opened = ArrayList<ActivityController<out Activity>>()
 
     /** Starts the dispatch stand-in and prepares the device; returns the first driver's e-mail and password. */
@@ -109,6 +111,9 @@ object JobsHarness {
         (SClick::class.java.getDeclaredField("LAST_PASSED").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
         dispatch = DispatchStandIn()
         println("Dispatch stand-in at ${dispatch.start()}")
+        // Google's web services (places, directions, the offer's ETA) answer from their stand-in: against a host that
+        // refuses, the HTTP client's retries sleep the clock through an offer's time
+        google = GoogleMapsWebStandIn().also { it.start() }
         return StandInDevice.prepare(dispatch)
     }
 
@@ -156,6 +161,7 @@ object JobsHarness {
         opened.clear()
         StandInDevice.stopServices()
         if (::dispatch.isInitialized) dispatch.stop()
+        google?.stop(); google = null
     }
 
     private fun open(intent: Intent, onScreen: (Activity) -> Unit): Activity {

@@ -29,7 +29,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
-import standin.google.GoogleMapsWebStandIn
 import java.util.concurrent.TimeUnit
 
 /**
@@ -43,20 +42,15 @@ abstract class OffersJobs {
     protected lateinit var home: HomeActivity
     protected val dispatch get() = JobsHarness.dispatch
 
-    private val google = GoogleMapsWebStandIn()
 
     @Before
     fun start() {
-        // Google's web services (the offer's ETA) answer from their stand-in: against a host that refuses, the HTTP
-        // client's retries sleep the clock through the offer's time
-        google.start()
         home = JobsHarness.start()
     }
 
     @After
     fun stop() {
         JobsHarness.stop()
-        google.stop()
     }
 
     protected fun vehicleId() = dispatch.records("Vehicles").first()["VehicleId"].asLong

@@ -36,7 +36,6 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
-import standin.google.GoogleMapsWebStandIn
 import java.util.Locale
 import java.util.concurrent.TimeUnit
 
@@ -49,20 +48,17 @@ import java.util.concurrent.TimeUnit
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w1280dp-h800dp-mdpi")
 abstract class TourJobs {
-    private val google = GoogleMapsWebStandIn()
     protected lateinit var home: HomeActivity
     protected val dispatch get() = JobsHarness.dispatch
 
     @Before
     fun start() {
-        google.start()
         home = JobsHarness.start()
     }
 
     @After
     fun stop() {
         JobsHarness.stop()
-        google.stop()
     }
 
     // region steps

@@ -37,7 +37,6 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
-import standin.google.GoogleMapsWebStandIn
 import java.util.Locale
 import java.util.concurrent.TimeUnit
 
