@@ -184,3 +184,20 @@ class TourJobsTrackLinkTest : TourJobs() {
         assertEquals("+4741234567", tourRecord(tour)["SharedWith"].asJsonArray[0].asString)
     }
 }
+
+class TourJobsWastedTest : TourJobs() {
+    @Test
+    fun wastedTourEndsWithItsReason() {
+        val tour = startBookingTour()
+        subMenu("tv_wasted_tour")
+        val payment = screen("rvWastedTripReasons")
+        val reasons = payment.findViewById<RecyclerView>(R.id.rvWastedTripReasons)
+        pump { (0 until reasons.childCount).any { texts(reasons.getChildAt(it)).contains("Customer cancelled") } }
+        val row = (0 until reasons.childCount).map { reasons.getChildAt(it) }.first { texts(it).contains("Customer cancelled") }
+        row.performClick()
+        swipe(payment.findViewById(R.id.btnFinishWastedTrip))
+        pump { tourRecord(tour)["Status"].asString == "Wasted" }
+        assertEquals(2L, tourRecord(tour)["WastedTripReasonId"].asLong)
+        pump { view("btnStopTourSpot")?.isShown != true }
+    }
+}

@@ -898,7 +898,7 @@ class ZonesAndMapsFragment : BaseFragment(R.layout.fragment_zones_and_maps),
         // Every sub-menu event rechecks these buttons. Extras are hidden when the list is null or
         // empty, and Reached is hidden when manual reach is off or the driver has already reached.
         val size = Constant.extras?.size ?: 0
-        if (size <= 0) requireView().findViewById<TextView>(R.id.tv_extras).visibility = View.GONE
+        requireView().findViewById<TextView>(R.id.tv_extras).visibility = if (size <= 0) View.GONE else View.VISIBLE
         if (!ConfigUtils.isManualReachEnabled() || TourUtils.isDriverReached()) {
             requireView().findViewById<TextView>(R.id.tv_reached_menu).visibility = View.GONE
         }

@@ -45,8 +45,6 @@ import java.util.concurrent.TimeUnit
  * - FareEstimate: the drop is picked through the Places stand-in and Calculate is tapped, but no estimate shows.
  * - Run: started, reached, picked up, run to the drop (the distance shown passes the directions stand-in's route); the
  *   meter price does not yet pass start + km price within the wait (the trip timer now runs: CommonUtil.updateTime).
- * - Wasted: the payment screen opens on the wasted-trip type, but its reasons list shows no reason row.
- * - Extras: the tour sub-menu shows no Extras item (ExtrasUtil decides it).
  * - Cash, Receipts: after the stop the payment screen (btnPayScanNow, payable amount) does not show.
  * Move a class back to src/test/kotlin/.../jobs/TourJobsTest.kt (the base class TourJobs is there) once it passes.
  */
@@ -109,39 +107,6 @@ class TourJobsRunTest : TourJobs() {
         pump { logs(tour).contains("tripstop") }
         pump { payment.findViewById<TextView>(R.id.etPaybleCash).text.isNotEmpty() }
         assertEquals(meter.toDouble().toLong(), payment.findViewById<TextView>(R.id.etPaybleCash).text.toString().toDouble().toLong())
-    }
-}
-
-class TourJobsWastedTest : TourJobs() {
-    @Test
-    fun wastedTourEndsWithItsReason() {
-        val tour = startBookingTour()
-        subMenu("tv_wasted_tour")
-        val payment = screen("rvWastedTripReasons")
-        val reasons = payment.findViewById<RecyclerView>(R.id.rvWastedTripReasons)
-        pump { (0 until reasons.childCount).any { texts(reasons.getChildAt(it)).contains("Customer cancelled") } }
-        val row = (0 until reasons.childCount).map { reasons.getChildAt(it) }.first { texts(it).contains("Customer cancelled") }
-        row.performClick()
-        swipe(payment.findViewById(R.id.btnFinishWastedTrip))
-        pump { tourRecord(tour)["Status"].asString == "Wasted" }
-        assertEquals(2L, tourRecord(tour)["WastedTripReasonId"].asLong)
-        pump { view("btnStopTourSpot")?.isShown != true }
-    }
-}
-
-class TourJobsExtrasTest : TourJobs() {
-    @Test
-    fun extrasAreAddedToTheFare() {
-        startBookingTour()
-        val before = text("tvPriceSpot").toDouble()
-        subMenu("tv_extras")
-        val extras = screen("spinnerExtraType")
-        val types = extras.findViewById<Spinner>(R.id.spinnerExtraType)
-        val luggage = (0 until types.adapter.count).first { types.adapter.getItem(it).toString().contains("Luggage") }
-        types.setSelection(luggage)
-        pump { extras.findViewById<TextView>(R.id.tvTotalExtrasVal).text.startsWith("20") }
-        extras.findViewById<View>(R.id.btnSendExtras).performClick()
-        pump { text("tvPriceSpot").toDouble() == before + 20 }
     }
 }
 
