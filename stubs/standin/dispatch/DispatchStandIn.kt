@@ -162,6 +162,13 @@ class DispatchStandIn(private val dataFile: String? = System.getProperty("dispat
         return offer(booking, vehicle).l("BookingOfferId")!!
     }
 
+    /** Offers a booking to a vehicle by a push message (Firebase Cloud Messaging) instead of the hub; returns the push's data. */
+    @Synchronized
+    fun offerBookingByPush(bookingId: Long, vehicleId: Long): Map<String, String> {
+        val offer = offer(bookings.first { it.l("BookingId") == bookingId }, vehicles.first { it.l("VehicleId") == vehicleId }, push = false)
+        return mapOf("OfferId" to offer.l("BookingOfferId").toString(), "tag" to JsonObject().apply { addProperty("BookingId", bookingId) }.toString())
+    }
+
     /** The dispatcher cancels the booking of a vehicle's current tour. */
     @Synchronized
     fun cancelBooking(bookingId: Long, message: String) {
