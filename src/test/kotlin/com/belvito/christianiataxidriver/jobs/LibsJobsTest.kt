@@ -41,8 +41,9 @@ import java.util.concurrent.TimeUnit
 
 /**
  * Jobs through the outside libraries' stand-ins that the other job tests do not reach, from the app's start against
- * the dispatch stand-in: pushes handed over by the Firebase messaging stand-in, a chat voice note recorded on the
- * audio record view stand-in. A class a job (the app's statics belong to one process).
+ * the dispatch stand-in: pushes handed over by the Firebase messaging stand-in (the offer's way through the directions
+ * stand-in), a chat voice note recorded on the audio record view stand-in, a customer's phone in a tooltip. A class a
+ * job (the app's statics belong to one process).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w1280dp-h800dp-mdpi")
@@ -92,6 +93,8 @@ class LibsJobsPushTest : LibsJobs() {
         push(dispatch.offerBookingByPush(5004, vehicleId))
         pump { shownOffer() != null }
         assertTrue(StandInDevice.dialogText()!!.contains("Majorstuen T-bane, Oslo"))
+        // the way to the pick-up as the directions stand-in routes it: 2.95 km from the taxi at 40 km/h, 5 minutes begun
+        pump { shownOffer()!!.requireView().findViewById<TextView>(R.id.tv_eta).text.toString() == "ETA: 5 min" }
         shownOffer()!!.requireView().findViewById<View>(R.id.btn_accept).performClick()
         pump { dispatch.records("Tours").any { it["BookingId"]?.takeIf { b -> !b.isJsonNull }?.asLong == 5004L } }
         assertEquals("Accepted", dispatch.records("Offers").last()["Status"].asString)
@@ -146,5 +149,23 @@ class LibsJobsVoiceNoteTest : LibsJobs() {
         assertTrue(duration.isShown)
         assertEquals("00:05", duration.text.toString())
         assertEquals(View.GONE, row.findViewById<View>(R.id.messageText).visibility)
+    }
+}
+
+/** Job 10, an assigned tour's detail: the driver taps a customer's call icon and the customer's phone shows in a tooltip. */
+class LibsJobsAssignedPhoneTest : LibsJobs() {
+    @Test
+    fun customerPhoneShowsInATooltip() {
+        view("myAssignedTrips")!!.performClick()
+        pump { (view("lvAssignedTrips") as? RecyclerView)?.childCount == 1 }
+        (view("lvAssignedTrips") as RecyclerView).getChildAt(0).performClick()
+        pump { (view("assignedTripList") as? RecyclerView)?.childCount == 1 }
+        val call = (view("assignedTripList") as RecyclerView).getChildAt(0).findViewById<View>(R.id.ivCallCustomer)
+        assertTrue(call.isShown)
+        call.performClick()
+        val tooltip = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow
+        assertTrue(tooltip!!.isShowing)
+        val phone = dispatch.records("Bookings").first { it["BookingId"].asLong == 5003L }["CustomerDetails"].asJsonArray[0].asJsonObject["CustomerPhone"].asString
+        assertEquals(phone, (tooltip.contentView as TextView).text.toString())
     }
 }
