@@ -152,20 +152,25 @@ class LibsJobsVoiceNoteTest : LibsJobs() {
     }
 }
 
-/** Job 10, an assigned tour's detail: the driver taps a customer's call icon and the customer's phone shows in a tooltip. */
-class LibsJobsAssignedPhoneTest : LibsJobs() {
+/** Job 10, an assigned tour's detail: its features show as chips; the driver taps a customer's call icon and the phone shows in a tooltip. */
+class LibsJobsAssignedDetailTest : LibsJobs() {
     @Test
-    fun customerPhoneShowsInATooltip() {
+    fun featuresShowAsChipsAndCustomerPhoneInATooltip() {
         view("myAssignedTrips")!!.performClick()
         pump { (view("lvAssignedTrips") as? RecyclerView)?.childCount == 1 }
         (view("lvAssignedTrips") as RecyclerView).getChildAt(0).performClick()
         pump { (view("assignedTripList") as? RecyclerView)?.childCount == 1 }
+        val booking = dispatch.records("Bookings").first { it["BookingId"].asLong == 5003L }
+        val chips = view("nissyFeaturesLayout") as ViewGroup
+        assertTrue(chips.isShown)
+        assertEquals(booking["BookingDriverFeatures"].asJsonArray.map { it.asString },
+            all(chips).filterIsInstance<TextView>().map { it.text.toString() })
+
         val call = (view("assignedTripList") as RecyclerView).getChildAt(0).findViewById<View>(R.id.ivCallCustomer)
         assertTrue(call.isShown)
         call.performClick()
         val tooltip = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow
         assertTrue(tooltip!!.isShowing)
-        val phone = dispatch.records("Bookings").first { it["BookingId"].asLong == 5003L }["CustomerDetails"].asJsonArray[0].asJsonObject["CustomerPhone"].asString
-        assertEquals(phone, (tooltip.contentView as TextView).text.toString())
+        assertEquals(booking["CustomerDetails"].asJsonArray[0].asJsonObject["CustomerPhone"].asString, (tooltip.contentView as TextView).text.toString())
     }
 }
