@@ -668,6 +668,8 @@ class DispatchStandIn(private val dataFile: String? = System.getProperty("dispat
         t.addProperty("Status", "Started")
         t.addProperty("TrackingCode", code(10))
         t.add("Logs", JsonArray())
+        // a tour started on a fare estimate goes to the estimate's last point
+        estimates.firstOrNull { it.l("FareEstimateId") == body.l("FareEstimateId") }?.let { t.addProperty("DropAddress", it.getAsJsonArray("TripPoints").last().asJsonObject.s("FormattedAddress")) }
         tours.add(t)
         bookings.firstOrNull { (it.l("BookingId") ?: 0) > 0 && it.l("BookingId") == body.l("BookingId") }?.let {
             it.addProperty("State", "Started"); it.addProperty("TourId", t.l("Id")); it.addProperty("VehicleId", vehicle.l("VehicleId"))
@@ -807,10 +809,11 @@ class DispatchStandIn(private val dataFile: String? = System.getProperty("dispat
                 addProperty("ReachType", 0); addProperty("ReachDistance", 0)
             })
         }
+        // the fare in whole kroner: the screen shows it and prefills the driver's price with it whole, then holds that price to the fare
         val estimate = JsonObject().apply {
             add("TripPoints", tripPoints); addProperty("IsFixedFare", fareType?.b("IsFixedPrice") ?: false)
             addProperty("Duration", round2(minutes)); addProperty("MinPrice", minimum); addProperty("Distance", round2(km))
-            addProperty("Fare", round2(fare)); addProperty("FareEstimateId", estimateId); addProperty("SeatingCapacityId", body.l("SeatingCapacityId") ?: 0)
+            addProperty("Fare", fare.roundToLong().toDouble()); addProperty("FareEstimateId", estimateId); addProperty("SeatingCapacityId", body.l("SeatingCapacityId") ?: 0)
             add("Extras", JsonArray())
         }
         estimates.add(estimate)

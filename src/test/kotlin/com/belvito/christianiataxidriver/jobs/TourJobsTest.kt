@@ -1,6 +1,8 @@
 package com.belvito.christianiataxidriver.jobs
 
 import android.app.AlertDialog
+import android.location.Address
+import android.location.Geocoder
 import android.location.Location
 import android.location.LocationManager
 import android.os.SystemClock
@@ -34,6 +36,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import java.util.Locale
@@ -182,5 +186,50 @@ class TourJobsTrackLinkTest : TourJobs() {
         dialog.findViewById<View>(R.id.btnOK).performClick()
         pump { tourRecord(tour).has("SharedWith") }
         assertEquals("+4741234567", tourRecord(tour)["SharedWith"].asJsonArray[0].asString)
+    }
+}
+
+/**
+ * The device's geocoder (Robolectric's has no addresses): it names a place by its "lat,lng", as the Google web stand-in
+ * names its places. The fare calculator takes the pick-up's address from it.
+ */
+@Implements(Geocoder::class)
+class StandInGeocoder {
+    @Implementation
+    protected fun getFromLocation(latitude: Double, longitude: Double, maxResults: Int): List<Address> =
+        listOf(Address(Locale.getDefault()).apply { featureName = "$latitude,$longitude"; countryName = "Norway" }).take(maxResults)
+}
+
+@Config(shadows = [StandInGeocoder::class])
+class TourJobsFareEstimateTest : TourJobs() {
+    @Test
+    fun fareEstimateStartsAStreetPickTour() {
+        openDrawerItem("drawer_fare_calculator_layout")
+        val calculator = screen("btnCalculateFare")
+        val points = calculator.findViewById<RecyclerView>(R.id.wayPointsList)
+        pump { points.findViewHolderForAdapterPosition(1) != null }
+        // the drop is picked through the Places stand-in: typed, suggested, its place looked up
+        val drop = "59.94,10.7"
+        points.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(R.id.etWayPointAddress).performClick()
+        val picker = ShadowDialog.getLatestDialog() as AlertDialog
+        find(picker.window!!.decorView, EditText::class.java)!!.setText(drop)
+        val suggestions = find(picker.window!!.decorView, ListView::class.java)!!
+        pump { suggestions.adapter.count > 0 }
+        suggestions.performItemClick(suggestions, 0, 0)
+        pump { points.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<TextView>(R.id.etWayPointAddress).text.toString() == drop }
+
+        calculator.findViewById<View>(R.id.btnCalculateFare).performClick()
+        pump { calculator.findViewById<TextView>(R.id.tv_fare_calculator).text.isNotEmpty() }
+        // the stand-in's estimate in whole kroner: start 49 + 14/km + 8/min at 30 km/h over the straight line, at least 120
+        val km = greatCircleMeters(LatLng(59.9111, 10.7528), LatLng(59.94, 10.7)) / 1000
+        val fare = maxOf(120.0, 49 + 14 * km + 8 * km / 30 * 60)
+        assertEquals("${Math.round(fare)} NOK", calculator.findViewById<TextView>(R.id.tv_fare_calculator).text.toString())
+
+        calculator.findViewById<View>(R.id.btn_start_tour_calculation).performClick()
+        pump { dispatch.records("Tours").isNotEmpty() }
+        val tour = dispatch.records("Tours").single()
+        assertEquals(drop, tour["DropAddress"].asString)
+        assertEquals(Math.round(fare).toDouble(), tour["OverriddenPrice"].asDouble, 0.0)
+        pump { text("tvTourIdMeterScreen") == tour["Id"].asString }
     }
 }

@@ -42,7 +42,6 @@ import java.util.concurrent.TimeUnit
 
 /*
  * Waiting (tools/pending): the tour jobs that do not pass yet, and where each stops (run 02:00 UTC):
- * - FareEstimate: the drop is picked through the Places stand-in and Calculate is tapped, but no estimate shows.
  * - Run: started, reached, picked up, run to the drop (the distance shown passes the directions stand-in's route); the
  *   meter price does not yet pass start + km price within the wait (the trip timer now runs: CommonUtil.updateTime).
  * - Wasted: the payment screen opens on the wasted-trip type, but its reasons list shows no reason row.
@@ -50,38 +49,6 @@ import java.util.concurrent.TimeUnit
  * - Cash, Receipts: after the stop the payment screen (btnPayScanNow, payable amount) does not show.
  * Move a class back to src/test/kotlin/.../jobs/TourJobsTest.kt (the base class TourJobs is there) once it passes.
  */
-
-class TourJobsFareEstimateTest : TourJobs() {
-    @Test
-    fun fareEstimateStartsAStreetPickTour() {
-        openDrawerItem("drawer_fare_calculator_layout")
-        val calculator = screen("btnCalculateFare")
-        val points = calculator.findViewById<RecyclerView>(R.id.wayPointsList)
-        pump { points.findViewHolderForAdapterPosition(1) != null }
-        // the drop is picked through the Places stand-in: typed, suggested, its place looked up
-        val drop = "59.94,10.7"
-        points.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(R.id.etWayPointAddress).performClick()
-        val picker = ShadowDialog.getLatestDialog() as AlertDialog
-        find(picker.window!!.decorView, EditText::class.java)!!.setText(drop)
-        val suggestions = find(picker.window!!.decorView, ListView::class.java)!!
-        pump { suggestions.adapter.count > 0 }
-        suggestions.performItemClick(suggestions, 0, 0)
-        pump { points.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<TextView>(R.id.etWayPointAddress).text.toString() == drop }
-
-        calculator.findViewById<View>(R.id.btnCalculateFare).performClick()
-        pump { calculator.findViewById<TextView>(R.id.tv_fare_calculator).text.isNotEmpty() }
-        // the stand-in's estimate: start 49 + 14/km + 8/min at 30 km/h over the straight line, at least 120
-        val km = greatCircleMeters(LatLng(59.9111, 10.7528), LatLng(59.94, 10.7)) / 1000
-        val fare = maxOf(120.0, 49 + 14 * km + 8 * km / 30 * 60)
-        assertEquals("${fare.toInt()} NOK", calculator.findViewById<TextView>(R.id.tv_fare_calculator).text.toString())
-
-        calculator.findViewById<View>(R.id.btn_start_tour_calculation).performClick()
-        pump { dispatch.records("Tours").isNotEmpty() }
-        val tour = dispatch.records("Tours").single()
-        assertEquals(drop, tour["DropAddress"].asString)
-        pump { text("tvTourIdMeterScreen") == tour["Id"].asString }
-    }
-}
 
 class TourJobsRunTest : TourJobs() {
     @Test
