@@ -23,6 +23,7 @@ import com.belvito.christianiataxidriver.R
 import com.belvito.christianiataxidriver.StandInDevice
 import com.belvito.christianiataxidriver.service.signalR.SignalRService
 import com.belvito.christianiataxidriver.ui.widgets.booking_offer_dialog.single_customer_dialog.SingleCustomerBookingOfferFragment
+import com.belvito.christianiataxidriver.util.PrefsUtil
 import com.google.android.gms.maps.model.LatLng
 import com.google.gson.JsonObject
 import org.junit.After
@@ -203,6 +204,28 @@ class TourJobsWastedTest : TourJobs() {
         pump { tourRecord(tour)["Status"].asString == "Wasted" }
         assertEquals(2L, tourRecord(tour)["WastedTripReasonId"].asLong)
         pump { view("btnStopTourSpot")?.isShown != true }
+    }
+}
+
+class TourJobsExtrasTest : TourJobs() {
+    @Test
+    fun extrasAreAddedToTheFare() {
+        val tour = startBookingTour()
+        // extras are offered once the customer is in the car
+        view("btnReachPick")!!.performClick()
+        pump { text("btnReachPick") == home.getString(R.string.customer_picked) }
+        view("btnReachPick")!!.performClick()
+        pump { logs(tour).contains("customerpicked") }
+        subMenu("tv_extras")
+        val extras = screen("spinnerExtraType")
+        val types = extras.findViewById<Spinner>(R.id.spinnerExtraType)
+        val luggage = (0 until types.adapter.count).first { texts(types.adapter.getDropDownView(it, null, types)).any { t -> t.startsWith("Luggage") } }
+        types.setSelection(luggage)
+        pump { extras.findViewById<TextView>(R.id.tvTotalExtrasVal).text.startsWith("20") }
+        extras.findViewById<View>(R.id.btnSendExtras).performClick()
+        // the meter shows its fare without extras plus the luggage
+        val fare = { (PrefsUtil.getPrefTourInfo()!!.METER_PRICE_WITH_OUT_EXTRAS!! + 20).toLong().toString() }
+        assertTrue("the meter shows ${text("tvPriceSpot")}, not ${fare()}", StandInDevice.pump(20000) { text("tvPriceSpot") == fare() })
     }
 }
 
