@@ -1,8 +1,7 @@
 // Stands in for the payment-house SDK's card-read screen com.lordevia.ezpossdk.ReadCardActivity (not in the sources):
 // started by the intent PaymentSdk.createReadCardIntent builds, it reads a card on the terminal through the io.mpos
-// TransactionProvider of the configured PaymentSdk and answers with EZFactory.RESULT_CODE_READ_CARD_FAILED while the
-// card process does not hand over the card it read (the version that answers RESULT_CODE_READ_CARD_SUCCESS with the
-// card's track 2 waits in tools/pending).
+// TransactionProvider of the configured PaymentSdk and answers with EZFactory.RESULT_CODE_READ_CARD_SUCCESS and the
+// card's track 2 and number as EZField result extras, or RESULT_CODE_READ_CARD_FAILED.
 package com.lordevia.ezpossdk;
 
 import android.app.Activity;
@@ -11,13 +10,15 @@ import android.os.Bundle;
 import android.view.Gravity;
 import android.widget.TextView;
 
+import com.lordevia.ezpossdk.api.EZField;
 
 import io.mpos.accessories.AccessoryFamily;
 import io.mpos.accessories.parameters.AccessoryParameters;
-import io.mpos.process.CardProcessDetailsImpl;
 import io.mpos.transactionprovider.CardProcess;
 import io.mpos.transactionprovider.CardProcessDetails;
+import io.mpos.transactionprovider.CardProcessDetailsState;
 import io.mpos.transactionprovider.ReadCardProcessListener;
+import io.mpos.transactions.CardDetails;
 
 public class ReadCardActivity extends Activity {
 
@@ -38,8 +39,8 @@ public class ReadCardActivity extends Activity {
         ErrorHolder.getInstance().clearError();
         sdk.createTransactionProvider().readCard(accessoryParameters, new ReadCardProcessListener() {
             @Override
-            public void onStatusChanged(CardProcess process, CardProcessDetails details) {
-                final String[] lines = details instanceof CardProcessDetailsImpl ? ((CardProcessDetailsImpl) details).getInformation() : null;
+            public void onStatusChanged(CardProcess process, final CardProcessDetails details) {
+                final String[] lines = details.getInformation();
                 if (lines != null) {
                     runOnUiThread(new Runnable() {
                         @Override
@@ -52,12 +53,16 @@ public class ReadCardActivity extends Activity {
 
             @Override
             public void onCompleted(CardProcess process, CardProcessDetails details) {
-                // The card process does not hand over the card it read (its track 2) yet: the read ends as failed,
-                // with the process's error.
-                if (details instanceof CardProcessDetailsImpl) {
-                    ErrorHolder.getInstance().setError(((CardProcessDetailsImpl) details).getError());
+                CardDetails card = process.getCardDetails();
+                if (details.getState() != CardProcessDetailsState.COMPLETED || card == null) {
+                    ErrorHolder.getInstance().setError(details.getError());
+                    finishWith(EZFactory.RESULT_CODE_READ_CARD_FAILED, null);
+                    return;
                 }
-                finishWith(EZFactory.RESULT_CODE_READ_CARD_FAILED, null);
+                Intent data = new Intent();
+                data.putExtra(EZField.RESULT_EXTRA_CARD_TRACK2, card.getTrack2());
+                data.putExtra(EZField.RESULT_EXTRA_CARD_NUMBER, card.getMaskedCardNumber());
+                finishWith(EZFactory.RESULT_CODE_READ_CARD_SUCCESS, data);
             }
         });
     }

@@ -1,6 +1,10 @@
-// Stand-in for io.mpos.transactionprovider.CardProcess of the card-payment SDK core (not in the sources): the members its callers use.
+// Stand-in for io.mpos.transactionprovider.CardProcess of the card-payment SDK core (not in the sources): a running card read,
+// which hands over the card it read once it has completed.
 package io.mpos.transactionprovider;
 
+import io.mpos.transactions.CardDetails;
 
-public class CardProcess {
+public abstract class CardProcess {
+    /** The card read, or null while none was read. */
+    public abstract CardDetails getCardDetails();
 }

@@ -1,8 +1,11 @@
 // Stand-in for io.mpos.shared.mock.MockPaymentAccessory of the card-payment SDK core (not in the sources): the mock card terminal,
-// made of the bundled mock modules (display, security, status, system, card processing of io.mpos.mockpayment.accessory).
+// made of the bundled mock modules (display, security, status, system, card processing of io.mpos.mockpayment.accessory) and its card reader.
 package io.mpos.shared.mock;
 
 import io.mpos.accessories.AccessoryType;
+import io.mpos.accessories.components.AccessoryComponent;
+import io.mpos.accessories.components.AccessoryComponentType;
+import io.mpos.mock.components.MockCardComponent;
 import io.mpos.mockpayment.accessory.MockCardProcessingModule;
 import io.mpos.mockpayment.accessory.MockNotificationDisplayModule;
 import io.mpos.mockpayment.accessory.MockSecurityModule;
@@ -13,6 +16,7 @@ import io.mpos.shared.communicationmodules.CommunicationModule;
 import io.mpos.shared.provider.WhitelistAccessory;
 
 public class MockPaymentAccessory extends AbstractPaymentAccessory {
+    private final MockCardComponent cardComponent = new MockCardComponent(this);
     public MockPaymentAccessory(CommunicationModule communicationModule) {
         super(communicationModule);
         mAccessoryType = AccessoryType.MOCK;
@@ -21,6 +25,10 @@ public class MockPaymentAccessory extends AbstractPaymentAccessory {
         statusModule = new MockStatusModule(this);
         systemModule = new MockSystemModule(this);
         cardProcessingModule = new MockCardProcessingModule(this);
+    }
+    @Override
+    public AccessoryComponent getAccessoryComponent(AccessoryComponentType type) {
+        return type == AccessoryComponentType.CARD ? cardComponent : super.getAccessoryComponent(type);
     }
     @Override
     public boolean softwareUpdateRequired(WhitelistAccessory whitelistAccessory) {

@@ -2,6 +2,8 @@ package com.belvito.christianiataxidriver.util
 
 import android.app.Activity
 import android.content.Context
+import android.os.Handler
+import android.os.Looper
 import android.widget.Toast
 import com.belvito.christianiataxidriver.R
 import com.belvito.christianiataxidriver.database.entities.room_entities.Payment
@@ -25,7 +27,7 @@ import org.greenrobot.eventbus.EventBus
 import timber.log.Timber
 
 /**
- * Card payments, refunds and card reads through the payment-house SDK (EZFactory) for vehicles whose
+ * Card payments and card reads through the payment-house SDK (EZFactory) for vehicles whose
  * payment SDK is not HIPS. The SDK's screens answer the activity that [context] is with the request codes below;
  * HomeActivity.customActivityResult reads their result extras and completes the shared [payment]
  * of the shared [tripStop].
@@ -109,15 +111,6 @@ class CCPayment(val context: Context, private val tripStopArg: TripStop, private
         }
     }
 
-    /** Refunds [amount] of the terminal transaction [transactionId] (its acquirer id). */
-    fun refund(transactionId: String, amount: String) {
-        tripStop = tripStopArg
-        payment = paymentArg
-        whenSignedIn {
-            start(EZFactory.getIntentForRefund(context, transactionId, amount, null), REFUND_REQUEST_CODE)
-        }
-    }
-
     /**
      * Runs [block] once the SDK holds a session. Its login (payment-house user and API client) are
      * settings; the test terminal is used when the driver's config says so, as for HIPS.
@@ -128,10 +121,16 @@ class CCPayment(val context: Context, private val tripStopArg: TripStop, private
             return
         }
         val mode = if (PrefsUtil.getDriverObject()?.config?.isCCTestMode == true) EZMode.TEST else EZMode.LIVE
+        // The SDK answers on its HTTP client's thread: the screen is started from the main thread.
+        val main = Handler(Looper.getMainLooper())
         val status = EZFactory.init(context, object : EZInitListener {
-            override fun OnSuccessfulInit() = block()
+            override fun OnSuccessfulInit() {
+                main.post { block() }
+            }
 
-            override fun OnFailedInit(error: Int) = failed(error)
+            override fun OnFailedInit(error: Int) {
+                main.post { failed(error) }
+            }
         }, System.getProperty("payhouse.userName"), System.getProperty("payhouse.password"), mode,
             System.getProperty("payhouse.clientId"), System.getProperty("payhouse.clientSecret"))
         if (status != EZError.SUCCESS) failed(status)
