@@ -4,6 +4,9 @@ package io.mpos.accessories;
 
 public class AccessoryDetails {
     private String serialNumber;
+    public AccessoryDetails(String serialNumber) {
+        this.serialNumber = serialNumber;
+    }
     public String getSerialNumber() {
         return serialNumber;
     }

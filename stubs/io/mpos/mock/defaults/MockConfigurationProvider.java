@@ -75,7 +75,7 @@ public class MockConfigurationProvider implements MockConfiguration {
         delayShort = 0L;
         gatewayBehavior = GatewayBehavior.APPROVE;
         gatewayOptions = EnumSet.noneOf(GatewayOptions.class);
-        gatewayProcessingOptionsAllowedSources = EnumSet.noneOf(PaymentDetailsSource.class);
+        gatewayProcessingOptionsAllowedSources = EnumSet.allOf(PaymentDetailsSource.class);
         gatewayProvisioningBehavior = GatewayProvisioningBehavior.SUCCESS;
         noCvmLimit = new BigDecimal("25.00");
         offlineConfigurationBehavior = OfflineConfigurationBehavior.PRESENT;

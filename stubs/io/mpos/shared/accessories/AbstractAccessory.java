@@ -116,6 +116,9 @@ public class AbstractAccessory implements Accessory {
     public AccessoryDetails getAccessoryDetails() {
         return accessoryDetails;
     }
+    protected void setAccessoryDetails(AccessoryDetails p0) {
+        this.accessoryDetails = p0;
+    }
     public AccessoryParameters getAccessoryParameters() {
         return accessoryParameters;
     }

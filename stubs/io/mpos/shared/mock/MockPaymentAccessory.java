@@ -2,6 +2,7 @@
 // made of the bundled mock modules (display, security, status, system, card processing of io.mpos.mockpayment.accessory).
 package io.mpos.shared.mock;
 
+import io.mpos.accessories.AccessoryDetails;
 import io.mpos.accessories.AccessoryType;
 import io.mpos.mockpayment.accessory.MockCardProcessingModule;
 import io.mpos.mockpayment.accessory.MockNotificationDisplayModule;
@@ -16,6 +17,8 @@ public class MockPaymentAccessory extends AbstractPaymentAccessory {
     public MockPaymentAccessory(CommunicationModule communicationModule) {
         super(communicationModule);
         mAccessoryType = AccessoryType.MOCK;
+        // the serial number of the mock terminal that the mock whitelist lists
+        setAccessoryDetails(new AccessoryDetails("06045370"));
         displayModule = new MockNotificationDisplayModule(this);
         securityModule = new MockSecurityModule(this);
         statusModule = new MockStatusModule(this);

@@ -9,6 +9,7 @@ import java.util.EnumSet;
 public class WhitelistAccessory {
     private UpdateStatus encryptionStatus;
     private String identifier;
+    private String serialNumber;
     private Object requiredConfiguration;
     private EnumSet<WhitelistAccessory.RequiredEncryption> requiredEncryption;
     private Object requiredFirmware;
@@ -19,6 +20,11 @@ public class WhitelistAccessory {
     public WhitelistAccessory(String p0, String p1, String p2, AccessoryType p3, String p4, Object p5) {
         this.identifier = p0;
         this.type = p3;
+        this.serialNumber = p4;
+    }
+    /** The serial number of the accessory this entry lists. */
+    public String getSerialNumber() {
+        return serialNumber;
     }
     public WhitelistAccessory(String p0, String p1, String p2, Type p3, String p4, Object p5) {
     }

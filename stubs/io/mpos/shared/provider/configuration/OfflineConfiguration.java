@@ -12,7 +12,7 @@ import java.util.Set;
 public class OfflineConfiguration extends AbstractConfiguration {
     private boolean configured;
     public Pair<Set<WhitelistAccessory>, MposError> getWhitelistAccessoryForAccessory(PaymentAccessory p0) {
-        return null;
+        return OnlineConfiguration.entriesFor(getWhitelistAccessories(), p0);
     }
     public boolean isConfigured() {
         return configured;
