@@ -1,6 +1,7 @@
-// Stand-in for io.mpos.accessories.events.AccessoryKeyEvent of the card-payment SDK core (not in the sources): the members its callers use.
+// Stand-in for io.mpos.accessories.events.AccessoryKeyEvent of the card-payment SDK core (not in the sources): the keys a terminal reports as pressed.
 package io.mpos.accessories.events;
 
 
-public class AccessoryKeyEvent {
+public enum AccessoryKeyEvent {
+    OK, CANCEL, BACK, NUMERIC;
 }

@@ -1,17 +1,14 @@
-// Stand-in for io.mpos.accessories.miura.MiuraPaymentAccessory of the card-payment SDK core (not in the sources): the members its callers use.
+// Stand-in for io.mpos.accessories.miura.MiuraPaymentAccessory of the card-payment SDK core (not in the sources): the members its callers use;
+// a payment accessory whose chain handlers its components add and remove.
 package io.mpos.accessories.miura;
 
-import io.mpos.accessories.miura.chain.MiuraChainHandler;
-import io.mpos.accessories.miura.chain.MiuraFileUploadChainHandler;
-import io.mpos.shared.accessories.modules.AbstractDisplayModule;
+import io.mpos.shared.accessories.payment.AbstractPaymentAccessory;
 import io.mpos.shared.communicationmodules.CommunicationModule;
 import io.mpos.shared.provider.WhitelistAccessory;
-import java.util.Locale;
 
-public class MiuraPaymentAccessory {
-    private AbstractDisplayModule displayModule;
-    private Locale locale;
+public class MiuraPaymentAccessory extends AbstractPaymentAccessory {
     public MiuraPaymentAccessory(CommunicationModule p0) {
+        super(p0);
     }
     public void addAndSetupChainHandler(Object p0) {
     }
@@ -20,12 +17,6 @@ public class MiuraPaymentAccessory {
     }
     public boolean firmwareUpdateRequired(WhitelistAccessory p0) {
         return false;
-    }
-    public AbstractDisplayModule getDisplayModule() {
-        return displayModule;
-    }
-    public Locale getLocale() {
-        return locale;
     }
     public void removeChainHandler(Object p0) {
     }

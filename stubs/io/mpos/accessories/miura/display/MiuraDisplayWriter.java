@@ -9,11 +9,16 @@ public class MiuraDisplayWriter {
     }
     protected MiuraDisplayWriter() {
     }
+    /** The prompt lines to show: the given prompt keys, else the keys of the prompt. */
     public static int[] getPromptIndexes(InteractionPrompt p0, int[] p1, boolean p2) {
-        return null;
+        if (p1 != null) {
+            return p1;
+        }
+        return p0 != null ? getPromptKeys(p0) : null;
     }
-    public static Object getPromptKeys(InteractionPrompt p0) {
-        return null;
+    /** The key of a prompt in the terminal's prompt table: its place in the prompt list. */
+    public static int[] getPromptKeys(InteractionPrompt p0) {
+        return new int[]{p0.ordinal()};
     }
     public void setTotalSize(int p0) {
         this.totalSize = p0;

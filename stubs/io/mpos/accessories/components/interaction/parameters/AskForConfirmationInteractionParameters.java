@@ -33,6 +33,10 @@ public class AskForConfirmationInteractionParameters {
             parameters.showIdleScreen = true;
             return this;
         }
+        public Builder showIdleScreen(boolean showIdleScreen) {
+            parameters.showIdleScreen = showIdleScreen;
+            return this;
+        }
         public AskForConfirmationInteractionParameters build() {
             return parameters;
         }

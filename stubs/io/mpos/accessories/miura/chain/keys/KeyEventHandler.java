@@ -1,10 +1,15 @@
-// Stand-in for io.mpos.accessories.miura.chain.keys.KeyEventHandler of the card-payment SDK core (not in the sources): the members its callers use.
+// Stand-in for io.mpos.accessories.miura.chain.keys.KeyEventHandler of the card-payment SDK core (not in the sources): the chain handler of a
+// Miura terminal that a prompt registers to hear the keys pressed on it, with the listener the keys go to.
 package io.mpos.accessories.miura.chain.keys;
 
 import io.mpos.accessories.miura.MiuraPaymentAccessory;
+import io.mpos.accessories.miura.chain.MiuraChainHandler;
+import io.mpos.accessories.miura.chain.handler.KeyPressedChainHandler;
+import io.mpos.accessories.miura.chain.listener.MiuraChainListener;
 
-public class KeyEventHandler {
-    public KeyEventHandler(MiuraPaymentAccessory p0, Object p1, Object p2) {
+public class KeyEventHandler extends MiuraChainHandler {
+    public KeyEventHandler(MiuraPaymentAccessory p0, MiuraChainListener p1, KeyPressedChainHandler.UpdateListener p2) {
+        super(p0, p1);
     }
     protected KeyEventHandler() {
     }
