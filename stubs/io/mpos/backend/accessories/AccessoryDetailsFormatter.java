@@ -1,17 +1,12 @@
-// Stand-in for io.mpos.backend.accessories.AccessoryDetailsFormatter of the card-payment SDK core (not in the sources): the members its callers use.
+// Stand-in for io.mpos.backend.accessories.AccessoryDetailsFormatter of the card-payment SDK core (not in the sources): writes the
+// connected accessory's details as the "Reader-Agent" header value the backend services send.
 package io.mpos.backend.accessories;
 
 import io.mpos.accessories.AccessoryDetails;
 
 public class AccessoryDetailsFormatter {
-    public static AccessoryDetailsFormatter instance = null;
+    public static final AccessoryDetailsFormatter instance = new AccessoryDetailsFormatter();
     public String format(AccessoryDetails p0) {
-        return null;
-    }
-
-    public static class instance {
-        public Object format(AccessoryDetails p0) {
-            return null;
-        }
+        return p0 == null || p0.getSerialNumber() == null ? "" : "serial=" + p0.getSerialNumber();
     }
 }
