@@ -12,6 +12,7 @@ import io.mpos.mock.generator.MockTransactionFactory;
 import io.mpos.shared.errors.DefaultMposError;
 import io.mpos.shared.transactions.DefaultTransaction;
 import io.mpos.transactions.TransactionStatus;
+import io.mpos.transactions.TransactionStatusDetailsCodes;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -95,7 +96,8 @@ public class MockBackend extends MposOperations {
         refund(p0, p2);
     }
 
-    /** Refunds the transaction the parameters reference (all of it when they name no amount); an unknown one is refused. */
+    /** Refunds the transaction the parameters reference (all of it when they name no amount) and answers with the refunded transaction,
+     *  as the refund process expects; an unknown one is refused. */
     private void refund(TransactionParameters parameters, RefundListener listener) {
         DefaultTransaction referenced = parameters.getReferencedTransactionIdentifier() == null ? null
                 : transactions.get(parameters.getReferencedTransactionIdentifier());
@@ -110,33 +112,36 @@ public class MockBackend extends MposOperations {
             refund.setCurrency(referenced.getCurrency());
         }
         refund.setStatus(TransactionStatus.APPROVED);
+        refund.getStatusDetails().setCode(TransactionStatusDetailsCodes.APPROVED);
         transactions.put(refund.getIdentifier(), refund);
-        listener.success(refund);
+        listener.success(referenced);
     }
     public void startRefund(TransactionParameters p0, Locale p1, TipAdjustListener p2) {
     }
     public void startTransaction(Transaction p0, Locale p1, TransactionExecutionListener p2) {
         DefaultTransaction transaction = transactions.get(p0.getIdentifier());
         if (transaction == null) {
-            p2.onExecutionFailure(p0, new DefaultMposError(ErrorType.TRANSACTION_REFERENCE_NOT_FOUND, "unknown transaction " + p0.getIdentifier()));
+            p2.failure(p0, new DefaultMposError(ErrorType.TRANSACTION_REFERENCE_NOT_FOUND, "unknown transaction " + p0.getIdentifier()));
             return;
         }
         switch (MockConfigurationProvider.getConfiguration().getGatewayBehavior()) {
             case ERROR_DURING_EXECUTE:
                 ((DefaultTransaction) p0).setStatus(TransactionStatus.ERROR);
-                p2.onExecutionFailure(p0, new DefaultMposError(ErrorType.SERVER_ERROR, "Mocked GatewayBehavior.ERROR_DURING_EXECUTE"));
+                p2.failure(p0, new DefaultMposError(ErrorType.SERVER_ERROR, "Mocked GatewayBehavior.ERROR_DURING_EXECUTE"));
                 return;
             case DECLINE:
             case DECLINE_FORBIDDEN_APPLICATION:
             case DECLINE_VERIFICATION_FAILED:
                 ((DefaultTransaction) p0).setStatus(TransactionStatus.DECLINED);
+                p0.getStatusDetails().setCode(TransactionStatusDetailsCodes.DECLINED_PROCESSOR);
                 break;
             default:
                 ((DefaultTransaction) p0).setStatus(mode == TransactionMode.OFFLINE ? TransactionStatus.ACCEPTED : TransactionStatus.APPROVED);
+                p0.getStatusDetails().setCode(mode == TransactionMode.OFFLINE ? TransactionStatusDetailsCodes.ACCEPTED_WAITING_FOR_SUBMISSION : TransactionStatusDetailsCodes.APPROVED);
                 break;
         }
         transaction.setStatus(p0.getStatus());
-        p2.onExecutionSuccess(p0);
+        p2.success(p0);
     }
     public void uploadMetrics(List<BackendMetricsDTO> p0, GenericOperationSuccessFailureListener<MposOperations, Void> p1) {
     }

@@ -19,7 +19,23 @@ public class DefaultPaymentDetails implements PaymentDetails {
     private TransactionWorkflowType workflowType;
     public void addBypassedVerificationMethods(List<BypassedVerificationMethod> p0) {
     }
+    /** Takes over what the other details know (a card's source, scheme, verification, workflow). */
     public void applyOtherPaymentDetails(DefaultPaymentDetails p0) {
+        if (p0.source != null) {
+            source = p0.source;
+        }
+        if (p0.scheme != null) {
+            scheme = p0.scheme;
+        }
+        if (p0.customerVerificationDetailed != null) {
+            customerVerificationDetailed = p0.customerVerificationDetailed;
+        }
+        if (p0.workflowType != null) {
+            workflowType = p0.workflowType;
+        }
+        fallback = p0.fallback;
+        fallbackReason = p0.fallbackReason;
+        manualApplicationSelection = p0.manualApplicationSelection;
     }
     public List<BypassedVerificationMethod> getBypassedVerificationMethods() {
         return bypassedVerificationMethods;

@@ -62,7 +62,6 @@ public class AbstractProvider implements Provider {
     public WhitelistCache mWhitelistCache = new WhitelistCache();
     public static Locale sLocale = Locale.getDefault();
     private final List<Accessory> accessories = new java.util.concurrent.CopyOnWriteArrayList<>();
-    private Locale locale;
     private LocalizationToolbox localizationToolbox;
     private PaymentDetailsFactory paymentDetailsFactory;
     private PlatformToolkit platformToolkit;
@@ -151,8 +150,9 @@ public class AbstractProvider implements Provider {
     public List<Accessory> getAccessories() {
         return accessories;
     }
+    /** The provider's locale: the one the SDK formats and localizes with. */
     public Locale getLocale() {
-        return locale;
+        return sLocale;
     }
     public LocalizationToolbox getLocalizationToolbox() {
         return localizationToolbox;
@@ -183,7 +183,9 @@ public class AbstractProvider implements Provider {
     }
     public void lookupTransactionWithTransactionIdentifier(String p0) {
     }
+    /** A transaction's state change, handed on to the provider component listeners. */
     public Object post(TransactionStateChangedBusEvent p0) {
+        mInternalEventQueue.onTransactionStateChange(p0.getTransaction(), p0.getState(), p0.isAbortable());
         return null;
     }
     public void provisionAccessory(Accessory p0) {
@@ -238,7 +240,7 @@ public class AbstractProvider implements Provider {
     public void sendCustomerReceiptForTransaction(String p0, String p1) {
     }
     public void setLocale(Locale p0) {
-        this.locale = p0;
+        sLocale = p0;
     }
     public void setProviderOptions(ProviderOptions p0) {
         this.providerOptions = p0;

@@ -174,4 +174,7 @@ public class InternalEventQueue {
     public void onTransactionRegisterSuccess(Transaction p0) {
         deliver(TransactionRegisterListener.class, l -> l.onTransactionRegisterSuccess(p0));
     }
+    public void onTransactionStateChange(Transaction p0, io.mpos.transactions.TransactionState p1, boolean p2) {
+        deliver(io.mpos.provider.listener.ProviderComponentListener.class, l -> l.onTransactionStateChange(p0, p1, p2));
+    }
 }

@@ -11,8 +11,11 @@ public class DefaultDccDetails {
     private DccStatus status;
     private DccStatusDetails statusDetails;
     private EnumSet<PaymentDetailsScheme> supportedSchemes;
+    /** The currency conversion details of a transaction whose card schemes support conversion (none: no conversion). */
     public static DefaultDccDetails fromSupportedSchemes(EnumSet<PaymentDetailsScheme> p0) {
-        return null;
+        DefaultDccDetails details = new DefaultDccDetails();
+        details.supportedSchemes = p0;
+        return details;
     }
     public DccStatus getStatus() {
         return status;

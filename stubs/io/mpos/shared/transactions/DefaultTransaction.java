@@ -21,6 +21,7 @@ import io.mpos.transactions.Transaction;
 import io.mpos.transactions.TransactionMode;
 import io.mpos.transactions.TransactionState;
 import io.mpos.transactions.TransactionStatus;
+import io.mpos.transactions.TransactionStatusDetailsCodes;
 import io.mpos.transactions.TransactionType;
 import io.mpos.transactions.TransactionVerificationResults;
 import io.mpos.transactions.TransactionWorkflowType;
@@ -39,7 +40,7 @@ public class DefaultTransaction implements Transaction {
     private String customIdentifier;
     private boolean customerIdentificationRequired;
     private Receipt customerReceipt;
-    private DefaultDccDetails dccDetails;
+    private DefaultDccDetails dccDetails = DefaultDccDetails.fromSupportedSchemes(java.util.EnumSet.noneOf(io.mpos.paymentdetails.PaymentDetailsScheme.class));
     private DefaultTransactionDetails details;
     private MposError error;
     private DefaultGiftCardDetails giftCardDetails;
@@ -58,7 +59,7 @@ public class DefaultTransaction implements Transaction {
     private TransactionState state;
     private Object statementDescriptor;
     private TransactionStatus status;
-    private DefaultTransactionStatusDetails statusDetails;
+    private DefaultTransactionStatusDetails statusDetails = new DefaultTransactionStatusDetails(TransactionStatusDetailsCodes.NONE, null, null);
     private String subject;
     private TransactionGeneration transactionGeneration;
     private boolean transactionLookedUp;
@@ -183,9 +184,19 @@ public class DefaultTransaction implements Transaction {
     public boolean isUnableToGoOnline() {
         return unableToGoOnline;
     }
+    /** Takes over the outcome the backend answered with. */
     public void mergeWithTransaction(Transaction p0) {
+        if (p0 != null && p0 != this) {
+            status = p0.getStatus();
+            statusDetails = p0.getStatusDetails();
+        }
     }
+    /** Takes the new state and tells the provider the transaction runs on. */
     public void propagateStateChange(TransactionState p0) {
+        this.state = p0;
+        if (provider instanceof io.mpos.shared.provider.AbstractProvider) {
+            ((io.mpos.shared.provider.AbstractProvider) provider).post(new io.mpos.shared.events.providercomponent.TransactionStateChangedBusEvent(this, p0, canBeAborted()));
+        }
     }
     public void setAccessory(Object p0) {
         this.accessory = (Accessory) p0;

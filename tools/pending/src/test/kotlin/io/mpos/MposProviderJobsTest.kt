@@ -9,11 +9,11 @@ import io.mpos.paymentdetails.ApplicationInformation
 import io.mpos.provider.ProviderMode
 import io.mpos.transactionprovider.TransactionProcess
 import io.mpos.transactionprovider.TransactionProcessDetails
+import io.mpos.transactionprovider.TransactionProcessDetailsState
 import io.mpos.transactionprovider.TransactionProcessWithRegistrationListener
 import io.mpos.transactions.Currency
 import io.mpos.transactions.Transaction
 import io.mpos.transactions.TransactionStatus
-import io.mpos.transactions.TransactionType
 import io.mpos.transactions.parameters.TransactionParameters
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -32,8 +32,8 @@ class MposProviderJobsTest {
         "mock-merchantIdentifier", "mock-merchantSecretKey")
     private val accessory = AccessoryParameters.Builder(AccessoryFamily.MOCK).mocked().build()
 
-    private fun run(parameters: TransactionParameters): Transaction {
-        var result: Transaction? = null
+    private fun run(parameters: TransactionParameters): Pair<Transaction, TransactionProcessDetails> {
+        var result: Pair<Transaction, TransactionProcessDetails>? = null
         provider.startTransaction(parameters, accessory, object : TransactionProcessWithRegistrationListener {
             override fun onRegistered(process: TransactionProcess, transaction: Transaction) {}
             override fun onStatusChanged(process: TransactionProcess, transaction: Transaction?, details: TransactionProcessDetails) {}
@@ -45,7 +45,7 @@ class MposProviderJobsTest {
                 process.continueWithSelectedApplication(applications[0])
             override fun onDccSelectionRequired(process: TransactionProcess, transaction: Transaction, dccInformation: Any?) {}
             override fun onCompleted(process: TransactionProcess, transaction: Transaction?, details: TransactionProcessDetails) {
-                result = transaction ?: throw AssertionError("no transaction: ${details.state} ${details.stateDetails} ${details.error}")
+                result = Pair(transaction ?: throw AssertionError("no transaction: ${details.state} ${details.stateDetails} ${details.error}"), details)
             }
         })
         val end = System.currentTimeMillis() + 20000
@@ -58,12 +58,15 @@ class MposProviderJobsTest {
 
     @Test
     fun chargeThroughTheMockAccessoryIsApprovedAndItsRefundRuns() {
-        val charge = run(TransactionParameters.Builder().charge(BigDecimal("12.34"), Currency.EUR).subject("tour 12").build())
+        val (charge, chargeDetails) = run(TransactionParameters.Builder().charge(BigDecimal("12.34"), Currency.EUR).subject("tour 12").build())
+        assertEquals(TransactionProcessDetailsState.APPROVED, chargeDetails.state)
         assertEquals(TransactionStatus.APPROVED, charge.status)
+        assertEquals(BigDecimal("12.34"), charge.amount)
         assertNotNull(charge.identifier)
 
-        val refund = run(TransactionParameters.Builder().refund(charge.identifier).build())
-        assertEquals(TransactionType.REFUND, refund.type)
-        assertEquals(TransactionStatus.APPROVED, refund.status)
+        // the refund process completes with the refunded transaction
+        val (refunded, refundDetails) = run(TransactionParameters.Builder().refund(charge.identifier).build())
+        assertEquals(TransactionProcessDetailsState.APPROVED, refundDetails.state)
+        assertEquals(charge.identifier, refunded.identifier)
     }
 }
