@@ -162,6 +162,13 @@ class DispatchStandIn(private val dataFile: String? = System.getProperty("dispat
         return offer(booking, vehicle).l("BookingOfferId")!!
     }
 
+    /** Offers a booking to a vehicle by a push message (Firebase Cloud Messaging) instead of the hub; returns the push's data. */
+    @Synchronized
+    fun offerBookingByPush(bookingId: Long, vehicleId: Long): Map<String, String> {
+        val offer = offer(bookings.first { it.l("BookingId") == bookingId }, vehicles.first { it.l("VehicleId") == vehicleId }, push = false)
+        return mapOf("OfferId" to offer.l("BookingOfferId").toString(), "tag" to JsonObject().apply { addProperty("BookingId", bookingId) }.toString())
+    }
+
     /** The dispatcher cancels the booking of a vehicle's current tour. */
     @Synchronized
     fun cancelBooking(bookingId: Long, message: String) {
@@ -661,6 +668,8 @@ class DispatchStandIn(private val dataFile: String? = System.getProperty("dispat
         t.addProperty("Status", "Started")
         t.addProperty("TrackingCode", code(10))
         t.add("Logs", JsonArray())
+        // a tour started on a fare estimate goes to the estimate's last point
+        estimates.firstOrNull { it.l("FareEstimateId") == body.l("FareEstimateId") }?.let { t.addProperty("DropAddress", it.getAsJsonArray("TripPoints").last().asJsonObject.s("FormattedAddress")) }
         tours.add(t)
         bookings.firstOrNull { (it.l("BookingId") ?: 0) > 0 && it.l("BookingId") == body.l("BookingId") }?.let {
             it.addProperty("State", "Started"); it.addProperty("TourId", t.l("Id")); it.addProperty("VehicleId", vehicle.l("VehicleId"))
@@ -800,10 +809,11 @@ class DispatchStandIn(private val dataFile: String? = System.getProperty("dispat
                 addProperty("ReachType", 0); addProperty("ReachDistance", 0)
             })
         }
+        // the fare in whole kroner: the screen shows it and prefills the driver's price with it whole, then holds that price to the fare
         val estimate = JsonObject().apply {
             add("TripPoints", tripPoints); addProperty("IsFixedFare", fareType?.b("IsFixedPrice") ?: false)
             addProperty("Duration", round2(minutes)); addProperty("MinPrice", minimum); addProperty("Distance", round2(km))
-            addProperty("Fare", round2(fare)); addProperty("FareEstimateId", estimateId); addProperty("SeatingCapacityId", body.l("SeatingCapacityId") ?: 0)
+            addProperty("Fare", fare.roundToLong().toDouble()); addProperty("FareEstimateId", estimateId); addProperty("SeatingCapacityId", body.l("SeatingCapacityId") ?: 0)
             add("Extras", JsonArray())
         }
         estimates.add(estimate)
