@@ -14,6 +14,7 @@ import com.belvito.christianiataxidriver.tour.newTour.TourBuilder
 import com.belvito.christianiataxidriver.tour.newTour.TourEnums
 import com.belvito.christianiataxidriver.ui.payment.PaymentFragment
 import com.belvito.christianiataxidriver.ui.payment.RvPaymentMethodListAdapter
+import com.belvito.christianiataxidriver.util.CCPayment
 import com.google.gson.JsonObject
 import com.lordevia.ezpossdk.EZFactory
 import com.lordevia.ezpossdk.api.EZField
@@ -134,5 +135,23 @@ class PayhouseCardReadJobTest : PayhouseCardJobs() {
         assertNotNull(data!!.getStringExtra(EZField.RESULT_EXTRA_CARD_TRACK2))
         // the app sends the track 2 to the dispatch server, which doesn't know the mock terminal's test card
         assertTrue(StandInDevice.pump { StandInDevice.dialogText()?.contains("This card is not known.") == true })
+    }
+}
+
+class PayhouseCardReadAbortedJobTest : PayhouseCardJobs() {
+    @Test
+    fun aCardReadAbortedOnTheTerminalLeavesTheTourUnpaid() {
+        // the customer aborts on the (mock) terminal instead of swiping
+        MockConfigurationProvider.getConfiguration().setPaymentAccessorySource(MockConfiguration.PaymentAccessorySource.MAGSTRIPE)
+        MockConfigurationProvider.getConfiguration().setPaymentAccessoryBehavior(MockConfiguration.PaymentAccessoryBehavior.ABORT)
+        pay("TT card")
+        val (code, data) = sdkScreen()
+        assertEquals(EZFactory.RESULT_CODE_READ_CARD_FAILED, code)
+        assertEquals(null, data)
+        assertTrue("the app reports the failed read", StandInDevice.pump {
+            JobsHarness.dispatch.records("Analytics").any { it["EventName"]?.asString == "Terminal_Card_Read_Failed" }
+        })
+        assertTrue("the payment screen stays", PaymentFragment.paymentFragment?.isResumed == true)
+        assertEquals(null, paymentOf(CCPayment.tripStop.tourId))
     }
 }
