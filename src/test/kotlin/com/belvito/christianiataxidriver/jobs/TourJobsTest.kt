@@ -103,9 +103,11 @@ abstract class TourJobs {
     protected fun payCash() {
         view("btnStopTourSpot")!!.performClick()
         val payment = screen("btnPayScanNow")
-        pump { payment.findViewById<TextView>(R.id.etPaybleCash).text.isNotEmpty() }
+        // the payable amount shows once the driver picks the method
         val methods = payment.findViewById<RecyclerView>(R.id.rvPaymentMethods)
+        pump { (0 until methods.childCount).any { texts(methods.getChildAt(it)).contains("Cash") } }
         (0 until methods.childCount).map { methods.getChildAt(it) }.first { texts(it).contains("Cash") }.performClick()
+        pump { payment.findViewById<TextView>(R.id.etPaybleCash).text.isNotEmpty() }
         swipe(payment.findViewById(R.id.btnPayScanNow))
         pump { dispatch.records("Payments").isNotEmpty() }
     }
@@ -114,6 +116,8 @@ abstract class TourJobs {
         pump { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.btn_send_receipt)?.isShown == true }
         val dialog = ShadowDialog.getLatestDialog()
         dialog.findViewById<EditText>(R.id.etPhoneNumber).setText(phone)
+        // typing takes the driver a moment (the app drops a tap within 500 ms of the last one)
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
         dialog.findViewById<View>(R.id.btn_send_receipt).performClick()
     }
 
@@ -231,5 +235,40 @@ class TourJobsFareEstimateTest : TourJobs() {
         assertEquals(drop, tour["DropAddress"].asString)
         assertEquals(Math.round(fare).toDouble(), tour["OverriddenPrice"].asDouble, 0.0)
         pump { text("tvTourIdMeterScreen") == tour["Id"].asString }
+    }
+}
+
+class TourJobsCashTest : TourJobs() {
+    @Test
+    fun cashPaymentIsReceivedAndTheLastReceiptSent() {
+        val tour = startBookingTour()
+        payCash()
+        assertEquals("Completed", tourRecord(tour)["Status"].asString)
+        assertEquals(1L, dispatch.records("Payments").single()["PaymentTypeId"].asLong)
+
+        openDrawerItem("drawer_last_receipt_layout")
+        sendReceiptTo("41234567")
+        pump { dispatch.records("Receipts").single()["SentTo"].asJsonArray.size() == 1 }
+        assertEquals("+4741234567", dispatch.records("Receipts").single()["SentTo"].asJsonArray[0].asString)
+    }
+}
+
+class TourJobsReceiptsTest : TourJobs() {
+    @Test
+    fun tourReceiptsAreListedAndOneSent() {
+        startBookingTour()
+        payCash()
+        // the tour completes and the main menu comes back
+        pump { view("btnShiftReports")?.isShown == true }
+        view("btnShiftReports")!!.performClick()
+        pump { (view("shiftReportsRecycler") as? RecyclerView)?.childCount == 1 }
+        all(view("shiftReportsRecycler")!!).filterIsInstance<TextView>().first { it.text.toString() == "Tours (1)" }.performClick()
+        pump { (view("toursRecycler") as? RecyclerView)?.childCount == 1 }
+        (view("toursRecycler") as RecyclerView).getChildAt(0).findViewById<View>(R.id.btn_sr_tours).performClick()
+        pump { ShadowDialog.getLatestDialog()?.findViewById<Spinner>(R.id.spinnerListOfReceipts)?.adapter?.count == 1 }
+        val receipt = dispatch.records("Receipts").single()
+        assertEquals(receipt["ReceiptNo"].asString, ShadowDialog.getLatestDialog().findViewById<Spinner>(R.id.spinnerListOfReceipts).selectedItem)
+        sendReceiptTo("41234567")
+        pump { dispatch.records("Receipts").single()["SentTo"].asJsonArray.size() == 1 }
     }
 }

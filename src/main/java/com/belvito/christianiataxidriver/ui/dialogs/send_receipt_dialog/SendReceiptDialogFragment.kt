@@ -93,7 +93,7 @@ class SendReceiptDialogFragment : GeneralDialog() {
             Gson().fromJson(
                 bundle?.getString(RECEIPTS_NUMBERS) ?: "",
                 type
-            )
+            ) ?: arrayListOf()
         } catch (e: Exception) {
             arrayListOf()
         }

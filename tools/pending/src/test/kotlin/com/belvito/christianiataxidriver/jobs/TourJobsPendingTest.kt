@@ -46,7 +46,6 @@ import java.util.concurrent.TimeUnit
  *   meter price does not yet pass start + km price within the wait (the trip timer now runs: CommonUtil.updateTime).
  * - Wasted: the payment screen opens on the wasted-trip type, but its reasons list shows no reason row.
  * - Extras: the tour sub-menu shows no Extras item (ExtrasUtil decides it).
- * - Cash, Receipts: after the stop the payment screen (btnPayScanNow, payable amount) does not show.
  * Move a class back to src/test/kotlin/.../jobs/TourJobsTest.kt (the base class TourJobs is there) once it passes.
  */
 
@@ -111,37 +110,3 @@ class TourJobsExtrasTest : TourJobs() {
         pump { text("tvPriceSpot").toDouble() == before + 20 }
     }
 }
-
-class TourJobsCashTest : TourJobs() {
-    @Test
-    fun cashPaymentIsReceivedAndTheLastReceiptSent() {
-        val tour = startBookingTour()
-        payCash()
-        assertEquals("Completed", tourRecord(tour)["Status"].asString)
-        assertEquals(1L, dispatch.records("Payments").single()["PaymentTypeId"].asLong)
-
-        openDrawerItem("drawer_last_receipt_layout")
-        sendReceiptTo("41234567")
-        pump { dispatch.records("Receipts").single()["SentTo"].asJsonArray.size() == 1 }
-        assertEquals("+4741234567", dispatch.records("Receipts").single()["SentTo"].asJsonArray[0].asString)
-    }
-}
-
-class TourJobsReceiptsTest : TourJobs() {
-    @Test
-    fun tourReceiptsAreListedAndOneSent() {
-        startBookingTour()
-        payCash()
-        view("btnShiftReports")!!.performClick()
-        pump { (view("shiftReportsRecycler") as? RecyclerView)?.childCount == 1 }
-        all(view("shiftReportsRecycler")!!).filterIsInstance<TextView>().first { it.text.toString() == "Tours (1)" }.performClick()
-        pump { (view("toursRecycler") as? RecyclerView)?.childCount == 1 }
-        (view("toursRecycler") as RecyclerView).getChildAt(0).findViewById<View>(R.id.btn_sr_tours).performClick()
-        pump { ShadowDialog.getLatestDialog()?.findViewById<Spinner>(R.id.spinnerListOfReceipts)?.adapter?.count == 1 }
-        val receipt = dispatch.records("Receipts").single()
-        assertEquals(receipt["ReceiptNo"].asString, ShadowDialog.getLatestDialog().findViewById<Spinner>(R.id.spinnerListOfReceipts).selectedItem)
-        sendReceiptTo("41234567")
-        pump { dispatch.records("Receipts").single()["SentTo"].asJsonArray.size() == 1 }
-    }
-}
-
