@@ -44,7 +44,6 @@ import java.util.concurrent.TimeUnit
  * Waiting (tools/pending): the tour jobs that do not pass yet, and where each stops (run 02:00 UTC):
  * - Run: started, reached, picked up, run to the drop (the distance shown passes the directions stand-in's route); the
  *   meter price does not yet pass start + km price within the wait (the trip timer now runs: CommonUtil.updateTime).
- * - Cash, Receipts: after the stop the payment screen (btnPayScanNow, payable amount) does not show.
  * Move a class back to src/test/kotlin/.../jobs/TourJobsTest.kt (the base class TourJobs is there) once it passes.
  */
 
@@ -74,39 +73,6 @@ class TourJobsRunTest : TourJobs() {
         pump { logs(tour).contains("tripstop") }
         pump { payment.findViewById<TextView>(R.id.etPaybleCash).text.isNotEmpty() }
         assertEquals(meter.toDouble().toLong(), payment.findViewById<TextView>(R.id.etPaybleCash).text.toString().toDouble().toLong())
-    }
-}
-
-class TourJobsCashTest : TourJobs() {
-    @Test
-    fun cashPaymentIsReceivedAndTheLastReceiptSent() {
-        val tour = startBookingTour()
-        payCash()
-        assertEquals("Completed", tourRecord(tour)["Status"].asString)
-        assertEquals(1L, dispatch.records("Payments").single()["PaymentTypeId"].asLong)
-
-        openDrawerItem("drawer_last_receipt_layout")
-        sendReceiptTo("41234567")
-        pump { dispatch.records("Receipts").single()["SentTo"].asJsonArray.size() == 1 }
-        assertEquals("+4741234567", dispatch.records("Receipts").single()["SentTo"].asJsonArray[0].asString)
-    }
-}
-
-class TourJobsReceiptsTest : TourJobs() {
-    @Test
-    fun tourReceiptsAreListedAndOneSent() {
-        startBookingTour()
-        payCash()
-        view("btnShiftReports")!!.performClick()
-        pump { (view("shiftReportsRecycler") as? RecyclerView)?.childCount == 1 }
-        all(view("shiftReportsRecycler")!!).filterIsInstance<TextView>().first { it.text.toString() == "Tours (1)" }.performClick()
-        pump { (view("toursRecycler") as? RecyclerView)?.childCount == 1 }
-        (view("toursRecycler") as RecyclerView).getChildAt(0).findViewById<View>(R.id.btn_sr_tours).performClick()
-        pump { ShadowDialog.getLatestDialog()?.findViewById<Spinner>(R.id.spinnerListOfReceipts)?.adapter?.count == 1 }
-        val receipt = dispatch.records("Receipts").single()
-        assertEquals(receipt["ReceiptNo"].asString, ShadowDialog.getLatestDialog().findViewById<Spinner>(R.id.spinnerListOfReceipts).selectedItem)
-        sendReceiptTo("41234567")
-        pump { dispatch.records("Receipts").single()["SentTo"].asJsonArray.size() == 1 }
     }
 }
 
