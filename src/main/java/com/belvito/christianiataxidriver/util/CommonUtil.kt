@@ -628,13 +628,7 @@ object CommonUtil {
                     PrefsUtil.savePrefTourInfo(tourInfoWithMeterPrice)
 
                     withContext(Dispatchers.Main) {
-                        sendMeterBroadcast(
-                            activity,
-                            String.format("%02d", PrefsUtil.getPrefTourInfo()?.minutes) + ":" +
-                                    String.format("%02d", PrefsUtil.getPrefTourInfo()?.seconds),
-                            String.format("%.2f", roundedMeterPrice),
-                            "Min Price: " + String.format("%.2f", PrefsUtil.getPrefTourInfo()?.MIN_PRICE)
-                        )
+                        sendMeterUpdate(activity, roundedMeterPrice!!)
                     }
                 } catch (e: Exception) {
                     ErrorLogUtil.logException(e)

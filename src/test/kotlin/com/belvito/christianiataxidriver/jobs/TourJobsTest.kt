@@ -99,9 +99,11 @@ abstract class TourJobs {
     protected fun payCash() {
         view("btnStopTourSpot")!!.performClick()
         val payment = screen("btnPayScanNow")
-        pump { payment.findViewById<TextView>(R.id.etPaybleCash).text.isNotEmpty() }
+        // a booking with no preferred payment method shows the amount once the driver picks one
         val methods = payment.findViewById<RecyclerView>(R.id.rvPaymentMethods)
+        pump { (0 until methods.childCount).any { texts(methods.getChildAt(it)).contains("Cash") } }
         (0 until methods.childCount).map { methods.getChildAt(it) }.first { texts(it).contains("Cash") }.performClick()
+        pump { payment.findViewById<TextView>(R.id.etPaybleCash).text.isNotEmpty() }
         swipe(payment.findViewById(R.id.btnPayScanNow))
         pump { dispatch.records("Payments").isNotEmpty() }
     }
@@ -182,5 +184,35 @@ class TourJobsTrackLinkTest : TourJobs() {
         dialog.findViewById<View>(R.id.btnOK).performClick()
         pump { tourRecord(tour).has("SharedWith") }
         assertEquals("+4741234567", tourRecord(tour)["SharedWith"].asJsonArray[0].asString)
+    }
+}
+
+class TourJobsRunTest : TourJobs() {
+    @Test
+    fun bookingTourIsReachedPickedUpRunToItsDropAndEndsWithItsMeterFare() {
+        val tour = startBookingTour()
+        view("btnReachPick")!!.performClick()
+        pump { logs(tour).contains("reached") }
+        pump { text("btnReachPick") == home.getString(R.string.customer_picked) }
+        view("btnReachPick")!!.performClick()
+        pump { logs(tour).contains("customerpicked") }
+
+        // it drives from the pick-up to the drop (the app takes a fix at most every 3 seconds); the route's distance
+        // comes from the directions stand-in
+        val pick = LatLng(59.9110, 10.7500)
+        val drop = LatLng(59.9260, 10.7240)
+        gps(pick)
+        StandInDevice.pump(3000) { false }
+        gps(drop)
+        val routeKm = greatCircleMeters(pick, drop).toLong() / 1000.0
+        pump { text("tvDistanceSpot").toDouble() >= routeKm }
+        // the trip timer prices it as it ticks: start price + km price + time price
+        assertTrue("the meter shows ${text("tvPriceSpot")}", StandInDevice.pump(20000) { text("tvPriceSpot").toDouble() > 49 + 14 * routeKm })
+        val fare = maxOf(text("tvPriceSpot").toLong(), text("tvMinPriceSpot").toLong())
+
+        payCash()
+        assertTrue(logs(tour).contains("tripstop"))
+        assertEquals("Completed", tourRecord(tour)["Status"].asString)
+        assertEquals(fare.toDouble(), tourRecord(tour)["Fare"].asDouble, 1.0)
     }
 }

@@ -43,8 +43,6 @@ import java.util.concurrent.TimeUnit
 /*
  * Waiting (tools/pending): the tour jobs that do not pass yet, and where each stops (run 02:00 UTC):
  * - FareEstimate: the drop is picked through the Places stand-in and Calculate is tapped, but no estimate shows.
- * - Run: started, reached, picked up, run to the drop (the distance shown passes the directions stand-in's route); the
- *   meter price does not yet pass start + km price within the wait (the trip timer now runs: CommonUtil.updateTime).
  * - Wasted: the payment screen opens on the wasted-trip type, but its reasons list shows no reason row.
  * - Extras: the tour sub-menu shows no Extras item (ExtrasUtil decides it).
  * - Cash, Receipts: after the stop the payment screen (btnPayScanNow, payable amount) does not show.
@@ -80,35 +78,6 @@ class TourJobsFareEstimateTest : TourJobs() {
         val tour = dispatch.records("Tours").single()
         assertEquals(drop, tour["DropAddress"].asString)
         pump { text("tvTourIdMeterScreen") == tour["Id"].asString }
-    }
-}
-
-class TourJobsRunTest : TourJobs() {
-    @Test
-    fun bookingTourIsReachedPickedUpRunToItsDropAndEndsWithItsMeterFare() {
-        val tour = startBookingTour()
-        view("btnReachPick")!!.performClick()
-        pump { logs(tour).contains("reached") }
-        pump { text("btnReachPick") == home.getString(R.string.customer_picked) }
-        view("btnReachPick")!!.performClick()
-        pump { logs(tour).contains("customerpicked") }
-
-        // it drives from the pick-up to the drop; the route's distance comes from the directions stand-in
-        val pick = LatLng(59.9110, 10.7500)
-        val drop = LatLng(59.9260, 10.7240)
-        gps(pick)
-        gps(drop)
-        val routeKm = greatCircleMeters(pick, drop).toLong() / 1000.0
-        pump { text("tvDistanceSpot").toDouble() >= routeKm }
-        ShadowLooper.idleMainLooper(60, TimeUnit.SECONDS)
-        assertTrue("the meter shows ${text("tvPriceSpot")}", StandInDevice.pump(20000) { text("tvPriceSpot").toDouble() > 49 + 14 * routeKm })
-        val meter = text("tvPriceSpot")
-
-        view("btnStopTourSpot")!!.performClick()
-        val payment = screen("btnPayScanNow")
-        pump { logs(tour).contains("tripstop") }
-        pump { payment.findViewById<TextView>(R.id.etPaybleCash).text.isNotEmpty() }
-        assertEquals(meter.toDouble().toLong(), payment.findViewById<TextView>(R.id.etPaybleCash).text.toString().toDouble().toLong())
     }
 }
 
