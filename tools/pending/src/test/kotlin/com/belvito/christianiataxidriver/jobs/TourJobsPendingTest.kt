@@ -45,7 +45,7 @@ import java.util.concurrent.TimeUnit
  * - FareEstimate: the drop is picked through the Places stand-in and Calculate is tapped, but no estimate shows.
  * - Wasted: the payment screen opens on the wasted-trip type, but its reasons list shows no reason row.
  * - Extras: the tour sub-menu shows no Extras item (ExtrasUtil decides it).
- * - Cash, Receipts: after the stop the payment screen (btnPayScanNow, payable amount) does not show.
+ * - Cash: paid in cash, then the last-receipt dialog stops (SendReceiptDialogFragment: no receipts list). Receipts: not re-run.
  * Move a class back to src/test/kotlin/.../jobs/TourJobsTest.kt (the base class TourJobs is there) once it passes.
  */
 
