@@ -95,8 +95,10 @@ object CommonUtil {
     var municipality = 0.0
     var startPrice = 0.0
 
-    @SuppressLint("SimpleDateFormat")
-    private val timeFormat: SimpleDateFormat = SimpleDateFormat("HH:mm:ss")
+    // A formatter each use: the trip timer's ticks run on the IO pool and may overlap, and a SimpleDateFormat is not
+    // safe to share between threads.
+    @get:SuppressLint("SimpleDateFormat")
+    private val timeFormat: SimpleDateFormat get() = SimpleDateFormat("HH:mm:ss")
 
     var mTimer: Runnable? = null
     internal var isDialogShown: Boolean? = false

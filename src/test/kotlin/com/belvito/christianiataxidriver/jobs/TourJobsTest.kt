@@ -206,6 +206,8 @@ class TourJobsRunTest : TourJobs() {
         gps(drop)
         val routeKm = greatCircleMeters(pick, drop).toLong() / 1000.0
         pump { text("tvDistanceSpot").toDouble() >= routeKm }
+        // a minute of the timer's ticks at once (their coroutines overlap)
+        ShadowLooper.idleMainLooper(60, TimeUnit.SECONDS)
         // the trip timer prices it as it ticks: start price + km price + time price
         assertTrue("the meter shows ${text("tvPriceSpot")}", StandInDevice.pump(20000) { text("tvPriceSpot").toDouble() > 49 + 14 * routeKm })
         val fare = maxOf(text("tvPriceSpot").toLong(), text("tvMinPriceSpot").toLong())
