@@ -104,7 +104,7 @@ abstract class TourJobs {
     protected fun payCash() {
         view("btnStopTourSpot")!!.performClick()
         val payment = screen("btnPayScanNow")
-        // the payable amount shows once the driver picks the method
+        // a booking with no preferred payment method shows the amount once the driver picks one
         val methods = payment.findViewById<RecyclerView>(R.id.rvPaymentMethods)
         pump { (0 until methods.childCount).any { texts(methods.getChildAt(it)).contains("Cash") } }
         (0 until methods.childCount).map { methods.getChildAt(it) }.first { texts(it).contains("Cash") }.performClick()
@@ -230,6 +230,38 @@ class TourJobsExtrasTest : TourJobs() {
         // the meter shows its fare without extras plus the luggage
         val fare = { (PrefsUtil.getPrefTourInfo()!!.METER_PRICE_WITH_OUT_EXTRAS!! + 20).toLong().toString() }
         assertTrue("the meter shows ${text("tvPriceSpot")}, not ${fare()}", StandInDevice.pump(20000) { text("tvPriceSpot") == fare() })
+    }
+}
+
+class TourJobsRunTest : TourJobs() {
+    @Test
+    fun bookingTourIsReachedPickedUpRunToItsDropAndEndsWithItsMeterFare() {
+        val tour = startBookingTour()
+        view("btnReachPick")!!.performClick()
+        pump { logs(tour).contains("reached") }
+        pump { text("btnReachPick") == home.getString(R.string.customer_picked) }
+        view("btnReachPick")!!.performClick()
+        pump { logs(tour).contains("customerpicked") }
+
+        // it drives from the pick-up to the drop (the app takes a fix at most every 3 seconds); the route's distance
+        // comes from the directions stand-in
+        val pick = LatLng(59.9110, 10.7500)
+        val drop = LatLng(59.9260, 10.7240)
+        gps(pick)
+        StandInDevice.pump(3000) { false }
+        gps(drop)
+        val routeKm = greatCircleMeters(pick, drop).toLong() / 1000.0
+        pump { text("tvDistanceSpot").toDouble() >= routeKm }
+        // a minute of the timer's ticks at once (their coroutines overlap)
+        ShadowLooper.idleMainLooper(60, TimeUnit.SECONDS)
+        // the trip timer prices it as it ticks: start price + km price + time price
+        assertTrue("the meter shows ${text("tvPriceSpot")}", StandInDevice.pump(20000) { text("tvPriceSpot").toDouble() > 49 + 14 * routeKm })
+        val fare = maxOf(text("tvPriceSpot").toLong(), text("tvMinPriceSpot").toLong())
+
+        payCash()
+        assertTrue(logs(tour).contains("tripstop"))
+        assertEquals("Completed", tourRecord(tour)["Status"].asString)
+        assertEquals(fare.toDouble(), tourRecord(tour)["Fare"].asDouble, 1.0)
     }
 }
 
