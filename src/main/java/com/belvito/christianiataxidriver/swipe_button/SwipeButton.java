@@ -68,10 +68,13 @@ public class SwipeButton extends FrameLayout {
         return active;
     }
 
-    /** Flips the button between its active (knob at the right end) and inactive state. */
+    /**
+     * Flips the button between its active (knob at the right end) and inactive state. Like an animation, the new state
+     * takes hold once the current event is handled: two toggles from the active listener both turn it back.
+     */
     public void toggleState() {
-        if (active) reset();
-        else activate();
+        if (active) post(this::reset);
+        else post(this::activate);
     }
 
     private void activate() {

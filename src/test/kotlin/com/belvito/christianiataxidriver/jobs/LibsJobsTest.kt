@@ -3,6 +3,9 @@ package com.belvito.christianiataxidriver.jobs
 import android.app.Notification
 import android.app.NotificationManager
 import android.content.Intent
+import android.graphics.BitmapFactory
+import android.hardware.camera2.CameraCharacteristics
+import android.hardware.camera2.CameraManager
 import android.media.MediaMetadataRetriever
 import android.media.MediaRecorder
 import android.net.Uri
@@ -10,33 +13,42 @@ import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import android.widget.AutoCompleteTextView
 import android.widget.Button
+import android.widget.ListView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.belvito.christianiataxidriver.HomeActivity
 import com.belvito.christianiataxidriver.JobsHarness
 import com.belvito.christianiataxidriver.R
 import com.belvito.christianiataxidriver.StandInDevice
+import com.belvito.christianiataxidriver.models.general_event_bus_args_models.IsInternetAvailable
 import com.belvito.christianiataxidriver.service.push.MyFirebaseMessagingService
+import com.belvito.christianiataxidriver.swipe_button.SwipeButton
+import com.belvito.christianiataxidriver.ui.camera.TakePictureActivity
 import com.belvito.christianiataxidriver.ui.trip_start.TourStartedFragment
 import com.belvito.christianiataxidriver.ui.widgets.booking_offer_dialog.single_customer_dialog.SingleCustomerBookingOfferFragment
+import org.greenrobot.eventbus.EventBus
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
+import org.robolectric.shadows.ShadowCameraCharacteristics
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowMediaMetadataRetriever
 import org.robolectric.shadows.ShadowMediaRecorder
 import org.robolectric.shadows.util.DataSource
 import java.io.File
+import java.net.URL
 import java.util.concurrent.TimeUnit
 
 /**
@@ -172,5 +184,62 @@ class LibsJobsAssignedDetailTest : LibsJobs() {
         val tooltip = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow
         assertTrue(tooltip!!.isShowing)
         assertEquals(booking["CustomerDetails"].asJsonArray[0].asJsonObject["CustomerPhone"].asString, (tooltip.contentView as TextView).text.toString())
+    }
+}
+
+/**
+ * Job 18, general credit with its receipt photo: the business asks for a scanned receipt, so the finish swipe opens the
+ * camera (the GoldenEye stand-in on the device's back camera); the shot goes up to the dispatch and the tour is paid.
+ */
+class LibsJobsGeneralCreditTest : TourJobs() {
+    @Test
+    fun generalCreditReceiptIsPhotographedUploadedAndThePaymentSaved() {
+        val cameras = home.getSystemService(CameraManager::class.java)
+        shadowOf(cameras).addCamera("0", ShadowCameraCharacteristics.newCameraCharacteristics().also {
+            shadowOf(it).set(CameraCharacteristics.LENS_FACING, CameraCharacteristics.LENS_FACING_BACK)
+        })
+        val tour = startBookingTour()
+        view("btnStopTourSpot")!!.performClick()
+        val payment = screen("btnPayScanNow")
+        val methods = payment.findViewById<RecyclerView>(R.id.rvPaymentMethods)
+        // one method shows at a time: the driver swipes the row along to general credit
+        pump { methods.childCount > 0 }
+        while ((0 until methods.childCount).none { texts(methods.getChildAt(it)).contains("General credit") } && methods.canScrollHorizontally(1)) {
+            methods.scrollBy(methods.width, 0)
+            StandInDevice.pump(200) { false }
+        }
+        (0 until methods.childCount).map { methods.getChildAt(it) }.first { texts(it).contains("General credit") }.performClick()
+        // the driver picks the business from the list the dispatch gives
+        val business = payment.findViewById<AutoCompleteTextView>(R.id.etBusinessNumber)
+        pump { business.isPopupShowing }
+        val list = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView.let { find(it, ListView::class.java)!! }
+        pump { list.childCount == 2 }
+        list.performItemClick(list.getChildAt(0), 0, 0)
+        val finish = payment.findViewById<SwipeButton>(R.id.btnFinishGeneralCreditTour)
+        pump { texts(finish).contains(home.getString(R.string.scan_receipt)) }
+
+        swipe(finish)
+        val opened = shadowOf(home).nextStartedActivityForResult
+        val camera = Robolectric.buildActivity(TakePictureActivity::class.java, opened.intent).setup().get()
+        StandInDevice.pump(500) { false }
+        camera.findViewById<View>(R.id.ivTakeShot).performClick()
+        pump { camera.isFinishing }
+        shadowOf(home).receiveResult(opened.intent, shadowOf(camera).resultCode, shadowOf(camera).resultIntent)
+        // HomeActivity handles the result once its internet check answers (this machine has no ping): the device is online
+        EventBus.getDefault().post(IsInternetAvailable(true))
+
+        // the photo is uploaded for the tour and the button asks to finish
+        pump { tourRecord(tour).has("ReceiptImage") }
+        pump { texts(finish).contains(home.getString(R.string.finish_tour)) }
+        val photo = URL(System.getProperty("dispatch.baseUrl") + tourRecord(tour)["ReceiptImage"].asString).readBytes()
+        assertTrue(BitmapFactory.decodeByteArray(photo, 0, photo.size) != null)
+        swipe(finish)
+        pump { dispatch.records("Payments").isNotEmpty() }
+        val paid = dispatch.records("Payments").single()
+        assertEquals(3L, paid["PaymentTypeId"].asLong)
+        assertEquals(1L, paid["BusinessId"].asLong)
+        assertEquals("Completed", tourRecord(tour)["Status"].asString)
+        // the tour is done: the main menu comes back
+        pump { view("btnShiftReports")?.isShown == true }
     }
 }
