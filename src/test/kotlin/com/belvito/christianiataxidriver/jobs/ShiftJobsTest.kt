@@ -23,6 +23,7 @@ import com.belvito.christianiataxidriver.managers.PaymentManager
 import com.belvito.christianiataxidriver.service.signalR.SignalRService
 import com.belvito.christianiataxidriver.ui.dialogs.dateRangePicker.DateRangePickerFragment
 import com.belvito.christianiataxidriver.util.PrefsUtil
+import com.torvidor.rangedatepicker.CalendarCellView
 import com.torvidor.rangedatepicker.CalendarPickerView
 import cz.msebera.android.httpclient.Header
 import org.junit.After
@@ -116,7 +117,12 @@ class ShiftJobsTest {
         StandInDevice.pump(1000) { false }
         val picker = home.supportFragmentManager.fragments.filterIsInstance<DateRangePickerFragment>().single().requireView()
         val yesterday = Date(System.currentTimeMillis() - 86400000)
-        picker.findViewById<CalendarPickerView>(home.resources.getIdentifier("calendar_view", "id", home.packageName)).selectDate(yesterday)
+        val calendar = picker.findViewById<CalendarPickerView>(home.resources.getIdentifier("calendar_view", "id", home.packageName))
+        // it opens on next year's month: the driver scrolls back to yesterday's and taps its day
+        calendar.scrollToDate(yesterday)
+        StandInDevice.pump(500) { false }
+        val month = all(calendar).filterIsInstance<ViewGroup>().first { (it.getChildAt(0) as? TextView)?.text == SimpleDateFormat("MMMM yyyy").format(yesterday) }
+        find<CalendarCellView>(month) { it.isCurrentMonth && it.dayOfMonthTextView.text == SimpleDateFormat("d").format(yesterday) }.performClick()
         picker.findViewById<View>(home.resources.getIdentifier("tvOkay", "id", home.packageName)).performClick()
         assertTrue(StandInDevice.pump { text(home, "tvCompletedTours").text.toString() == "0" })
         val day = SimpleDateFormat("dd/MM/yyyy").format(yesterday)
