@@ -1,7 +1,9 @@
 package com.belvito.christianiataxidriver.jobs
 
 import android.content.Intent
+import android.location.LocationManager
 import android.net.ConnectivityManager
+import android.provider.Settings
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
@@ -11,10 +13,13 @@ import com.belvito.christianiataxidriver.StandInDevice
 import com.belvito.christianiataxidriver.ui.dialogs.multi_customer_action_dialog.MultiCustomerActionDialogFragment
 import com.belvito.christianiataxidriver.ui.widgets.booking_offer_dialog.multi_customer_dialog.MultiCustomerOfferFragment
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 
 /** Job 16: a multi-customer booking offered through the hub, accepted, and its customers reached and picked one by one. */
 class GuardJobsMultiCustomerTest : OffersJobs() {
@@ -86,5 +91,66 @@ class GuardJobsInternetTest : OffersJobs() {
         connectivityChanged()
         pump { internetIcon() == R.drawable.internet_on }
         pump { dispatch.records("Analytics").any { it["EventName"].asString == "NETWORK_CONNECTIVITY_CHANGED" } }
+    }
+}
+
+/** The dialog that shows this text, if one shows. */
+private fun shownDialogWith(text: String) = ShadowDialog.getShownDialogs().lastOrNull { it.isShowing && it.findViewById<TextView>(R.id.text_dialog)?.text == text }
+
+/** Job 26, the GPS guard: the driver switches the GPS off; the home screen says so until it is on again, and the dispatch hears of both. */
+class GuardJobsGpsTest : OffersJobs() {
+    private fun locationIcon() = shadowOf((view("locationStatus") as ImageView).drawable).createdFromResId
+
+    private fun gpsDialogShows() = shownDialogWith(home.getString(R.string.enable_gps_msg)) != null
+
+    private fun gpsReports() = dispatch.records("Analytics").filter { it["EventName"].asString == "GPS_CONNECTIVITY_CHANGED" }.map { it["Body"].asString }
+
+    @Test
+    fun gpsSwitchedOffShowsItsDialogUntilItIsOnAgain() {
+        assertFalse(gpsDialogShows())
+        val locations = home.getSystemService(LocationManager::class.java)
+        shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, false)
+        pump { gpsDialogShows() && locationIcon() == R.drawable.location_off }
+        pump { gpsReports() == listOf("GPS has been turned off, Current Screen: HomeActivity") }
+
+        shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+        pump { !gpsDialogShows() && locationIcon() == R.drawable.location_on }
+        assertEquals("Location Enabled", ShadowToast.getTextOfLatestToast())
+        pump { gpsReports().last() == "GPS has been turned on, Current Screen: HomeActivity" }
+    }
+}
+
+/** Job 26, the location-mode guard: a mode other than high accuracy is told at once and on each return to the home screen, until the driver mends it. */
+class GuardJobsLocationModeTest : OffersJobs() {
+    private fun modeDialog() = shownDialogWith(home.getString(R.string.enable_high_acc))
+
+    @Suppress("DEPRECATION")
+    private fun setMode(mode: Int) = Settings.Secure.putInt(home.contentResolver, Settings.Secure.LOCATION_MODE, mode)
+
+    /** The driver leaves the home screen for the system settings and comes back. */
+    private fun backFromSettings() {
+        ActivityController.of(home).pause().stop()
+        StandInDevice.pump(500) { false }
+        ActivityController.of(home).restart().resume()
+    }
+
+    @Test
+    fun locationModeNotHighAccuracyIsToldUntilMended() {
+        @Suppress("DEPRECATION") setMode(Settings.Secure.LOCATION_MODE_BATTERY_SAVING)
+        pump { dialogText().contains("Your GPS is not providing location") }
+        StandInDevice.dialog()!!.findViewById<View>(R.id.btnPositive).performClick()
+        assertEquals(Settings.ACTION_SETTINGS, shadowOf(home).nextStartedActivity.action)
+
+        backFromSettings()
+        pump { modeDialog() != null }
+        modeDialog()!!.findViewById<View>(R.id.close_dialog).performClick()
+        assertEquals(Settings.ACTION_LOCATION_SOURCE_SETTINGS, shadowOf(home).nextStartedActivity.action)
+        assertEquals(null, modeDialog())
+
+        @Suppress("DEPRECATION") setMode(Settings.Secure.LOCATION_MODE_HIGH_ACCURACY)
+        backFromSettings()
+        StandInDevice.pump(3000) { false }
+        assertEquals(null, modeDialog())
+        assertFalse(dialogText().contains("Your GPS is not providing location"))
     }
 }
