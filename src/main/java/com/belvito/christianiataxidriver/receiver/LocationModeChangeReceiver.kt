@@ -1,6 +1,5 @@
 package com.belvito.christianiataxidriver.receiver
 
-import android.app.Activity
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
@@ -9,6 +8,7 @@ import android.provider.Settings
 import androidx.core.app.ActivityCompat
 import com.belvito.christianiataxidriver.ui.widgets.InfoDialogCallback
 import com.belvito.christianiataxidriver.util.DialogUtil
+import com.belvito.christianiataxidriver.util.common_util.AppUtils
 
 /**
  * Warns the driver whenever the system location mode changes to anything but high accuracy.
@@ -27,8 +27,8 @@ class LocationModeChangeReceiver : BroadcastReceiver() {
                             Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS)
                             // Send the user to the system settings
                             val intent1 = Intent(Settings.ACTION_SETTINGS)
-                            // Requires the context this receiver was given to be an Activity.
-                            ActivityCompat.startActivityForResult(context as Activity, intent1, 0, null)
+                            // From the screen the alert shows on: a receiver's own context is no Activity.
+                            ActivityCompat.startActivityForResult(AppUtils.getRunningActivity()!!, intent1, 0, null)
                         }
 
                         override fun onNegativeClicked() {}

@@ -8,6 +8,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.belvito.christianiataxidriver.JobsHarness
 import com.belvito.christianiataxidriver.R
 import com.belvito.christianiataxidriver.StandInDevice
 import com.belvito.christianiataxidriver.ui.dialogs.multi_customer_action_dialog.MultiCustomerActionDialogFragment
@@ -94,6 +95,11 @@ class GuardJobsInternetTest : OffersJobs() {
     }
 }
 
+/** The controller JobsHarness built this screen with (the way Android moves it through its states). */
+@Suppress("UNCHECKED_CAST")
+private fun controllerOf(activity: android.app.Activity) = (JobsHarness::class.java.getDeclaredField("opened").apply { isAccessible = true }
+    .get(JobsHarness) as List<ActivityController<*>>).first { it.get() === activity }
+
 /** The dialog that shows this text, if one shows. */
 private fun shownDialogWith(text: String) = ShadowDialog.getShownDialogs().lastOrNull { it.isShowing && it.findViewById<TextView>(R.id.text_dialog)?.text == text }
 
@@ -129,9 +135,9 @@ class GuardJobsLocationModeTest : OffersJobs() {
 
     /** The driver leaves the home screen for the system settings and comes back. */
     private fun backFromSettings() {
-        ActivityController.of(home).pause().stop()
+        controllerOf(home).pause().stop()
         StandInDevice.pump(500) { false }
-        ActivityController.of(home).restart().resume()
+        controllerOf(home).restart().resume()
     }
 
     @Test
