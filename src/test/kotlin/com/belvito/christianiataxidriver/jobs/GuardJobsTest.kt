@@ -9,14 +9,17 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.belvito.christianiataxidriver.JobsHarness
+import com.belvito.christianiataxidriver.MainActivity
 import com.belvito.christianiataxidriver.R
 import com.belvito.christianiataxidriver.StandInDevice
+import com.belvito.christianiataxidriver.ui.CrashHandlingActivity
 import com.belvito.christianiataxidriver.ui.dialogs.multi_customer_action_dialog.MultiCustomerActionDialogFragment
 import com.belvito.christianiataxidriver.ui.widgets.booking_offer_dialog.multi_customer_dialog.MultiCustomerOfferFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
@@ -158,5 +161,40 @@ class GuardJobsLocationModeTest : OffersJobs() {
         StandInDevice.pump(3000) { false }
         assertEquals(null, modeDialog())
         assertFalse(dialogText().contains("Your GPS is not providing location"))
+    }
+}
+
+/** Job 26, the crash screen: an exception no thread of the app catches opens the crash screen, which reports it and restarts the app. */
+class GuardJobsCrashTest : OffersJobs() {
+    /** The app's crash handler ends its process, here the test's JVM: this refuses that and notes the status asked for. */
+    private class ProcessEnd : SecurityManager() {
+        var status: Int? = null
+        override fun checkPermission(perm: java.security.Permission) {}
+        override fun checkPermission(perm: java.security.Permission, context: Any?) {}
+        override fun checkExit(status: Int) { this.status = status; throw SecurityException("the process would end with $status") }
+    }
+
+    @Test
+    fun uncaughtExceptionOpensTheCrashScreenThatReportsAndRestarts() {
+        val end = ProcessEnd()
+        @Suppress("DEPRECATION") System.setSecurityManager(end)
+        try {
+            Thread({ throw IllegalStateException("meter link lost") }, "MeterReader").apply { start(); join() }
+        } finally {
+            @Suppress("DEPRECATION") System.setSecurityManager(null)
+        }
+        assertEquals(1, end.status)
+        val started = generateSequence { shadowOf(home.application).nextStartedActivity }
+            .first { it.component?.className == CrashHandlingActivity::class.java.name }
+
+        // the process has ended with its screens and services; Android starts the crash screen in a new one
+        (JobsHarness::class.java.getDeclaredField("opened").apply { isAccessible = true }.get(JobsHarness) as List<*>).reversed()
+            .map { it as ActivityController<*> }.filter { !it.get().isDestroyed }.forEach { it.pause().stop().destroy() }
+        StandInDevice.stopServices()
+        val crash = Robolectric.buildActivity(CrashHandlingActivity::class.java, started).setup().get()
+        pump { dialogText().contains("Something went wrong, Error reported to developers") }
+        pump { dispatch.records("Analytics").any { it["EventName"].asString == "CrashOccurred" && it["Body"].asString.contains("meter link lost") } }
+        StandInDevice.dialog()!!.findViewById<View>(R.id.btnPositive).performClick()
+        assertEquals(MainActivity::class.java.name, shadowOf(crash).nextStartedActivity.component!!.className)
     }
 }
