@@ -393,6 +393,7 @@ object CommonUtil {
                 val second = timeDifference % 60
                 prefTourInfo?.minutes = (storedMinute + minute).toInt()
                 prefTourInfo?.seconds = second.toInt()
+                prefTourInfo?.currentTime = "%02d:%02d".format(prefTourInfo?.minutes, prefTourInfo?.seconds)
                 PrefsUtil.savePrefTourInfo(prefTourInfo)
 
                 try {

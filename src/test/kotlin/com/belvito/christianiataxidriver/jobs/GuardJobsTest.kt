@@ -1,10 +1,13 @@
 package com.belvito.christianiataxidriver.jobs
 
 import android.content.Intent
+import android.location.Location
 import android.location.LocationManager
+import android.os.SystemClock
 import android.net.ConnectivityManager
 import android.provider.Settings
 import android.view.View
+import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -19,21 +22,24 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import java.util.concurrent.TimeUnit
 import org.robolectric.Robolectric
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
 
-/** Job 16: a multi-customer booking offered through the hub, accepted, and its customers reached and picked one by one. */
-class GuardJobsMultiCustomerTest : OffersJobs() {
+/** Job 16's steps: the multi-customer booking 5005 offered through the hub, accepted, a customer reached, the customer actions screen. */
+abstract class MultiCustomerJobs : OffersJobs() {
     private fun multiOffer() = home.supportFragmentManager.fragments.filterIsInstance<MultiCustomerOfferFragment>().firstOrNull { it.view != null }
 
-    private fun logs(type: String) = dispatch.records("Tours").last().getAsJsonArray("Logs").map { it.asJsonObject }
+    /** The customer ids of the tour's logs of this type, as the dispatch received them. */
+    protected fun logs(type: String) = dispatch.records("Tours").last().getAsJsonArray("Logs").map { it.asJsonObject }
         .filter { it["Type"].asString.equals(type, true) }.map { it["CustomerId"].asLong }
 
-    @Test
-    fun multiCustomerTourCustomerIsReachedThenPicked() {
+    protected fun offered(): MultiCustomerOfferFragment {
         var offer: MultiCustomerOfferFragment? = null
         repeat(3) {
             if (offer == null) {
@@ -43,33 +49,113 @@ class GuardJobsMultiCustomerTest : OffersJobs() {
                 offer = multiOffer()
             }
         }
-        assertEquals("2", offer!!.requireView().findViewById<TextView>(R.id.tvNumOfPassengersMulti).text.toString())
-        // each customer's pick-up is listed on the offer
-        val offered = offer!!.requireView().findViewById<RecyclerView>(R.id.rvCustomersList)
-        pump { offered.childCount == 2 }
-        assertEquals(listOf("Stortingsgata 4, Oslo", "Akersgata 20, Oslo"),
-            (0 until 2).map { offered.getChildAt(it).findViewById<TextView>(R.id.tvPickAddress).text.toString() })
-        offer!!.requireView().findViewById<View>(R.id.btnAcceptMulti).performClick()
-        pump { tourPanelShown() && dispatch.records("Tours").any { it["BookingId"]?.takeIf { b -> !b.isJsonNull }?.asLong == 5005L } }
+        return offer!!
+    }
 
-        // the driver is at the first customer's door: a long press on its row in the tour panel
+    protected fun accept(offer: MultiCustomerOfferFragment) {
+        offer.requireView().findViewById<View>(R.id.btnAcceptMulti).performClick()
+        pump { tourPanelShown() && dispatch.records("Tours").any { it["BookingId"]?.takeIf { b -> !b.isJsonNull }?.asLong == 5005L } }
+    }
+
+    /** The driver is at the first customer's door: a long press on its row in the tour panel. */
+    protected fun reachFirst(): RecyclerView {
         val rows = view("rvMultiCustomersDistinctList") as RecyclerView
         pump { rows.childCount == 2 }
-        assertEquals("Stortingsgata 4, Oslo", rows.getChildAt(0).findViewById<TextView>(R.id.tvAddressMultiCustomerList).text.toString())
         rows.getChildAt(0).performLongClick()
         pump { logs("Reached") == listOf(9005L) }
+        return rows
+    }
 
-        // the customer steps in: picked on the customer actions screen
+    /** Time passes second by second, as the meter's one-second ticks see it, with a GPS fix at the vehicle's place every ten. */
+    protected fun timePasses(seconds: Int) = repeat(seconds) {
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        Thread.sleep(15)
+        if (it % 10 == 9) {
+            val vehicle = dispatch.records("Vehicles").first()
+            shadowOf(home.getSystemService(LocationManager::class.java)).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply {
+                latitude = vehicle["Lat"].asDouble; longitude = vehicle["Lng"].asDouble; accuracy = 5f
+                time = System.currentTimeMillis(); elapsedRealtimeNanos = SystemClock.elapsedRealtimeNanos()
+            })
+        }
+    }
+
+    /** The customer's row on the customer actions screen. */
+    protected fun actionRow(name: String): View {
         view("btnMultiCustomerAction")!!.performClick()
         pump { home.supportFragmentManager.fragments.any { it is MultiCustomerActionDialogFragment && it.view != null } }
         val list = screen("rvCustomersListInActionDialog").findViewById<RecyclerView>(R.id.rvCustomersListInActionDialog)
         pump { list.childCount == 2 }
-        val row = (0 until list.childCount).map { list.getChildAt(it) }
-            .first { it.findViewById<TextView>(R.id.tvCustomerName).text.toString() == "Kari Holm" }
+        return (0 until list.childCount).map { list.getChildAt(it) }.first { it.findViewById<TextView>(R.id.tvCustomerName).text.toString() == name }
+    }
+}
+
+/** Job 16: a multi-customer booking offered through the hub, accepted, and its customers reached and picked one by one. */
+class GuardJobsMultiCustomerTest : MultiCustomerJobs() {
+    @Test
+    fun multiCustomerTourCustomerIsReachedThenPicked() {
+        val offer = offered()
+        assertEquals("2", offer.requireView().findViewById<TextView>(R.id.tvNumOfPassengersMulti).text.toString())
+        // each customer's pick-up is listed on the offer
+        val offered = offer.requireView().findViewById<RecyclerView>(R.id.rvCustomersList)
+        pump { offered.childCount == 2 }
+        assertEquals(listOf("Stortingsgata 4, Oslo", "Akersgata 20, Oslo"),
+            (0 until 2).map { offered.getChildAt(it).findViewById<TextView>(R.id.tvPickAddress).text.toString() })
+        accept(offer)
+        val rows = reachFirst()
+        assertEquals("Stortingsgata 4, Oslo", rows.getChildAt(0).findViewById<TextView>(R.id.tvAddressMultiCustomerList).text.toString())
+
+        // the customer steps in: picked on the customer actions screen
+        val row = actionRow("Kari Holm")
         pump { row.findViewById<View>(R.id.btnPickCustomer).visibility == View.VISIBLE }
         row.findViewById<View>(R.id.btnPickCustomer).performClick()
         pump { logs("CustomerPicked") == listOf(9005L) }
         assertEquals(listOf(9005L), logs("Reached"))
+    }
+}
+
+/** Job 16: a reached customer who does not come is a no-show, with the code the driver enters; the dispatch ends that customer's part. */
+class GuardJobsMultiCustomerNoShowTest : MultiCustomerJobs() {
+    @Test
+    fun reachedCustomerWhoDoesNotComeIsANoShow() {
+        accept(offered())
+        reachFirst()
+        actionRow("Kari Holm").findViewById<View>(R.id.btnNoShow).performClick()
+        val dialog = StandInDevice.dialog()!!
+        assertEquals("Kari Holm", dialog.findViewById<TextView>(R.id.tvCustomerNameNoShowDialog).text.toString())
+        dialog.findViewById<EditText>(R.id.etNoShowCode).setText("4711")
+        dialog.findViewById<View>(R.id.btnOkayNoShowDialog).performClick()
+        pump { logs("NoShow") == listOf(9005L) && logs("TripStop") == listOf(9005L) }
+        // the customer's part ends: its payment screen
+        screen("btnPayScanNow")
+        assertEquals(emptyList<Long>(), logs("CustomerPicked"))
+    }
+}
+
+/**
+ * Job 16: the driver waits at a reached customer's door; once the reach time is over, an explicit wait starts and is
+ * told to the dispatch. The two adapters that stamp and read the reach time run on the test's clock (instrumented).
+ */
+@Config(instrumentedPackages = ["com.belvito.christianiataxidriver.ui.trip_start", "com.belvito.christianiataxidriver.ui.dialogs.multi_customer_action_dialog"])
+class GuardJobsMultiCustomerWaitTest : MultiCustomerJobs() {
+    @Test
+    fun reachedCustomerIsWaitedForOnceTheReachTimeIsOver() {
+        accept(offered())
+        reachFirst()
+        var row = actionRow("Kari Holm")
+        pump { row.findViewById<View>(R.id.tvWaitTimer).isShown }
+        assertTrue(row.findViewById<TextView>(R.id.tvWaitTimer).text.startsWith("04:"))
+        assertEquals(View.GONE, row.findViewById<View>(R.id.btnWait).visibility)
+
+        timePasses(300)
+        pump { row.findViewById<View>(R.id.btnWait).isShown }
+        row.findViewById<View>(R.id.btnWait).performClick()
+        pump { logs("WaitStarted") == listOf(9005L) }
+        // the wait counts up on the customer's row
+        row = actionRow("Kari Holm")
+        pump { row.findViewById<TextView>(R.id.tvWaitTimer).text == "+00:00" }
+        timePasses(11)
+        pump { Regex("\\+00:1\\d").matches(row.findViewById<TextView>(R.id.tvWaitTimer).text) }
+        assertEquals(View.GONE, row.findViewById<View>(R.id.btnWait).visibility)
     }
 }
 
