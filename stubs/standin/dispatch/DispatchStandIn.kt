@@ -770,7 +770,7 @@ class DispatchStandIn(private val dataFile: String? = System.getProperty("dispat
         }
         offers.filter { it.l("BookingId") == booking.l("BookingId") && it.s("Status") == "Accepted" }.forEach { it.addProperty("Status", "Forwarded") }
         // forwarded: it goes back to the dispatch, which offers it to another vehicle
-        booking.addProperty("State", "Pending")
+        booking.addProperty("State", "Pending"); booking.addProperty("IsReOpen", true)
         booking.remove("TourId"); booking.remove("VehicleId")
         if (vehicleId != null) (booking.getAsJsonArray("RejectedBy") ?: JsonArray().also { booking.add("RejectedBy", it) }).add(vehicleId)
         publishBookings()

@@ -9,6 +9,7 @@ import android.provider.Settings
 import android.view.View
 import android.widget.EditText
 import android.widget.ImageView
+import android.widget.Spinner
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.belvito.christianiataxidriver.JobsHarness
@@ -282,5 +283,31 @@ class GuardJobsCrashTest : OffersJobs() {
         pump { dispatch.records("Analytics").any { it["EventName"].asString == "CrashOccurred" && it["Body"].asString.contains("meter link lost") } }
         StandInDevice.dialog()!!.findViewById<View>(R.id.btnPositive).performClick()
         assertEquals(MainActivity::class.java.name, shadowOf(crash).nextStartedActivity.component!!.className)
+    }
+}
+
+/** Job 14, re-open: a forwarded booking goes back to the dispatch re-opened; offered again and taken, its tour starts as a re-opened one. */
+class GuardJobsReOpenTest : OffersJobs() {
+    @Test
+    fun forwardedBookingOfferedAgainStartsAReopenedTour() {
+        pushedOffer().requireView().findViewById<View>(R.id.btn_accept).performClick()
+        pump { tourPanelShown() && dispatch.records("Tours").isNotEmpty() }
+        view("menuChild")!!.performClick()
+        view("tv_cancel_tour")!!.performClick()
+        pump { ShadowDialog.getLatestDialog()?.findViewById<Spinner>(R.id.spinner_cancel_reason) != null }
+        val dialog = ShadowDialog.getLatestDialog()
+        dialog.findViewById<Spinner>(R.id.spinner_cancel_reason).setSelection(1)
+        dialog.findViewById<View>(R.id.btn_cancel_tour).performClick()
+        pump { !tourPanelShown() && booking(5001)["State"].asString == "Pending" }
+
+        // the dispatcher offers the re-opened booking again (the app shows no two offers within 2 s)
+        StandInDevice.pump(2500) { false }
+        dispatch.offerBooking(5001, vehicleId())
+        val offer = offerDialog()
+        assertTrue(dialogText().contains("Karl Johans gate 1, Oslo"))
+        offer.requireView().findViewById<View>(R.id.btn_accept).performClick()
+        pump { dispatch.records("Tours").size == 2 && tourPanelShown() }
+        assertEquals(listOf(false, true), dispatch.records("Tours").map { it["IsReOpen"].asBoolean })
+        assertEquals("Started", booking(5001)["State"].asString)
     }
 }
