@@ -104,9 +104,11 @@ abstract class TourJobs {
     protected fun payCash() {
         view("btnStopTourSpot")!!.performClick()
         val payment = screen("btnPayScanNow")
-        pump { payment.findViewById<TextView>(R.id.etPaybleCash).text.isNotEmpty() }
+        // a booking with no preferred payment method shows the amount once the driver picks one
         val methods = payment.findViewById<RecyclerView>(R.id.rvPaymentMethods)
+        pump { (0 until methods.childCount).any { texts(methods.getChildAt(it)).contains("Cash") } }
         (0 until methods.childCount).map { methods.getChildAt(it) }.first { texts(it).contains("Cash") }.performClick()
+        pump { payment.findViewById<TextView>(R.id.etPaybleCash).text.isNotEmpty() }
         swipe(payment.findViewById(R.id.btnPayScanNow))
         pump { dispatch.records("Payments").isNotEmpty() }
     }
@@ -115,6 +117,8 @@ abstract class TourJobs {
         pump { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.btn_send_receipt)?.isShown == true }
         val dialog = ShadowDialog.getLatestDialog()
         dialog.findViewById<EditText>(R.id.etPhoneNumber).setText(phone)
+        // typing takes the driver a moment (the app drops a tap within 500 ms of the last one)
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
         dialog.findViewById<View>(R.id.btn_send_receipt).performClick()
     }
 
@@ -229,6 +233,38 @@ class TourJobsExtrasTest : TourJobs() {
     }
 }
 
+class TourJobsRunTest : TourJobs() {
+    @Test
+    fun bookingTourIsReachedPickedUpRunToItsDropAndEndsWithItsMeterFare() {
+        val tour = startBookingTour()
+        view("btnReachPick")!!.performClick()
+        pump { logs(tour).contains("reached") }
+        pump { text("btnReachPick") == home.getString(R.string.customer_picked) }
+        view("btnReachPick")!!.performClick()
+        pump { logs(tour).contains("customerpicked") }
+
+        // it drives from the pick-up to the drop (the app takes a fix at most every 3 seconds); the route's distance
+        // comes from the directions stand-in
+        val pick = LatLng(59.9110, 10.7500)
+        val drop = LatLng(59.9260, 10.7240)
+        gps(pick)
+        StandInDevice.pump(3000) { false }
+        gps(drop)
+        val routeKm = greatCircleMeters(pick, drop).toLong() / 1000.0
+        pump { text("tvDistanceSpot").toDouble() >= routeKm }
+        // a minute of the timer's ticks at once (their coroutines overlap)
+        ShadowLooper.idleMainLooper(60, TimeUnit.SECONDS)
+        // the trip timer prices it as it ticks: start price + km price + time price
+        assertTrue("the meter shows ${text("tvPriceSpot")}", StandInDevice.pump(20000) { text("tvPriceSpot").toDouble() > 49 + 14 * routeKm })
+        val fare = maxOf(text("tvPriceSpot").toLong(), text("tvMinPriceSpot").toLong())
+
+        payCash()
+        assertTrue(logs(tour).contains("tripstop"))
+        assertEquals("Completed", tourRecord(tour)["Status"].asString)
+        assertEquals(fare.toDouble(), tourRecord(tour)["Fare"].asDouble, 1.0)
+    }
+}
+
 /**
  * The device's geocoder (Robolectric's has no addresses): it names a place by its "lat,lng", as the Google web stand-in
  * names its places. The fare calculator takes the pick-up's address from it.
@@ -271,5 +307,40 @@ class TourJobsFareEstimateTest : TourJobs() {
         assertEquals(drop, tour["DropAddress"].asString)
         assertEquals(Math.round(fare).toDouble(), tour["OverriddenPrice"].asDouble, 0.0)
         pump { text("tvTourIdMeterScreen") == tour["Id"].asString }
+    }
+}
+
+class TourJobsCashTest : TourJobs() {
+    @Test
+    fun cashPaymentIsReceivedAndTheLastReceiptSent() {
+        val tour = startBookingTour()
+        payCash()
+        assertEquals("Completed", tourRecord(tour)["Status"].asString)
+        assertEquals(1L, dispatch.records("Payments").single()["PaymentTypeId"].asLong)
+
+        openDrawerItem("drawer_last_receipt_layout")
+        sendReceiptTo("41234567")
+        pump { dispatch.records("Receipts").single()["SentTo"].asJsonArray.size() == 1 }
+        assertEquals("+4741234567", dispatch.records("Receipts").single()["SentTo"].asJsonArray[0].asString)
+    }
+}
+
+class TourJobsReceiptsTest : TourJobs() {
+    @Test
+    fun tourReceiptsAreListedAndOneSent() {
+        startBookingTour()
+        payCash()
+        // the tour completes and the main menu comes back
+        pump { view("btnShiftReports")?.isShown == true }
+        view("btnShiftReports")!!.performClick()
+        pump { (view("shiftReportsRecycler") as? RecyclerView)?.childCount == 1 }
+        all(view("shiftReportsRecycler")!!).filterIsInstance<TextView>().first { it.text.toString() == "Tours (1)" }.performClick()
+        pump { (view("toursRecycler") as? RecyclerView)?.childCount == 1 }
+        (view("toursRecycler") as RecyclerView).getChildAt(0).findViewById<View>(R.id.btn_sr_tours).performClick()
+        pump { ShadowDialog.getLatestDialog()?.findViewById<Spinner>(R.id.spinnerListOfReceipts)?.adapter?.count == 1 }
+        val receipt = dispatch.records("Receipts").single()
+        assertEquals(receipt["ReceiptNo"].asString, ShadowDialog.getLatestDialog().findViewById<Spinner>(R.id.spinnerListOfReceipts).selectedItem)
+        sendReceiptTo("41234567")
+        pump { dispatch.records("Receipts").single()["SentTo"].asJsonArray.size() == 1 }
     }
 }
