@@ -152,14 +152,22 @@ object JobsHarness {
         return logIn(openLogin(onScreen), email, password, onScreen)
     }
 
-    /** Ends the screens and services the app started (the app keeps its running screens in statics) and the stand-in. */
-    fun stop() {
+    /** The controller a screen was opened with (the way Android moves it through its states). */
+    fun controllerOf(activity: Activity): ActivityController<out Activity> = opened.first { it.get() === activity }
+
+    /** Ends the screens and services the app started (the app keeps its running screens in statics). */
+    fun endScreens() {
         opened.reversed().filter { !it.get().isDestroyed }.forEach { c ->
             runCatching { c.pause().stop() }
             runCatching { c.destroy() }
         }
         opened.clear()
         StandInDevice.stopServices()
+    }
+
+    /** Ends the screens, services and the stand-ins. */
+    fun stop() {
+        endScreens()
         if (::dispatch.isInitialized) dispatch.stop()
         google?.stop(); google = null
     }

@@ -27,7 +27,6 @@ import java.util.concurrent.TimeUnit
 import org.robolectric.Robolectric
 import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
@@ -185,11 +184,6 @@ class GuardJobsInternetTest : OffersJobs() {
     }
 }
 
-/** The controller JobsHarness built this screen with (the way Android moves it through its states). */
-@Suppress("UNCHECKED_CAST")
-private fun controllerOf(activity: android.app.Activity) = (JobsHarness::class.java.getDeclaredField("opened").apply { isAccessible = true }
-    .get(JobsHarness) as List<ActivityController<*>>).first { it.get() === activity }
-
 /** The dialog that shows this text, if one shows. */
 private fun shownDialogWith(text: String) = ShadowDialog.getShownDialogs().lastOrNull { it.isShowing && it.findViewById<TextView>(R.id.text_dialog)?.text == text }
 
@@ -225,9 +219,9 @@ class GuardJobsLocationModeTest : OffersJobs() {
 
     /** The driver leaves the home screen for the system settings and comes back. */
     private fun backFromSettings() {
-        controllerOf(home).pause().stop()
+        JobsHarness.controllerOf(home).pause().stop()
         StandInDevice.pump(500) { false }
-        controllerOf(home).restart().resume()
+        JobsHarness.controllerOf(home).restart().resume()
     }
 
     @Test
@@ -275,9 +269,7 @@ class GuardJobsCrashTest : OffersJobs() {
             .first { it.component?.className == CrashHandlingActivity::class.java.name }
 
         // the process has ended with its screens and services; Android starts the crash screen in a new one
-        (JobsHarness::class.java.getDeclaredField("opened").apply { isAccessible = true }.get(JobsHarness) as List<*>).reversed()
-            .map { it as ActivityController<*> }.filter { !it.get().isDestroyed }.forEach { it.pause().stop().destroy() }
-        StandInDevice.stopServices()
+        JobsHarness.endScreens()
         val crash = Robolectric.buildActivity(CrashHandlingActivity::class.java, started).setup().get()
         pump { dialogText().contains("Something went wrong, Error reported to developers") }
         pump { dispatch.records("Analytics").any { it["EventName"].asString == "CrashOccurred" && it["Body"].asString.contains("meter link lost") } }
