@@ -220,6 +220,8 @@ class TourJobsExtrasTest : TourJobs() {
         pump { text("btnReachPick") == home.getString(R.string.customer_picked) }
         view("btnReachPick")!!.performClick()
         pump { logs(tour).contains("customerpicked") }
+        // the app has taken the pick-up in once its button goes
+        pump { view("btnReachPick")?.isShown != true }
         subMenu("tv_extras")
         val extras = screen("spinnerExtraType")
         val types = extras.findViewById<Spinner>(R.id.spinnerExtraType)
