@@ -202,7 +202,7 @@ class LibsJobsGeneralCreditTest : TourJobs() {
         view("btnStopTourSpot")!!.performClick()
         val payment = screen("btnPayScanNow")
         val methods = payment.findViewById<RecyclerView>(R.id.rvPaymentMethods)
-        // one method shows at a time: the driver swipes the row along to general credit
+        // the driver swipes the row along to general credit where it is out of sight
         pump { methods.childCount > 0 }
         while ((0 until methods.childCount).none { texts(methods.getChildAt(it)).contains("General credit") } && methods.canScrollHorizontally(1)) {
             methods.scrollBy(methods.width, 0)
