@@ -42,7 +42,6 @@ abstract class OffersJobs {
     protected lateinit var home: HomeActivity
     protected val dispatch get() = JobsHarness.dispatch
 
-
     @Before
     fun start() {
         home = JobsHarness.start()
