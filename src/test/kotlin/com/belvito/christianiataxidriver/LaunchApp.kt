@@ -18,8 +18,6 @@ import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import hk.ids.gws.android.sclick.SClick
-import org.junit.After
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -87,25 +85,6 @@ class LaunchApp {
         val text = (v as? TextView)?.text?.let { " \"$it\"" } ?: ""
         println("$indent${v.javaClass.simpleName}${id?.let { " #$it" } ?: ""} [${v.left},${v.top} ${v.width}x${v.height}]$text")
         if (v is ViewGroup) for (i in 0 until v.childCount) dump(v.getChildAt(i), "$indent  ")
-    }
-}
-
-/** A job test's base: each test starts the app to its home screen through [JobsHarness] and stops it after. */
-@RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "w1280dp-h800dp-mdpi")
-abstract class JobsFromHome {
-    protected lateinit var home: HomeActivity
-    protected val dispatch get() = JobsHarness.dispatch
-    protected val vehicleId get() = dispatch.records("Vehicles").first()["VehicleId"].asLong
-
-    @Before
-    fun start() {
-        home = JobsHarness.start()
-    }
-
-    @After
-    fun stop() {
-        JobsHarness.stop()
     }
 }
 

@@ -43,7 +43,7 @@ abstract class MultiCustomerJobs : OffersJobs() {
         var offer: MultiCustomerOfferFragment? = null
         repeat(3) {
             if (offer == null) {
-                dispatch.offerBooking(5005, vehicleId)
+                dispatch.offerBooking(5005, vehicleId())
                 driveOn()
                 StandInDevice.pump(8000) { multiOffer() != null }
                 offer = multiOffer()
@@ -294,7 +294,7 @@ class GuardJobsReOpenTest : OffersJobs() {
 
         // the dispatcher offers the re-opened booking again (the app shows no two offers within 2 s)
         StandInDevice.pump(2500) { false }
-        dispatch.offerBooking(5001, vehicleId)
+        dispatch.offerBooking(5001, vehicleId())
         val offer = offerDialog()
         assertTrue(dialogText().contains("Karl Johans gate 1, Oslo"))
         offer.requireView().findViewById<View>(R.id.btn_accept).performClick()

@@ -18,7 +18,8 @@ import android.widget.Button
 import android.widget.ListView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.belvito.christianiataxidriver.JobsFromHome
+import com.belvito.christianiataxidriver.HomeActivity
+import com.belvito.christianiataxidriver.JobsHarness
 import com.belvito.christianiataxidriver.R
 import com.belvito.christianiataxidriver.StandInDevice
 import com.belvito.christianiataxidriver.models.general_event_bus_args_models.IsInternetAvailable
@@ -28,10 +29,14 @@ import com.belvito.christianiataxidriver.ui.camera.TakePictureActivity
 import com.belvito.christianiataxidriver.ui.trip_start.TourStartedFragment
 import com.belvito.christianiataxidriver.ui.widgets.booking_offer_dialog.single_customer_dialog.SingleCustomerBookingOfferFragment
 import org.greenrobot.eventbus.EventBus
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
+import org.junit.runner.RunWith
 import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -52,7 +57,22 @@ import java.util.concurrent.TimeUnit
  * stand-in), a chat voice note recorded on the audio record view stand-in, a customer's phone in a tooltip. A class a
  * job (the app's statics belong to one process).
  */
-abstract class LibsJobs : JobsFromHome() {
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w1280dp-h800dp-mdpi")
+abstract class LibsJobs {
+    protected lateinit var home: HomeActivity
+    protected val dispatch get() = JobsHarness.dispatch
+    protected val vehicleId get() = dispatch.records("Vehicles").first()["VehicleId"].asLong
+
+    @Before
+    fun start() {
+        home = JobsHarness.start()
+    }
+
+    @After
+    fun stop() {
+        JobsHarness.stop()
+    }
 
     protected fun view(name: String): View? = StandInDevice.view(home, name)
 

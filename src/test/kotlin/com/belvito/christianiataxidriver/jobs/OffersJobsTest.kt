@@ -10,17 +10,23 @@ import android.widget.Spinner
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
-import com.belvito.christianiataxidriver.JobsFromHome
+import com.belvito.christianiataxidriver.HomeActivity
+import com.belvito.christianiataxidriver.JobsHarness
 import com.belvito.christianiataxidriver.R
 import com.belvito.christianiataxidriver.StandInDevice
 import com.belvito.christianiataxidriver.ui.trip_start.TourStartedFragment
 import com.belvito.christianiataxidriver.ui.widgets.booking_offer_dialog.single_customer_dialog.SingleCustomerBookingOfferFragment
 import com.belvito.christianiataxidriver.util.GeometryUtil
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
@@ -30,7 +36,23 @@ import java.util.concurrent.TimeUnit
  * pushed through the hub (rejected, then accepted), broadcasted, assigned and upcoming tours, a forwarded tour.
  * A class a job: each runs in its own JVM, as the app's statics (and the clock they hold) belong to one process.
  */
-abstract class OffersJobs : JobsFromHome() {
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w1280dp-h800dp-mdpi")
+abstract class OffersJobs {
+    protected lateinit var home: HomeActivity
+    protected val dispatch get() = JobsHarness.dispatch
+
+    @Before
+    fun start() {
+        home = JobsHarness.start()
+    }
+
+    @After
+    fun stop() {
+        JobsHarness.stop()
+    }
+
+    protected fun vehicleId() = dispatch.records("Vehicles").first()["VehicleId"].asLong
 
     protected fun booking(id: Long) = dispatch.records("Bookings").first { it["BookingId"].asLong == id }
 
@@ -117,7 +139,7 @@ class OffersJobsBookingOfferTest : OffersJobs() {
 
         // the app shows no two offers within 2 s
         StandInDevice.pump(2500) { false }
-        dispatch.offerBooking(5004, vehicleId)
+        dispatch.offerBooking(5004, vehicleId())
         offerDialog().requireView().findViewById<View>(R.id.btn_accept).performClick()
         pump { dispatch.records("Tours").any { it["BookingId"]?.takeIf { b -> !b.isJsonNull }?.asLong == 5004L } }
         assertEquals("Accepted", dispatch.records("Offers").last()["Status"].asString)

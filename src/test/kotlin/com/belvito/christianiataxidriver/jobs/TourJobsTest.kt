@@ -17,7 +17,8 @@ import androidx.core.view.GravityCompat
 import androidx.drawerlayout.widget.DrawerLayout
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
-import com.belvito.christianiataxidriver.JobsFromHome
+import com.belvito.christianiataxidriver.HomeActivity
+import com.belvito.christianiataxidriver.JobsHarness
 import com.belvito.christianiataxidriver.R
 import com.belvito.christianiataxidriver.StandInDevice
 import com.belvito.christianiataxidriver.service.signalR.SignalRService
@@ -25,9 +26,13 @@ import com.belvito.christianiataxidriver.ui.widgets.booking_offer_dialog.single_
 import com.belvito.christianiataxidriver.util.PrefsUtil
 import com.google.android.gms.maps.model.LatLng
 import com.google.gson.JsonObject
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -44,8 +49,22 @@ import java.util.concurrent.TimeUnit
  * a class each (the app's statics belong to one process). The steps a driver takes are here; the jobs that do not pass
  * yet wait in tools/pending (TourJobsPendingTest.kt) with where each stops.
  */
+@RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-abstract class TourJobs : JobsFromHome() {
+@Config(qualifiers = "w1280dp-h800dp-mdpi")
+abstract class TourJobs {
+    protected lateinit var home: HomeActivity
+    protected val dispatch get() = JobsHarness.dispatch
+
+    @Before
+    fun start() {
+        home = JobsHarness.start()
+    }
+
+    @After
+    fun stop() {
+        JobsHarness.stop()
+    }
 
     // region steps
 
