@@ -98,9 +98,12 @@ class DispatchStandIn(private val dataFile: String? = System.getProperty("dispat
     private val requests = LinkedHashMap<Long, JsonObject>()
     private val pendingAcks = LinkedHashMap<String, JsonObject>()
     private val analytics = ArrayList<JsonObject>()
+    private val alarms = ArrayList<JsonObject>()
     private val files = ConcurrentHashMap<String, ByteArray>()
     private val hubConnections = ConcurrentHashMap<String, HubConnection>()
     private var nextId = 1000L
+    /** How far its clock is off this machine's (the data file's Tenant.ClockOffsetMinutes). */
+    private var clockOffsetMs = 0L
 
     // region start / stop
 
@@ -141,6 +144,7 @@ class DispatchStandIn(private val dataFile: String? = System.getProperty("dispat
         val tenant = data.getAsJsonObject("Tenant")
         tenantId = tenant.l("TenantId") ?: 0
         authTenant = tenant.s("AuthTenant") ?: tenantId.toString()
+        clockOffsetMs = (tenant.l("ClockOffsetMinutes") ?: 0) * 60_000
         data.getAsJsonArray("Drivers").forEach { drivers.add(it.asJsonObject) }
         data.getAsJsonArray("Vehicles").forEach { vehicles.add(it.asJsonObject) }
         data.getAsJsonArray("Zones").forEach { zones.add(it.asJsonObject) }
@@ -225,11 +229,11 @@ class DispatchStandIn(private val dataFile: String? = System.getProperty("dispat
     @Synchronized
     fun verificationCode(email: String): String? = driverByEmail(email)?.s("TemporaryPassword")
 
-    /** Copies of what it holds, for looking at: "Tours", "Payments", "Receipts", "Messages", "Shifts", "Bookings", "Offers", "Breaks", "Analytics", "Drivers", "Vehicles", "Zones". */
+    /** Copies of what it holds, for looking at: "Tours", "Payments", "Receipts", "Messages", "Shifts", "Bookings", "Offers", "Breaks", "Analytics", "Alarms", "Drivers", "Vehicles", "Zones". */
     @Synchronized
     fun records(kind: String): List<JsonObject> = when (kind) {
         "Tours" -> tours; "Payments" -> payments; "Receipts" -> receipts; "Messages" -> messages
-        "Shifts" -> shifts; "Bookings" -> bookings; "Offers" -> offers; "Breaks" -> breaks; "Analytics" -> analytics
+        "Shifts" -> shifts; "Bookings" -> bookings; "Offers" -> offers; "Breaks" -> breaks; "Analytics" -> analytics; "Alarms" -> alarms
         "Drivers" -> drivers; "Vehicles" -> vehicles; "Zones" -> zones
         else -> error("no records of $kind")
     }.map { it.deepCopy() }
@@ -346,7 +350,9 @@ class DispatchStandIn(private val dataFile: String? = System.getProperty("dispat
             "GET locationhelper" -> locations(r)
             "GET trip/extras" -> Reply(200, (tour(r.param("tripId")?.toLongOrNull())?.get("Extras") ?: JsonArray()).toString())
             "POST trip/extras" -> tourExtras(r)
-            "POST taximeterstatslog", "POST latencylog", "POST alarm" -> ok()
+            "POST alarm" -> alarm(r)
+            "POST alarm/uploadvideo" -> alarmVideo(r)
+            "POST taximeterstatslog", "POST latencylog" -> ok()
             else -> if (r.method == "GET" && endpoint.startsWith("Booking/", true) && endpoint.substringAfter('/').toLongOrNull() != null)
                 bookings.firstOrNull { it.l("BookingId") == endpoint.substringAfter('/').toLong() }?.let { Reply(200, bookingModel(it).toString()) }
                     ?: notFound("No such booking.")
@@ -993,6 +999,38 @@ class DispatchStandIn(private val dataFile: String? = System.getProperty("dispat
 
     // endregion
 
+    // region emergency alarms
+
+    /** An alarm raised from a vehicle: recorded for its vehicle, driver and place; the answer is its id. */
+    private fun alarm(r: Request): Reply {
+        val s = session(r) ?: return Reply(CODE_TOKEN_EXPIRED, "The session has ended.", TEXT)
+        val a = JsonObject().apply {
+            addProperty("Id", ++nextId); addProperty("VehicleId", s.vehicle.l("VehicleId")); addProperty("DriverId", s.driver.l("DriverId"))
+            addProperty("ShiftId", s.shift.l("Id")); addProperty("Lat", s.vehicle.d("Lat")); addProperty("Lng", s.vehicle.d("Lng")); addProperty("Date", now())
+        }
+        alarms.add(a)
+        println("Dispatch stand-in: alarm ${a.l("Id")} from vehicle ${s.vehicle.s("TaxiNumber")}")
+        return Reply(200, a.l("Id").toString())
+    }
+
+    /** The video recorded for an alarm of the sending vehicle, kept with the alarm. */
+    private fun alarmVideo(r: Request): Reply {
+        val parts = multipart(r)
+        fun field(name: String) = parts.firstOrNull { it.first.equals(name, true) }?.third?.let { String(it, StandardCharsets.UTF_8) }
+        val alarm = alarms.firstOrNull { it.l("Id") == field("AlarmId")?.toLongOrNull() && it.l("VehicleId") == session(r)?.vehicle?.l("VehicleId") }
+            ?: return notFound("No such alarm.")
+        val video = parts.firstOrNull { it.second.isNotEmpty() && it.third.isNotEmpty() } ?: return Reply(CODE_MODEL_INVALID, "No video.", TEXT)
+        val path = "media/alarms/${alarm.l("Id")}-${++nextId}.${video.second.substringAfterLast('.', "mp4")}"
+        files[path] = video.third
+        (alarm.getAsJsonArray("Videos") ?: JsonArray().also { alarm.add("Videos", it) }).add(JsonObject().apply {
+            addProperty("FilePath", path); addProperty("Size", video.third.size)
+            addProperty("VehLat", field("VehLat")?.toDoubleOrNull()); addProperty("VehLng", field("VehLng")?.toDoubleOrNull())
+        })
+        return ok()
+    }
+
+    // endregion
+
     // region shift reports and earnings
 
     private fun tourFare(t: JsonObject) = t.d("Fare") ?: 0.0
@@ -1363,7 +1401,7 @@ class DispatchStandIn(private val dataFile: String? = System.getProperty("dispat
 
     private fun ok() = Reply(200, "true")
     private fun notFound(message: String) = Reply(404, message, TEXT)
-    private fun now() = fmt(System.currentTimeMillis())
+    private fun now() = fmt(System.currentTimeMillis() + clockOffsetMs)
     private fun fmt(ms: Long) = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.US).format(Date(ms))
     private fun money(v: Double) = String.format(Locale.US, "%.2f", v)
     private fun round2(v: Double) = (v * 100).roundToLong() / 100.0

@@ -1,8 +1,11 @@
 package com.belvito.christianiataxidriver.jobs
 
 import android.content.Intent
+import android.hardware.Camera
 import android.location.Location
 import android.location.LocationManager
+import android.media.CamcorderProfile
+import android.media.MediaRecorder
 import android.os.SystemClock
 import android.net.ConnectivityManager
 import android.provider.Settings
@@ -19,14 +22,20 @@ import com.belvito.christianiataxidriver.StandInDevice
 import com.belvito.christianiataxidriver.ui.CrashHandlingActivity
 import com.belvito.christianiataxidriver.ui.dialogs.multi_customer_action_dialog.MultiCustomerActionDialogFragment
 import com.belvito.christianiataxidriver.ui.widgets.booking_offer_dialog.multi_customer_dialog.MultiCustomerOfferFragment
+import com.belvito.christianiataxidriver.util.PrefsUtil
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import java.io.File
 import java.util.concurrent.TimeUnit
 import org.robolectric.Robolectric
 import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowCamcorderProfile
+import org.robolectric.shadows.ShadowCamera
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
@@ -301,5 +310,60 @@ class GuardJobsReOpenTest : OffersJobs() {
         pump { dispatch.records("Tours").size == 2 && tourPanelShown() }
         assertEquals(listOf(false, true), dispatch.records("Tours").map { it["IsReOpen"].asBoolean })
         assertEquals("Started", booking(5001)["State"].asString)
+    }
+}
+
+/** The shipped data file, changed, as the dispatch stand-in's data in this test's JVM (called before the app starts). */
+internal fun useDispatchData(change: (JsonObject) -> Unit) {
+    val data = JsonParser.parseString(File("stubs/standin/dispatch/dispatch-data.json").readText()).asJsonObject.also(change)
+    System.setProperty("dispatch.data", File.createTempFile("dispatch-data", ".json").apply { deleteOnExit(); writeText(data.toString()) }.path)
+}
+
+/**
+ * Job 26, the video alarm: a tap on the action bar's clock raises an alarm at the dispatch; the tablet's back camera
+ * records for it (the device's recorder writes what it records between start and stop) and the video goes up with the alarm's id.
+ */
+@Config(shadows = [LibsJobsVoiceNoteTest.Microphone::class])
+class GuardJobsVideoAlarmTest : OffersJobs() {
+    @Test
+    fun clockTapRaisesAnAlarmWhoseVideoReachesTheDispatch() {
+        ShadowCamera.addCameraInfo(0, Camera.CameraInfo().apply { facing = Camera.CameraInfo.CAMERA_FACING_BACK })
+        ShadowCamcorderProfile.addProfile(0, CamcorderProfile.QUALITY_LOW, ShadowCamcorderProfile.createProfile(30, CamcorderProfile.QUALITY_LOW,
+            MediaRecorder.OutputFormat.MPEG_4, MediaRecorder.VideoEncoder.H264, 256_000, 15, 320, 240, MediaRecorder.AudioEncoder.AAC, 64_000, 16_000, 1))
+        view("clockLayout")!!.performClick()
+        pump { dispatch.records("Alarms").isNotEmpty() && view("textclock")?.isShown == false }
+        val alarm = dispatch.records("Alarms").single()
+        assertEquals(vehicleId(), alarm["VehicleId"].asLong)
+        assertEquals(dispatch.records("Drivers").first()["DriverId"].asLong, alarm["DriverId"].asLong)
+
+        ShadowLooper.idleMainLooper(30, TimeUnit.SECONDS) // the camera records
+        pump { dispatch.records("Alarms").single().has("Videos") && view("textclock")!!.isShown }
+        val video = dispatch.records("Alarms").single()["Videos"].asJsonArray.single().asJsonObject
+        assertEquals(60_000, video["Size"].asInt) // 30 s at 16 kbit/s
+        // uploaded, the video leaves the tablet's queue
+        pump { PrefsUtil.getAllVideos().isEmpty() }
+    }
+}
+
+/** Job 26, the tenant time: the dispatch's clock is 12 minutes off the tablet's (5 allowed); the dialog says so and opens the date settings. */
+class GuardJobsTenantTimeTest : OffersJobs() {
+    init {
+        useDispatchData {
+            it.getAsJsonObject("Tenant").addProperty("ClockOffsetMinutes", 12)
+            it.getAsJsonObject("Config").addProperty("ClientServerTimeComparison", true)
+        }
+    }
+
+    @Test
+    fun dispatchClockOffShowsTheTenantTimeDialogThatOpensTheDateSettings() {
+        // the hub answers the tablet's next place with its time
+        val shown = { home.tenantTimeFragment?.dialog?.isShowing == true }
+        repeat(3) { if (!shown()) { driveOn(); StandInDevice.pump(8000, shown) } }
+        val dialog = home.tenantTimeFragment!!.dialog!!
+        assertEquals(home.getString(R.string.tenant_time_error), dialog.findViewById<TextView>(R.id.tvTenantTimeMessage).text.toString())
+        pump { dispatch.records("Analytics").any { it["EventName"].asString == "TenantTimeError" } }
+        dialog.findViewById<View>(R.id.setTime).performClick()
+        assertFalse(dialog.isShowing)
+        assertEquals(Settings.ACTION_DATE_SETTINGS, shadowOf(home).nextStartedActivity.action)
     }
 }

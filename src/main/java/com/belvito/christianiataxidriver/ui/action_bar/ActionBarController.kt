@@ -15,6 +15,8 @@ import com.belvito.christianiataxidriver.HomeActivity
 import com.belvito.christianiataxidriver.R
 import com.belvito.christianiataxidriver.callbacks.ClickListener
 import com.belvito.christianiataxidriver.enums.TapStreamEnums
+import com.belvito.christianiataxidriver.managers.IRestResponse
+import com.belvito.christianiataxidriver.managers.alarm.AlarmManager
 import com.belvito.christianiataxidriver.models.ChatCountResponse
 import com.belvito.christianiataxidriver.util.DrawableUtil
 import com.belvito.christianiataxidriver.util.PrefsUtil
@@ -23,10 +25,12 @@ import com.belvito.christianiataxidriver.util.taximeterutils.TaxiMeterUtil
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.target.SimpleTarget
 import com.bumptech.glide.request.transition.Transition
+import cz.msebera.android.httpclient.Header
 
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
+import timber.log.Timber
 
 /**
  * Binds the home-screen action bar. Every view is looked up through homeActivity, so its layout
@@ -158,8 +162,20 @@ class ActionBarController(val homeActivity: HomeActivity) {
         }
     }
 
+    /**
+     * Raises an emergency alarm at the dispatch; its answer is the alarm's id, for which a video is recorded and uploaded.
+     */
     fun callAlarmApi(){
+        AlarmManager().emergencyAlarm(object : IRestResponse() {
+            override fun onSuccess(statusCode: Int, headers: Array<Header>?, responseBytes: ByteArray?) {
+                val alarmId = responseBytes?.let { String(it, Charsets.UTF_8).trim().toIntOrNull() } ?: return
+                homeActivity.addVideoFragment(alarmId)
+            }
 
+            override fun onFailure(statusCode: Int, headers: Array<Header>?, responseBytes: ByteArray?, error: Throwable?) {
+                Timber.e("Alarm failed: $statusCode")
+            }
+        })
     }
 
     fun clearMessagingNotification(){
