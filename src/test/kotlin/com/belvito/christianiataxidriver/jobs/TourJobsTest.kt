@@ -1,6 +1,7 @@
 package com.belvito.christianiataxidriver.jobs
 
 import android.app.AlertDialog
+import android.content.Intent
 import android.location.Address
 import android.location.Geocoder
 import android.location.Location
@@ -9,6 +10,7 @@ import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import android.view.WindowManager
 import android.widget.EditText
 import android.widget.ListView
 import android.widget.Spinner
@@ -23,6 +25,7 @@ import com.belvito.christianiataxidriver.R
 import com.belvito.christianiataxidriver.StandInDevice
 import com.belvito.christianiataxidriver.service.signalR.SignalRService
 import com.belvito.christianiataxidriver.ui.widgets.booking_offer_dialog.single_customer_dialog.SingleCustomerBookingOfferFragment
+import com.belvito.christianiataxidriver.util.MultiPlacesUtil
 import com.belvito.christianiataxidriver.util.PrefsUtil
 import com.google.android.gms.maps.model.LatLng
 import com.google.gson.JsonObject
@@ -41,6 +44,8 @@ import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowWindowManagerImpl
+import org.robolectric.shadow.api.Shadow
 import java.util.Locale
 import java.util.concurrent.TimeUnit
 
@@ -344,5 +349,43 @@ class TourJobsReceiptsTest : TourJobs() {
         assertEquals(receipt["ReceiptNo"].asString, ShadowDialog.getLatestDialog().findViewById<Spinner>(R.id.spinnerListOfReceipts).selectedItem)
         sendReceiptTo("41234567")
         pump { dispatch.records("Receipts").single()["SentTo"].asJsonArray.size() == 1 }
+    }
+}
+
+/**
+ * Jobs 13 and 25, in-app navigation: a running booking tour draws its route (the tenant draws it once at each step)
+ * through the directions stand-in and offers navigation to where it goes; while the navigation app covers the app, the
+ * floating meter shows the running price.
+ */
+class TourJobsNavigationTest : TourJobs() {
+    init {
+        useDispatchData { it.getAsJsonObject("Config").addProperty("GooglePathDraw", 1) }
+    }
+
+    /** The drawn route ends there and the navigation button shows. */
+    private fun routeTo(lat: Double, lng: Double) = view("ivNavigator")?.isShown == true &&
+        MultiPlacesUtil.blackPolyline?.points?.lastOrNull()?.let { Math.abs(it.latitude - lat) < 1e-5 && Math.abs(it.longitude - lng) < 1e-5 } == true
+
+    @Test
+    fun runningTourShowsItsRouteAndNavigationAndInTheBackgroundTheFloatingMeter() {
+        val tour = startBookingTour()
+        val customer = dispatch.records("Bookings").first { it["BookingId"].asLong == 5001L }["CustomerDetails"].asJsonArray[0].asJsonObject
+        pump { routeTo(customer["PickUpLat"].asDouble, customer["PickUpLng"].asDouble) }
+        view("btnReachPick")!!.performClick()
+        pump { text("btnReachPick") == home.getString(R.string.customer_picked) }
+        view("btnReachPick")!!.performClick()
+        pump { logs(tour).contains("customerpicked") }
+        pump { routeTo(customer["DropOffLat"].asDouble, customer["DropOffLng"].asDouble) }
+
+        view("ivNavigator")!!.performClick()
+        val drop = "destination=${customer["DropOffLat"].asDouble},${customer["DropOffLng"].asDouble}"
+        pump { generateSequence { shadowOf(home).nextStartedActivity }.any { it.action == Intent.ACTION_VIEW && it.dataString!!.contains(drop) } }
+        // the navigation app covers the app
+        JobsHarness.controllerOf(home).pause().stop()
+        val windows = Shadow.extract<ShadowWindowManagerImpl>(home.getSystemService(WindowManager::class.java))
+        val meterPrice = { windows.views.firstNotNullOfOrNull { it.findViewById<TextView>(R.id.tv_price) }?.text?.toString() }
+        assertTrue("the floating meter shows ${meterPrice()}", StandInDevice.pump(20000) {
+            meterPrice() == String.format("%.2f", PrefsUtil.getPrefTourInfo()!!.METER_PRICE)
+        })
     }
 }

@@ -1183,6 +1183,7 @@ object ToursActionsUtil {
         OfflineUtil.customerPicked(distance, time)
         TourLogUtil.updateTourLogOnCustomerPicked(tripReach)
         HomeActivityUtils.clearMap()
+        MultiPlacesUtil.updateMap()
 
     }
 

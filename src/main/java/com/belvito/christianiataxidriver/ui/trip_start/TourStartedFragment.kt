@@ -27,6 +27,7 @@ import com.belvito.christianiataxidriver.ui.dialogs.multi_customer_action_dialog
 import com.belvito.christianiataxidriver.ui.left_panel.TourAddressesWayPointsRecyclerViewAdapter
 import com.belvito.christianiataxidriver.ui.widgets.booking_offer_dialog.multi_customer_dialog.BookingOfferModel
 import com.belvito.christianiataxidriver.util.DialogUtil
+import com.belvito.christianiataxidriver.util.MultiPlacesUtil
 import com.belvito.christianiataxidriver.util.PrefsUtil
 import com.belvito.christianiataxidriver.util.driver_app_utils.CurrencyUtil
 import com.belvito.christianiataxidriver.util.places_util.PlacesUtil
@@ -58,6 +59,8 @@ class TourStartedFragment : BaseFragment(R.layout.fragment_spot_pick_tour) {
             ?: PrefsUtil.getPrefTourInfo()?.tourType
         loadData()
         addClicks()
+        // the running tour's route, markers and navigation target on the map
+        MultiPlacesUtil.updateMap()
     }
 
     override fun onStart() {
