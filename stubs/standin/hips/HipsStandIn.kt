@@ -88,7 +88,9 @@ class HipsStandIn(
             path == "terminals/parameters" -> {
                 val have = json.getAsJsonObject("versions")?.getAsJsonArray("parameters")
                     ?.associate { it.asJsonObject.str("name") to it.asJsonObject.str("version") }.orEmpty()
-                val updates = parameterFiles.filter { (name, bytes) -> have[name] != version(bytes) }.map { (name, bytes) ->
+                // the terminal's files are cleared before an update is installed: when any is outdated, the whole set is sent
+                val outdated = parameterFiles.any { (name, bytes) -> have[name] != version(bytes) }
+                val updates = parameterFiles.filter { outdated }.map { (name, bytes) ->
                     obj("id" to sha(name).take(12), "name" to name, "file_type" to "config",
                         "content_base64" to Base64.getEncoder().encodeToString(bytes), "resource_uri" to null, "version" to version(bytes))
                 }

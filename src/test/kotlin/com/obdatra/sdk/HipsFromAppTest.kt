@@ -186,6 +186,16 @@ abstract class HipsFromAppTest {
         MiuraPinPad.files.putAll(server.parameterFiles)
     }
 
+    /** The driver opens the terminal settings from the app's settings screen (offered for a Hips vehicle): the SDK's screen. */
+    protected fun terminalSettings(): FragmentActivity {
+        home.redirectToSettingsScreen()
+        assertTrue(StandInDevice.pump { fragment<SettingFragment>()?.view != null })
+        val button = fragment<SettingFragment>()!!.requireView().findViewById<View>(id("btnOpenTerminalSettings"))
+        assertTrue("terminal settings offered for a Hips vehicle", button.isShown)
+        button.performClick()
+        return sdkScreen().second
+    }
+
     /** The driver presses Pay once the SDK has checked the terminal (it connects, reads it and lets it go). */
     protected fun payOnSdkScreen(screen: FragmentActivity) {
         assertTrue("the terminal check before payment", StandInDevice.pump(60_000) { disconnects > 0 })
@@ -253,12 +263,7 @@ class HipsCardReadFromAppTest : HipsFromAppTest() {
 class HipsActivationFromAppTest : HipsFromAppTest() {
     @Test
     fun terminalIsActivatedFromTheAppsSettings() {
-        home.redirectToSettingsScreen()
-        assertTrue(StandInDevice.pump { fragment<SettingFragment>()?.view != null })
-        val button = fragment<SettingFragment>()!!.requireView().findViewById<View>(id("btnOpenTerminalSettings"))
-        assertTrue("terminal settings offered for a Hips vehicle", button.isShown)
-        button.performClick()
-        val screen = sdkScreen().second
+        val screen = terminalSettings()
         val activate = com.obdatra.sdk.hips.ui.R.id.hipsSdkActivationBtn
         assertTrue("the terminal found inactive", StandInDevice.pump(60_000) { screen.view(activate)?.let { it.isShown && it.isEnabled } == true })
         screen.view(activate)!!.performClick()
@@ -271,5 +276,21 @@ class HipsActivationFromAppTest : HipsFromAppTest() {
 
         assertTrue("keys injected into the terminal", MiuraPinPad.keysInjected)
         assertTrue("the terminal holds the server's parameters", server.parameterFiles.all { (name, bytes) -> MiuraPinPad.files[name]?.contentEquals(bytes) == true })
+    }
+}
+
+class HipsParameterUpdateFromAppTest : HipsFromAppTest() {
+    @Test
+    fun changedParameterFileIsInstalledWithTheWholeSetUntilTheTerminalIsUpToDate() {
+        activatedTerminal()
+        // the server has a new contactless configuration; the emv configuration on the terminal is current
+        server.parameterFiles["ctls.cfg"] = "[CTLS]\nLIMIT=40000\nCVM=25000\n".toByteArray()
+        val screen = terminalSettings()
+        val check = com.obdatra.sdk.hips.ui.R.id.hipsSdkCheckUpdateBtn
+        assertTrue("the terminal found active", StandInDevice.pump(60_000) { screen.view(check)?.let { it.isShown && it.isEnabled } == true })
+        screen.view(check)!!.performClick()
+        val status = com.obdatra.sdk.hips.ui.R.id.hipsSdkCheckParamsStatus
+        assertTrue("the update ends up to date", StandInDevice.pump(180_000) { (screen.view(status) as? TextView)?.text == "Terminal up to date" })
+        assertTrue("the terminal holds both files", server.parameterFiles.all { (name, bytes) -> MiuraPinPad.files[name]?.contentEquals(bytes) == true })
     }
 }
