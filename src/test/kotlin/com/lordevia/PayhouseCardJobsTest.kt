@@ -8,7 +8,6 @@ import androidx.recyclerview.widget.RecyclerView
 import com.belvito.christianiataxidriver.HomeActivity
 import com.belvito.christianiataxidriver.JobsHarness
 import com.belvito.christianiataxidriver.StandInDevice
-import com.belvito.christianiataxidriver.models.general_event_bus_args_models.IsInternetAvailable
 import com.belvito.christianiataxidriver.swipe_button.SwipeButton
 import com.belvito.christianiataxidriver.tour.newTour.TourBuilder
 import com.belvito.christianiataxidriver.tour.newTour.TourEnums
@@ -18,7 +17,6 @@ import com.belvito.christianiataxidriver.util.CCPayment
 import com.google.gson.JsonObject
 import com.lordevia.ezpossdk.EZFactory
 import com.lordevia.ezpossdk.api.EZField
-import org.greenrobot.eventbus.EventBus
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -113,10 +111,8 @@ abstract class PayhouseCardJobs {
         StandInDevice.pump(30000) { screen.isFinishing }
         val result = shadowOf(screen).resultCode to shadowOf(screen).resultIntent
         shadowOf(home).receiveResult(started.intent, result.first, result.second)
-        // HomeActivity handles the result once its internet check answers (this machine has no ping): the device is online
-        StandInDevice.pump(3000) { false }
-        EventBus.getDefault().post(IsInternetAvailable(true))
-        StandInDevice.pump(3000) { false }
+        // HomeActivity handles the result once its internet check (a ping of the Google web stand-in's host) answers
+        check(StandInDevice.pump { home.isActivityResultDefault() }) { "the app did not handle the SDK's result" }
         return result
     }
 

@@ -31,6 +31,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowSettings
+import com.belvito.christianiataxidriver.service.signalR.SignalRService
 import com.belvito.christianiataxidriver.ui.authentication.LoginActivity
 import standin.dispatch.DispatchStandIn
 import standin.google.GoogleMapsWebStandIn
@@ -99,6 +100,8 @@ object JobsHarness {
         private set
     private var google: GoogleMapsWebStandIn? = null
     private val opened = ArrayList<ActivityController<out Activity>>()
+    /** The screens another one covers: stopped, as Android stops them. */
+    private val covered = HashSet<ActivityController<out Activity>>()
 
     /** Starts the dispatch stand-in and prepares the device; returns the first driver's e-mail and password. */
     fun startStandIn(): Pair<String, String> {
@@ -142,7 +145,9 @@ object JobsHarness {
             ?: error("Log in did not lead to another screen" + (StandInDevice.dialogText()?.let { ". It shows: $it" } ?: ""))
         val home = open(intent, onScreen)
         check(home is HomeActivity) { "Log in opened ${home.javaClass.simpleName}, not the home screen" }
-        StandInDevice.pump(60000) { home.networkReceiver != null }
+        // ready once its hub is connected: a location sent before that fails, and the app sends the next only after its
+        // interval for a standing vehicle (30 s of its clock), which would hold back the dispatch's offers
+        StandInDevice.pump(60000) { home.networkReceiver != null && SignalRService.instance?.isConnected() == true }
         return home
     }
 
@@ -158,10 +163,11 @@ object JobsHarness {
     /** Ends the screens and services the app started (the app keeps its running screens in statics). */
     fun endScreens() {
         opened.reversed().filter { !it.get().isDestroyed }.forEach { c ->
-            runCatching { c.pause().stop() }
+            if (c !in covered) runCatching { c.pause().stop() }
             runCatching { c.destroy() }
         }
         opened.clear()
+        covered.clear()
         StandInDevice.stopServices()
     }
 
@@ -172,8 +178,11 @@ object JobsHarness {
         google?.stop(); google = null
     }
 
+    /** Opens a screen over the one on top, which Android pauses first and stops once the new one shows. */
     private fun open(intent: Intent, onScreen: (Activity) -> Unit): Activity {
+        val below = opened.lastOrNull { !it.get().isDestroyed && it !in covered }?.also { it.pause() }
         val activity = Robolectric.buildActivity(activityClass(intent), intent).also { opened.add(it) }.setup().get()
+        below?.let { it.stop(); covered.add(it) }
         StandInDevice.pump(2000) { false }
         onScreen(activity)
         return activity
@@ -252,6 +261,15 @@ object StandInDevice {
     fun stopServices() {
         services.values.forEach { runCatching { it.onDestroy() } }
         services.clear()
+    }
+
+    /** Waits as pump does; when done() doesn't come in time, fails with what the screen shows then. */
+    fun await(activity: Activity, done: () -> Boolean) {
+        if (pump(20000, done)) return
+        val fragments = (activity as? androidx.fragment.app.FragmentActivity)?.supportFragmentManager?.fragments.orEmpty()
+            .filter { it.isVisible }.map { it.javaClass.simpleName }
+        throw AssertionError("the screen did not get there in time; it shows ${activity.javaClass.simpleName} $fragments" +
+            (dialogText()?.let { ", dialog: $it" } ?: ""))
     }
 
     fun view(activity: Activity, name: String): View? {

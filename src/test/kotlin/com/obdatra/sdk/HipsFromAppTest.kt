@@ -17,7 +17,6 @@ import androidx.recyclerview.widget.RecyclerView
 import com.belvito.christianiataxidriver.HomeActivity
 import com.belvito.christianiataxidriver.JobsHarness
 import com.belvito.christianiataxidriver.StandInDevice
-import com.belvito.christianiataxidriver.models.general_event_bus_args_models.IsInternetAvailable
 import com.belvito.christianiataxidriver.swipe_button.SwipeButton
 import com.belvito.christianiataxidriver.tour.newTour.TourBuilder
 import com.belvito.christianiataxidriver.tour.newTour.TourEnums
@@ -27,7 +26,6 @@ import com.belvito.christianiataxidriver.util.ConnectivityUtil
 import com.belvito.christianiataxidriver.ui.trip_start.TourStartedFragment
 import com.obdatra.sdk.android.terminal.miura.MiuraPinPad
 import com.obdatra.sdk.android.terminal.miura.api.executor.MiuraManager
-import org.greenrobot.eventbus.EventBus
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -158,10 +156,8 @@ abstract class HipsFromAppTest {
         assertTrue("the SDK's screen finishes", StandInDevice.pump(60_000) { screen.second.isFinishing })
         val result = shadowOf(screen.second)
         shadowOf(home).receiveResult(screen.first, result.resultCode, result.resultIntent ?: Intent())
-        // the internet check's answer on a device that is online (this machine has no ping)
-        StandInDevice.pump(3000) { false }
-        EventBus.getDefault().post(IsInternetAvailable(true))
-        StandInDevice.pump(3000) { false }
+        // handled once the app's internet check (a ping of the Google web stand-in's host) answers
+        assertTrue("the app handles the SDK's result", StandInDevice.pump { home.isActivityResultDefault() })
     }
 
     /** A view of the SDK's screen by id, in the activity or in any of its fragments' (and dialogs') views. */

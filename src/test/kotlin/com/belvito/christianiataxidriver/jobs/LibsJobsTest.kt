@@ -22,13 +22,11 @@ import com.belvito.christianiataxidriver.HomeActivity
 import com.belvito.christianiataxidriver.JobsHarness
 import com.belvito.christianiataxidriver.R
 import com.belvito.christianiataxidriver.StandInDevice
-import com.belvito.christianiataxidriver.models.general_event_bus_args_models.IsInternetAvailable
 import com.belvito.christianiataxidriver.service.push.MyFirebaseMessagingService
 import com.belvito.christianiataxidriver.swipe_button.SwipeButton
 import com.belvito.christianiataxidriver.ui.camera.TakePictureActivity
 import com.belvito.christianiataxidriver.ui.trip_start.TourStartedFragment
 import com.belvito.christianiataxidriver.ui.widgets.booking_offer_dialog.single_customer_dialog.SingleCustomerBookingOfferFragment
-import org.greenrobot.eventbus.EventBus
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -76,8 +74,7 @@ abstract class LibsJobs {
 
     protected fun view(name: String): View? = StandInDevice.view(home, name)
 
-    protected fun pump(done: () -> Boolean) =
-        assertTrue("the screen did not get there in time" + (StandInDevice.dialogText()?.let { "; it shows $it" } ?: ""), StandInDevice.pump(20000, done))
+    protected fun pump(done: () -> Boolean) = StandInDevice.await(home, done)
 
     protected fun all(v: View): List<View> = listOf(v) + if (v is ViewGroup) (0 until v.childCount).flatMap { all(v.getChildAt(it)) } else emptyList()
 }
@@ -225,8 +222,8 @@ class LibsJobsGeneralCreditTest : TourJobs() {
         camera.findViewById<View>(R.id.ivTakeShot).performClick()
         pump { camera.isFinishing }
         shadowOf(home).receiveResult(opened.intent, shadowOf(camera).resultCode, shadowOf(camera).resultIntent)
-        // HomeActivity handles the result once its internet check answers (this machine has no ping): the device is online
-        EventBus.getDefault().post(IsInternetAvailable(true))
+        // HomeActivity handles the result once its internet check (a ping of the Google web stand-in's host) answers
+        pump { home.isActivityResultDefault() }
 
         // the photo is uploaded for the tour and the button asks to finish
         pump { tourRecord(tour).has("ReceiptImage") }

@@ -70,7 +70,7 @@ abstract class OffersJobs {
     /** The left panel of a running tour. */
     protected fun tourPanelShown() = home.supportFragmentManager.fragments.any { it is TourStartedFragment && it.view?.isShown == true }
 
-    /** The offer the dispatch pushes once the app has sent the vehicle's place through the hub (the first fix may come before the hub is connected). */
+    /** The offer the dispatch pushes once the app has sent the vehicle's place through the hub (a fix within the app's send interval is not sent). */
     protected fun pushedOffer(): SingleCustomerBookingOfferFragment {
         repeat(3) {
             driveOn()
@@ -98,7 +98,7 @@ abstract class OffersJobs {
 
     protected fun view(name: String): View? = StandInDevice.view(home, name)
 
-    protected fun pump(done: () -> Boolean) = assertTrue("the screen did not get there in time", StandInDevice.pump(20000, done))
+    protected fun pump(done: () -> Boolean) = StandInDevice.await(home, done)
 
     protected fun texts(v: View): List<String> = when {
         v is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }

@@ -163,7 +163,7 @@ abstract class TourJobs {
 
     protected fun text(name: String): String = (view(name) as? TextView)?.text?.toString() ?: ""
 
-    protected fun pump(done: () -> Boolean) = assertTrue("the screen did not get there in time" + (StandInDevice.dialogText()?.let { "; it shows $it" } ?: ""), StandInDevice.pump(20000, done))
+    protected fun pump(done: () -> Boolean) = StandInDevice.await(home, done)
 
     protected fun texts(v: View): List<String> = when {
         v is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
