@@ -2,16 +2,27 @@ package io.mpos
 
 import android.app.Application
 import android.os.Looper
+import io.mpos.accessories.AccessoryDetails
 import io.mpos.accessories.AccessoryFamily
 import io.mpos.accessories.parameters.AccessoryParameters
 import io.mpos.errors.ErrorType
+import io.mpos.errors.MposError
+import io.mpos.mock.backend.MockBackend
 import io.mpos.paymentdetails.ApplicationInformation
 import io.mpos.provider.ProviderMode
+import io.mpos.provider.callbacks.AccessoryTransactionListener
+import io.mpos.provider.callbacks.RefundListener
+import io.mpos.provider.callbacks.TransactionExecutionListener
+import io.mpos.shared.accessories.AdditionalAccessoryCapabilities
+import io.mpos.shared.transactionprovider.DefaultTransactionProvider
 import io.mpos.transactionprovider.TransactionProcess
 import io.mpos.transactionprovider.TransactionProcessDetails
 import io.mpos.transactionprovider.TransactionProcessDetailsState
 import io.mpos.transactionprovider.TransactionProcessWithRegistrationListener
+import io.mpos.transactions.Currency
 import io.mpos.transactions.Transaction
+import io.mpos.transactions.TransactionMode
+import io.mpos.transactions.TransactionStatus
 import io.mpos.transactions.parameters.TransactionParameters
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -20,8 +31,13 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import java.math.BigDecimal
+import java.util.Locale
 
-/** The refund error path of the card engine's transaction provider: a refund of a transaction the backend doesn't know fails with that reason. */
+/**
+ * The refund error paths of the card engine: through the transaction provider, a refund of a transaction the backend doesn't know
+ * fails with that reason; at the mock gateway, a refund of a charge not approved or of more than is left of it is refused.
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class MposProviderRefundTest {
@@ -49,5 +65,38 @@ class MposProviderRefundTest {
         }
         assertEquals(TransactionProcessDetailsState.FAILED, completed!!.state)
         assertEquals(ErrorType.TRANSACTION_REFERENCE_NOT_FOUND, completed!!.error.errorType)
+    }
+
+    @Test
+    fun aRefundOfAChargeNotApprovedOrAboveWhatIsLeftOfItIsRefused() {
+        val provider = (Mpos.createTransactionProvider(RuntimeEnvironment.getApplication(), ProviderMode.MOCK,
+            "mock-merchantIdentifier", "mock-merchantSecretKey") as DefaultTransactionProvider).provider
+        val gateway = MockBackend(provider, TransactionMode.ONLINE, null, null)
+        var charge: Transaction? = null
+        gateway.connectAccessory(TransactionParameters.Builder().charge(BigDecimal("5.00"), Currency.EUR).build(), null as AccessoryDetails?,
+            object : AccessoryTransactionListener() {
+                override fun success(p0: Transaction, p1: AdditionalAccessoryCapabilities) { charge = p0 }
+                override fun failure(p0: MposError) {}
+            })
+        fun refund(amount: String): Any? {
+            var answer: Any? = null
+            gateway.resumePayment(TransactionParameters.Builder().refund(charge!!.identifier).amountAndCurrency(BigDecimal(amount), Currency.EUR).build(),
+                Locale.US, object : RefundListener() {
+                    override fun success(p0: Transaction) { answer = p0 }
+                    override fun failure(p0: MposError) { answer = p0.errorType }
+                })
+            return answer
+        }
+        assertEquals("registered, not yet approved", ErrorType.TRANSACTION_INVALID, refund("1.00"))
+        gateway.startTransaction(charge!!, Locale.US, object : TransactionExecutionListener() {
+            override fun success(p0: Transaction) {}
+            override fun failure(p0: Transaction, p1: Any?) {}
+        })
+        assertEquals(TransactionStatus.APPROVED, charge!!.status)
+
+        assertEquals(ErrorType.PARAMETER_INVALID, refund("6.00"))
+        // answered with the refunded charge, which the refund process waits for
+        assertEquals(charge!!.identifier, (refund("3.00") as Transaction).identifier)
+        assertEquals("2.00 are left", ErrorType.PARAMETER_INVALID, refund("2.50"))
     }
 }

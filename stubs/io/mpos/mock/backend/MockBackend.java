@@ -1,19 +1,28 @@
 // Stand-in for io.mpos.mock.backend.MockBackend of the card-payment SDK core (not in the sources): the mock gateway of MOCK mode.
 // It keeps the transactions it registers (by identifier): register builds one from the parameters with the bundled
 // MockTransactionFactory, execute approves it unless the bundled mock configuration's gateway behaviour declines or fails it,
-// finalize (sign) keeps its outcome, and a refund names a known transaction (an unknown identifier is refused).
+// finalize (sign) keeps its outcome, a refund of an approved charge is kept (at most what is left of the charge), and the
+// offline configuration is the merchant's.
 package io.mpos.mock.backend;
 
 import io.mpos.errors.ErrorType;
 import io.mpos.shared.accessories.AdditionalAccessoryCapabilities;
 import io.mpos.mock.MockConfiguration;
 import io.mpos.mock.defaults.MockConfigurationProvider;
+import io.mpos.mock.generator.MerchantDetailsFactory;
 import io.mpos.mock.generator.MockTransactionFactory;
 import io.mpos.shared.errors.DefaultMposError;
 import io.mpos.shared.transactions.DefaultTransaction;
 import io.mpos.transactions.TransactionStatus;
 import io.mpos.transactions.TransactionStatusDetailsCodes;
+import io.mpos.transactions.TransactionType;
+import io.mpos.shared.provider.AbstractProvider;
+import io.mpos.shared.provider.configuration.ConfigurationToken;
+import java.math.BigDecimal;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.Map;
+import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 
 import io.mpos.accessories.AccessoryDetails;
@@ -45,11 +54,13 @@ public class MockBackend extends MposOperations {
     private final Map<String, DefaultTransaction> transactions = new ConcurrentHashMap<>();
     private final MockTransactionFactory transactionFactory;
     private final TransactionMode mode;
+    private final Provider provider;
 
     public MockBackend(Provider p0, TransactionMode p1, Object p2, StorageManager p3) {
         super(p0);
         this.transactionFactory = new MockTransactionFactory(p0.getPaymentDetailsFactory());
         this.mode = p1;
+        this.provider = p0;
     }
     public void abortTransaction(Transaction p0, Locale p1, TransactionResultCallback p2) {
     }
@@ -66,7 +77,11 @@ public class MockBackend extends MposOperations {
     }
     public void loadAccessory(String p0, String p1, LookupListener p2) {
     }
+    /** The merchant's offline configuration: its configuration token (one per merchant, none deprecated) and the mock merchant details. */
     public void loadConfiguration(Locale p0, OfflineConfigurationListener p1) {
+        String merchant = ((AbstractProvider) provider).getProviderOptions().getMerchantIdentifier();
+        p1.success(new ConfigurationToken(UUID.nameUUIDFromBytes(("configuration:" + merchant).getBytes(StandardCharsets.UTF_8)).toString()),
+                new ArrayList<>(), new MerchantDetailsFactory().createMerchantDetails());
     }
     public void loadTransaction(String p0, Locale p1, LookupListener p2) {
     }
@@ -96,8 +111,9 @@ public class MockBackend extends MposOperations {
         refund(p0, p2);
     }
 
-    /** Refunds the transaction the parameters reference (all of it when they name no amount) and answers with the refunded transaction,
-     *  as the refund process expects; an unknown one is refused. */
+    /** Refunds the approved charge the parameters reference (what is left of it when they name no amount) and answers with the
+     *  refunded charge, as the refund process (RefundTransactionProcess) matches it; an unknown transaction, one not approved,
+     *  a refund itself or more than is left of the charge is refused. */
     private void refund(TransactionParameters parameters, RefundListener listener) {
         DefaultTransaction referenced = parameters.getReferencedTransactionIdentifier() == null ? null
                 : transactions.get(parameters.getReferencedTransactionIdentifier());
@@ -106,9 +122,23 @@ public class MockBackend extends MposOperations {
                     "unknown transaction " + parameters.getReferencedTransactionIdentifier()));
             return;
         }
+        if (referenced.getStatus() != TransactionStatus.APPROVED || referenced.getType() == TransactionType.REFUND) {
+            listener.failure(new DefaultMposError(ErrorType.TRANSACTION_INVALID, "transaction " + referenced.getIdentifier() + " cannot be refunded"));
+            return;
+        }
+        BigDecimal left = referenced.getAmount();
+        for (DefaultTransaction earlier : transactions.values()) {
+            if (earlier.getType() == TransactionType.REFUND && earlier.getStatus() == TransactionStatus.APPROVED
+                    && referenced.getIdentifier().equals(earlier.getReferencedTransactionIdentifier())) left = left.subtract(earlier.getAmount());
+        }
+        BigDecimal amount = parameters.getAmount() != null ? parameters.getAmount() : left;
+        if (left.signum() <= 0 || amount.compareTo(left) > 0) {
+            listener.failure(new DefaultMposError(ErrorType.PARAMETER_INVALID, "refund exceeds the " + left + " left of " + referenced.getIdentifier()));
+            return;
+        }
         DefaultTransaction refund = transactionFactory.createTransaction(parameters, referenced.getSessionIdentifier(), null, mode);
         if (parameters.getAmount() == null) {
-            refund.setAmount(referenced.getAmount());
+            refund.setAmount(amount);
             refund.setCurrency(referenced.getCurrency());
         }
         refund.setStatus(TransactionStatus.APPROVED);

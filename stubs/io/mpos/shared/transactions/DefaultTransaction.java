@@ -255,6 +255,9 @@ public class DefaultTransaction implements Transaction {
     public void setProvider(Object p0) {
         this.provider = p0;
     }
+    public String getReferencedTransactionIdentifier() {
+        return referencedTransactionIdentifier;
+    }
     public void setReferencedTransactionIdentifier(String p0) {
         this.referencedTransactionIdentifier = p0;
     }
