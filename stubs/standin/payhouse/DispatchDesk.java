@@ -1,7 +1,7 @@
 // Stand-in for the taxi-dispatch server behind com.lordevia.ezcorelib's DispatchServices (paths /api/Driver/...),
-// served by PayhouseStandIn on the same loopback port: drivers sign in with driver id, vehicle id and password,
+// served by PayhouseStandIn on the same loopback port: the drivers it holds sign in with driver id, vehicle id and password,
 // go on and off duty, report street pickups, take, refuse, cancel and complete bookings and report payments,
-// and read their status and daily report back from what they sent.
+// and read their status and the report of the days they ask for back from what they sent.
 package standin.payhouse;
 
 import com.google.gson.JsonArray;
@@ -9,6 +9,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -22,25 +23,31 @@ class DispatchDesk {
     private static final class Shift {
         final String driverId;
         final String vehicleId;
-        String password;
         int statusCode; // VehicleStatusCode: 0 off, 1 for hire, 2 hired, 3 hired with passenger
         JsonObject location;
         JsonObject currentBooking;
         final List<JsonObject> payments = new ArrayList<>();
 
-        Shift(String driverId, String vehicleId, String password) {
+        Shift(String driverId, String vehicleId) {
             this.driverId = driverId;
             this.vehicleId = vehicleId;
-            this.password = password;
         }
     }
 
+    /** The drivers the desk holds: driver id -> password. */
+    private final Map<String, String> passwords = new ConcurrentHashMap<>();
     private final Map<String, Shift> shifts = new ConcurrentHashMap<>();
     private final Map<String, JsonObject> bookings = new ConcurrentHashMap<>();
     /** Bookings the dispatcher offers to drivers on duty; the desk has no dispatcher, so it stays empty. */
     private final List<JsonObject> offers = new ArrayList<>();
 
+    /** Holds the data file's drivers ({"DriverID", "Password"}). */
+    void hold(JsonArray drivers) {
+        for (JsonElement driver : drivers) passwords.put(string(driver.getAsJsonObject(), "DriverID"), string(driver.getAsJsonObject(), "Password"));
+    }
+
     void clear() {
+        passwords.clear();
         shifts.clear();
         bookings.clear();
         synchronized (offers) {
@@ -58,13 +65,11 @@ class DispatchDesk {
             if (blank(driverId) || blank(vehicleId) || blank(password)) {
                 return answer(400, false, "DriverID, VehicleID and Password are required", null);
             }
-            for (Shift shift : shifts.values()) {
-                if (shift.driverId.equals(driverId) && !shift.password.equals(password)) {
-                    return answer(401, false, "Wrong password", null);
-                }
+            if (!password.equals(passwords.get(driverId))) {
+                return answer(401, false, passwords.containsKey(driverId) ? "Wrong password" : "Unknown driver " + driverId, null);
             }
             String token = UUID.randomUUID().toString();
-            shifts.put(token, new Shift(driverId, vehicleId, password));
+            shifts.put(token, new Shift(driverId, vehicleId));
             JsonObject value = new JsonObject();
             value.addProperty("token", token);
             return answer(200, true, null, value);
@@ -87,13 +92,11 @@ class DispatchDesk {
         }
         if ("POST".equals(method) && path.equals("/api/Driver/ChangePassword")) {
             String newPassword = string(request, "NewPassword");
-            if (!shift.password.equals(string(request, "OldPassword"))) return answer(200, false, "Wrong password", null);
+            if (!passwords.get(shift.driverId).equals(string(request, "OldPassword"))) return answer(200, false, "Wrong password", null);
             if (blank(newPassword) || !newPassword.equals(string(request, "ConfirmPassword"))) {
                 return answer(200, false, "The new passwords do not match", null);
             }
-            for (Shift each : shifts.values()) {
-                if (each.driverId.equals(shift.driverId)) each.password = newPassword;
-            }
+            passwords.put(shift.driverId, newPassword);
             return answer(200, true, null, null);
         }
         if ("GET".equals(method) && path.equals("/api/Driver/Status")) {
@@ -173,6 +176,7 @@ class DispatchDesk {
                     return answer(200, true, null, null);
                 case "Payment":
                     request.addProperty("bookingReference", parts[4]);
+                    if (string(request, "timestamp") == null) request.addProperty("timestamp", LocalDate.now().toString());
                     shift.payments.add(request);
                     return answer(200, true, null, null);
                 default:
@@ -180,8 +184,17 @@ class DispatchDesk {
             }
         }
         if ("GET".equals(method) && path.equals("/api/Driver/Report")) {
+            Map<String, String> dates = new LinkedHashMap<>();
+            for (String pair : query == null ? new String[0] : query.split("&")) {
+                if (pair.indexOf('=') > 0) dates.put(pair.substring(0, pair.indexOf('=')), pair.substring(pair.indexOf('=') + 1));
+            }
+            String start = dates.get("startDate");
+            String end = dates.get("endDate");
+            if (blank(start) || blank(end)) return answer(400, false, "startDate and endDate are required", null);
             Map<String, double[]> totals = new LinkedHashMap<>(); // currency -> base, extra, total
             for (JsonObject payment : shift.payments) {
+                String day = string(payment, "timestamp").substring(0, 10); // paid on yyyy-MM-dd
+                if (day.compareTo(start) < 0 || day.compareTo(end) > 0) continue;
                 double[] sum = totals.computeIfAbsent(string(payment, "currencyCode"), k -> new double[3]);
                 double base = number(payment, "baseAmount");
                 double extra = number(payment, "extraAmount");

@@ -1,7 +1,10 @@
 // Stand-in for the payment-house servers behind com.lordevia.ezcorelib's Retrofit services (the "TPH" pay hub):
-// a plain loopback HTTP server that answers the token, merchant-info, card-transaction, refund, transaction-detail
-// and offline-batch calls from what it has received, and (DispatchDesk) the dispatch server behind DispatchServices.
-// start() sets "payhouse.baseUrl", which EzSession and DispatchServices read.
+// a plain loopback HTTP server that answers the token, merchant-info, card-transaction, cancel, refund, transaction-detail
+// and offline-batch calls from what it holds (payhouse-data.json, or the file -Dpayhouse.data names: the merchants with
+// their API client, users and offline setting, the dispatch drivers) and has received; the card-payment server behind
+// io.mpos (the merchant's readers and gateway features, its offline configuration tokens); and (DispatchDesk) the
+// dispatch server behind DispatchServices. start() sets "payhouse.baseUrl", which EzSession, DispatchServices and
+// io.mpos's EndpointProvider read.
 package standin.payhouse;
 
 import com.google.gson.JsonArray;
@@ -12,6 +15,7 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -19,6 +23,7 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.util.Base64;
 import java.util.Date;
@@ -46,12 +51,16 @@ public class PayhouseStandIn {
     private static final Map<String, Session> refreshTokens = new ConcurrentHashMap<>();
     private static final Map<String, JsonObject> transactions = new ConcurrentHashMap<>();
     private static final DispatchDesk dispatch = new DispatchDesk();
+    private static JsonObject data;
 
     /** Currency the merchant settings name; the app's card flow charges in it. */
     public static String currencySymbol = "NOK";
 
     public static synchronized String start(int port) throws IOException {
         if (server == null) {
+            data = JsonParser.parseString(new String(Files.readAllBytes(new File(
+                    System.getProperty("payhouse.data", "stubs/standin/payhouse/payhouse-data.json")).toPath()), StandardCharsets.UTF_8)).getAsJsonObject();
+            dispatch.hold(data.getAsJsonArray("Drivers"));
             server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
             server.createContext("/", PayhouseStandIn::handle);
             server.start();
@@ -99,6 +108,10 @@ public class PayhouseStandIn {
                 token(exchange, body);
                 return;
             }
+            if ("GET".equals(method) && parts.length >= 4 && parts[0].startsWith("v2") && parts[1].equals("merchants")) {
+                cardPaymentServer(exchange, parts);
+                return;
+            }
             Session session = session(exchange);
             if (session == null) {
                 send(exchange, 401, "{\"Message\":\"Authorization has been denied for this request.\"}");
@@ -119,8 +132,20 @@ public class PayhouseStandIn {
                 transaction.addProperty("Completed", now());
                 transaction.addProperty("Updated", now());
                 transaction.addProperty("Result", 1);
-                transaction.addProperty("State", 2);
+                transaction.addProperty("State", 9);
                 send(exchange, 200, "");
+            } else if ("PUT".equals(method) && path.equals("/api/v1/TransactionCancel")) {
+                JsonObject transaction = transactions.get(String.valueOf(string(JsonParser.parseString(body).getAsJsonObject(), "TransactionId")));
+                if (transaction == null) {
+                    send(exchange, 404, "{\"Message\":\"Unknown transaction\"}");
+                } else if (transaction.get("State").getAsInt() != 1) {
+                    send(exchange, 409, "{\"Message\":\"Transaction " + string(transaction, "PublicId") + " has ended\"}");
+                } else {
+                    transaction.addProperty("Result", 0);
+                    transaction.addProperty("State", 9);
+                    transaction.addProperty("Updated", now());
+                    send(exchange, 200, "");
+                }
             } else if ("PUT".equals(method) && path.equals("/api/v1/TransactionRefund")) {
                 refund(exchange, session, JsonParser.parseString(body).getAsJsonObject());
             } else if ("GET".equals(method) && path.startsWith("/api/v2/Transaction/") && parts.length == 4) {
@@ -162,13 +187,15 @@ public class PayhouseStandIn {
     private static void token(HttpExchange exchange, String body) throws IOException {
         Map<String, String> form = form(body);
         String grant = form.get("grant_type");
-        String clientId = basicUser(exchange);
+        JsonObject client = client(exchange);
+        String clientId = client == null ? null : string(client, "ClientId");
         Session session = null;
-        if ("password".equals(grant)) {
-            String user = form.get("username");
-            String password = form.get("password");
-            if (clientId != null && user != null && !user.trim().isEmpty() && password != null && !password.isEmpty()) {
-                session = new Session(user.trim(), clientId);
+        if ("password".equals(grant) && client != null) {
+            for (JsonElement user : client.getAsJsonArray("Users")) {
+                if (string(user.getAsJsonObject(), "UserName").equals(form.get("username"))
+                        && string(user.getAsJsonObject(), "Password").equals(form.get("password"))) {
+                    session = new Session(form.get("username"), clientId);
+                }
             }
         } else if ("refresh_token".equals(grant)) {
             session = form.get("refresh_token") == null ? null : refreshTokens.remove(form.get("refresh_token"));
@@ -195,8 +222,8 @@ public class PayhouseStandIn {
 
     /** The merchant and terminal of a user: ids derived from the API client and the user name. */
     private static JsonObject merchantInfo(Session session) {
-        String merchantId = UUID.nameUUIDFromBytes(("merchant:" + session.clientId).getBytes(StandardCharsets.UTF_8)).toString();
-        String terminalId = UUID.nameUUIDFromBytes(("terminal:" + session.clientId + ":" + session.userName).getBytes(StandardCharsets.UTF_8)).toString();
+        String merchantId = id("merchant:" + session.clientId);
+        String terminalId = id("terminal:" + session.clientId + ":" + session.userName);
 
         JsonObject merchant = new JsonObject();
         merchant.addProperty("PublicId", merchantId);
@@ -204,8 +231,7 @@ public class PayhouseStandIn {
 
         JsonArray terminalData = new JsonArray();
         terminalData.add(keyValue("MerchantIdentifier", merchantId));
-        terminalData.add(keyValue("MerchantSecret",
-                UUID.nameUUIDFromBytes(("secret:" + merchantId).getBytes(StandardCharsets.UTF_8)).toString()));
+        terminalData.add(keyValue("MerchantSecret", id("secret:" + merchantId)));
         JsonObject terminal = new JsonObject();
         terminal.addProperty("PublicId", terminalId);
         terminal.addProperty("SalesLocationId", merchantId);
@@ -222,7 +248,7 @@ public class PayhouseStandIn {
         settings.addProperty("MarkupPercent", 0.0);
         settings.addProperty("EzPosCardPaymentsAllowed", true);
         settings.addProperty("EzPosCardPaymentsTipsAllowed", false);
-        settings.addProperty("EzPosOfflineTransactionsEnabled", false);
+        settings.addProperty("EzPosOfflineTransactionsEnabled", merchant(session.clientId).get("EzPosOfflineTransactionsEnabled").getAsBoolean());
 
         JsonObject info = new JsonObject();
         info.add("Merchant", merchant);
@@ -300,12 +326,64 @@ public class PayhouseStandIn {
         return accessTokens.get(auth.substring("Bearer ".length()).trim());
     }
 
-    private static String basicUser(HttpExchange exchange) {
+    /** The merchant whose API client the request's Basic credentials (client id and secret) name, or null. */
+    private static JsonObject client(HttpExchange exchange) {
         String auth = exchange.getRequestHeaders().getFirst("Authorization");
         if (auth == null || !auth.startsWith("Basic ")) return null;
-        String decoded = new String(Base64.getDecoder().decode(auth.substring(6).trim()), StandardCharsets.UTF_8);
-        int colon = decoded.indexOf(':');
-        return colon > 0 && colon < decoded.length() - 1 ? decoded.substring(0, colon) : null;
+        String[] credentials = new String(Base64.getDecoder().decode(auth.substring(6).trim()), StandardCharsets.UTF_8).split(":", 2);
+        JsonObject merchant = merchant(credentials[0]);
+        return merchant != null && credentials.length == 2 && credentials[1].equals(string(merchant, "ClientSecret")) ? merchant : null;
+    }
+
+    /** The merchant of an API client, as the data file holds it, or null. */
+    private static JsonObject merchant(String clientId) {
+        for (JsonElement merchant : data.getAsJsonArray("Merchants")) {
+            if (merchant.getAsJsonObject().get("ClientId").getAsString().equals(clientId)) return merchant.getAsJsonObject();
+        }
+        return null;
+    }
+
+    /**
+     * The card-payment server of io.mpos: v2.1/merchants/{id}/readers (the merchant's whitelisted readers, none held, and the
+     * gateway features: offline transactions when the merchant has them) and v2/merchants/{id}/configurations/offline/tokens
+     * (the merchant's offline configuration token and details). The terminal authenticates with the MerchantIdentifier and
+     * MerchantSecret that Merchant/Info hands out.
+     */
+    private static void cardPaymentServer(HttpExchange exchange, String[] parts) throws IOException {
+        JsonObject merchant = null;
+        for (JsonElement each : data.getAsJsonArray("Merchants")) {
+            String merchantId = id("merchant:" + string(each.getAsJsonObject(), "ClientId"));
+            if (parts[2].equals(merchantId) && ("sydatra-merchantIdentifier merchantIdentifier=" + merchantId + ",merchantSecretKey="
+                    + id("secret:" + merchantId)).equals(exchange.getRequestHeaders().getFirst("Authorization"))) merchant = each.getAsJsonObject();
+        }
+        if (merchant == null) {
+            send(exchange, 401, "{\"message\":\"Authentication failed\"}");
+            return;
+        }
+        JsonObject answer = new JsonObject();
+        if (String.join("/", parts).equals("v2.1/merchants/" + parts[2] + "/readers")) {
+            answer.add("whitelistReaders", new JsonArray());
+            JsonArray features = new JsonArray();
+            if (merchant.get("EzPosOfflineTransactionsEnabled").getAsBoolean()) features.add("OFFLINE_TRANSACTION_PROCESSING");
+            answer.add("features", features);
+        } else if (String.join("/", parts).equals("v2/merchants/" + parts[2] + "/configurations/offline/tokens")) {
+            JsonObject configuration = new JsonObject();
+            configuration.addProperty("active", id("configuration:" + parts[2]));
+            configuration.add("deprecated", new JsonArray());
+            JsonObject details = new JsonObject();
+            details.addProperty("publicName", string(merchant, "ClientId"));
+            configuration.add("merchantDetails", details);
+            answer.add("data", configuration);
+        } else {
+            send(exchange, 404, "{\"message\":\"No resource " + String.join("/", parts) + "\"}");
+            return;
+        }
+        send(exchange, 200, answer.toString());
+    }
+
+    /** A lasting id derived from a name. */
+    private static String id(String name) {
+        return UUID.nameUUIDFromBytes(name.getBytes(StandardCharsets.UTF_8)).toString();
     }
 
     private static JsonObject keyValue(String key, String value) {

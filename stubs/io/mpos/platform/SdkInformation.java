@@ -3,8 +3,12 @@ package io.mpos.platform;
 
 
 public class SdkInformation {
-    private String build;
-    private String version;
+    private final String build;
+    private final String version;
+    protected SdkInformation(String build, String version) {
+        this.build = build;
+        this.version = version;
+    }
     public String getBuild() {
         return build;
     }

@@ -8,6 +8,7 @@ import com.lordevia.ezcorelib.eezee.interfaces.TokenHolderCallbacks
 import com.lordevia.ezcorelib.eezee.managers.TokenManager
 import com.lordevia.ezcorelib.eezee.model.Token
 import com.lordevia.ezcorelib.eezee.services.TphServices
+import com.lordevia.ezcorelib.eezee.utils.ServerDateUtils
 import com.lordevia.ezpossdk.api.EZTransaction
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -47,8 +48,8 @@ class LordeviaClientsTest {
         val hub = TphServices.getsInstance()
         hub.init(baseUrl, "taxi-app", "app-secret", "device-1", false)
 
-        assertEquals(400, hub.loginWithPassword("driver@fleet.test", "").execute().code())
-        TokenManager.getInstance().saveToken(hub.loginWithPassword("driver@fleet.test", "pw").execute().body())
+        assertEquals(400, hub.loginWithPassword("terminal-102", "").execute().code())
+        TokenManager.getInstance().saveToken(hub.loginWithPassword("terminal-102", "terminal-pw").execute().body())
         val merchant = hub.merchantInfo.execute().body()!!
         assertNotNull(merchant.terminal.getTerminalParameter("MerchantIdentifier"))
 
@@ -88,7 +89,7 @@ class LordeviaClientsTest {
 
         assertTrue(dispatch.completeBooking(booking, 59.92, 10.76, 600, 4200).execute().body()!!.isSuccess)
         assertTrue(dispatch.reportPayment(booking, PaymentType.CARD, "VISA", "************1111", "acq-1", "R1", "NOK",
-            240.0, 0.0, 20.0, 59.92, 10.76, "2026-12-15T21:00:00").execute().body()!!.isSuccess)
+            240.0, 0.0, 20.0, 59.92, 10.76, ServerDateUtils.getServerDateFormat(Date())).execute().body()!!.isSuccess)
         val report = dispatch.getDailyDriverReport(Date(), Date()).execute().body()!!.value.currencySummaryReports.single()
         assertEquals("NOK", report.currencyCode)
         assertEquals(260.0, report.totalLine.totalAmount, 0.001)

@@ -39,7 +39,7 @@ class PayhouseSdkTest {
             override fun OnFailedInit(error: Int) { outcome = error }
         }
         assertEquals(EZError.LOGIN_INCOMPLETE, EZFactory.init(app, listener, "", "pw", EZMode.TEST, "taxi-app", "app-secret"))
-        assertEquals(EZError.SUCCESS, EZFactory.init(app, listener, "terminal-1", "pw", EZMode.TEST, "taxi-app", "app-secret"))
+        assertEquals(EZError.SUCCESS, EZFactory.init(app, listener, "terminal-102", "terminal-pw", EZMode.TEST, "taxi-app", "app-secret"))
         val end = System.currentTimeMillis() + 10000
         while (outcome == null && System.currentTimeMillis() < end) Thread.sleep(20)
         assertEquals(EZError.SUCCESS, outcome)

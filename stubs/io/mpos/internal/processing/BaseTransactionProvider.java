@@ -24,8 +24,6 @@ public class BaseTransactionProvider {
     }
     public void lookupTransaction(String p0, String p1, Locale p2, LookupListener p3) {
     }
-    public void lookupTransactions(FilterParameters p0, boolean p1, int p2, int p3, Locale p4, TransactionLookupListener p5) {
-    }
     public void queryTransactions(FilterParameters p0, boolean p1, int p2, int p3, Locale p4, TransactionLookupListener p5) {
     }
     public void sendCustomerReceipt(String p0, String p1, Locale p2, CustomerReceiptListener p3) {

@@ -104,9 +104,8 @@ public class AbstractProvider implements Provider {
     public void addProviderComponentListener(Object p0) {
         mInternalEventQueue.addListener(p0);
     }
-    protected final List<QueryTransactionsListener> mQueryTransactionsListeners = new java.util.concurrent.CopyOnWriteArrayList<>();
     public void addQueryTransactionsListener(QueryTransactionsListener p0) {
-        mQueryTransactionsListeners.add(p0);
+        mInternalEventQueue.addListener(p0);
     }
     public void addTipAdjustTransactionListener(TipAdjustTransactionListener p0) {
         mInternalEventQueue.addListener(p0);
@@ -214,7 +213,7 @@ public class AbstractProvider implements Provider {
         mInternalEventQueue.removeListener(p0);
     }
     public void removeQueryTransactionsListener(QueryTransactionsListener p0) {
-        mQueryTransactionsListeners.remove(p0);
+        mInternalEventQueue.removeListener(p0);
     }
     public void removeTipAdjustTransactionListener(TipAdjustTransactionListener p0) {
         mInternalEventQueue.removeListener(p0);

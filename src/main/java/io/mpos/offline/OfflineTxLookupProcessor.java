@@ -108,7 +108,7 @@ public class OfflineTxLookupProcessor extends BaseTransactionProvider {
   }
 
   @Override
-  public void lookupTransactions(final FilterParameters parameters, final boolean reverse, final int page, final int pageSize, Locale desiredLocale, final TransactionLookupListener callback) {
+  public void queryTransactions(final FilterParameters parameters, final boolean reverse, final int page, final int pageSize, Locale desiredLocale, final TransactionLookupListener callback) {
     // Runs the paged query in the background. The continuation reports only cancellation or a
     // fault.
     Task.callInBackground(() -> { return runFilter(pageSize, page, reverse, callback, parameters); }).continueWith(t -> { return onFilterFailure(callback, parameters, reverse, page, pageSize, t); });
