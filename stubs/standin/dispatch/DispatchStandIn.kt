@@ -439,7 +439,7 @@ class DispatchStandIn(private val dataFile: String? = System.getProperty("dispat
     private fun logout(r: Request): Reply {
         val s = session(r) ?: return Reply(CODE_TOKEN_EXPIRED, "The session has ended.", TEXT)
         val body = r.json
-        val odometer = (body.d("OdoMeterReading") ?: body.d("MeterReading"))?.takeIf { it > 0 }
+        val odometer = body.d("OdoMeterReading")?.takeIf { it > 0 }
         if (body.b("ValidateOdoMeterReading") == true && odometer != null && odometer < (s.vehicle.d("MeterReading") ?: 0.0))
             return Reply(CODE_ODOMETER, "The odometer reading ${odometer.toLong()} is lower than the last one, ${s.vehicle.d("MeterReading")!!.toLong()}.", TEXT)
         odometer?.let { s.vehicle.addProperty("MeterReading", it); s.shift.addProperty("OdoMeterReadingOnLogout", it) }

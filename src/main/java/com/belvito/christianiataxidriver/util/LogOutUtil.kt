@@ -38,7 +38,7 @@ object LogOutUtil {
     }
 
     /**
-     * Fetches the cash calculated for the shift, stores it as the default cash and opens the
+     * Fetches the cash calculated for the shift, stores it as the config's cash and opens the
      * logout cash/odometer dialog, whose confirm button calls logout. The dialog opens with the
      * stored cash when the request fails.
      */
@@ -48,9 +48,12 @@ object LogOutUtil {
         LoginManager().CalculateCashOnLogout(shiftId.toString(), object : IRestResponse() {
             override fun onSuccess(statusCode: Int, headers: Array<Header>?, responseBytes: ByteArray?) {
                 CommonUtil.hideProgressDialog(progressDialog)
-                val cash = responseBytes?.let { String(it, Charsets.UTF_8).trim().trim('"') }
-                if (!cash.isNullOrEmpty() && cash.toDoubleOrNull() != null) {
-                    PrefsUtil.saveDefaultCash(cash)
+                val cash = responseBytes?.let { String(it, Charsets.UTF_8).trim().trim('"') }?.toDoubleOrNull()
+                // the dialog shows (and the logout sends) the config's cash, which it overwrites with what the driver confirms
+                val config = PrefsUtil.getAppConfig()
+                if (cash != null && config != null) {
+                    config.cashHandling.defaultCashOnLogin = cash
+                    PrefsUtil.saveAppConfig(config)
                 }
                 showCashDialog(homeActivity)
             }

@@ -54,7 +54,10 @@ class AccountJobsTest {
         System.clearProperty("dispatch.data")
     }
 
-    /** Jobs 1, 2 and 5: a first start opens the login screen; a wrong password is refused; the shift starts with cash and odometer. */
+    /**
+     * Jobs 1, 2, 5 and 6: a first start opens the login screen; a wrong password is refused; the shift starts with cash
+     * and odometer; log out offers the cash the dispatch computed and ends the shift.
+     */
     @Test
     fun jobA01StartLogInAndShiftStart() {
         useData { it.getAsJsonObject("OdoMeterHandling").addProperty("AskOdoMeterReadingOnLogin", true) }
@@ -79,6 +82,15 @@ class AccountJobsTest {
         val held = JobsHarness.dispatch.records("Shifts").single()
         assertEquals(750.0, held["CashOnLogin"].asDouble, 0.0)
         assertEquals(120400.0, held["OdoMeterReading"].asDouble, 0.0)
+
+        openMenu(home)
+        click(home, "drawer_logout")
+        assertTrue(StandInDevice.pump { CashInfoFragmentDialog.dialogFragment?.dialog?.isShowing == true && CashInfoFragmentDialog.dialogFragment?.isOnLogin == false })
+        val cash = CashInfoFragmentDialog.dialogFragment!!.dialog!!
+        assertEquals("750", cash.field("cashValue").text.toString())
+        swipe(cash.view("btnOK")!!)
+        assertTrue(StandInDevice.pump { JobsHarness.dispatch.records("Shifts").single().has("End") })
+        assertEquals(750.0, JobsHarness.dispatch.records("Shifts").single()["CashOnLogout"].asDouble, 0.0)
     }
 
     /** Job 3: a forgotten password is reset with the code the stand-in sent, and the new one logs in. */
