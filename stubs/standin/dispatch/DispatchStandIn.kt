@@ -495,7 +495,7 @@ class DispatchStandIn(private val dataFile: String? = System.getProperty("dispat
 
     private fun sendCode(r: Request): Reply {
         val email = r.param("emailId") ?: ""
-        val driver = driverByEmail(email) ?: return notFound("No driver is registered with $email.")
+        val driver = driverByEmail(email) ?: return refused()
         val code = (1000 + java.util.Random().nextInt(9000)).toString()
         driver.addProperty("TemporaryPassword", code)
         println("Dispatch stand-in: the verification code e-mailed to $email is $code")
@@ -503,17 +503,16 @@ class DispatchStandIn(private val dataFile: String? = System.getProperty("dispat
     }
 
     private fun verifyCode(r: Request): Reply {
-        val driver = r.json.s("EmailId")?.let { driverByEmail(it) } ?: return notFound("No driver is registered with this e-mail.")
-        return if (driver.s("TemporaryPassword") != null && driver.s("TemporaryPassword") == r.json.s("TemporaryPassword")) ok()
-        else Reply(400, "The code is not valid.", TEXT)
+        val driver = r.json.s("EmailId")?.let { driverByEmail(it) } ?: return refused()
+        return if (driver.s("TemporaryPassword") != null && driver.s("TemporaryPassword") == r.json.s("TemporaryPassword")) ok() else refused()
     }
 
     private fun resetPassword(r: Request): Reply {
         val body = r.json
-        val driver = body.s("EmailId")?.let { driverByEmail(it) } ?: return notFound("No driver is registered with this e-mail.")
-        if (driver.s("TemporaryPassword") == null || driver.s("TemporaryPassword") != body.s("TemporaryPassword")) return Reply(400, "The code is not valid.", TEXT)
+        val driver = body.s("EmailId")?.let { driverByEmail(it) } ?: return refused()
+        if (driver.s("TemporaryPassword") == null || driver.s("TemporaryPassword") != body.s("TemporaryPassword")) return refused()
         val password = body.s("Password")
-        if (password.isNullOrEmpty()) return Reply(CODE_MODEL_INVALID, "The new password is empty.", TEXT)
+        if (password.isNullOrEmpty()) return refused()
         driver.addProperty("Password", password)
         driver.remove("TemporaryPassword")
         return ok()
@@ -1362,6 +1361,8 @@ class DispatchStandIn(private val dataFile: String? = System.getProperty("dispat
     }
 
     private fun ok() = Reply(200, "true")
+    /** The password reset's endpoints answer a refusal as the app reads it: 200 with `false`. */
+    private fun refused() = Reply(200, "false")
     private fun notFound(message: String) = Reply(404, message, TEXT)
     private fun now() = fmt(System.currentTimeMillis())
     private fun fmt(ms: Long) = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.US).format(Date(ms))

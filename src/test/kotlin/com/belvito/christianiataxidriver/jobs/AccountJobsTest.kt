@@ -103,6 +103,9 @@ class AccountJobsTest {
         click(login, "btn_send_email")
         assertTrue(StandInDevice.pump { login.view("pinView") != null })
         val code = JobsHarness.dispatch.verificationCode(email)!!
+        login.field("pinView").setText(if (code == "1111") "2222" else "1111")
+        click(login, "btn_send_email")
+        assertTrue(StandInDevice.pump { shows(login, "The code is invalid.") })
         login.field("pinView").setText(code)
         click(login, "btn_send_email")
         assertTrue(StandInDevice.pump { login.view("et_new_password") != null })
