@@ -120,6 +120,8 @@ class OffersJobsZonesTest : OffersJobs() {
         assertEquals("1", rows[1].findViewById<TextView>(R.id.tv_not_picked_orders).text.toString())
         assertEquals("1", rows[1].findViewById<TextView>(R.id.tv_upcoming_orders).text.toString())
         assertTrue(texts(view("tvZoneMenu")!!).joinToString().contains("Sentrum"))
+        // and the left panel its place in the zone's queue: first of one
+        pump { (view("tvZoneMenuCount") as TextView).text.toString() == "1/1" }
         // the map shows each zone's polygon
         view("toggleMapView")!!.performClick()
         pump { GeometryUtil.myPolygons.size == names.size }
