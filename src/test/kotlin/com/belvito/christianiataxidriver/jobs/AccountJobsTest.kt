@@ -129,6 +129,7 @@ class AccountJobsTest {
         openMenu(home)
         click(home, "switchBreak")
         assertTrue(StandInDevice.pump { breakRadios(home).size == 2 })
+        assertTrue(breakDialog(home)!!.window!!.decorView.width >= home.resources.displayMetrics.widthPixels / 2)
         breakRadios(home)[1].performClick() // "Short break"
         breakDialog(home)!!.view("btnOk")!!.performClick()
         assertTrue(StandInDevice.pump { dispatch.records("Breaks").isNotEmpty() })
@@ -209,6 +210,8 @@ class AccountJobsTest {
     private fun startShift(cash: String? = null, odometer: String? = null) {
         val dialog = CashInfoFragmentDialog.dialogFragment!!.dialog!!
         assertTrue(dialog.isShowing)
+        // wide enough for its fields and the swipe button's label beside its knob
+        assertTrue(dialog.window!!.decorView.width >= dialog.context.resources.displayMetrics.widthPixels / 2)
         cash?.let { dialog.field("cashValue").setText(it) }
         odometer?.let { dialog.field("etOdoMeter").setText(it) }
         swipe(dialog.view("btnOK")!!)
