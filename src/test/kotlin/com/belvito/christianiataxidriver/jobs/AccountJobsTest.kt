@@ -2,6 +2,8 @@ package com.belvito.christianiataxidriver.jobs
 
 import android.app.Activity
 import android.app.Dialog
+import android.os.Looper
+import android.os.Message
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
@@ -19,6 +21,7 @@ import com.belvito.christianiataxidriver.StandInDevice
 import com.belvito.christianiataxidriver.ui.authentication.LoginActivity
 import com.belvito.christianiataxidriver.ui.dialogs.break_options.BreakOptionsDialog
 import com.belvito.christianiataxidriver.ui.dialogs.cash_info.CashInfoFragmentDialog
+import com.belvito.christianiataxidriver.ui.settings.SettingFragment
 import com.belvito.christianiataxidriver.util.PrefsUtil
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
@@ -36,6 +39,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.util.ReflectionHelpers
 import java.io.File
 import java.util.concurrent.TimeUnit
 
@@ -175,12 +179,23 @@ class AccountJobsTest {
         // back on the settings screen
         assertTrue(StandInDevice.pump { home.view("darkModeSwtich")?.isShown == true })
 
-        // Norwegian: the screen takes its locale at once (the app then restarts itself 500 ms later, which a test can't let run)
+        // Norwegian: the app restarts in it, its texts Norwegian; English again likewise
         (home.view("select_language") as Spinner).setSelection(1)
-        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
-        assertEquals("no", home.resources.configuration.locales[0].language)
+        val norsk = restarted(home)
+        assertEquals("no", norsk.resources.configuration.locales[0].language)
+        assertTrue(shows(norsk, "Ledig"))
+        openMenu(norsk)
+        assertTrue(shows(norsk, "Innstillinger"))
+        click(norsk, "drawer_settings")
+        assertTrue(StandInDevice.pump { shows(norsk, "Mørk modus") })
+        (norsk.view("select_language") as Spinner).setSelection(1)
+        val english = restarted(norsk)
+        assertTrue(shows(english, "Available"))
+        openMenu(english)
+        click(english, "drawer_settings")
+        assertTrue(StandInDevice.pump { shows(english, "Dark mode") })
         // dark mode turns on at once and is kept
-        home.view("darkModeSwtich")!!.performClick()
+        english.view("darkModeSwtich")!!.performClick()
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode())
         assertTrue(PrefsUtil.getDarkModeState())
     }
@@ -216,6 +231,21 @@ class AccountJobsTest {
         odometer?.let { dialog.field("etOdoMeter").setText(it) }
         swipe(dialog.view("btnOK")!!)
         assertTrue(StandInDevice.pump { !dialog.isShowing })
+    }
+
+    /**
+     * The app restarts itself 500 ms after a language change (AppUtils.restartApplication ends the process, and with it
+     * the test's JVM): that step is taken off the main queue, and the screen is made again as the restart opens it.
+     */
+    private fun restarted(home: HomeActivity): HomeActivity {
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
+        generateSequence(ReflectionHelpers.getField<Message?>(Looper.getMainLooper().queue, "mMessages")) { ReflectionHelpers.getField(it, "next") }.toList()
+            .filter { it.callback?.javaClass?.name?.startsWith(SettingFragment::class.java.name) == true }
+            .forEach { it.target.removeCallbacks(it.callback) }
+        val again = JobsHarness.controllerOf(home).recreate().get() as HomeActivity
+        // (once it has started what it starts 5 s after it opens)
+        StandInDevice.pump(60000) { again.networkReceiver != null }
+        return again
     }
 
     /** The stand-in's data file, changed. */
