@@ -729,6 +729,13 @@ class DispatchStandIn(private val dataFile: String? = System.getProperty("dispat
         val t = JsonParser.parseString(r.text.trim().let { if (it.startsWith("\"")) JsonParser.parseString(it).asString else it }).let {
             if (it.isJsonObject) it.asJsonObject.deepCopy() else JsonObject().apply { add("Data", it) }
         }
+        // an offline tour that names a tour it holds is that tour's completion: its payments are paid to it, once
+        tour(t.l("TourId"))?.let { held ->
+            held.getAsJsonArray("Logs").add(JsonObject().apply { addProperty("Type", "Offline"); addProperty("Received", now()) })
+            if (held.s("Status") != "Started") return Reply(CODE_TRIP_COMPLETED, "This tour has already ended.", TEXT)
+            t.getAsJsonArray("PaymentModel")?.forEach { pay(it.asJsonObject.deepCopy()) }
+            return Reply(200, held.l("Id").toString())
+        }
         t.addProperty("Id", ++nextId)
         t.addProperty("Status", "Offline")
         t.addProperty("Start", System.currentTimeMillis())
@@ -879,8 +886,9 @@ class DispatchStandIn(private val dataFile: String? = System.getProperty("dispat
 
     // region payments and receipts
 
-    private fun payment(r: Request): Reply {
-        val p = r.json.deepCopy()
+    private fun payment(r: Request): Reply = pay(r.json.deepCopy())
+
+    private fun pay(p: JsonObject): Reply {
         val stop = p.getAsJsonObject("TripCompleteModel") ?: return Reply(CODE_MODEL_INVALID, "The payment has no tour.", TEXT)
         val t = tour(stop.l("TourId")) ?: return notFound("No such tour.")
         if (t.s("Status") != "Started" && t.s("Status") != "Offline") {

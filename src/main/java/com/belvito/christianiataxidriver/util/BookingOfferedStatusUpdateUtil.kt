@@ -3,6 +3,9 @@ package com.belvito.christianiataxidriver.util
 import android.os.Handler
 import android.os.Looper
 import android.widget.Toast
+import com.belvito.christianiataxidriver.database.entities.room_entities.CalculateFareResponseModel
+import com.belvito.christianiataxidriver.database.entities.room_entities.TripPointsItem
+import com.belvito.christianiataxidriver.enums.PointType
 import com.belvito.christianiataxidriver.managers.BookingManager
 import com.belvito.christianiataxidriver.managers.IRestResponse
 import com.belvito.christianiataxidriver.models.prefsModels.TourStartingInfo
@@ -126,17 +129,31 @@ object BookingOfferedStatusUpdateUtil {
     }
 
     /**
-     * Starts the accepted booking's tour on the main thread.
+     * Starts the accepted booking's tour on the main thread. As the fare calculator's start does,
+     * the tour is handed the booking's pick-up and drop as its trip points and, for a fixed-price
+     * booking, its price.
      */
     fun startBookingTour(tourType: TourType) {
         Handler(Looper.getMainLooper()).post {
             try {
-                TourBuilder.init().start(tourType)
+                val booking = PrefsUtil.getBookingOffered()
+                val tour = TourBuilder.init().setCalculateFareResponseModelInTourBuild(booking?.let { tripPoints(it) })
+                booking?.fixedPrice?.takeIf { tourType.tourPriceType == TourEnums.TourPriceType.FIXED_PRICE }?.let { tour.setFixedPrice(it) }
+                tour.start(tourType)
             } catch (e: Exception) {
                 Timber.e(e)
                 CommonUtil.hideProgressDialog(finalDialog)
                 finalDialog = null
             }
         }
+    }
+
+    /** The booking's first pick-up and drop, as a fare estimate carries a tour's trip points. */
+    private fun tripPoints(booking: BookingOfferModel): CalculateFareResponseModel? {
+        val customer = booking.customerDetails.firstOrNull() ?: return null
+        return CalculateFareResponseModel(tripPoints = mutableListOf(
+            TripPointsItem(formattedAddress = customer.pickUpAddress ?: "", latitude = customer.pickUpLat ?: 0.0, longitude = customer.pickUpLng ?: 0.0, type = PointType.PICK_UP.value, sequenceNumber = 1),
+            TripPointsItem(formattedAddress = customer.dropOffAddress ?: "", latitude = customer.dropOffLat ?: 0.0, longitude = customer.dropOffLng ?: 0.0, type = PointType.DROP_OFF.value, sequenceNumber = 2)
+        ))
     }
 }

@@ -106,6 +106,7 @@ class GuardJobsMultiCustomerTest : MultiCustomerJobs() {
 
         // the customer steps in: picked on the customer actions screen
         val row = actionRow("Kari Holm")
+        assertEquals(" 45.0 NOK", row.findViewById<TextView>(R.id.tvEgenandalAmount).text.toString())
         pump { row.findViewById<View>(R.id.btnPickCustomer).visibility == View.VISIBLE }
         row.findViewById<View>(R.id.btnPickCustomer).performClick()
         pump { logs("CustomerPicked") == listOf(9005L) }

@@ -197,7 +197,7 @@ class LibsJobsGeneralCreditTest : TourJobs() {
         })
         val tour = startBookingTour()
         view("btnStopTourSpot")!!.performClick()
-        val payment = screen("btnPayScanNow")
+        val payment = screen("rvPaymentMethods")
         val methods = payment.findViewById<RecyclerView>(R.id.rvPaymentMethods)
         // the driver swipes the row along to general credit where it is out of sight
         pump { methods.childCount > 0 }

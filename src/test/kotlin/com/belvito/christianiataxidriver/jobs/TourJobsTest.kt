@@ -1,10 +1,12 @@
 package com.belvito.christianiataxidriver.jobs
 
 import android.app.AlertDialog
+import android.content.Intent
 import android.location.Address
 import android.location.Geocoder
 import android.location.Location
 import android.location.LocationManager
+import android.net.ConnectivityManager
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
@@ -21,11 +23,14 @@ import com.belvito.christianiataxidriver.HomeActivity
 import com.belvito.christianiataxidriver.JobsHarness
 import com.belvito.christianiataxidriver.R
 import com.belvito.christianiataxidriver.StandInDevice
+import com.belvito.christianiataxidriver.database.daos.custom_daos.CTripDao
 import com.belvito.christianiataxidriver.service.signalR.SignalRService
+import com.belvito.christianiataxidriver.swipe_button.SwipeButton
 import com.belvito.christianiataxidriver.ui.widgets.booking_offer_dialog.single_customer_dialog.SingleCustomerBookingOfferFragment
 import com.belvito.christianiataxidriver.util.PrefsUtil
 import com.google.android.gms.maps.model.LatLng
 import com.google.gson.JsonObject
+import com.google.gson.JsonParser
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -41,6 +46,7 @@ import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
+import java.io.File
 import java.util.Locale
 import java.util.concurrent.TimeUnit
 
@@ -56,8 +62,13 @@ abstract class TourJobs {
     protected lateinit var home: HomeActivity
     protected val dispatch get() = JobsHarness.dispatch
 
+    /** This job's changes to the stand-in's data (the shipped file stays as the other jobs have it). */
+    protected open fun data(data: JsonObject) {}
+
     @Before
     fun start() {
+        val data = JsonParser.parseString(File("stubs/standin/dispatch/dispatch-data.json").readText()).asJsonObject.also { data(it) }
+        System.setProperty("dispatch.data", File.createTempFile("dispatch-data", ".json").apply { deleteOnExit(); writeText(data.toString()) }.path)
         home = JobsHarness.start()
     }
 
@@ -102,15 +113,20 @@ abstract class TourJobs {
 
     /** Stops the tour and pays its meter fare in cash on the payment screen. */
     protected fun payCash() {
+        swipe(chooseCash().findViewById(R.id.btnPayScanNow))
+        pump { dispatch.records("Payments").isNotEmpty() }
+    }
+
+    /** Stops the tour and picks cash on the payment screen; returns the screen once it shows the amount. */
+    protected fun chooseCash(): View {
         view("btnStopTourSpot")!!.performClick()
-        val payment = screen("btnPayScanNow")
-        // a booking with no preferred payment method shows the amount once the driver picks one
+        val payment = screen("rvPaymentMethods")
+        // a booking with no preferred payment method shows the amount and the pay button once the driver picks one
         val methods = payment.findViewById<RecyclerView>(R.id.rvPaymentMethods)
         pump { (0 until methods.childCount).any { texts(methods.getChildAt(it)).contains("Cash") } }
         (0 until methods.childCount).map { methods.getChildAt(it) }.first { texts(it).contains("Cash") }.performClick()
         pump { payment.findViewById<TextView>(R.id.etPaybleCash).text.isNotEmpty() }
-        swipe(payment.findViewById(R.id.btnPayScanNow))
-        pump { dispatch.records("Payments").isNotEmpty() }
+        return payment
     }
 
     protected fun sendReceiptTo(phone: String) {
@@ -312,6 +328,58 @@ class TourJobsFareEstimateTest : TourJobs() {
     }
 }
 
+/** The dispatch's pending booking at a fixed price of 480; the driver may give up to 10 % off. */
+private fun bookingAtFixedPrice(data: JsonObject) {
+    data.getAsJsonArray("Bookings")[0].asJsonObject.apply { addProperty("IsFixedPrice", true); addProperty("FixedPrice", 480.0) }
+    data.getAsJsonObject("Config").addProperty("MaxDiscountByDriver", 10)
+}
+
+/** Job 13: the booking's pick-up and drop are the tour's way points; a stop added on the way is priced and the meter goes on with it. */
+class TourJobsStopTest : TourJobs() {
+    override fun data(data: JsonObject) = bookingAtFixedPrice(data)
+
+    @Test
+    fun stopAddedOnABookingTourIsPricedAndTheMeterGoesOnWithIt() {
+        val tour = startBookingTour()
+        val wayPoints = view("rvListOfWayPoints") as RecyclerView
+        pump { texts(wayPoints) == listOf("Karl Johans gate 1, Oslo", "Bogstadveien 30, Oslo") }
+        pump { text("tvPriceSpot") == "480" }
+        view("btnAddEditWayPoint")!!.performClick()
+        val calculator = screen("btnCalculateFare")
+        val points = calculator.findViewById<RecyclerView>(R.id.wayPointsList)
+        pump { texts(points) == texts(wayPoints) }
+        // a tap within 500 ms of the last one is dropped; the list scrolls along to the new row
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        calculator.findViewById<View>(R.id.btnAddWayPoint).performClick()
+        StandInDevice.pump(500) { false }
+        points.scrollToPosition(2)
+        pump { points.findViewHolderForAdapterPosition(2) != null }
+        val stop = "59.94,10.7"
+        points.findViewHolderForAdapterPosition(2)!!.itemView.findViewById<View>(R.id.etWayPointAddress).performClick()
+        val picker = ShadowDialog.getLatestDialog() as AlertDialog
+        find(picker.window!!.decorView, EditText::class.java)!!.setText(stop)
+        val suggestions = find(picker.window!!.decorView, ListView::class.java)!!
+        pump { suggestions.adapter.count > 0 }
+        suggestions.performItemClick(suggestions, 0, 0)
+        pump { points.findViewHolderForAdapterPosition(2)!!.itemView.findViewById<TextView>(R.id.etWayPointAddress).text.toString() == stop }
+
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        calculator.findViewById<View>(R.id.btnCalculateFare).performClick()
+        pump { calculator.findViewById<TextView>(R.id.tv_fare_calculator).text.isNotEmpty() }
+        // the stand-in's estimate from the pick-up by the drop to the stop: start 49 + 14/km + 8/min at 30 km/h
+        val km = (greatCircleMeters(LatLng(59.9110, 10.7500), LatLng(59.9260, 10.7240)) + greatCircleMeters(LatLng(59.9260, 10.7240), LatLng(59.94, 10.7))) / 1000
+        val fare = Math.round(maxOf(120.0, 49 + 14 * km + 8 * km / 30 * 60))
+        assertEquals("$fare NOK", calculator.findViewById<TextView>(R.id.tv_fare_calculator).text.toString())
+
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        calculator.findViewById<View>(R.id.btn_start_tour_calculation).performClick()
+        pump { tourRecord(tour).has("FareEstimateId") && tourRecord(tour)["FareEstimateId"].asLong > 0 }
+        assertEquals(fare.toDouble(), tourRecord(tour)["OverriddenPrice"].asDouble, 0.0)
+        // the fixed price goes on with the stop's price
+        pump { text("tvPriceSpot") == (480 + fare).toString() }
+    }
+}
+
 class TourJobsCashTest : TourJobs() {
     @Test
     fun cashPaymentIsReceivedAndTheLastReceiptSent() {
@@ -344,5 +412,64 @@ class TourJobsReceiptsTest : TourJobs() {
         assertEquals(receipt["ReceiptNo"].asString, ShadowDialog.getLatestDialog().findViewById<Spinner>(R.id.spinnerListOfReceipts).selectedItem)
         sendReceiptTo("41234567")
         pump { dispatch.records("Receipts").single()["SentTo"].asJsonArray.size() == 1 }
+    }
+}
+
+/**
+ * Job 18, fixed price: a booking at a fixed price is paid at it, less a discount (one past the driver's limit is refused)
+ * and with a tip; cash chosen, the screen shows cash's controls alone.
+ */
+class TourJobsFixedPriceTest : TourJobs() {
+    override fun data(data: JsonObject) = bookingAtFixedPrice(data)
+
+    @Test
+    fun fixedPriceBookingIsPaidAtItsPriceLessADiscountWithATip() {
+        val tour = startBookingTour()
+        pump { text("tvPriceSpot") == "480" }
+        val payment = chooseCash()
+        val payable = payment.findViewById<TextView>(R.id.etPaybleCash)
+        assertEquals("480", payable.text.toString())
+        assertEquals(listOf(R.id.btnPayScanNow), all(payment).filter { it is SwipeButton && it.isShown }.map { it.id })
+
+        payment.findViewById<View>(R.id.switchAdvance).performClick()
+        payment.findViewById<EditText>(R.id.etDiscount).setText("100")
+        pump { StandInDevice.dialogText()?.contains("may not exceed the percentage") == true }
+        StandInDevice.dialog()!!.dismiss()
+        assertEquals("480", payable.text.toString())
+        payment.findViewById<EditText>(R.id.etDiscount).setText("30")
+        pump { payable.text.toString() == "450" }
+        payment.findViewById<EditText>(R.id.etTipAmount).setText("25")
+        pump { payable.text.toString() == "475" }
+        swipe(payment.findViewById(R.id.btnPayScanNow))
+        pump { dispatch.records("Payments").isNotEmpty() }
+        val paid = dispatch.records("Payments").single()
+        assertEquals(listOf(450.0, 30.0, 25.0), listOf(paid["TripAmount"].asDouble, paid["TripDiscount"].asDouble, paid["TipAmount"].asDouble))
+        assertEquals("Completed", tourRecord(tour)["Status"].asString)
+    }
+}
+
+/** Job 18, offline: a tour ended offline is paid in cash and kept; back online it is sent once and completes its tour at the dispatch. */
+class TourJobsOfflineTest : TourJobs() {
+    @Test
+    fun offlinePaymentIsSentOnceBackOnline() {
+        val tour = startBookingTour()
+        val connectivity = home.getSystemService(ConnectivityManager::class.java)
+        @Suppress("DEPRECATION") val network = connectivity.activeNetworkInfo
+        shadowOf(connectivity).setActiveNetworkInfo(null)
+        home.sendBroadcast(Intent(ConnectivityManager.CONNECTIVITY_ACTION))
+        val payment = chooseCash()
+        val methods = payment.findViewById<RecyclerView>(R.id.rvPaymentMethods)
+        assertEquals(listOf("Cash", "Wasted trip"), (0 until methods.childCount).flatMap { texts(methods.getChildAt(it)) })
+        swipe(payment.findViewById(R.id.btnPayScanNow))
+        pump { CTripDao.allTours.singleOrNull()?.isComplete == true }
+        assertEquals(emptyList<JsonObject>(), dispatch.records("Payments"))
+
+        shadowOf(connectivity).setActiveNetworkInfo(network)
+        home.sendBroadcast(Intent(ConnectivityManager.CONNECTIVITY_ACTION))
+        pump { CTripDao.allTours.single()!!.isUpdateOnServer }
+        assertEquals("Completed", tourRecord(tour)["Status"].asString)
+        assertEquals(1L, dispatch.records("Payments").single()["PaymentTypeId"].asLong)
+        assertEquals(listOf("offline"), logs(tour).filter { it == "offline" })
+        assertEquals(listOf(tour), dispatch.records("Tours").map { it["Id"].asLong })
     }
 }

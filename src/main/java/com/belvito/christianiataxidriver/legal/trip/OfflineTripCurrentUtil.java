@@ -51,12 +51,14 @@ public class OfflineTripCurrentUtil {
         Trip tripToUpdateOnServer = CTripDao.INSTANCE.getTripsByCurrentServerTempOrTourId(tourId);
 
         // If no trip matches the stored tour id, the code falls back to the trip named by a
-        // pending payment. A payment without a tour id looks up id 0.
+        // pending payment, while that trip is still the current one (a completed trip is sent by
+        // updateAllTrips). A payment without a tour id looks up id 0.
         if(tripToUpdateOnServer == null) {
             Payment payment = CPaymentDao.INSTANCE.getPaymentByServer();
             if(payment != null) {
                 long currentTripId = payment.getTourId() != null ? payment.getTourId() : 0;
                 tripToUpdateOnServer = CTripDao.INSTANCE.getTourByTempOrTourId(currentTripId);
+                if (tripToUpdateOnServer != null && !tripToUpdateOnServer.isTripCurrent()) tripToUpdateOnServer = null;
             }
         }
 
