@@ -23,7 +23,6 @@ import com.belvito.christianiataxidriver.ui.dialogs.break_options.BreakOptionsDi
 import com.belvito.christianiataxidriver.ui.dialogs.cash_info.CashInfoFragmentDialog
 import com.belvito.christianiataxidriver.ui.settings.SettingFragment
 import com.belvito.christianiataxidriver.util.PrefsUtil
-import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -40,7 +39,6 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.util.ReflectionHelpers
-import java.io.File
 import java.util.concurrent.TimeUnit
 
 /**
@@ -64,7 +62,7 @@ class AccountJobsTest {
      */
     @Test
     fun jobA01StartLogInAndShiftStart() {
-        useData { it.getAsJsonObject("OdoMeterHandling").addProperty("AskOdoMeterReadingOnLogin", true) }
+        useDispatchData { it.getAsJsonObject("OdoMeterHandling").addProperty("AskOdoMeterReadingOnLogin", true) }
         val (email, password) = JobsHarness.startStandIn()
         val login = JobsHarness.openLogin()
         // no driver stored: MainActivity routed to the login screen, which shows the taxi the stand-in knows this device as
@@ -203,7 +201,7 @@ class AccountJobsTest {
     /** Job 26: the stand-in's app config asks for a newer version; the login screen can only send the driver to update. */
     @Test
     fun jobD26ForceUpdate() {
-        useData {
+        useDispatchData {
             it.add("ForceUpdates", JsonParser.parseString("""[{"Device": "Android", "MinValidVersion": "9999", "Title": "Update needed",
                 "Description": "This version is no longer supported.", "ButtonText": "Update", "Url": "https://example.com/driver.apk"}]"""))
         }
@@ -246,14 +244,6 @@ class AccountJobsTest {
         // (once it has started what it starts 5 s after it opens)
         StandInDevice.pump(60000) { again.networkReceiver != null }
         return again
-    }
-
-    /** The stand-in's data file, changed. */
-    private fun useData(change: (JsonObject) -> Unit) {
-        val data = JsonParser.parseString(File("stubs/standin/dispatch/dispatch-data.json").readText()).asJsonObject
-        change(data)
-        val file = File.createTempFile("dispatch-data", ".json").apply { deleteOnExit(); writeText(data.toString()) }
-        System.setProperty("dispatch.data", file.path)
     }
 
     private fun Activity.view(name: String): View? = StandInDevice.view(this, name)
