@@ -98,6 +98,7 @@ class DispatchStandIn(private val dataFile: String? = System.getProperty("dispat
     private val requests = LinkedHashMap<Long, JsonObject>()
     private val pendingAcks = LinkedHashMap<String, JsonObject>()
     private val analytics = ArrayList<JsonObject>()
+    private val meterStats = ArrayList<JsonObject>()
     private val files = ConcurrentHashMap<String, ByteArray>()
     private val hubConnections = ConcurrentHashMap<String, HubConnection>()
     private var nextId = 1000L
@@ -225,12 +226,12 @@ class DispatchStandIn(private val dataFile: String? = System.getProperty("dispat
     @Synchronized
     fun verificationCode(email: String): String? = driverByEmail(email)?.s("TemporaryPassword")
 
-    /** Copies of what it holds, for looking at: "Tours", "Payments", "Receipts", "Messages", "Shifts", "Bookings", "Offers", "Breaks", "Analytics", "Drivers", "Vehicles", "Zones". */
+    /** Copies of what it holds, for looking at: "Tours", "Payments", "Receipts", "Messages", "Shifts", "Bookings", "Offers", "Breaks", "Analytics", "Drivers", "Vehicles", "Zones", "MeterStats" (the meter's statistics the app sent). */
     @Synchronized
     fun records(kind: String): List<JsonObject> = when (kind) {
         "Tours" -> tours; "Payments" -> payments; "Receipts" -> receipts; "Messages" -> messages
         "Shifts" -> shifts; "Bookings" -> bookings; "Offers" -> offers; "Breaks" -> breaks; "Analytics" -> analytics
-        "Drivers" -> drivers; "Vehicles" -> vehicles; "Zones" -> zones
+        "Drivers" -> drivers; "Vehicles" -> vehicles; "Zones" -> zones; "MeterStats" -> meterStats
         else -> error("no records of $kind")
     }.map { it.deepCopy() }
 
@@ -346,7 +347,8 @@ class DispatchStandIn(private val dataFile: String? = System.getProperty("dispat
             "GET locationhelper" -> locations(r)
             "GET trip/extras" -> Reply(200, (tour(r.param("tripId")?.toLongOrNull())?.get("Extras") ?: JsonArray()).toString())
             "POST trip/extras" -> tourExtras(r)
-            "POST taximeterstatslog", "POST latencylog", "POST alarm" -> ok()
+            "POST taximeterstatslog" -> { meterStats.add(r.json); ok() }
+            "POST latencylog", "POST alarm" -> ok()
             else -> if (r.method == "GET" && endpoint.startsWith("Booking/", true) && endpoint.substringAfter('/').toLongOrNull() != null)
                 bookings.firstOrNull { it.l("BookingId") == endpoint.substringAfter('/').toLong() }?.let { Reply(200, bookingModel(it).toString()) }
                     ?: notFound("No such booking.")

@@ -238,11 +238,11 @@ time added : $lastDataReceivedTime""")
 
                     if ((payments?.size ?: 0) > 0) { // price details from taxi builder doesn't represent actual price.
                         // deduct payments made to prefTourInfo and update fare of tour
-                        ExtrasUtil.extraAmount = tripDataChangeModel?.extras?.split(*charArrayOf())?.get(0)?.toDouble() ?: 0.0
+                        ExtrasUtil.extraAmount = tripDataChangeModel?.extras?.split(' ')?.get(0)?.toDouble() ?: 0.0
 
-                        val priceWithoutExtras = tripDataChangeModel?.fare?.split(*charArrayOf())?.get(0)?.toDouble() ?: 0.0
-                        val price = (tripDataChangeModel?.extras?.split(*charArrayOf())?.get(0)?.toDouble() ?: 0.0) + (tripDataChangeModel?.fare?.split(*charArrayOf())?.get(0)?.toDouble() ?: 0.0)
-                        val calculatedPrice = tripDataChangeModel?.fare?.split(*charArrayOf())?.get(0)?.toDouble() ?: 0.0
+                        val priceWithoutExtras = tripDataChangeModel?.fare?.split(' ')?.get(0)?.toDouble() ?: 0.0
+                        val price = (tripDataChangeModel?.extras?.split(' ')?.get(0)?.toDouble() ?: 0.0) + (tripDataChangeModel?.fare?.split(' ')?.get(0)?.toDouble() ?: 0.0)
+                        val calculatedPrice = tripDataChangeModel?.fare?.split(' ')?.get(0)?.toDouble() ?: 0.0
                         val partialPrice = PartialPrice(priceWithoutExtras, price, calculatedPrice)
                         val result = calculatePartialPayment(partialPrice) // price with the payments already made deducted
                         val pp = result.first
@@ -277,8 +277,8 @@ time added : $lastDataReceivedTime""")
                         payments = null
                         return@Observer
                     } else {
-                        val fareValue = tripDataChangeModel?.fare?.split(*charArrayOf())?.get(0)?.toDouble() ?: 0.0
-                        val totalFareValue = tripDataChangeModel?.totalFare?.split(*charArrayOf())?.get(0)?.toDouble() ?: 0.0
+                        val fareValue = tripDataChangeModel?.fare?.split(' ')?.get(0)?.toDouble() ?: 0.0
+                        val totalFareValue = tripDataChangeModel?.totalFare?.split(' ')?.get(0)?.toDouble() ?: 0.0
                         if (!(fareValue < totalFareValue)) {
                             if ((payments?.size ?: 0) != 0) {
                                 payments = null
@@ -402,15 +402,15 @@ time added : $lastDataReceivedTime""")
                     payments = CPaymentDao.getPaymentsByTourId(PrefsUtil.getTourId().toLong())
                 }
 
-                ExtrasUtil.extraAmount = tripDataChangeModel?.extras?.split(*charArrayOf())?.get(0)?.toDouble() ?: 0.0
+                ExtrasUtil.extraAmount = tripDataChangeModel?.extras?.split(' ')?.get(0)?.toDouble() ?: 0.0
                 prefTourInfo?.alberenExtraPayable = ExtrasUtil.extraAmount
 
                 prefTourInfo = PrefsUtil.savePrefTourInfo(prefTourInfo)
                 DriverApplication.logFile.appendLog("extra amount in Util : " + ExtrasUtil.extraAmount)
 
-                var priceWithoutExtras = tripDataChangeModel?.fare?.split(*charArrayOf())?.get(0)?.toDouble() ?: 0.0
-                var price = (tripDataChangeModel?.extras?.split(*charArrayOf())?.get(0)?.toDouble() ?: 0.0) + (tripDataChangeModel?.fare?.split(*charArrayOf())?.get(0)?.toDouble() ?: 0.0)
-                var calculatedPrice = tripDataChangeModel?.fare?.split(*charArrayOf())?.get(0)?.toDouble() ?: 0.0
+                var priceWithoutExtras = tripDataChangeModel?.fare?.split(' ')?.get(0)?.toDouble() ?: 0.0
+                var price = (tripDataChangeModel?.extras?.split(' ')?.get(0)?.toDouble() ?: 0.0) + (tripDataChangeModel?.fare?.split(' ')?.get(0)?.toDouble() ?: 0.0)
+                var calculatedPrice = tripDataChangeModel?.fare?.split(' ')?.get(0)?.toDouble() ?: 0.0
                 var price1 = PartialPrice(priceWithoutExtras, price, calculatedPrice)
 
 
@@ -519,7 +519,7 @@ time added : $lastDataReceivedTime""")
         LoggingUtility.logAlberen("Subscribing to taxi status change...")
         addLoggableData("Subscribing to taxi status change...")
 
-        taxiMeterBuilder.taxiStatusChangeObservable.observeForever(Observer<TaxiMeterStatusChange> { taxiMeterStatusChange ->
+        taxiMeterBuilder.taxiStatusChangeObservable.observeForever(Observer<TaxiMeterStatusChange?> { taxiMeterStatusChange ->
 
             if (!ConnectivityUtil.isInternetHot()) {
                 return@Observer
@@ -695,7 +695,7 @@ time added : $lastDataReceivedTime""")
 
         addLoggableData("subscribing to meter stats data")
 
-        HomeActivity.homeActivity?.taxiMeterBuilder?.meterStatsRetrievedObservable?.observeForever(Observer<MeterStatsModel> { stats ->
+        HomeActivity.homeActivity?.taxiMeterBuilder?.meterStatsRetrievedObservable?.observeForever(Observer<MeterStatsModel?> { stats ->
 
             addLoggableData("meter stats data received: " + Gson().toJson(stats))
 

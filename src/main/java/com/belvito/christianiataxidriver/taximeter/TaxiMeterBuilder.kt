@@ -93,7 +93,7 @@ class TaxiMeterBuilder {
         bluetoothIn = object : Handler() {
             override fun handleMessage(msg: Message) {
                 extraInfoLog?.onLogExtraInfo(Log.VERBOSE, "new data received, what: ${msg.what}, byteArray: ${msg.obj}, begin: ${msg.arg1}, end:${msg.arg2}")
-                logCallback?.log("msg recieved: ${Gson().toJson(msg)}")
+                logCallback?.log("msg recieved: ${Gson().toJson(msg.obj)}")
                 val bs = msg.obj
                 // Every message posted here must carry a ByteArray in obj, with arg1 and arg2 as
                 // inclusive bounds; any other obj throws ClassCastException. Codes 1 to 4, 6 and 7
@@ -386,7 +386,7 @@ class TaxiMeterBuilder {
         logCallback?.log("Trip Data: parsing fare from trip data")
         return try {
             if (lastSeq > 0) {
-                getTrimZeros(String(getCropByteArray(nData, 0, nData.size - (lastSeq + 1)), Charset.forName("UTF-8"))) + "." + getTrimZeros(String(getCropByteArray(nData, nData.size - lastSeq, nData.size - 1), Charset.forName("UTF-8"))) + " \ufffd"
+                getTrimZeros(String(getCropByteArray(nData, 0, nData.size - (lastSeq + 1)), Charset.forName("UTF-8"))) + "." + String(getCropByteArray(nData, nData.size - lastSeq, nData.size - 1), Charset.forName("UTF-8")) + " \ufffd"
             } else {
                 getTrimZeros(String(nData, Charset.forName("UTF-8"))) + " \ufffd"
             }
@@ -417,7 +417,7 @@ class TaxiMeterBuilder {
     private fun getDistance(nData: ByteArray, lastSeq: Int, unit: String): String {
         return try {
             if (lastSeq > 0) {
-                getTrimZeros(String(getCropByteArray(nData, 0, nData.size - (lastSeq + 1)), Charset.forName("UTF-8"))) + "." + getTrimZeros(String(getCropByteArray(nData, nData.size - lastSeq, nData.size - 1), Charset.forName("UTF-8"))) + " $unit"
+                getTrimZeros(String(getCropByteArray(nData, 0, nData.size - (lastSeq + 1)), Charset.forName("UTF-8"))) + "." + String(getCropByteArray(nData, nData.size - lastSeq, nData.size - 1), Charset.forName("UTF-8")) + " $unit"
             } else {
                 val str = String(nData, Charset.forName("UTF-8"))
                 getTrimZeros(str) + " $unit"

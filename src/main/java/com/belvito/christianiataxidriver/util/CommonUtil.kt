@@ -1006,10 +1006,11 @@ object CommonUtil {
             printerReceiptModel.taxiRegNo = driverDC.getVehicleRegNo().toString()
             printerReceiptModel.vat =
                 driverDC.getConfig().vat
+            // the trip's start date is written by formatDate, in the same form as its end date
             printerReceiptModel.startDateTime = DateTimeUtil.getFormatedDateTime(
                 trip?.tripStartDate?.toString() ?: DateTimeUtil.formatDate(
                     Date()
-                ), true
+                ), false
             )
             printerReceiptModel.endDateTime = DateTimeUtil.getFormatedDateTime(
                 trip?.tripEndDate?.toString() ?: DateTimeUtil.formatDate(Date()),

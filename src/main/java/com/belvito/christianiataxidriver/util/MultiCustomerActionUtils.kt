@@ -41,7 +41,7 @@ class MultiCustomerActionUtils(val context:Context) {
          * Holds the one pending meter-start observer. It is cleared once the meter reports
          * TAXI_HIRED.
          */
-        var observer:Observer<TaxiMeterStatusChange>?=null
+        var observer:Observer<TaxiMeterStatusChange?>?=null
 
         /**
          * Returns true if any customer has waited past 15 minutes, and false for an empty list.
@@ -203,7 +203,7 @@ class MultiCustomerActionUtils(val context:Context) {
         // it passes is ignored by the status check.
         alberenTourStarted.value = null
         DataSubscriber.isRequestedTourStart = true
-        observer = Observer<TaxiMeterStatusChange> {
+        observer = Observer<TaxiMeterStatusChange?> {
             if(it?.taxiMeterStatusEnum==TaxiMeterStatusEnum.TAXI_HIRED){
                 DataSubscriber.isRequestedTourStart = false
                 // The observer removes itself before doing anything else, so one TAXI_HIRED

@@ -1,6 +1,10 @@
 package com.belvito.christianiataxidriver.jobs
 
 import android.app.AlertDialog
+import android.bluetooth.BluetoothAdapter
+import android.bluetooth.BluetoothDevice
+import android.bluetooth.BluetoothSocket
+import android.content.Intent
 import android.location.Address
 import android.location.Geocoder
 import android.location.Location
@@ -9,6 +13,7 @@ import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.ListView
 import android.widget.Spinner
@@ -22,6 +27,8 @@ import com.belvito.christianiataxidriver.JobsHarness
 import com.belvito.christianiataxidriver.R
 import com.belvito.christianiataxidriver.StandInDevice
 import com.belvito.christianiataxidriver.service.signalR.SignalRService
+import com.belvito.christianiataxidriver.taximeter.DataSubscriber
+import com.belvito.christianiataxidriver.taximeter.enums.TaxiMeterStatusEnum
 import com.belvito.christianiataxidriver.ui.widgets.booking_offer_dialog.single_customer_dialog.SingleCustomerBookingOfferFragment
 import com.belvito.christianiataxidriver.util.PrefsUtil
 import com.google.android.gms.maps.model.LatLng
@@ -39,8 +46,13 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
+import org.robolectric.shadows.ShadowBluetoothDevice
+import org.robolectric.shadows.ShadowBluetoothSocket
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
+import standin.taximeter.TaxiMeterStandIn
+import java.io.InputStream
+import java.io.OutputStream
 import java.util.Locale
 import java.util.concurrent.TimeUnit
 
@@ -81,6 +93,13 @@ abstract class TourJobs {
 
     /** The dispatch offers its pending booking at the next location update; the driver accepts it and the tour starts. */
     protected fun startBookingTour(): Long {
+        acceptOffer()
+        pump { dispatch.records("Tours").isNotEmpty() && view("btnStopTourSpot")?.isShown == true }
+        return dispatch.records("Tours").single()["Id"].asLong
+    }
+
+    /** The dispatch offers its pending booking at the next location update; the driver accepts it. */
+    protected fun acceptOffer() {
         pump { SignalRService.instance?.isConnected() == true }
         val vehicle = dispatch.records("Vehicles").first()
         var offer: SingleCustomerBookingOfferFragment? = null
@@ -89,8 +108,6 @@ abstract class TourJobs {
             if (StandInDevice.pump(10000) { offer = home.supportFragmentManager.fragments.filterIsInstance<SingleCustomerBookingOfferFragment>().firstOrNull { it.view != null }; offer != null }) break
         }
         offer!!.requireView().findViewById<View>(R.id.btn_accept).performClick()
-        pump { dispatch.records("Tours").isNotEmpty() && view("btnStopTourSpot")?.isShown == true }
-        return dispatch.records("Tours").single()["Id"].asLong
     }
 
     /** The straight line's length, as the Google web stand-in measures a route's leg. */
@@ -103,7 +120,11 @@ abstract class TourJobs {
     /** Stops the tour and pays its meter fare in cash on the payment screen. */
     protected fun payCash() {
         view("btnStopTourSpot")!!.performClick()
-        val payment = screen("btnPayScanNow")
+        payInCash(screen("btnPayScanNow"))
+    }
+
+    /** Pays the tour's fare in cash on its payment screen. */
+    protected fun payInCash(payment: View) {
         // a booking with no preferred payment method shows the amount once the driver picks one
         val methods = payment.findViewById<RecyclerView>(R.id.rvPaymentMethods)
         pump { (0 until methods.childCount).any { texts(methods.getChildAt(it)).contains("Cash") } }
@@ -111,6 +132,18 @@ abstract class TourJobs {
         pump { payment.findViewById<TextView>(R.id.etPaybleCash).text.isNotEmpty() }
         swipe(payment.findViewById(R.id.btnPayScanNow))
         pump { dispatch.records("Payments").isNotEmpty() }
+    }
+
+    /** Once the tour completed and the main menu came back: shift reports, the shift's tours, the tour's receipts. */
+    protected fun openTourReceipts() {
+        pump { view("btnShiftReports")?.isShown == true }
+        view("btnShiftReports")!!.performClick()
+        val tours = { view("shiftReportsRecycler")?.let { all(it) }?.filterIsInstance<TextView>()?.firstOrNull { it.text.toString() == "Tours (1)" } }
+        assertTrue("the shift report shows ${view("shiftReportsRecycler")?.let { texts(it) }}", StandInDevice.pump(20000) { tours() != null })
+        tours()!!.performClick()
+        pump { (view("toursRecycler") as? RecyclerView)?.childCount == 1 }
+        (view("toursRecycler") as RecyclerView).getChildAt(0).findViewById<View>(R.id.btn_sr_tours).performClick()
+        pump { ShadowDialog.getLatestDialog()?.findViewById<Spinner>(R.id.spinnerListOfReceipts)?.adapter?.count == 1 }
     }
 
     protected fun sendReceiptTo(phone: String) {
@@ -332,17 +365,93 @@ class TourJobsReceiptsTest : TourJobs() {
     fun tourReceiptsAreListedAndOneSent() {
         startBookingTour()
         payCash()
-        // the tour completes and the main menu comes back
-        pump { view("btnShiftReports")?.isShown == true }
-        view("btnShiftReports")!!.performClick()
-        pump { (view("shiftReportsRecycler") as? RecyclerView)?.childCount == 1 }
-        all(view("shiftReportsRecycler")!!).filterIsInstance<TextView>().first { it.text.toString() == "Tours (1)" }.performClick()
-        pump { (view("toursRecycler") as? RecyclerView)?.childCount == 1 }
-        (view("toursRecycler") as RecyclerView).getChildAt(0).findViewById<View>(R.id.btn_sr_tours).performClick()
-        pump { ShadowDialog.getLatestDialog()?.findViewById<Spinner>(R.id.spinnerListOfReceipts)?.adapter?.count == 1 }
+        openTourReceipts()
         val receipt = dispatch.records("Receipts").single()
         assertEquals(receipt["ReceiptNo"].asString, ShadowDialog.getLatestDialog().findViewById<Spinner>(R.id.spinnerListOfReceipts).selectedItem)
         sendReceiptTo("41234567")
         pump { dispatch.records("Receipts").single()["SentTo"].asJsonArray.size() == 1 }
+    }
+}
+
+/**
+ * The Bluetooth link to the meter: Robolectric's socket, whose ends are the stand-in meter's (Robolectric's own pipes
+ * refuse the device's writes once a thread that read from them has ended, as the printer's reader thread does).
+ */
+@Implements(BluetoothSocket::class)
+class MeterSocket : ShadowBluetoothSocket() {
+    @Implementation
+    override fun getInputStream(): InputStream = meter.toApp
+
+    @Implementation
+    override fun getOutputStream(): OutputStream = meter.fromApp
+
+    companion object {
+        /** A tariff of its own (not the dispatch's fare types), no minute price: the fare is the distance's. */
+        val meter = TaxiMeterStandIn(startPrice = 55.07, kmPrice = 12.5, minutePrice = 0.0)
+    }
+}
+
+/** A vehicle whose tours run on the Bluetooth meter (its data file's first vehicle, meter flow 1, serial TM-7101). */
+@Config(shadows = [MeterSocket::class])
+class TourJobsMeterTest : TourJobs() {
+    private val meter = MeterSocket.meter
+
+    init {
+        System.setProperty("dispatch.data", "src/test/resources/meter-dispatch-data.json")
+    }
+
+    @After
+    fun switchOffMeter() = meter.switchOff()
+
+    @Test
+    fun bookingTourRunsOnTheMeterToAPaidEndAndItsReceiptIsPrinted() {
+        // the app asks for Bluetooth; the driver turns it on, the meter paired under its serial number beside a phone
+        pump { StandInDevice.dialogText()?.contains("Bluetooth is turned off") == true }
+        StandInDevice.dialog()!!.findViewById<View>(R.id.btnBluetoothDialog).performClick()
+        val paired = listOf("Kari's phone", "TM-7101").mapIndexed { i, name ->
+            ShadowBluetoothDevice.newInstance("00:0B:CE:00:00:0$i").also { shadowOf(it).setName(name); shadowOf(it).setBondState(BluetoothDevice.BOND_BONDED) }
+        }
+        val adapter = BluetoothAdapter.getDefaultAdapter()
+        shadowOf(adapter).setBondedDevices(paired.toSet())
+        shadowOf(adapter).setEnabled(true)
+        home.sendBroadcast(Intent(BluetoothAdapter.ACTION_STATE_CHANGED))
+        pump { home.taxiMeterBuilder?.mConnector?.isConnected == true }
+        // the meter's statistics go to the dispatch at the shift's log in
+        pump { dispatch.records("MeterStats").any { it["EventType"].asInt == 1 } }
+
+        // the accepted tour starts on the meter: the driver hires it, the meter asks the app and the app acknowledges;
+        // the tour starts, and the meter's hire takes the customer in
+        acceptOffer()
+        pump { StandInDevice.dialogText()?.contains("Start the tour on the taximeter") == true }
+        meter.pressHire()
+        pump { dispatch.records("Tours").isNotEmpty() && view("btnStopTourSpot")?.isShown == true }
+        val tour = dispatch.records("Tours").single()["Id"].asLong
+        pump { logs(tour).contains("customerpicked") }
+
+        // the panel shows the meter's fare and distance: 55.07 + 12.5 x 2.4 km = 85.07
+        meter.drive(1.2)
+        StandInDevice.pump(1500) { false }
+        meter.drive(1.2)
+        assertTrue("the panel shows ${text("tvPriceSpot")} for ${text("tvDistanceSpot")} km",
+            StandInDevice.pump(20000) { text("tvDistanceSpot") == "2.40" && text("tvPriceSpot") == "85" })
+
+        // ended on the meter, the tour goes to payment at the meter's fare; paid once the meter is free again
+        meter.pressEnd()
+        val payment = screen("btnPayScanNow")
+        meter.pressFree()
+        pump { DataSubscriber.taxiMeterStatus == TaxiMeterStatusEnum.TAXI_FOR_HIRE && PrefsUtil.getTaxiMeterStatsData()?.totalTrips == "1" }
+        payment.findViewById<CheckBox>(R.id.switchPrintReceipt).isChecked = true
+        payInCash(payment)
+        assertEquals(85.0, dispatch.records("Payments").single()["TripAmount"].asDouble, 0.0)
+        pump { meter.printed.contains("Total:     kr.     85.00") }
+        assertEquals(85.07, dispatch.records("MeterStats").last { it["EventType"].asInt == 4 }["TotalFare"].asDouble, 0.0)
+
+        // the tour's receipt, printed again from its receipts
+        openTourReceipts()
+        val dialog = ShadowDialog.getLatestDialog()
+        dialog.findViewById<View>(R.id.radioPrintReceipt).performClick()
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        dialog.findViewById<View>(R.id.btn_send_receipt).performClick()
+        pump { meter.printed.count { it.startsWith("Total:") } == 2 }
     }
 }

@@ -150,18 +150,19 @@ class TourStartedFragment : BaseFragment(R.layout.fragment_spot_pick_tour) {
         return tripLog
     }
 
+    /** The customer is in: the pick-up, with the time and distance driven to it. */
+    private fun pickUp() {
+        val tourInfo = PrefsUtil.getPrefTourInfo()
+        ToursActionsUtil.customerPicked(tourInfo?.currentTime?.ifEmpty { null } ?: "00:00", TourStartedInfo.getDistanceInKm().toString(), tripLog())
+    }
+
     private fun addClicks() {
         val view = requireView()
         view.findViewById<TextView>(R.id.btnReachPick).setOnClickListener(object : ClickListener("", screenName, TapStreamEnums.TourStartedScreen.REACH_BTN_CLICK_ON_METER_SCREEN.name) {
             override fun onClickCallback(v: View?) {
                 if (tripStatusEnum == TripStatusEnum.Reached) {
                     ClickListener.recordEvent("", screenName, TapStreamEnums.TourStartedScreen.PICK_BTN_CLICK_ON_METER_SCREEN.name)
-                    val tourInfo = PrefsUtil.getPrefTourInfo()
-                    ToursActionsUtil.customerPicked(
-                        tourInfo?.currentTime?.ifEmpty { null } ?: "00:00",
-                        TourStartedInfo.getDistanceInKm().toString(),
-                        tripLog()
-                    )
+                    pickUp()
                 } else {
                     ToursActionsUtil.driverReached(tripLog().apply { isManualReach = true })
                 }
@@ -228,7 +229,8 @@ class TourStartedFragment : BaseFragment(R.layout.fragment_spot_pick_tour) {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun tourEvent(event: TourEventsEnum) {
-        if (event == TourEventsEnum.CUSTOMER_PICKED) tripStatusEnum = TripStatusEnum.CustomerPicked
+        // the Bluetooth meter's hire takes the customer in
+        if (event == TourEventsEnum.CUSTOMER_PICKED) { tripStatusEnum = TripStatusEnum.CustomerPicked; pickUp() }
         showTourState()
     }
 
