@@ -99,6 +99,7 @@ class DispatchStandIn(private val dataFile: String? = System.getProperty("dispat
     private val pendingAcks = LinkedHashMap<String, JsonObject>()
     private val analytics = ArrayList<JsonObject>()
     private val alarms = ArrayList<JsonObject>()
+    private val meterStats = ArrayList<JsonObject>()
     private val files = ConcurrentHashMap<String, ByteArray>()
     private val hubConnections = ConcurrentHashMap<String, HubConnection>()
     private var nextId = 1000L
@@ -229,12 +230,12 @@ class DispatchStandIn(private val dataFile: String? = System.getProperty("dispat
     @Synchronized
     fun verificationCode(email: String): String? = driverByEmail(email)?.s("TemporaryPassword")
 
-    /** Copies of what it holds, for looking at: "Tours", "Payments", "Receipts", "Messages", "Shifts", "Bookings", "Offers", "Breaks", "Analytics", "Alarms", "Drivers", "Vehicles", "Zones". */
+    /** Copies of what it holds, for looking at: "Tours", "Payments", "Receipts", "Messages", "Shifts", "Bookings", "Offers", "Breaks", "Analytics", "Alarms", "Drivers", "Vehicles", "Zones", "MeterStats" (the meter's statistics the app sent). */
     @Synchronized
     fun records(kind: String): List<JsonObject> = when (kind) {
         "Tours" -> tours; "Payments" -> payments; "Receipts" -> receipts; "Messages" -> messages
         "Shifts" -> shifts; "Bookings" -> bookings; "Offers" -> offers; "Breaks" -> breaks; "Analytics" -> analytics; "Alarms" -> alarms
-        "Drivers" -> drivers; "Vehicles" -> vehicles; "Zones" -> zones
+        "Drivers" -> drivers; "Vehicles" -> vehicles; "Zones" -> zones; "MeterStats" -> meterStats
         else -> error("no records of $kind")
     }.map { it.deepCopy() }
 
@@ -352,7 +353,8 @@ class DispatchStandIn(private val dataFile: String? = System.getProperty("dispat
             "POST trip/extras" -> tourExtras(r)
             "POST alarm" -> alarm(r)
             "POST alarm/uploadvideo" -> alarmVideo(r)
-            "POST taximeterstatslog", "POST latencylog" -> ok()
+            "POST taximeterstatslog" -> { meterStats.add(r.json); ok() }
+            "POST latencylog" -> ok()
             else -> if (r.method == "GET" && endpoint.startsWith("Booking/", true) && endpoint.substringAfter('/').toLongOrNull() != null)
                 bookings.firstOrNull { it.l("BookingId") == endpoint.substringAfter('/').toLong() }?.let { Reply(200, bookingModel(it).toString()) }
                     ?: notFound("No such booking.")
