@@ -168,6 +168,17 @@ abstract class TourJobs {
         pump { ShadowDialog.getLatestDialog()?.findViewById<Spinner>(R.id.spinnerListOfReceipts)?.adapter?.count == 1 }
     }
 
+    /** Picks the way point's address through the Places stand-in: typed, suggested, its place looked up. */
+    protected fun pickAddress(points: RecyclerView, position: Int, typed: String) {
+        points.findViewHolderForAdapterPosition(position)!!.itemView.findViewById<View>(R.id.etWayPointAddress).performClick()
+        val picker = ShadowDialog.getLatestDialog() as AlertDialog
+        find(picker.window!!.decorView, EditText::class.java)!!.setText(typed)
+        val suggestions = find(picker.window!!.decorView, ListView::class.java)!!
+        pump { suggestions.adapter.count > 0 }
+        suggestions.performItemClick(suggestions, 0, 0)
+        pump { points.findViewHolderForAdapterPosition(position)!!.itemView.findViewById<TextView>(R.id.etWayPointAddress).text.toString() == typed }
+    }
+
     protected fun sendReceiptTo(phone: String) {
         pump { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.btn_send_receipt)?.isShown == true }
         val dialog = ShadowDialog.getLatestDialog()
@@ -341,15 +352,8 @@ class TourJobsFareEstimateTest : TourJobs() {
         val calculator = screen("btnCalculateFare")
         val points = calculator.findViewById<RecyclerView>(R.id.wayPointsList)
         pump { points.findViewHolderForAdapterPosition(1) != null }
-        // the drop is picked through the Places stand-in: typed, suggested, its place looked up
         val drop = "59.94,10.7"
-        points.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(R.id.etWayPointAddress).performClick()
-        val picker = ShadowDialog.getLatestDialog() as AlertDialog
-        find(picker.window!!.decorView, EditText::class.java)!!.setText(drop)
-        val suggestions = find(picker.window!!.decorView, ListView::class.java)!!
-        pump { suggestions.adapter.count > 0 }
-        suggestions.performItemClick(suggestions, 0, 0)
-        pump { points.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<TextView>(R.id.etWayPointAddress).text.toString() == drop }
+        pickAddress(points, 1, drop)
 
         calculator.findViewById<View>(R.id.btnCalculateFare).performClick()
         pump { calculator.findViewById<TextView>(R.id.tv_fare_calculator).text.isNotEmpty() }
@@ -394,13 +398,7 @@ class TourJobsStopTest : TourJobs() {
         points.scrollToPosition(2)
         pump { points.findViewHolderForAdapterPosition(2) != null }
         val stop = "59.94,10.7"
-        points.findViewHolderForAdapterPosition(2)!!.itemView.findViewById<View>(R.id.etWayPointAddress).performClick()
-        val picker = ShadowDialog.getLatestDialog() as AlertDialog
-        find(picker.window!!.decorView, EditText::class.java)!!.setText(stop)
-        val suggestions = find(picker.window!!.decorView, ListView::class.java)!!
-        pump { suggestions.adapter.count > 0 }
-        suggestions.performItemClick(suggestions, 0, 0)
-        pump { points.findViewHolderForAdapterPosition(2)!!.itemView.findViewById<TextView>(R.id.etWayPointAddress).text.toString() == stop }
+        pickAddress(points, 2, stop)
 
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
         calculator.findViewById<View>(R.id.btnCalculateFare).performClick()
