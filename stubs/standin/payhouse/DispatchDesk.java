@@ -184,10 +184,7 @@ class DispatchDesk {
             }
         }
         if ("GET".equals(method) && path.equals("/api/Driver/Report")) {
-            Map<String, String> dates = new LinkedHashMap<>();
-            for (String pair : query == null ? new String[0] : query.split("&")) {
-                if (pair.indexOf('=') > 0) dates.put(pair.substring(0, pair.indexOf('=')), pair.substring(pair.indexOf('=') + 1));
-            }
+            Map<String, String> dates = PayhouseStandIn.form(query == null ? "" : query);
             String start = dates.get("startDate");
             String end = dates.get("endDate");
             if (blank(start) || blank(end)) return answer(400, false, "startDate and endDate are required", null);

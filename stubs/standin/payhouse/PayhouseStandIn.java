@@ -99,7 +99,7 @@ public class PayhouseStandIn {
             String[] parts = path.replaceAll("^/+", "").split("/");
 
             if (path.startsWith("/api/Driver/")) {
-                Object[] answer = dispatch.handle(method, path, exchange.getRequestURI().getQuery(),
+                Object[] answer = dispatch.handle(method, path, exchange.getRequestURI().getRawQuery(),
                         exchange.getRequestHeaders().getFirst("Authorization"), body);
                 send(exchange, (Integer) answer[0], (String) answer[1]);
                 return;
@@ -398,7 +398,8 @@ public class PayhouseStandIn {
         return value == null || value.isJsonNull() ? null : value.getAsString();
     }
 
-    private static Map<String, String> form(String body) {
+    /** The fields of a form body or a query string, decoded. */
+    static Map<String, String> form(String body) {
         Map<String, String> values = new HashMap<>();
         for (String pair : body.split("&")) {
             int eq = pair.indexOf('=');

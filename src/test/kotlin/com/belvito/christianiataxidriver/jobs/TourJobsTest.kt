@@ -29,7 +29,6 @@ import com.belvito.christianiataxidriver.JobsHarness
 import com.belvito.christianiataxidriver.R
 import com.belvito.christianiataxidriver.StandInDevice
 import com.belvito.christianiataxidriver.database.daos.custom_daos.CTripDao
-import com.belvito.christianiataxidriver.service.signalR.SignalRService
 import com.belvito.christianiataxidriver.swipe_button.SwipeButton
 import com.belvito.christianiataxidriver.taximeter.DataSubscriber
 import com.belvito.christianiataxidriver.taximeter.enums.TaxiMeterStatusEnum
@@ -112,7 +111,6 @@ abstract class TourJobs {
 
     /** The dispatch offers its pending booking at the next location update; the driver accepts it. */
     protected fun acceptOffer() {
-        pump { SignalRService.instance?.isConnected() == true }
         val vehicle = dispatch.records("Vehicles").first()
         var offer: SingleCustomerBookingOfferFragment? = null
         for (attempt in 1..3) {
