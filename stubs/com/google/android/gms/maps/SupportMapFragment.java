@@ -1,5 +1,5 @@
 // Stand-in for Google Maps SDK for Android (play-services-maps, not served by Maven Central): the map fragment shows a plain grey view in place of the map and hands a
-// GoogleMap stand-in to each getMapAsync callback once that view exists.
+// GoogleMap stand-in to each getMapAsync callback once that view exists; a posted callback is dropped once that view is destroyed.
 package com.google.android.gms.maps;
 
 import android.graphics.Color;
@@ -38,7 +38,7 @@ public class SupportMapFragment extends Fragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         GoogleMap ready = map;
-        for (OnMapReadyCallback callback : new ArrayList<>(pending)) view.post(() -> callback.onMapReady(ready));
+        for (OnMapReadyCallback callback : new ArrayList<>(pending)) post(view, ready, callback);
         pending.clear();
     }
 
@@ -48,12 +48,19 @@ public class SupportMapFragment extends Fragment {
         map = null;
     }
 
+    /** Calls back on the main thread only while the map's view still exists, as a real map fragment does. */
+    private void post(View view, GoogleMap ready, OnMapReadyCallback callback) {
+        view.post(() -> {
+            if (map == ready) callback.onMapReady(ready);
+        });
+    }
+
     /** Called back on the main thread once the view exists. */
     public void getMapAsync(OnMapReadyCallback callback) {
         View view = getView();
         GoogleMap ready = map;
         if (ready != null && view != null) {
-            view.post(() -> callback.onMapReady(ready));
+            post(view, ready, callback);
         } else {
             pending.add(callback);
         }

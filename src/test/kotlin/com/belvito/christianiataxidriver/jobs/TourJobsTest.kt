@@ -5,6 +5,7 @@ import android.bluetooth.BluetoothAdapter
 import android.bluetooth.BluetoothDevice
 import android.bluetooth.BluetoothSocket
 import android.content.Intent
+import android.graphics.Rect
 import android.location.Address
 import android.location.Geocoder
 import android.location.Location
@@ -446,7 +447,7 @@ class TourJobsReceiptsTest : TourJobs() {
 /**
  * Jobs 13 and 25, in-app navigation: a running booking tour draws its route (the tenant draws it once at each step)
  * through the directions stand-in and offers navigation to where it goes; while the navigation app covers the app, the
- * floating meter shows the running price.
+ * floating meter shows the running price; back in the app, the home screen shows again.
  */
 class TourJobsNavigationTest : TourJobs() {
     override fun data(data: JsonObject) { data.getAsJsonObject("Config").addProperty("GooglePathDraw", 1) }
@@ -476,12 +477,16 @@ class TourJobsNavigationTest : TourJobs() {
         assertTrue("the floating meter shows ${meterPrice()}", StandInDevice.pump(20000) {
             meterPrice() == String.format("%.2f", PrefsUtil.getPrefTourInfo()!!.METER_PRICE)
         })
+        // back to the app: the home screen shows again, its map fragment calling back only while its view exists
+        JobsHarness.controllerOf(home).start().resume()
+        pump { view("btnStopTourSpot")?.isShown == true }
+        StandInDevice.pump(3000) { false }
     }
 }
 
 /**
  * Job 18, fixed price: a booking at a fixed price is paid at it, less a discount (one past the driver's limit is refused)
- * and with a tip; cash chosen, the screen shows cash's controls alone.
+ * and with a tip; cash chosen, the screen shows cash's controls alone, its method list and pay button within the window.
  */
 class TourJobsFixedPriceTest : TourJobs() {
     override fun data(data: JsonObject) = bookingAtFixedPrice(data)
@@ -504,6 +509,9 @@ class TourJobsFixedPriceTest : TourJobs() {
         pump { payable.text.toString() == "450" }
         payment.findViewById<EditText>(R.id.etTipAmount).setText("25")
         pump { payable.text.toString() == "475" }
+        val outside = listOf(R.id.rvPaymentMethods, R.id.btnPayScanNow).map { payment.findViewById<View>(it) }
+            .filter { v -> Rect().let { !v.getGlobalVisibleRect(it) || it.height() < v.height } }
+        assertEquals("within the window", emptyList<View>(), outside)
         swipe(payment.findViewById(R.id.btnPayScanNow))
         pump { dispatch.records("Payments").isNotEmpty() }
         val paid = dispatch.records("Payments").single()
