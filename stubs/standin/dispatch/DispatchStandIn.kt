@@ -97,6 +97,8 @@ class DispatchStandIn(private val dataFile: String? = System.getProperty("dispat
     private val messages = ArrayList<JsonObject>()
     private val requests = LinkedHashMap<Long, JsonObject>()
     private val pendingAcks = LinkedHashMap<String, JsonObject>()
+    /** Each published vehicle's zone, status and the time it took them (its place in the zone's queue). */
+    private val queued = HashMap<Long, Triple<Long, Long, String>>()
     private val analytics = ArrayList<JsonObject>()
     private val alarms = ArrayList<JsonObject>()
     private val meterStats = ArrayList<JsonObject>()
@@ -441,6 +443,7 @@ class DispatchStandIn(private val dataFile: String? = System.getProperty("dispat
         closeBreak(s.shift)
         s.vehicle.addProperty("Status", OFFLINE)
         firebase("$tenantId/VehicleLocation/${s.vehicle.l("VehicleId")}", null)
+        queued.remove(s.vehicle.l("VehicleId"))
         // a connection opened with the ended token is told so at its next location update
     }
 
@@ -1301,11 +1304,14 @@ class DispatchStandIn(private val dataFile: String? = System.getProperty("dispat
     private fun publishVehicle(vehicle: JsonObject, driver: JsonObject?) {
         val id = vehicle.l("VehicleId")
         val zone = zoneAt(vehicle.d("Lat"), vehicle.d("Lng"))
+        // a vehicle keeps its queue time while it stays in the same zone and status
+        val place = Triple(zone?.l("Id") ?: -1, vehicle.l("Status") ?: OFFLINE, now())
+        val queue = queued[id]?.takeIf { it.first == place.first && it.second == place.second } ?: place.also { queued[id!!] = it }
         firebase("$tenantId/VehicleLocation/$id", JsonObject().apply {
             addProperty("VehicleId", id); addProperty("TaxiNumber", vehicle.s("TaxiNumber")); driver?.l("DriverId")?.let { addProperty("DriverId", it) }
             addProperty("VehLat", vehicle.d("Lat") ?: 0.0); addProperty("VehLong", vehicle.d("Lng") ?: 0.0)
-            addProperty("ZoneId", zone?.l("Id") ?: -1); addProperty("Status", vehicle.l("Status") ?: OFFLINE)
-            addProperty("QueueTime", now())
+            addProperty("ZoneId", queue.first); addProperty("Status", queue.second)
+            addProperty("QueueTime", queue.third)
         })
     }
 

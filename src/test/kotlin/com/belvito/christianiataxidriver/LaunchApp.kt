@@ -136,11 +136,12 @@ object JobsHarness {
         return login
     }
 
-    /** Logs in on the login screen; returns the home screen, once it has started what it starts 5 s after it opens. */
-    fun logIn(login: Activity, email: String, password: String, onScreen: (Activity) -> Unit = {}): HomeActivity {
+    /** Logs in on the login screen; returns the home screen, once it has started what it starts 5 s after it opens (beforeHome runs once the dispatch has answered). */
+    fun logIn(login: Activity, email: String, password: String, onScreen: (Activity) -> Unit = {}, beforeHome: () -> Unit = {}): HomeActivity {
         println("Logs in as $email")
         StandInDevice.logIn(login, email, password)
         StandInDevice.pump(60000) { shadowOf(login).peekNextStartedActivity() != null }
+        beforeHome()
         val intent = shadowOf(login).nextStartedActivity
             ?: error("Log in did not lead to another screen" + (StandInDevice.dialogText()?.let { ". It shows: $it" } ?: ""))
         val home = open(intent, onScreen)

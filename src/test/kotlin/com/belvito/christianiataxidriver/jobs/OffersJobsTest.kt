@@ -29,6 +29,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
+import java.net.HttpURLConnection
+import java.net.URL
 import java.util.concurrent.TimeUnit
 
 /**
@@ -43,7 +45,7 @@ abstract class OffersJobs {
     protected val dispatch get() = JobsHarness.dispatch
 
     @Before
-    fun start() {
+    open fun start() {
         home = JobsHarness.start()
     }
 
@@ -108,6 +110,38 @@ abstract class OffersJobs {
 }
 
 class OffersJobsZonesTest : OffersJobs() {
+    init {
+        // two more cars (drivers 3 and 4) wait in Sentrum
+        useDispatchData { d ->
+            val vehicles = d.getAsJsonArray("Vehicles"); val drivers = d.getAsJsonArray("Drivers")
+            for (n in 3..4) {
+                vehicles.add(vehicles[0].deepCopy().asJsonObject.apply { addProperty("VehicleId", 100 + n); addProperty("DeviceUniqueId", "device-$n"); addProperty("TaxiNumber", "A-10$n") })
+                drivers.add(drivers[0].deepCopy().asJsonObject.apply { addProperty("DriverId", 10 + n); addProperty("Email", "driver$n@example.com") })
+            }
+        }
+    }
+
+    private var ahead = ""
+
+    /** Another car's tablet calls the dispatch; returns the answer's Auth-Token. */
+    private fun otherCar(endpoint: String, body: String, header: Pair<String, String>): String? =
+        (URL(System.getProperty("dispatch.apiUrl") + endpoint).openConnection() as HttpURLConnection).run {
+            requestMethod = "POST"; doOutput = true; setRequestProperty("Content-Type", "application/json"); setRequestProperty(header.first, header.second)
+            outputStream.use { it.write(body.toByteArray()) }
+            assertEquals(200, responseCode)
+            getHeaderField("Auth-Token")
+        }
+
+    private fun otherCarLogsIn(n: Int) = otherCar("Login", """{"Email":"driver$n@example.com","Password":"Taxi1234"}""", "DeviceUniqueId" to "device-$n")!!
+
+    /** This car logs in second of three in Sentrum (queue times count whole seconds). */
+    override fun start() {
+        val (email, password) = JobsHarness.startStandIn()
+        ahead = otherCarLogsIn(3)
+        Thread.sleep(1100)
+        home = JobsHarness.logIn(JobsHarness.openLogin(), email, password, beforeHome = { Thread.sleep(1100); otherCarLogsIn(4) })
+    }
+
     @Test
     fun zonesQueueAndMapComeFromTheFirebaseStandIn() {
         val zonesScreen = screen("lvZones")
@@ -115,13 +149,20 @@ class OffersJobsZonesTest : OffersJobs() {
         val names = rows.map { it.findViewById<TextView>(R.id.tv_zone_name).text.toString() }
         // the vehicle's zone first, then its neighbours, as the stand-in's NearestZone node lists them
         assertEquals(dispatch.records("Zones").map { it["Id"].asString + "\t" + it["Name"].asString }, names)
-        // the queue: the vehicle waits in Sentrum; Majorstuen has the broadcasted and the upcoming booking
-        assertEquals("1", rows[0].findViewById<TextView>(R.id.tv_zone_cars).text.toString())
+        // the queue: three cars wait in Sentrum; Majorstuen has the broadcasted and the upcoming booking
+        assertEquals("3", rows[0].findViewById<TextView>(R.id.tv_zone_cars).text.toString())
         assertEquals("1", rows[1].findViewById<TextView>(R.id.tv_not_picked_orders).text.toString())
         assertEquals("1", rows[1].findViewById<TextView>(R.id.tv_upcoming_orders).text.toString())
         assertTrue(texts(view("tvZoneMenu")!!).joinToString().contains("Sentrum"))
-        // and the left panel its place in the zone's queue: first of one
-        pump { (view("tvZoneMenuCount") as TextView).text.toString() == "1/1" }
+        // and the left panel its place in the zone's queue from its first count: second of three
+        val place = { (view("tvZoneMenuCount") as TextView).text.toString() }
+        pump { place().contains("/") }
+        assertEquals("2/3", place())
+        // the car ahead and this one send their places while they wait: each keeps its place
+        otherCar("VehicleLocation/Update", """{"VehicleId":103,"VehLat":59.9112,"VehLong":10.7529}""", "Auth-Token" to ahead)
+        driveOn()
+        StandInDevice.pump(3000) { false }
+        assertEquals("2/3", place())
         // the map shows each zone's polygon
         view("toggleMapView")!!.performClick()
         pump { GeometryUtil.myPolygons.size == names.size }

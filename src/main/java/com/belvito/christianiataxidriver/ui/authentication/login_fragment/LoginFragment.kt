@@ -295,6 +295,7 @@ class LoginFragment() : BaseFragment(R.layout.fragment_login_new) {
                             Timber.e(ex)
                         }
                         vehicleLocation.driverId = mDriver.driverId
+                        vehicleLocation.vehicleId = mDriver.vehicleId
                         // Without a fix, vehLat and vehLong keep the VehicleLocation defaults.
                         if (parent.currentLatLong != null) {
                             vehicleLocation.vehLat = parent.currentLatLong?.latitude ?: 0.0
