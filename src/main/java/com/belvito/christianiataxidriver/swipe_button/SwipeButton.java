@@ -43,7 +43,8 @@ public class SwipeButton extends FrameLayout {
         knob.setBackgroundResource(R.drawable.bg_green_button);
         addView(knob, new LayoutParams(height, height));
         if (attrs != null) {
-            String text = attrs.getAttributeValue("http://schemas.android.com/apk/res/android", "text");
+            int textId = attrs.getAttributeResourceValue("http://schemas.android.com/apk/res/android", "text", 0);
+            String text = textId != 0 ? context.getString(textId) : attrs.getAttributeValue("http://schemas.android.com/apk/res/android", "text");
             if (text != null) setText(text);
         }
     }

@@ -79,7 +79,13 @@ class AccountJobsTest {
         val shift = JobsHarness.dispatch.records("Shifts").single()
         assertEquals(11L, shift["DriverId"].asLong)
 
-        // the shift's start asks the cash in the car and the odometer
+        // the shift's start asks the cash in the car and the odometer; one below the car's last is refused, and the
+        // dialog asks the driver to confirm the reading
+        val asked = CashInfoFragmentDialog.dialogFragment!!.dialog!!
+        asked.field("etOdoMeter").setText("120000")
+        swipe(asked.view("btnOK")!!)
+        assertTrue(StandInDevice.pump { asked.view("cashCheckBox")!!.isShown })
+        assertEquals("Confirm the odometer reading", (asked.view("cashCheckBox") as TextView).text.toString())
         startShift("750", "120400")
         val held = JobsHarness.dispatch.records("Shifts").single()
         assertEquals(750.0, held["CashOnLogin"].asDouble, 0.0)
@@ -181,17 +187,17 @@ class AccountJobsTest {
         (home.view("select_language") as Spinner).setSelection(1)
         val norsk = restarted(home)
         assertEquals("no", norsk.resources.configuration.locales[0].language)
-        assertTrue(shows(norsk, "Ledig"))
+        assertTrue(shows(norsk, "Ledig") && shows(norsk, "Skiftrapporter") && shows(norsk, "Total tid"))
         openMenu(norsk)
         assertTrue(shows(norsk, "Innstillinger"))
         click(norsk, "drawer_settings")
-        assertTrue(StandInDevice.pump { shows(norsk, "Mørk modus") })
+        assertTrue(StandInDevice.pump { shows(norsk, "Mørk modus") && shows(norsk, "Terminalinnstillinger") })
         (norsk.view("select_language") as Spinner).setSelection(1)
         val english = restarted(norsk)
         assertTrue(shows(english, "Available"))
         openMenu(english)
         click(english, "drawer_settings")
-        assertTrue(StandInDevice.pump { shows(english, "Dark mode") })
+        assertTrue(StandInDevice.pump { shows(english, "Dark mode") && shows(english, "Terminal settings") })
         // dark mode turns on at once and is kept
         english.view("darkModeSwtich")!!.performClick()
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode())
