@@ -318,16 +318,16 @@ time added : $lastDataReceivedTime""")
                 DriverApplication.logFile.appendLog("start Time : " + tripDataChangeModel?.startTime)
                 DriverApplication.logFile.appendLog("End Time : " + tripDataChangeModel?.endTime)
 
-                val endTimeValue = tripDataChangeModel?.endTime?.split(*charArrayOf()) ?: ArrayList()
-                val startTimeValue = tripDataChangeModel?.startTime?.split(*charArrayOf()) ?: ArrayList()
+                val endTimeValue = tripDataChangeModel?.endTime?.split(':') ?: ArrayList()
+                val startTimeValue = tripDataChangeModel?.startTime?.split(':') ?: ArrayList()
                 // proceed only if start and end time both have 3 parts
                 if (endTimeValue.size == startTimeValue.size && startTimeValue.size == 3) {
                     val dateTimeFormatter = DateTimeFormat.forPattern("MM-dd-yyyy'T'HH:mm:ss")
                     var startDate: LocalDateTime
                     var endDate: LocalDateTime
                     try {
-                        startDate = LocalDateTime.parse(tripDataChangeModel.date + "" + tripDataChangeModel.startTime, dateTimeFormatter)
-                        endDate = LocalDateTime.parse(tripDataChangeModel.date + "" + tripDataChangeModel.endTime, dateTimeFormatter)
+                        startDate = LocalDateTime.parse(tripDataChangeModel.date + "T" + tripDataChangeModel.startTime, dateTimeFormatter)
+                        endDate = LocalDateTime.parse(tripDataChangeModel.date + "T" + tripDataChangeModel.endTime, dateTimeFormatter)
                         DriverApplication.logFile.appendLog("Locate start Time : $startDate")
                         DriverApplication.logFile.appendLog("Loacate End Time : $endDate")
                     } catch (ex: Exception) {
@@ -363,10 +363,11 @@ time added : $lastDataReceivedTime""")
                     }
                     prefTourInfo?.seconds = seconds
                     prefTourInfo?.minutes = minutes
+                    prefTourInfo?.currentTime = "%02d:%02d".format(minutes, seconds)
                 }
 
-                DriverApplication.logFile.appendLog("Time posted over Event Bus : " + String.format(Locale.getDefault(), "", prefTourInfo?.minutes) + " : " + String.format(Locale.getDefault(), "", prefTourInfo?.seconds))
-                EventBus.getDefault().post(TimeUpdatedEventBusModel(String.format(Locale.getDefault(), "", prefTourInfo?.minutes) + ":" + String.format(Locale.getDefault(), "", prefTourInfo?.seconds)))
+                DriverApplication.logFile.appendLog("Time posted over Event Bus : " + String.format(Locale.getDefault(), "%02d", prefTourInfo?.minutes) + " : " + String.format(Locale.getDefault(), "%02d", prefTourInfo?.seconds))
+                EventBus.getDefault().post(TimeUpdatedEventBusModel(String.format(Locale.getDefault(), "%02d", prefTourInfo?.minutes) + ":" + String.format(Locale.getDefault(), "%02d", prefTourInfo?.seconds)))
 
             }
 

@@ -11,6 +11,8 @@ import com.belvito.christianiataxidriver.managers.LoginManager
 import com.belvito.christianiataxidriver.models.LogoutModel
 import com.belvito.christianiataxidriver.service.BackgroundLocationService
 import com.belvito.christianiataxidriver.service.signalR.SignalRService
+import com.belvito.christianiataxidriver.taximeter.TaxiMeterStatsDataEventTypeEnum
+import com.belvito.christianiataxidriver.tour.newTour.ToursActionsUtil
 import com.belvito.christianiataxidriver.ui.authentication.LoginActivity
 import com.belvito.christianiataxidriver.ui.dialogs.cash_info.CashInfoFragmentDialog
 import cz.msebera.android.httpclient.Header
@@ -19,7 +21,7 @@ import timber.log.Timber
 /**
  * Ends the driver's shift: asks the server for the cash to hand in (when the tenant wants cash or
  * odometer on logout), sends the logout with the meter, position, online time and odometer
- * reading, then clears the session and goes back to the login screen.
+ * reading (and the meter's statistics), then clears the session and goes back to the login screen.
  */
 object LogOutUtil {
 
@@ -100,6 +102,7 @@ object LogOutUtil {
     fun logout(activity: Activity) {
         val progressDialog = CommonUtil.progressDialog
         progressDialog?.show()
+        ToursActionsUtil.sendStats(TaxiMeterStatsDataEventTypeEnum.Logout, null)
         LoginManager().logoutPostService(buildLogoutModel().toMap(), object : IRestResponse() {
             override fun onSuccess(statusCode: Int, headers: Array<Header>?, responseBytes: ByteArray?) {
                 odoMeterReading = 0

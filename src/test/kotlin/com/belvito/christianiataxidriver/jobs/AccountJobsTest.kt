@@ -155,6 +155,8 @@ class AccountJobsTest {
         assertEquals(1250.0, shift["CashOnLogout"].asDouble, 0.0)
         assertEquals(0L, dispatch.records("Vehicles").first()["Status"].asLong)
         assertTrue(home.isFinishing)
+        // the meter's statistics went with the break's start and end and with the log out
+        assertTrue(StandInDevice.pump { dispatch.records("MeterStats").map { it["EventType"].asInt } == listOf(5, 6, 2) })
     }
 
     /** Jobs 4 and 24: settings change the password, switch the language and turn dark mode on (last: both stay with the JVM). */

@@ -603,16 +603,23 @@ class TourJobsMeterTest : TourJobs() {
         meter.drive(1.2)
         assertTrue("the panel shows ${text("tvPriceSpot")} for ${text("tvDistanceSpot")} km",
             StandInDevice.pump(20000) { text("tvDistanceSpot") == "2.40" && text("tvPriceSpot") == "85" })
+        // and the meter's trip time, mm:ss (the hire has run a second or more)
+        pump { text("tvTimeTourSpot").matches(Regex("\\d\\d:\\d\\d")) && text("tvTimeTourSpot") != "00:00" }
 
         // ended on the meter, the tour goes to payment at the meter's fare; paid once the meter is free again
         meter.pressEnd()
         val payment = screen("rvPaymentMethods")
         meter.pressFree()
         pump { DataSubscriber.taxiMeterStatus == TaxiMeterStatusEnum.TAXI_FOR_HIRE && PrefsUtil.getTaxiMeterStatsData()?.totalTrips == "1" }
+        // the payment screen, the dispatch and the receipt get the meter's trip time
+        val (minutes, seconds) = Regex("(\\d\\d):(\\d\\d)").find(payment.findViewById<TextView>(R.id.tvTotalTime).text)!!.destructured
+        assertTrue("$minutes:$seconds", "$minutes:$seconds" != "00:00")
         payment.findViewById<CheckBox>(R.id.switchPrintReceipt).isChecked = true
         payInCash(payment)
         assertEquals(85.0, dispatch.records("Payments").single()["TripAmount"].asDouble, 0.0)
         pump { meter.printed.contains("Total:     kr.     85.00") }
+        assertEquals(minutes.toLong() * 60 + seconds.toLong(), dispatch.records("Payments").single()["TotalTripTime"].asLong)
+        assertTrue(meter.printed.contains("Med Passasjer:             $minutes:$seconds"))
         assertEquals(85.07, dispatch.records("MeterStats").last { it["EventType"].asInt == 4 }["TotalFare"].asDouble, 0.0)
 
         // the tour's receipt, printed again from its receipts
