@@ -574,16 +574,23 @@ class TourJobsMeterTest : TourJobs() {
 
     @Test
     fun bookingTourRunsOnTheMeterToAPaidEndAndItsReceiptIsPrinted() {
-        // the app asks for Bluetooth; the driver turns it on, the meter paired under its serial number beside a phone
+        // the app asks for Bluetooth; the driver turns it on, paired with nothing yet; the app asks for the meter
         pump { StandInDevice.dialogText()?.contains("Bluetooth is turned off") == true }
         StandInDevice.dialog()!!.findViewById<View>(R.id.btnBluetoothDialog).performClick()
         val paired = listOf("Kari's phone", "TM-7101").mapIndexed { i, name ->
             ShadowBluetoothDevice.newInstance("00:0B:CE:00:00:0$i").also { shadowOf(it).setName(name); shadowOf(it).setBondState(BluetoothDevice.BOND_BONDED) }
         }
         val adapter = BluetoothAdapter.getDefaultAdapter()
-        shadowOf(adapter).setBondedDevices(paired.toSet())
+        shadowOf(adapter).setBondedDevices(emptySet())
         shadowOf(adapter).setEnabled(true)
         home.sendBroadcast(Intent(BluetoothAdapter.ACTION_STATE_CHANGED))
+        val notPaired = { ShadowDialog.getShownDialogs().firstOrNull { it.isShowing && texts(it.window!!.decorView).any { t -> t.contains("not paired with the taximeter") } } }
+        pump { notPaired() != null }
+        // its Bluetooth settings: the dialog goes, the meter is paired under its serial number, and back in the app it connects
+        notPaired()!!.findViewById<View>(R.id.btnBluetoothDialog).performClick()
+        pump { notPaired() == null }
+        shadowOf(adapter).setBondedDevices(paired.toSet())
+        JobsHarness.controllerOf(home).pause().stop().restart().start().resume()
         pump { home.taxiMeterBuilder?.mConnector?.isConnected == true }
         // the meter's statistics go to the dispatch at the shift's log in
         pump { dispatch.records("MeterStats").any { it["EventType"].asInt == 1 } }

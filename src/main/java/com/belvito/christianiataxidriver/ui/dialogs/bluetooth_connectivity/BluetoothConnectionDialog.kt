@@ -138,7 +138,7 @@ class BluetoothConnectionDialog : GeneralDialog() {
                     val intentOpenBluetoothSettings = Intent()
                     intentOpenBluetoothSettings.action = Settings.ACTION_BLUETOOTH_SETTINGS
                     startActivity(intentOpenBluetoothSettings)
-                    AlberenUtil.dismissBluetoothConnectionDialog()
+                    dismiss()
                 }
         }
 
