@@ -908,7 +908,8 @@ class DispatchStandIn(private val dataFile: String? = System.getProperty("dispat
         p.addProperty("Received", now())
         payments.add(p)
         val paid = payments.filter { it.l("TourId") == t.l("Id") }
-        t.addProperty("Fare", stop.d("TripAmount") ?: 0.0)
+        // the tour's fare is the whole amount its first part carries (a later part of a split payment carries what is left)
+        if (paid.size == 1) t.addProperty("Fare", stop.d("TripAmount") ?: 0.0)
         t.addProperty("Paid", paid.sumOf { (it.d("PartialPaymentAmount")?.takeIf { a -> a > 0 } ?: it.getAsJsonObject("TripCompleteModel").d("TripAmount") ?: 0.0) })
         t.addProperty("Tip", paid.sumOf { it.d("TipAmount") ?: 0.0 })
         stop.d("TripEndKM")?.let { t.addProperty("TripEndKM", it) }

@@ -512,6 +512,26 @@ class TourJobsFixedPriceTest : TourJobs() {
     }
 }
 
+/** Job 18, split: a tour of 480 is paid 300 in cash, then the 180 left; the dispatch keeps the tour's whole fare. */
+class TourJobsSplitPaymentTest : TourJobs() {
+    override fun data(data: JsonObject) = bookingAtFixedPrice(data)
+
+    @Test
+    fun tourIsPaidInTwoParts() {
+        val tour = startBookingTour()
+        pump { text("tvPriceSpot") == "480" }
+        val payment = chooseCash()
+        payment.findViewById<EditText>(R.id.etPaybleCash).setText("300")
+        swipe(payment.findViewById(R.id.btnPayScanNow))
+        pump { dispatch.records("Payments").size == 1 }
+        // the screen goes on with what is left
+        pump { payment.findViewById<TextView>(R.id.etPaybleCash).text.toString() == "180" }
+        payInCash(payment)
+        pump { tourRecord(tour)["Status"].asString == "Completed" }
+        assertEquals(listOf(480.0, 480.0), listOf(tourRecord(tour)["Fare"].asDouble, tourRecord(tour)["Paid"].asDouble))
+    }
+}
+
 /** Job 18, offline: a tour ended offline is paid in cash and kept; back online it is sent once and completes its tour at the dispatch. */
 class TourJobsOfflineTest : TourJobs() {
     @Test
@@ -561,10 +581,9 @@ class MeterSocket : ShadowBluetoothSocket() {
 class TourJobsMeterTest : TourJobs() {
     private val meter = MeterSocket.meter
 
-    /** Its first vehicle runs on the meter (serial TM-7101), its driver's number is a number (the receipt reads one), booking 5001 alone is to be had. */
+    /** Its first vehicle runs on the meter (serial TM-7101), booking 5001 alone is to be had. */
     override fun data(data: JsonObject) {
         data.getAsJsonArray("Vehicles")[0].asJsonObject.apply { addProperty("MeterFlowType", 1); addProperty("MeterSerialNo", "TM-7101") }
-        data.getAsJsonArray("Drivers")[0].asJsonObject.addProperty("DriverDisplayId", "1011")
         data.add("Bookings", JsonArray().apply { add(data.getAsJsonArray("Bookings").first { it.asJsonObject["BookingId"].asLong == 5001L }) })
         data.add("Messages", JsonArray())
     }
