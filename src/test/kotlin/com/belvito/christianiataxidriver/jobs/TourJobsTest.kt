@@ -412,6 +412,8 @@ class TourJobsStopTest : TourJobs() {
         assertEquals(fare.toDouble(), tourRecord(tour)["OverriddenPrice"].asDouble, 0.0)
         // the fixed price goes on with the stop's price
         pump { text("tvPriceSpot") == (480 + fare).toString() }
+        // and the tour panel lists the stop after the drop
+        pump { texts(wayPoints) == listOf("Karl Johans gate 1, Oslo", "Bogstadveien 30, Oslo", stop) }
     }
 }
 

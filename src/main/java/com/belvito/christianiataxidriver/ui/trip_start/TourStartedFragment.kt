@@ -218,6 +218,12 @@ class TourStartedFragment : BaseFragment(R.layout.fragment_spot_pick_tour) {
         view?.findViewById<TextView>(R.id.tvDistanceSpot)?.text = String.format("%.2f", model.distance)
     }
 
+    /** The tour's way points after a stop was added on the way (ToursActionsUtil.continueTripAfterDiversion posts them). */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun setTripPointsInView(points: List<TripPointsItem>) {
+        tourAddressesWayPointsRecyclerViewAdapter?.addPointsDuringDiversion(points)
+    }
+
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun tourAction(action: TourActionEventBusModelEnum) {
         when (action) {
