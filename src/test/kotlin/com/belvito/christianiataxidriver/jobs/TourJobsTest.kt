@@ -413,6 +413,8 @@ class TourJobsStopTest : TourJobs() {
         assertEquals(fare.toDouble(), tourRecord(tour)["OverriddenPrice"].asDouble, 0.0)
         // the fixed price goes on with the stop's price
         pump { text("tvPriceSpot") == (480 + fare).toString() }
+        // and the tour panel lists the stop after the drop
+        pump { texts(wayPoints) == listOf("Karl Johans gate 1, Oslo", "Bogstadveien 30, Oslo", stop) }
     }
 }
 
@@ -520,6 +522,26 @@ class TourJobsFixedPriceTest : TourJobs() {
     }
 }
 
+/** Job 18, split: a tour of 480 is paid 300 in cash, then the 180 left; the dispatch keeps the tour's whole fare. */
+class TourJobsSplitPaymentTest : TourJobs() {
+    override fun data(data: JsonObject) = bookingAtFixedPrice(data)
+
+    @Test
+    fun tourIsPaidInTwoParts() {
+        val tour = startBookingTour()
+        pump { text("tvPriceSpot") == "480" }
+        val payment = chooseCash()
+        payment.findViewById<EditText>(R.id.etPaybleCash).setText("300")
+        swipe(payment.findViewById(R.id.btnPayScanNow))
+        pump { dispatch.records("Payments").size == 1 }
+        // the screen goes on with what is left
+        pump { payment.findViewById<TextView>(R.id.etPaybleCash).text.toString() == "180" }
+        payInCash(payment)
+        pump { tourRecord(tour)["Status"].asString == "Completed" }
+        assertEquals(listOf(480.0, 480.0), listOf(tourRecord(tour)["Fare"].asDouble, tourRecord(tour)["Paid"].asDouble))
+    }
+}
+
 /** Job 18, offline: a tour ended offline is paid in cash and kept; back online it is sent once and completes its tour at the dispatch. */
 class TourJobsOfflineTest : TourJobs() {
     @Test
@@ -569,10 +591,9 @@ class MeterSocket : ShadowBluetoothSocket() {
 class TourJobsMeterTest : TourJobs() {
     private val meter = MeterSocket.meter
 
-    /** Its first vehicle runs on the meter (serial TM-7101), its driver's number is a number (the receipt reads one), booking 5001 alone is to be had. */
+    /** Its first vehicle runs on the meter (serial TM-7101), booking 5001 alone is to be had. */
     override fun data(data: JsonObject) {
         data.getAsJsonArray("Vehicles")[0].asJsonObject.apply { addProperty("MeterFlowType", 1); addProperty("MeterSerialNo", "TM-7101") }
-        data.getAsJsonArray("Drivers")[0].asJsonObject.addProperty("DriverDisplayId", "1011")
         data.add("Bookings", JsonArray().apply { add(data.getAsJsonArray("Bookings").first { it.asJsonObject["BookingId"].asLong == 5001L }) })
         data.add("Messages", JsonArray())
     }
@@ -582,16 +603,23 @@ class TourJobsMeterTest : TourJobs() {
 
     @Test
     fun bookingTourRunsOnTheMeterToAPaidEndAndItsReceiptIsPrinted() {
-        // the app asks for Bluetooth; the driver turns it on, the meter paired under its serial number beside a phone
+        // the app asks for Bluetooth; the driver turns it on, paired with nothing yet; the app asks for the meter
         pump { StandInDevice.dialogText()?.contains("Bluetooth is turned off") == true }
         StandInDevice.dialog()!!.findViewById<View>(R.id.btnBluetoothDialog).performClick()
         val paired = listOf("Kari's phone", "TM-7101").mapIndexed { i, name ->
             ShadowBluetoothDevice.newInstance("00:0B:CE:00:00:0$i").also { shadowOf(it).setName(name); shadowOf(it).setBondState(BluetoothDevice.BOND_BONDED) }
         }
         val adapter = BluetoothAdapter.getDefaultAdapter()
-        shadowOf(adapter).setBondedDevices(paired.toSet())
+        shadowOf(adapter).setBondedDevices(emptySet())
         shadowOf(adapter).setEnabled(true)
         home.sendBroadcast(Intent(BluetoothAdapter.ACTION_STATE_CHANGED))
+        val notPaired = { ShadowDialog.getShownDialogs().firstOrNull { it.isShowing && texts(it.window!!.decorView).any { t -> t.contains("not paired with the taximeter") } } }
+        pump { notPaired() != null }
+        // its Bluetooth settings: the dialog goes, the meter is paired under its serial number, and back in the app it connects
+        notPaired()!!.findViewById<View>(R.id.btnBluetoothDialog).performClick()
+        pump { notPaired() == null }
+        shadowOf(adapter).setBondedDevices(paired.toSet())
+        JobsHarness.controllerOf(home).pause().stop().restart().start().resume()
         pump { home.taxiMeterBuilder?.mConnector?.isConnected == true }
         // the meter's statistics go to the dispatch at the shift's log in
         pump { dispatch.records("MeterStats").any { it["EventType"].asInt == 1 } }
@@ -611,16 +639,23 @@ class TourJobsMeterTest : TourJobs() {
         meter.drive(1.2)
         assertTrue("the panel shows ${text("tvPriceSpot")} for ${text("tvDistanceSpot")} km",
             StandInDevice.pump(20000) { text("tvDistanceSpot") == "2.40" && text("tvPriceSpot") == "85" })
+        // and the meter's trip time, mm:ss (the hire has run a second or more)
+        pump { text("tvTimeTourSpot").matches(Regex("\\d\\d:\\d\\d")) && text("tvTimeTourSpot") != "00:00" }
 
         // ended on the meter, the tour goes to payment at the meter's fare; paid once the meter is free again
         meter.pressEnd()
         val payment = screen("rvPaymentMethods")
         meter.pressFree()
         pump { DataSubscriber.taxiMeterStatus == TaxiMeterStatusEnum.TAXI_FOR_HIRE && PrefsUtil.getTaxiMeterStatsData()?.totalTrips == "1" }
+        // the payment screen, the dispatch and the receipt get the meter's trip time
+        val (minutes, seconds) = Regex("(\\d\\d):(\\d\\d)").find(payment.findViewById<TextView>(R.id.tvTotalTime).text)!!.destructured
+        assertTrue("$minutes:$seconds", "$minutes:$seconds" != "00:00")
         payment.findViewById<CheckBox>(R.id.switchPrintReceipt).isChecked = true
         payInCash(payment)
         assertEquals(85.0, dispatch.records("Payments").single()["TripAmount"].asDouble, 0.0)
         pump { meter.printed.contains("Total:     kr.     85.00") }
+        assertEquals(minutes.toLong() * 60 + seconds.toLong(), dispatch.records("Payments").single()["TotalTripTime"].asLong)
+        assertTrue(meter.printed.contains("Med Passasjer:             $minutes:$seconds"))
         assertEquals(85.07, dispatch.records("MeterStats").last { it["EventType"].asInt == 4 }["TotalFare"].asDouble, 0.0)
 
         // the tour's receipt, printed again from its receipts
