@@ -965,6 +965,9 @@ class DispatchStandIn(private val dataFile: String? = System.getProperty("dispat
             addProperty("TripPickAddress", t.s("PickAddress")); addProperty("PickAddress", t.s("PickAddress"))
             addProperty("TripDropAddress", t.s("DropAddress")); addProperty("DropAddress", t.s("DropAddress"))
             addProperty("Tripkm", stop.d("TripEndKM") ?: 0.0); addProperty("TripTime", stop.l("TotalTripTime") ?: 0)
+            addProperty("TripWithoutPassengerTime", stop.l("WithoutPassengerTime") ?: 0); addProperty("WithPassengerTime", stop.l("WithPassengerTime") ?: 0)
+            addProperty("TripWithPassengerTime", stop.l("WithPassengerTime") ?: 0); addProperty("TripWithoutPassengerKm", stop.d("WithoutPassengerKM") ?: 0.0)
+            addProperty("TripWithPassengerKm", stop.d("WithPassengerKM") ?: 0.0); addProperty("WithPassengerKm", stop.d("WithPassengerKM") ?: 0.0)
             addProperty("TripFareAmount", amount); addProperty("FareAmount", amount); addProperty("TransactionAmount", amount + (p.d("TipAmount") ?: 0.0))
             addProperty("TripTotalAmount", amount + (p.d("TipAmount") ?: 0.0)); addProperty("TipAmuont", p.d("TipAmount") ?: 0.0)
             addProperty("DiscountAmount", stop.d("TripDiscount") ?: 0.0); addProperty("TaxInPercentage", vat)
@@ -1149,7 +1152,7 @@ class DispatchStandIn(private val dataFile: String? = System.getProperty("dispat
         val lng = location.d("VehLong") ?: return vehicle
         if (lat == 0.0 && lng == 0.0) return vehicle
         vehicle.addProperty("Lat", lat); vehicle.addProperty("Lng", lng)
-        location.d("MeterReading")?.takeIf { it > 0 }?.let { vehicle.addProperty("MeterReading", it) }
+        location.d("MeterReading")?.takeIf { it > (vehicle.d("MeterReading") ?: 0.0) }?.let { vehicle.addProperty("MeterReading", it) }
         publishVehicle(vehicle, sessions.values.firstOrNull { it.vehicle === vehicle }?.driver)
         return vehicle
     }

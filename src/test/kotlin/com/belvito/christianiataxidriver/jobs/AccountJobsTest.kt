@@ -2,9 +2,12 @@ package com.belvito.christianiataxidriver.jobs
 
 import android.app.Activity
 import android.app.Dialog
+import android.location.Location
+import android.location.LocationManager
 import android.os.Looper
 import android.os.Message
 import android.os.SystemClock
+import android.view.LayoutInflater
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
@@ -17,7 +20,9 @@ import androidx.drawerlayout.widget.DrawerLayout
 import androidx.recyclerview.widget.RecyclerView
 import com.belvito.christianiataxidriver.HomeActivity
 import com.belvito.christianiataxidriver.JobsHarness
+import com.belvito.christianiataxidriver.R
 import com.belvito.christianiataxidriver.StandInDevice
+import com.belvito.christianiataxidriver.swipe_button.SwipeButton
 import com.belvito.christianiataxidriver.ui.authentication.LoginActivity
 import com.belvito.christianiataxidriver.ui.dialogs.break_options.BreakOptionsDialog
 import com.belvito.christianiataxidriver.ui.dialogs.cash_info.CashInfoFragmentDialog
@@ -58,7 +63,7 @@ class AccountJobsTest {
 
     /**
      * Jobs 1, 2, 5 and 6: a first start opens the login screen; a wrong password is refused; the shift starts with cash
-     * and odometer; log out offers the cash the dispatch computed and ends the shift.
+     * and odometer; log out offers the cash the dispatch computed and ends the shift; the next shift checks its odometer again.
      */
     @Test
     fun jobA01StartLogInAndShiftStart() {
@@ -90,6 +95,16 @@ class AccountJobsTest {
         val held = JobsHarness.dispatch.records("Shifts").single()
         assertEquals(750.0, held["CashOnLogin"].asDouble, 0.0)
         assertEquals(120400.0, held["OdoMeterReading"].asDouble, 0.0)
+        // a fix on the way goes to the dispatch with the app's own running odometer estimate (the app sends one each 10 s)
+        val lat = JobsHarness.dispatch.records("Vehicles").first()["Lat"].asDouble + 0.001
+        assertTrue((1..3).any {
+            ShadowLooper.idleMainLooper(11, TimeUnit.SECONDS)
+            shadowOf(home.getSystemService(LocationManager::class.java)).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply {
+                latitude = lat; longitude = JobsHarness.dispatch.records("Vehicles").first()["Lng"].asDouble; accuracy = 5f
+                time = System.currentTimeMillis(); elapsedRealtimeNanos = SystemClock.elapsedRealtimeNanos()
+            })
+            StandInDevice.pump(6000) { JobsHarness.dispatch.records("Vehicles").first()["Lat"].asDouble == lat }
+        })
 
         openMenu(home)
         click(home, "drawer_logout")
@@ -99,6 +114,15 @@ class AccountJobsTest {
         swipe(cash.view("btnOK")!!)
         assertTrue(StandInDevice.pump { JobsHarness.dispatch.records("Shifts").single().has("End") })
         assertEquals(750.0, JobsHarness.dispatch.records("Shifts").single()["CashOnLogout"].asDouble, 0.0)
+
+        // the next shift: a reading below the last recorded one (120400) is refused as on the first
+        JobsHarness.logIn(JobsHarness.openLogin(), email, password)
+        val next = CashInfoFragmentDialog.dialogFragment!!.dialog!!
+        next.field("etOdoMeter").setText("120380")
+        swipe(next.view("btnOK")!!)
+        assertTrue(StandInDevice.pump { next.view("cashCheckBox")!!.isShown })
+        startShift("750", "120410")
+        assertEquals(120410.0, JobsHarness.dispatch.records("Shifts").last()["OdoMeterReading"].asDouble, 0.0)
     }
 
     /** Job 3: a forgotten password is reset with the code the stand-in sent, and the new one logs in. */
@@ -194,6 +218,9 @@ class AccountJobsTest {
         assertTrue(shows(norsk, "Innstillinger"))
         click(norsk, "drawer_settings")
         assertTrue(StandInDevice.pump { shows(norsk, "Mørk modus") && shows(norsk, "Terminalinnstillinger") })
+        // the payment screen's general-credit swipe button
+        val payment = LayoutInflater.from(norsk).inflate(R.layout.fragment_payment, null)
+        assertEquals("Fullfør tur på generell kreditt", payment.findViewById<SwipeButton>(R.id.btnFinishGeneralCreditTour).text)
         (norsk.view("select_language") as Spinner).setSelection(1)
         val english = restarted(norsk)
         assertTrue(shows(english, "Available"))

@@ -658,12 +658,15 @@ class TourJobsMeterTest : TourJobs() {
         assertTrue(meter.printed.contains("Med Passasjer:             $minutes:$seconds"))
         assertEquals(85.07, dispatch.records("MeterStats").last { it["EventType"].asInt == 4 }["TotalFare"].asDouble, 0.0)
 
-        // the tour's receipt, printed again from its receipts
+        // the tour's receipt, printed again from its receipts, with the same times and distances
+        val printed = meter.printed.size
         openTourReceipts()
         val dialog = ShadowDialog.getLatestDialog()
         dialog.findViewById<View>(R.id.radioPrintReceipt).performClick()
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
         dialog.findViewById<View>(R.id.btn_send_receipt).performClick()
         pump { meter.printed.count { it.startsWith("Total:") } == 2 }
+        val trip = { lines: List<String> -> lines.filter { Regex("(Fremkjording|Med Passasjer):.*").matches(it) } }
+        assertEquals(trip(meter.printed.take(printed)), trip(meter.printed.drop(printed)))
     }
 }
