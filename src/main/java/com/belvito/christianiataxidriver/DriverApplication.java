@@ -63,7 +63,6 @@ public class DriverApplication extends Application {
         logFile.appendLog("App Started Time : " + logFile.getCurrentTimeDate());
 
         ProcessLifecycleOwner.get().getLifecycle().addObserver(AppUtils.INSTANCE);
-        Stetho.initializeWithDefaults(this);
 
         // Firebase requires this before any other use of the database instance, so it stays this
         // early.
