@@ -449,8 +449,8 @@ class HomeActivity : BaseActivity(), HomeActivityRedirections, LeftPanelRedirect
         super.onResume()
         homeActivity = this
 
-        appHeaderContextMenu = AppHeaderContextMenu(this, this)
-        actionBarController = ActionBarController(this)
+        appHeaderContextMenu = appHeaderContextMenu ?: AppHeaderContextMenu(this, this)
+        actionBarController = actionBarController ?: ActionBarController(this)
         startChatHeadService = false
         try {
             val tourInfo = PrefsUtil.getPrefTourInfo()
@@ -486,6 +486,7 @@ class HomeActivity : BaseActivity(), HomeActivityRedirections, LeftPanelRedirect
                     // onNewIntent in between decides which booking opens.
                     Handler().postDelayed({
                         val bId = intent.extras?.get("BookingId")?.toString()?.toLong()
+                        intent.removeExtra("BookingId")
                         redirectToAssignedTourDetail(AssignedToursModel(bId))
 
                     }, 3000)
@@ -1136,11 +1137,15 @@ class HomeActivity : BaseActivity(), HomeActivityRedirections, LeftPanelRedirect
             val runtime = Runtime.getRuntime()
             try {
                 val process = runtime.exec("dumpsys deviceidle unforce")
-                Timber.e(
-                        "Command run " + BufferedReader(
-                                InputStreamReader(process.inputStream)
-                        ).readLine()
-                )
+                try {
+                    Timber.e(
+                            "Command run " + BufferedReader(
+                                    InputStreamReader(process.inputStream)
+                            ).use { it.readLine() }
+                    )
+                } finally {
+                    process.destroy()
+                }
             } catch (e: Exception) {
                 Timber.e("Command Exception:%s", e.toString())
                 ErrorLogUtil.logException(e)
@@ -1535,7 +1540,9 @@ class HomeActivity : BaseActivity(), HomeActivityRedirections, LeftPanelRedirect
         } else {
             if (PrefsUtil.getPrefTourInfo()?.isTripStarted == true) {
                 EventBus.getDefault().post(AccuracyEventBusModel(true))
-                PrefsUtil.setGpsDialogTime(System.currentTimeMillis())
+                if ((PrefsUtil.getGPSDialogTime() ?: 0L) <= 0L) {
+                    PrefsUtil.setGpsDialogTime(System.currentTimeMillis())
+                }
 
                 isLocationAccurate = false
                 // Set only when none is stored, so an existing saved location is not replaced by
@@ -2404,8 +2411,8 @@ class HomeActivity : BaseActivity(), HomeActivityRedirections, LeftPanelRedirect
 
         var view: View? = null
 
-        var ar_requestCode = -151
-        var ar_resultCode = -151
+        var ar_requestCode = -157
+        var ar_resultCode = -157
         var ar_data: Intent? = null
 
         fun getHomeActivityIntent(context: Context, setFlags: Boolean = true): Intent {
