@@ -80,11 +80,13 @@ class AssignedTourDetailAdapter(val context: Context, val customerDetailsList: A
             // A null pick or drop time hides its view instead of showing the "00:00" that getTime
             // would return.
             customer?.pickTime?.let {
+                view.findViewById<TextView>(R.id.tvMultiCustomerPickArrivalTime).visibility = View.VISIBLE
                 view.findViewById<TextView>(R.id.tvMultiCustomerPickArrivalTime).text = getTime(it)
             } ?: kotlin.run {
                 view.findViewById<TextView>(R.id.tvMultiCustomerPickArrivalTime).visibility = View.GONE
             }
             customer?.dropTime?.let {
+                view.findViewById<TextView>(R.id.tvMutliCustomerDropLocationArrivalTime).visibility = View.VISIBLE
                 view.findViewById<TextView>(R.id.tvMutliCustomerDropLocationArrivalTime).text = getTime(it)
             } ?: kotlin.run {
                 view.findViewById<TextView>(R.id.tvMutliCustomerDropLocationArrivalTime).visibility = View.GONE
@@ -104,7 +106,7 @@ class AssignedTourDetailAdapter(val context: Context, val customerDetailsList: A
                 if (customerDetailsList[adapterPosition].actionDialogIndex == -1) customerDetailsList[adapterPosition].actionDialogIndex = index
                 view.findViewById<TextView>(R.id.tvDistinctLocation).text = (customerDetailsList[adapterPosition].actionDialogIndex).toChar().toString()
                 view.findViewById<TextView>(R.id.tvDistinctLocation).background = ContextCompat.getDrawable(context, R.drawable.background_resource_with_green_border)
-                distinctLocationIndex++
+                if (customerDetailsList[adapterPosition].actionDialogIndex == index) distinctLocationIndex++
 
             } else {
                 view.findViewById<TextView>(R.id.tvCustomerRequisitionNo).visibility = View.GONE
