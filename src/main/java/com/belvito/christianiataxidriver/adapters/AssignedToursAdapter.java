@@ -46,6 +46,8 @@ public class AssignedToursAdapter extends RecyclerView.Adapter<AssignedToursAdap
         final AssignedToursModel assignedToursModel = myshiftReportsTours.get(position);
         if (assignedToursModel.getId() != null) {
             holder.id.setText("#" + assignedToursModel.getId());
+        } else {
+            holder.id.setText("");
         }
         // Missing addresses and times show a dash placeholder, so a recycled row never keeps
         // another tour's text in these fields.
