@@ -56,6 +56,7 @@ class BroadcastedToursAdapter(var context: Context, var list: ArrayList<Booking>
                     DateTimeUtil.getDateTimeFormattedForAppLocal(booking?.ScheduleDate ?: "")
 
             } catch (p: ParseException) {
+                itemView.findViewById<TextView>(R.id.tv_pick_time)?.text = "- - - -"
                 val errorMsg = "Exception: BroadCastTourAdapter Line 100"
                 ErrorLogUtil.logException(p)
                 ErrorLogUtil.logError(errorMsg, p.toString(), p)
@@ -89,7 +90,7 @@ class BroadcastedToursAdapter(var context: Context, var list: ArrayList<Booking>
                 })
 
 
-            itemView.findViewById<TextView>(R.id.btn_action)?.id = booking?.PickZoneId ?: 0
+            itemView.findViewById<TextView>(R.id.btn_action)?.tag = booking?.PickZoneId ?: 0
         }
     }
 
