@@ -61,7 +61,7 @@ public class GooglePlacesAutocompleteAdapter extends ArrayAdapter implements Fil
         } else {
             holder = (ViewHolder) view.getTag();
         }
-        if (resultList != null && resultList.size() != 0 && position <= resultList.size())
+        if (resultList != null && resultList.size() != 0 && position < resultList.size())
             holder.text.setText(resultList.get(position).getAddress());
 
 
@@ -94,9 +94,9 @@ public class GooglePlacesAutocompleteAdapter extends ArrayAdapter implements Fil
                     // later queries use it too.
                     if(addressTypeEnum == null)
                         addressTypeEnum = AddressTypeEnum.WAY_POINT;
-                    resultList = PlacesUtil.autoComplete(constraint.toString(), addressTypeEnum);
-                    filterResults.values = resultList;
-                    filterResults.count = resultList.size();
+                    ArrayList<AddressWithPlaceId> list = PlacesUtil.autoComplete(constraint.toString(), addressTypeEnum);
+                    filterResults.values = list;
+                    filterResults.count = list.size();
                 }
                 return filterResults;
             }
@@ -106,6 +106,8 @@ public class GooglePlacesAutocompleteAdapter extends ArrayAdapter implements Fil
                 try {
                     // With no results the data set is invalidated rather than just changed.
                     // Exceptions are logged, not rethrown.
+                    if (results != null && results.values != null)
+                        resultList = (ArrayList<AddressWithPlaceId>) results.values;
                     if (results != null && results.count > 0) {
                         notifyDataSetChanged();
                     } else {
