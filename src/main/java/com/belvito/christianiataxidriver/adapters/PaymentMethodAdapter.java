@@ -121,9 +121,8 @@ public class PaymentMethodAdapter extends ArrayAdapter<PaymentMethod> {
             tv.setText(values.get(position).getName());
         }
 
-        // In the drop-down, a name containing "Oslo Card" matches both of the next two tests. It
-        // ends up with the credit_card icon because the later call replaces the general_credit
-        // one.
+        // In the drop-down, a name containing "Oslo Card" matches both of the next two tests. Both
+        // set the general_credit icon, the same one the closed spinner shows.
         if (values.get(position).getName().contains("General Credit")) {
             tv.setCompoundDrawablesWithIntrinsicBounds(context.getDrawable(R.drawable.general_credit), null, null, null);
         }
@@ -131,7 +130,7 @@ public class PaymentMethodAdapter extends ArrayAdapter<PaymentMethod> {
             tv.setCompoundDrawablesWithIntrinsicBounds(context.getDrawable(R.drawable.general_credit), null, null, null);
         }
         if (values.get(position).getName().contains("Oslo Card")) {
-            tv.setCompoundDrawablesWithIntrinsicBounds(context.getDrawable(R.drawable.credit_card), null, null, null);
+            tv.setCompoundDrawablesWithIntrinsicBounds(context.getDrawable(R.drawable.general_credit), null, null, null);
         }
         if (values.get(position).getName().equalsIgnoreCase("credit card")) {
             tv.setCompoundDrawablesWithIntrinsicBounds(context.getDrawable(R.drawable.credit_card), null, null, null);
