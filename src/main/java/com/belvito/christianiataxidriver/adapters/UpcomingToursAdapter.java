@@ -81,11 +81,11 @@ public class UpcomingToursAdapter extends BaseAdapter {
 
 
        // set Zone Name
-        if (booking.PickZoneName != "" && booking.PickZoneName != null && booking.PickZoneId != 0) {
+        if (booking.PickZoneName != null && !booking.PickZoneName.isEmpty() && booking.PickZoneId != 0) {
             holder.tv_pick_zone.setText(booking.PickZoneId + " " + booking.PickZoneName);
 
         } else {
-            if (booking.PickZoneName != "" && booking.PickZoneName != null && booking.PickZoneId != 0) {
+            if (booking.PickZoneName != null && !booking.PickZoneName.isEmpty() && booking.PickZoneId != 0) {
                 if (booking.PickZoneName == "" || (booking.PickZoneName == null && booking.PickZoneId != 0))
                     holder.tv_pick_zone.setText(booking.PickZoneId);
 
@@ -113,6 +113,7 @@ public class UpcomingToursAdapter extends BaseAdapter {
         }
         catch (ParseException ex)
         {
+            holder.tv_pick_time.setText("");
             ErrorLogUtil.Companion.logException(ex);
             ErrorLogUtil.Companion.logError("Exception: UpcomingTourAdapter Line 91",ex.toString(), ex);
         }
