@@ -247,9 +247,9 @@ object CFareDao {
             priceType = getPriceType(fareTypeIdNew, priceCategoryRange?.priceTypeId!!)
         } catch (e: Exception) {
             e.printStackTrace()
-            // Retry the lookup one minute after the current time
-            val dateTime = DateTime().plusMinutes(1)
-            // The retry ignores the date argument and uses the device clock. A second failure here
+            // Retry the lookup one minute after the requested time
+            val dateTime = DateTime(date).plusMinutes(1)
+            // The retry uses the date argument shifted by one minute. A second failure here
             // is not caught and propagates out of getBaseRate.
             priceCategoryRange = getPriceRange(dateCategory?.priceCategoryId!!, timeFormat.format(dateTime.toDate()))
             priceType = getPriceType(fareTypeIdNew, priceCategoryRange?.priceTypeId!!)
