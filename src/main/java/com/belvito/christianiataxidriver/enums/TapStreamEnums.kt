@@ -19,7 +19,7 @@ object TapStreamEnums {
 
     // Screen names reported with the tap events
     val rvWayPointsRecyclerViewAdapter: String
-        get() = FareCalculatorFragment.javaClass.simpleName
+        get() = FareCalculatorFragment::class.java.simpleName
 
     /**
      * Unqualified ShiftReportFragment resolves to the nested enum declared below, not a fragment
