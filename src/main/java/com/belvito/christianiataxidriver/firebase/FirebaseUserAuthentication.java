@@ -67,7 +67,7 @@ public class FirebaseUserAuthentication {
         authStateListener = new FirebaseAuth.AuthStateListener() {
             @Override
             public void onAuthStateChanged(FirebaseAuth firebaseAuth) {
-
+                user = firebaseAuth.getCurrentUser();
                 if(user!=null){
                     // User is signed in
                     Log.d(TAG, "onAuthStateChanged:signed_in:" + user.getUid());
