@@ -67,6 +67,7 @@ object FirebaseVehicleLocationUtil {
     var broadCastedTours = ArrayList<Booking>()
 
     internal var runnable: Runnable? = null
+    private var unattendedHandler: Handler? = null
     var availableCount = 0
     var busyCount = 0
     /**
@@ -235,7 +236,9 @@ object FirebaseVehicleLocationUtil {
                     EventBus.getDefault().post(BroadCastEventBusModel(broadCastedTours.size))
 
                     // The Handler is bound to the looper of the thread running this callback.
+                    unattendedHandler?.removeCallbacksAndMessages(null)
                     var handler = Handler()
+                    unattendedHandler = handler
                     // Refreshes the broadcasted tour clusters every 6 seconds while map filters exist
                     handler.post(object : Runnable {
                         override fun run() {
@@ -277,11 +280,13 @@ object FirebaseVehicleLocationUtil {
             }
 
             override fun onCancelled(databaseError: DatabaseError) {
-                SnackbarUtil.displaySnackbar(
-                    context,
-                    HomeActivity.view,
-                    context!!.getString(R.string.firebase_broadcast_read_e)
-                )
+                if (context != null) {
+                    SnackbarUtil.displaySnackbar(
+                        context,
+                        HomeActivity.view,
+                        context.getString(R.string.firebase_broadcast_read_e)
+                    )
+                }
             }
 
         }
@@ -462,7 +467,7 @@ object FirebaseVehicleLocationUtil {
         }
         zoneReference!!.removeEventListener(zoneReferenceListener!!)
         vehicleZoneReference!!.removeEventListener(vehicleZoneReferenceListener!!)
-        unattendedTours!!.removeEventListener(unattendToursListener!!)
+        unattendToursListener?.let { unattendedTours?.removeEventListener(it) }
         paymentNode!!.removeEventListener(paymentMethodNodeListener!!)
         extrasNode!!.removeEventListener(extraNodeListener!!)
         wastedTripReasonsNode!!.removeEventListener(wastedTripReasonsNodeListener!!)
