@@ -111,7 +111,7 @@ object FirebaseAnalyticsUtil {
             for (key in bundle.keySet()) {
                 attrs[key] = bundle[key]
             }
-            logOnServer(event, attrs)
+            if (logOnServer) logOnServer(event, attrs)
 
         } catch (ex: Exception) {
             ErrorLogUtil.logException(ex)
