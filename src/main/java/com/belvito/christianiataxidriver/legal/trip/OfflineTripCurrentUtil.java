@@ -80,7 +80,7 @@ public class OfflineTripCurrentUtil {
                 if (tripToUpdateOnServer.getTourId() != null) {
                     if (tripToUpdateOnServer.getTempId() != null) {
                         payment.setTourPriceLog(PriceLogUtil.INSTANCE.getPriceLogs(Long.parseLong(tripToUpdateOnServer.getTourId()), Long.parseLong(tripToUpdateOnServer.getTempId())));
-                        payment.setTourExtras((ArrayList<Extra>) CExtrasDao.INSTANCE.getAllExtras(Integer.parseInt(tripToUpdateOnServer.getTourId(), Integer.parseInt(tripToUpdateOnServer.getTempId()))));
+                        payment.setTourExtras((ArrayList<Extra>) CExtrasDao.INSTANCE.getAllExtras(Long.parseLong(tripToUpdateOnServer.getTourId()), Long.parseLong(tripToUpdateOnServer.getTempId())));
                     } else {
                         payment.setTourPriceLog(PriceLogUtil.INSTANCE.getPriceLogs(Integer.parseInt(tripToUpdateOnServer.getTourId())));
                         payment.setTourExtras((ArrayList<Extra>) CExtrasDao.INSTANCE.getAllExtras(Integer.parseInt(tripToUpdateOnServer.getTourId())));
@@ -272,12 +272,12 @@ public class OfflineTripCurrentUtil {
 
             for(Payment payment : paymentsList) {
                 if(list.get(i).getTempId() != null) {
-                    payment.setTourPriceLog(PriceLogUtil.INSTANCE.getPriceLogs(Long.parseLong(list.get(i).getTourId()), Long.parseLong(list.get(i).getTempId())));
+                    payment.setTourPriceLog(PriceLogUtil.INSTANCE.getPriceLogs(Long.parseLong(list.get(i).getTourId() != null ? list.get(i).getTourId() : "0"), Long.parseLong(list.get(i).getTempId())));
                     // The extras are copied into a new list and each one is tagged with the trip's
-                    // tour id before being attached to the payment.
+                    // tour id, when it has one, before being attached to the payment.
                     ArrayList<Extra> extras = new ArrayList<>(CExtrasDao.INSTANCE.getExtrasByPaymentId(payment.getId()));
                     for(Extra extra: extras){
-                        extra.setTourId(Integer.parseInt(list.get(i).getTourId()));
+                        if (list.get(i).getTourId() != null) extra.setTourId(Integer.parseInt(list.get(i).getTourId()));
                     }
                     payment.setTourExtras(extras);
                 } else {
