@@ -53,8 +53,7 @@ class DebugFileLoggingTree(val context: Context) : Timber.DebugTree() {
                     val outputStream = FileOutputStream(logFile, true)
                     val collectedLogsString = "<p style=\"background:lightgray;\">" + "<strong style=\"background:lightblue;\">&nbsp&nbsp" + "$formattedDate :&nbsp&nbsp</strong>&nbsp&nbsp$message</p>"
 
-                    outputStream.write(collectedLogsString.toByteArray(Charsets.UTF_8))
-                    outputStream.close()
+                    outputStream.use { it.write(collectedLogsString.toByteArray(Charsets.UTF_8)) }
                 }
             } catch (e: Exception) {
                 // Failures are only logged, so logging never throws to the caller.
@@ -83,8 +82,7 @@ class DebugFileLoggingTree(val context: Context) : Timber.DebugTree() {
                     val outputStream = FileOutputStream(logFile, true)
                     val collectedLogsString = "<p style=\"background:lightgray;\">" + "<strong style=\"background:lightblue;\">&nbsp&nbsp" + "$formattedDate :&nbsp&nbsp</strong>&nbsp&nbsp$message</p>"
 
-                    outputStream.write(collectedLogsString.toByteArray(Charsets.UTF_8))
-                    outputStream.close()
+                    outputStream.use { it.write(collectedLogsString.toByteArray(Charsets.UTF_8)) }
                 }
             } catch (e: Exception) {
                 Log.e(TAG, "Error while logging into file : $e")
