@@ -113,16 +113,16 @@ class ErrorLogUtil {
         fun logException(throwable: Throwable) {
             Timber.e(throwable)
             try {
-                // Fixed frame depth 2; wrapping this call in another method shifts which frame is
+                // Fixed frame depth 3; wrapping this call in another method shifts which frame is
                 // reported.
-                val fullClassName = Thread.currentThread().stackTrace[2].className
+                val fullClassName = Thread.currentThread().stackTrace[3].className
                 // "a.b.MainActivity" gives "MainActivity"; with no dot, lastIndexOf is -1 and the
                 // whole name is kept.
                 val className = fullClassName.substring(fullClassName.lastIndexOf(".") + 1)
                 val methodName = Thread.currentThread()
-                    .stackTrace[2].methodName
+                    .stackTrace[3].methodName
                 val lineNumber = Thread.currentThread()
-                    .stackTrace[2].lineNumber
+                    .stackTrace[3].lineNumber
                 Timber.e("FullClassName: $fullClassName, className: $className, Line Number: $lineNumber")
 
                 // Offline, the exception reaches only Timber and is not sent to Crashlytics or the
