@@ -3,6 +3,7 @@ package com.belvito.christianiataxidriver.managers
 import com.belvito.christianiataxidriver.util.BuildUtils
 import com.google.gson.GsonBuilder
 import java.util.concurrent.TimeUnit
+import android.util.Log
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
 import retrofit2.Retrofit
@@ -39,7 +40,11 @@ object ApiManager {
             val httpLoggingInterceptor = HttpLoggingInterceptor()
             HttpLoggingInterceptor()
             // BODY level logs full request and response bodies and headers.
-            httpLoggingInterceptor.level = HttpLoggingInterceptor.Level.BODY
+            // It is only used when debug logging is enabled for the "OkHttp" tag.
+            httpLoggingInterceptor.level = if (Log.isLoggable("OkHttp", Log.DEBUG))
+                HttpLoggingInterceptor.Level.BODY
+            else
+                HttpLoggingInterceptor.Level.NONE
             val okHttpClient = OkHttpClient.Builder()
                 .addInterceptor(httpLoggingInterceptor)
                 .connectTimeout(CONNECTION_TIMEOUT, TimeUnit.SECONDS)
