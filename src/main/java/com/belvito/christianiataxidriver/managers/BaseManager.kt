@@ -61,8 +61,7 @@ open class BaseManager {
 
     companion object {
         /**
-         * Two minutes. Debuggable builds get 60000 in setHeaders, but every POST then resets the
-         * timeout to this value through setMaxRetriesAndTimeout.
+         * Two minutes. Debuggable builds get 60000 in setHeaders.
          */
         private const val DEFAULT_TIMEOUT = 120000
 
@@ -207,6 +206,7 @@ open class BaseManager {
             finalUrl = null
             Timber.e("GET -----> %s", finalUrl)
             client.setLoggingEnabled(true)
+            client.removeAllHeaders()
             finalUrl = getDirectionUrl(url)
 
             // This shorter timeout stays on the shared client until the next call changes it.
@@ -333,6 +333,7 @@ open class BaseManager {
                         }
                     }
                     checkHeaderForNewToken(headers)
+                    client.removeAllHeaders()
 
 
                     responseHandler?.onFailure(statusCode, headers, responseBody, error)
@@ -482,6 +483,8 @@ open class BaseManager {
                             if (logRequestForSuspensionCheck(url) && AppUtils.getRunningActivity() != null && statusCode != 0)
                                 callReleased(requestUniqueId)
 
+                            client.removeAllHeaders()
+
                             if (responseBody != null) {
                                 try {
                                     String(responseBody, Charset.forName("UTF-8"))
@@ -517,7 +520,7 @@ open class BaseManager {
                     ) //0 retries for trip payment
                         client.setMaxRetriesAndTimeout(0, DEFAULT_TIMEOUT)
                     else
-                        client.setMaxRetriesAndTimeout(2, DEFAULT_TIMEOUT)
+                        client.setMaxRetriesAndTimeout(2, AsyncHttpClient.DEFAULT_RETRY_SLEEP_TIME_MILLIS)
 
                     if (param != null) {
 
@@ -630,6 +633,7 @@ open class BaseManager {
                         error: Throwable?
                     ) {
                         checkHeaderForNewToken(headers)
+                        client.removeAllHeaders()
 
                         val result2: String
                         if (responseBody != null) {
@@ -711,7 +715,7 @@ open class BaseManager {
     private fun checkForErrors(statusCode: Int) {
         // A trip-id error shows a dialog, but only while the home screen instance exists.
         if (statusCode == CustomHttpStatusCodesEnum.TRIP_ID_SHOULD_BE_GREATER_THAN_ZERO.code) {
-            if (HomeActivity.homeActivity != null) {
+            if (HomeActivity.homeActivity != null && AppUtils.getRunningActivity() != null) {
                 DialogUtil.showDialog(
                     AppUtils.getRunningActivity()!!,
                     "An Error Occurred, Please Kill app and restart again",
@@ -723,7 +727,7 @@ open class BaseManager {
                 )
             }
         } else if (statusCode == CustomHttpStatusCodesEnum.INVALID_TOKEN.code || statusCode == CustomHttpStatusCodesEnum.TOKEN_EXPIRED.code) {
-            LogOutUtil.clearSessionOnLogout(HomeActivity.homeActivity!!, null)
+            HomeActivity.homeActivity?.let { LogOutUtil.clearSessionOnLogout(it, null) }
         }
     }
 
