@@ -1,5 +1,6 @@
 package com.belvito.christianiataxidriver.managers;
 
+import android.net.Uri;
 import android.util.Log;
 
 import com.google.gson.Gson;
@@ -15,8 +16,8 @@ public class ResetPassManager extends BaseManager {
 
     public void sendVerificationCode(String email, IRestResponse responseHandler) {
 
-        // The email is appended directly as the emailId query value.
-        String url = SEND_CODE + email;
+        // The email is percent-encoded and appended as the emailId query value.
+        String url = SEND_CODE + Uri.encode(email);
 
         Log.e("param",url);
 
