@@ -43,8 +43,12 @@ class AssignedToursModel(
             // Both strings were null-checked just above before being parsed.
             return firstDate.compareTo(secondDate)
         } else {
-            // Tours without a schedule time are treated as equal
-            return 0
+            // Tours without a schedule time sort after those that have one and are equal to each other
+            return when {
+                this.scheduleDateTime != null -> -1
+                other.scheduleDateTime != null -> 1
+                else -> 0
+            }
         }
     }
 
