@@ -105,8 +105,8 @@ public class Booking {
                 && Objects.equals(PickAddress, objBooking.PickAddress)
                 && Objects.equals(ScheduleDate, objBooking.ScheduleDate)
                 && PickZoneId == objBooking.PickZoneId
-                && BookingId == objBooking.BookingId
-                && BookingId == objBooking.BookingId
+                && DropZoneId == objBooking.DropZoneId
+                && DropLat == objBooking.DropLat
                 && DropLng == objBooking.DropLng
                 && PickUpLat == objBooking.PickUpLat
                 && PickUpLng == objBooking.PickUpLng
