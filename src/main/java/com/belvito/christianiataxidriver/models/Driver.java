@@ -61,7 +61,7 @@ public class Driver implements Serializable {
     public TaxiMeterFlowEnum getTaxiMeterFlowEnum(){
         if(meterFlowType == 0){
             //this is incase of default value
-            if(config.meterFlowType == this.meterFlowType){
+            if(config == null || config.meterFlowType == this.meterFlowType){
                 return TaxiMeterFlowEnum.SIMPLE_IN_DEVICE_GPS_METER_FLOW;
             }else{
                 // Example: driver 0 and config 1 gives ALBEREN_METER_FLOW through the config
