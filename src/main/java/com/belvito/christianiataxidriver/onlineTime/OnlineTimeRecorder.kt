@@ -21,12 +21,14 @@ object OnlineTimeRecorder {
 
     var onlineTimeRunnable: Runnable? = null
     var onlineTimeHandler: Handler? = Handler()
+    private var onlineCounterGeneration = 0
 
     fun startOnlineCounter() {
         // Remove a previously scheduled callback before creating a new one
         if (onlineTimeRunnable != null) {
             onlineTimeHandler?.removeCallbacks(onlineTimeRunnable!!)
         }
+        val generation = ++onlineCounterGeneration
 
         // The next tick is scheduled only after the IO work finishes, so ticks never overlap and
         // each interval is slightly over one second.
@@ -40,7 +42,7 @@ object OnlineTimeRecorder {
                     EventBus.getDefault().post(OnlineTime(seconds))
                 }
                 withContext(Dispatchers.Main) {
-                    onlineTimeRunnable?.let {
+                    onlineTimeRunnable?.takeIf { generation == onlineCounterGeneration }?.let {
                         // Execute the next run after each second
                         onlineTimeHandler?.postDelayed(it, 1000)
                     }
