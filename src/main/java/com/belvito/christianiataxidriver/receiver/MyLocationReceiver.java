@@ -55,10 +55,9 @@ public class MyLocationReceiver extends BroadcastReceiver {
                     if(HomeActivity.Companion.getHomeActivity()!= null && HomeActivity.Companion.getHomeActivity().getActionBarController()!=null)
                         HomeActivity.Companion.getHomeActivity().getActionBarController().changeLocationStatus(false);
 
-                    // If getRunningActivity() returns null, the exception skips the event post and
-                    // dialog below.
+                    // If getRunningActivity() returns null, the screen is logged as "none".
                     FirebaseAnalyticsUtil.INSTANCE.logOnServer("GPS_CONNECTIVITY_CHANGED",
-                            "GPS has been turned off, Current Screen: " + AppUtils.INSTANCE.getRunningActivity().getClass().getSimpleName());
+                            "GPS has been turned off, Current Screen: " + currentScreenName());
 
                     EventBus.getDefault().post(new LocationServicesStatusChangedEventBusModel(false));
 
@@ -69,7 +68,7 @@ public class MyLocationReceiver extends BroadcastReceiver {
                 } else {
 
                     FirebaseAnalyticsUtil.INSTANCE.logOnServer("GPS_CONNECTIVITY_CHANGED",
-                            "GPS has been turned on, Current Screen: " + AppUtils.INSTANCE.getRunningActivity().getClass().getSimpleName());
+                            "GPS has been turned on, Current Screen: " + currentScreenName());
 
                     EventBus.getDefault().post(new LocationServicesStatusChangedEventBusModel(true));
 
@@ -94,5 +93,10 @@ public class MyLocationReceiver extends BroadcastReceiver {
             ErrorLogUtil.Companion.logException(e);
         }
 
+    }
+
+    private static String currentScreenName() {
+        Object activity = AppUtils.INSTANCE.getRunningActivity();
+        return activity != null ? activity.getClass().getSimpleName() : "none";
     }
 }
