@@ -38,6 +38,7 @@ import com.google.firebase.perf.metrics.Trace
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -163,6 +164,8 @@ class BackgroundLocationService : Service() {
 
     var lastLocationGetTimeLong: Long = 0
 
+    private var createJob: Job? = null
+
 
     /**
      * This is null below API 26. Every caller here only uses it on API 26 and up.
@@ -207,7 +210,7 @@ class BackgroundLocationService : Service() {
         super.onCreate()
 
 
-        CoroutineScope(Dispatchers.Default).launch {
+        createJob = CoroutineScope(Dispatchers.Default).launch {
 
             time = 0
             backgroundLocationService = this@BackgroundLocationService
@@ -326,6 +329,7 @@ class BackgroundLocationService : Service() {
 
     override fun onDestroy() {
         Timber.e("OnDestroy Background Location Service")
+        createJob?.cancel()
         backgroundLocationService = null
         fusedLocationProviderClient?.removeLocationUpdates(locationCallback)
         this@BackgroundLocationService.stopSelf()
