@@ -99,7 +99,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
             audioAttributes.setUsage(AudioAttributes.USAGE_NOTIFICATION)
             val attributes = audioAttributes.build()
 
-            val importance = NotificationManager.IMPORTANCE_LOW
+            val importance = NotificationManager.IMPORTANCE_HIGH
             val channel = NotificationChannel(channelId, "Others", importance)
             val message = remote?.notification?.body ?: "Notification Body"
             // Both notification types share this channel id, so each call overwrites its
@@ -149,7 +149,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
         val intent = LoginActivity.getLoginActivityIntent(context = this, generateSessionId = true)
         intent.putExtra("BookingId", bookingId)
 
-        val pendingIntent = PendingIntent.getActivity(this, 0/* Request code */, intent,
+        val pendingIntent = PendingIntent.getActivity(this, 1/* Request code */, intent,
                 PendingIntent.FLAG_UPDATE_CURRENT)
 
         val channelId = CHANNEL_DEFAULT_IMPORTANCE
@@ -162,7 +162,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
             audioAttributes.setUsage(AudioAttributes.USAGE_NOTIFICATION)
             val attributes = audioAttributes.build()
 
-            val importance = NotificationManager.IMPORTANCE_LOW
+            val importance = NotificationManager.IMPORTANCE_HIGH
             val channel = NotificationChannel(channelId, "Others", importance)
             channel.description = getString(R.string.new_booking_push_subject)
             channel.enableLights(true)
