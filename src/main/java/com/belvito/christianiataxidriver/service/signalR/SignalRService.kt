@@ -9,6 +9,7 @@ import android.os.Binder
 import android.os.Build
 import android.os.Handler
 import android.os.IBinder
+import android.os.Looper
 import android.os.PowerManager
 
 import androidx.appcompat.app.AppCompatActivity
@@ -136,6 +137,7 @@ class SignalRService : Service() {
             // Cleared before stopping the connection so the closed callback that follows does not
             // schedule the retry timer.
             status = false
+            runnable?.let { handler?.removeCallbacks(it) }
             if (mHubConnection != null) mHubConnection!!.stop()
             stopSelf()
             Timber.e("SignalR Stopped SignalR Service, onDestroy")
@@ -233,6 +235,7 @@ class SignalRService : Service() {
         // changed token only takes effect on the next startSignalR.
         val queryString =
             "&VehicleId=" + obj.vehicleId + "&Auth-Token=" + obj.authToken + "&Auth-Tenant=" + obj.tenantId
+        mHubConnection?.stop()
         mHubConnection = HubConnection(BuildUtils.getBaseUrl(), queryString, true, msLogger)
         mHubProxy = mHubConnection!!.createHubProxy("VehicleLocationHub")
         // All handlers are registered before start() below so that no server event arrives without
@@ -462,15 +465,19 @@ class SignalRService : Service() {
                 Timber.e("DISCONNECTED")
                 if (status) {
                     if (runnable == null) {
-                        // Created once and reused; each run posts itself again 3 seconds later for
-                        // as long as the handler keeps it.
+                        // Created once and reused; each run reconnects once the network is
+                        // available, else posts itself again 3 seconds later.
                         runnable = Runnable {
-                            Timber.e("Network not yet available, will check for internet connectivity in 3 seconds")
-                            runnable?.let { handler?.postDelayed(it, 3000) }
+                            if (ConnectivityUtil.isNetworkAvailable) {
+                                if (mHubConnection?.state == ConnectionState.Disconnected) startSignalR()
+                            } else {
+                                Timber.e("Network not yet available, will check for internet connectivity in 3 seconds")
+                                runnable?.let { handler?.postDelayed(it, 3000) }
+                            }
                         }
                     }
                     if (handler == null) {
-                        handler = Handler()
+                        handler = Handler(Looper.getMainLooper())
                     }
                     Timber.e("Internet not available, will check for internet connectivity in 3 seconds")
                     handler?.postDelayed((runnable)!!, 3000)
@@ -548,7 +555,7 @@ class SignalRService : Service() {
                 // Retries every second with no limit until the server confirms the
                 // acknowledgement. send() also reports failure when disconnected or offline, so
                 // retries continue through outages.
-                Handler().postDelayed({ sendGuid(guid)}, 1000)
+                Handler(Looper.getMainLooper()).postDelayed({ sendGuid(guid)}, 1000)
             }
 
         })
