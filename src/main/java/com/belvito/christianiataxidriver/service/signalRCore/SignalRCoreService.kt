@@ -83,7 +83,7 @@ class SignalRCoreService : Service() {
     override fun onTaskRemoved(rootIntent: Intent?) {
         Timber.e("onTaskRemoved SignalR Service")
         // Calling onDestroy here means it can run again when the system destroys the service. Its
-        // steps only clear flags and references.
+        // steps clear flags and references and stop the hub connection once.
         onDestroy()
         super.onTaskRemoved(rootIntent)
     }
@@ -97,6 +97,8 @@ class SignalRCoreService : Service() {
             Timber.e("SignalR Stopping Error, " + e.message)
         }
         signalRService = null
+        hubConnection?.stop()
+        hubConnection = null
         super.onDestroy()
         Timber.d("onDestroy: SignalRService stopped")
     }
@@ -169,7 +171,7 @@ class SignalRCoreService : Service() {
             Timber.e(TAG)
             Timber.e(it)
             true
-        }
+        }?.subscribe()
     }
 
     fun sendVehicleLocation(obj: VehicleLocation) {
