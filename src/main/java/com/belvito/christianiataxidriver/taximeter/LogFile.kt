@@ -101,7 +101,7 @@ object LogFile {
         uris.add(uri)
         uris.add(backupUri)
         val intent = Intent(Intent.ACTION_SEND_MULTIPLE)
-        intent.type = "plain/text"
+        intent.type = "text/plain"
         intent.putExtra(Intent.EXTRA_EMAIL, emails)
         intent.putExtra(Intent.EXTRA_SUBJECT, eSubject)
         intent.putExtra(Intent.EXTRA_TEXT, body)
@@ -130,8 +130,8 @@ object LogFile {
                 currentDate?.let {
                     hourDifference = checkDateDifference(startDate!!, it)
                 }
-                // Whole days are dropped and hours are truncated. 4h59m gives 4 and does not
-                // reset. 1 day 2 hours gives 2 and does not reset either.
+                // Hours are truncated. 4h59m gives 4 and does not reset. 1 day 2 hours gives 26
+                // and resets.
                 if (hourDifference > 4) {
                     resetFile(logFile)
                     startDate!!.time = currentDate!!.time
@@ -158,7 +158,7 @@ object LogFile {
         hourDifference = 0
     }
 
-    // returns the hours part of the difference (without whole days)
+    // returns the total whole hours of the difference (whole days included)
     fun checkDateDifference(startDate: Date, endDate: Date): Int {
         val different = endDate.time - startDate.time
         println("startDate : $startDate")
@@ -174,7 +174,7 @@ object LogFile {
         val elapsedMinutes = remainderAfterHours / minutesInMilli
         val elapsedSeconds = remainderAfterHours % minutesInMilli / 1000
         System.out.printf("%d days, %d hours, %d minutes, %d seconds%n", elapsedDays, elapsedHours, elapsedMinutes, elapsedSeconds)
-        return elapsedHours.toInt()
+        return (elapsedDays * 24 + elapsedHours).toInt()
     }
 
     fun createBackupFile() {
