@@ -101,9 +101,11 @@ public class PrinterBuilder {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                bytesC = 0;
-                begin = 0;
-                buffer = new byte[1024];
+                synchronized (PrinterBuilder.class) {
+                    bytesC = 0;
+                    begin = 0;
+                    buffer = new byte[1024];
+                }
 
                 // Sends the bytes up to and including the first newline and keeps the rest in
                 // remainData. Data with no newline at all is never sent.
@@ -206,18 +208,29 @@ public class PrinterBuilder {
         public void run() {
             while (continueThread) {
                 try {
-                    // bytesC holds the write offset, so each read appends to the shared buffer
-                    // instead of overwriting it.
-                    bytesC += mmInStream.read(buffer, bytesC, buffer.length - bytesC);
-                    if (bytesC > 0) {
-                        // the printer answers 0x01 when it is ready for the next line
-                        if (buffer[0] == 0x01) {
-                            // Resets the shared buffer state and marks the printer free for the
-                            // next line.
-                            procType = ProcessType.STOPPED;
-                            bytesC = 0;
-                            begin = 0;
-                            buffer = new byte[1024];
+                    // bytesC holds the write offset, so each read's bytes are appended to the
+                    // shared buffer instead of overwriting it.
+                    int room;
+                    synchronized (PrinterBuilder.class) {
+                        room = buffer.length - bytesC;
+                    }
+                    byte[] chunk = new byte[room];
+                    int n = mmInStream.read(chunk, 0, room);
+                    synchronized (PrinterBuilder.class) {
+                        if (n > 0) {
+                            System.arraycopy(chunk, 0, buffer, bytesC, n);
+                            bytesC += n;
+                        }
+                        if (bytesC > 0) {
+                            // the printer answers 0x01 when it is ready for the next line
+                            if (buffer[0] == 0x01) {
+                                // Resets the shared buffer state and marks the printer free for the
+                                // next line.
+                                procType = ProcessType.STOPPED;
+                                bytesC = 0;
+                                begin = 0;
+                                buffer = new byte[1024];
+                            }
                         }
                     }
                 } catch (IOException e) {
