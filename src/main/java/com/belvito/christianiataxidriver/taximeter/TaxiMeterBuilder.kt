@@ -345,7 +345,7 @@ class TaxiMeterBuilder {
             return
         }
         try {
-            val meterConfigurationData = MeterConfigModel(String(getCropByteArray(data, 4, 10), Charset.forName("UTF-8")), String(getCropByteArray(data, 8, 9), Charset.forName("UTF-8")), String(getCropByteArray(data, 10, 13), Charset.forName("UTF-8")))
+            val meterConfigurationData = MeterConfigModel(String(getCropByteArray(data, 4, 7), Charset.forName("UTF-8")), String(getCropByteArray(data, 8, 9), Charset.forName("UTF-8")), String(getCropByteArray(data, 10, 13), Charset.forName("UTF-8")))
             meterConfigurationRetrievedObservable.value = meterConfigurationData
         } catch (e: UnsupportedEncodingException) {
             e.printStackTrace()
@@ -702,6 +702,7 @@ class TaxiMeterBuilder {
                         // tour start request sent by the meter
                     } else if (buffer.contentEquals(ackRequestFromTaxiMeter)) {
                         tourStartRequestObservable.value = AckRequestType.START_TOUR
+                        bufferText = ""
                     } else if (rType === RequestType.METER_CONF && size == 17) {
                         if (buffer!![size - 1].toInt() == 3) {
                             val message = ByteArray(size)
