@@ -64,7 +64,7 @@ class TaxiMeterConnectionCallback(private val taxiMeterBuilder: TaxiMeterBuilder
                 // loop ends until the next connection.
                 if (HomeActivity.homeActivity != null) {
                     if (HomeActivity.homeActivity?.taxiMeterBuilder?.mConnector?.isConnected == true) {
-                        if (DataSubscriber.lastDataReceivedTime == null || DataSubscriber.lastDataReceivedTime != -1L) {
+                        if (DataSubscriber.lastDataReceivedTime != null && DataSubscriber.lastDataReceivedTime != -1L) {
                             // The difference is divided by 1500, so the check below needs more
                             // than 10 units. Because of integer division, 16500 ms gives 11 and
                             // shows the dialog, while 16499 ms gives 10 and does not.
