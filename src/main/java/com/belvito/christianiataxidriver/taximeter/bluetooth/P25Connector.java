@@ -50,6 +50,8 @@ public class P25Connector {
     private final P25ConnectionListener listener;
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private volatile boolean connecting = false;
+    private volatile Thread connectThread;
+    private BluetoothSocket pendingSocket;
 
     public P25Connector(P25ConnectionListener listener) {
         this.listener = listener;
@@ -70,17 +72,33 @@ public class P25Connector {
         }
         connecting = true;
         listener.onStartConnecting();
-        new Thread(() -> {
+        Thread thread = new Thread(() -> {
             BluetoothSocket socket = null;
             try {
                 socket = device.createRfcommSocketToServiceRecord(SPP_UUID);
+                synchronized (this) {
+                    if (connectThread != Thread.currentThread()) throw new IOException("Connection cancelled");
+                    pendingSocket = socket;
+                }
                 socket.connect();
-                mSocket = socket;
-                connecting = false;
+                synchronized (this) {
+                    if (connectThread != Thread.currentThread()) throw new IOException("Connection cancelled");
+                    pendingSocket = null;
+                    connectThread = null;
+                    mSocket = socket;
+                    connecting = false;
+                }
                 mainHandler.post(listener::onConnectionSuccess);
             } catch (Exception e) {
-                boolean cancelled = !connecting;
-                connecting = false;
+                boolean cancelled;
+                synchronized (this) {
+                    cancelled = connectThread != Thread.currentThread();
+                    if (!cancelled) {
+                        pendingSocket = null;
+                        connectThread = null;
+                        connecting = false;
+                    }
+                }
                 try {
                     if (socket != null) socket.close();
                 } catch (IOException ignored) {
@@ -90,11 +108,23 @@ public class P25Connector {
                     mainHandler.post(() -> listener.onConnectionFailed(message));
                 }
             }
-        }).start();
+        });
+        connectThread = thread;
+        thread.start();
     }
 
     private void cancel() {
-        connecting = false;
+        BluetoothSocket pending;
+        synchronized (this) {
+            connecting = false;
+            connectThread = null;
+            pending = pendingSocket;
+            pendingSocket = null;
+        }
+        try {
+            if (pending != null) pending.close();
+        } catch (IOException ignored) {
+        }
         try {
             if (mSocket != null) mSocket.close();
         } catch (IOException ignored) {
