@@ -89,6 +89,10 @@ class ResumeTourUtil {
             showBlockingDialog()
             startTour(tripLog)
         } catch (ex: Exception) {
+            Timber.e(ex, "ResumeUtil populateCurrentTripData failed")
+            isResumed = false
+            tPriceLog = null
+            hideBlockingDialog()
         }
     }
 
@@ -170,6 +174,7 @@ class ResumeTourUtil {
                 val newSeconds = seconds % 60
                 info.seconds = info.seconds!! + newSeconds
                 info.minutes = info.minutes!! + minutes
+                info.tripTime = currentTime
             }
             PrefsUtil.savePrefTourInfo(info)
         } else {
