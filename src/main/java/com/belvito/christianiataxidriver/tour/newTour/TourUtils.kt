@@ -287,10 +287,10 @@ object TourUtils {
             ErrorLogUtil.logException(e)
         }
 
-        // Needs a running activity; the !! throws when there is none, and the driver then gets no
-        // message.
+        // Needs a running activity; when there is none, the driver gets no message.
+        val runningActivity = AppUtils.getRunningActivity() ?: return
         val builder1 = AlertDialog.Builder(
-            AppUtils.getRunningActivity()!!
+            runningActivity
         )
         builder1.setMessage(tripCancellationNotifyModel.str).setPositiveButton(
             "Okay"
@@ -343,7 +343,7 @@ object TourUtils {
             // Fall back to the meter time when the distance time is missing or incomplete
             val timeArr = (meterModel?.time ?: "00:00").split(":".toRegex()).dropLastWhile { it.isEmpty() }
                 .toTypedArray()
-            withoutPassengerTime = timeArr[0].toInt() * 60 + timeArr[1].toInt()
+            withoutPassengerTime = if (timeArr.size >= 2) timeArr[0].toInt() * 60 + timeArr[1].toInt() else 0
         } else {
             // With no distanceTime, a null, blank or colon-less meter time is replaced by "00:00",
             // giving 0.
