@@ -367,9 +367,9 @@ object ToursActionsUtil {
             tourStopped(false, isWastedTrip, customerId, tripReach, isComingFromResume)
             return
         }
-        // In the Alberen flow the local stop runs at once, and the offline or server path below
-        // still runs. The server callbacks then skip the dialog and the local stop.
-        if (TaxiMeterUtil.isAlberenMeterFlow()) {
+        // In the Alberen flow the local stop runs at once, unless the offline stop below runs
+        // instead. The server callbacks then skip the dialog and the local stop.
+        if (TaxiMeterUtil.isAlberenMeterFlow() && (ConnectivityUtil.isNetworkAvailable || !OfflineUtil.performOfflineOperation(true))) {
             tourStopped(false, isWastedTrip, customerId, tripReach, isComingFromResume)
         }
         if (!ConnectivityUtil.isNetworkAvailable) {
@@ -726,6 +726,7 @@ object ToursActionsUtil {
                     Handler().post { CurrentLocationUtil.getCurrentLocation() }
                     CommonUtil.hideProgressDialog(progressDialog)
                 } catch (e: Exception) {
+                    CommonUtil.hideProgressDialog(progressDialog)
                     ErrorLogUtil.logException(e)
                 }
             }
@@ -837,6 +838,7 @@ object ToursActionsUtil {
                     CommonUtil.hideProgressDialog(progressDialog)
                 } catch (e: Exception) {
                     BroadcastedToursAdapter.isBroadcastTripFree = true
+                    CommonUtil.hideProgressDialog(progressDialog)
                     ErrorLogUtil.logError(
                         "Exception: ToursActionsUtil Line number 470",
                         e.toString(),
