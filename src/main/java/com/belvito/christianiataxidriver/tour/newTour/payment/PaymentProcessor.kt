@@ -622,7 +622,7 @@ object PaymentProcessor {
             payment.meterPrice = PrefsUtil.getPrefTourInfo()?.METER_PRICE
             val id = CPaymentDao.insertPaymentObject(payment)
             PriceLogUtil.updatePriceLogOnServer(payment.tourPriceLog)
-            if (payment.tourExtras?.isNotEmpty() == true && TourUtils.isNissyBooking && !payment.isLastReceipt) {
+            if (payment.tourExtras?.isNotEmpty() == true && (!TourUtils.isNissyBooking || payment.isLastReceipt)) {
                 ExtrasUtil.clearPaidExtras(PrefsUtil.getTourId(), id)
             }
             // The general credit receipt is dropped here because this payment replaces it.
