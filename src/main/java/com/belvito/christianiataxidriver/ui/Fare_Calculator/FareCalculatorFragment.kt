@@ -155,9 +155,11 @@ class FareCalculatorFragment : BaseFragment(R.layout.fragment_fare_calculator), 
             Location::class.java
         )
         val tripPointsItem = TripPointsItem()
-        tripPointsItem.formattedAddress = location.formattedAddress
-        tripPointsItem.latitude = location.latitude
-        tripPointsItem.longitude = location.longitude
+        if (location != null) {
+            tripPointsItem.formattedAddress = location.formattedAddress
+            tripPointsItem.latitude = location.latitude
+            tripPointsItem.longitude = location.longitude
+        }
 
         // The current location becomes row 0 only before the trip starts. Once it has started, row
         // 0 comes from the passed list.
@@ -539,7 +541,7 @@ class FareCalculatorFragment : BaseFragment(R.layout.fragment_fare_calculator), 
         if (!SClick.check("sclick:button-click")) {
             return
         }
-        if (!isOverriddenPriceOkay(etAmountInString, calculateFareResponseModel)) {
+        if (etAmountInString.isNotEmpty() && !isOverriddenPriceOkay(etAmountInString, calculateFareResponseModel)) {
             return
         }
 
