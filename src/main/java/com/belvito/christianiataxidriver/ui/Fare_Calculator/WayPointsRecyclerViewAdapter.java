@@ -131,7 +131,8 @@ public class WayPointsRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerV
         for (TripPointsItem item : listOfItems) {
             if ((item.getLatitude() == tripPointsItem.getLatitude()
                     && item.getLongitude() == tripPointsItem.getLongitude())
-                    || (item.getFormattedAddress()).equals(tripPointsItem.getFormattedAddress())) {
+                    || (item.getFormattedAddress() != null
+                    && item.getFormattedAddress().equals(tripPointsItem.getFormattedAddress()))) {
                 added = true;
             }
         }
