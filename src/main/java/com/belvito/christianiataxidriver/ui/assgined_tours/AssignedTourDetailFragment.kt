@@ -46,7 +46,7 @@ class AssignedTourDetailFragment : BaseFragment(R.layout.fragment_assigned_tours
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // The companion keeps the fragment whose view was created most recently.
+        // The companion keeps the fragment whose view was created most recently, until that view is destroyed.
         parent = this
         val json = Gson().fromJson(arguments?.getString(ASSIGNED_TOUR_OBJECT, ""), AssignedToursModel::class.java)
         assignedTourModel = json
@@ -84,6 +84,11 @@ class AssignedTourDetailFragment : BaseFragment(R.layout.fragment_assigned_tours
                 rightPanelRedirection?.returnBackFromAssignedTourDetail()
             }
         })
+    }
+
+    override fun onDestroyView() {
+        if (parent === this) parent = null
+        super.onDestroyView()
     }
 
     fun populateViews() {
