@@ -91,9 +91,9 @@ class AssignedToursFragment : BaseFragment(R.layout.fragment_assigned_tours) {
             ClickListener.recordEvent("", className, TapStreamEnums.AssignedToursScreen.SWIPE_TO_REFRESH_TOURS.name)
             model?.callApi() // call api again for assigned tours
         }
-        model?.showProgressObservable?.observeForever { showLoader ->
+        model?.showProgressObservable?.observe(viewLifecycleOwner, { showLoader ->
             view?.findViewById<SwipeRefreshLayout>(R.id.swipeRefresh)?.isRefreshing = showLoader
-        }
+        })
     }
 
     /**
