@@ -344,6 +344,21 @@ class LoginActivity : BaseActivity(), EasyPermissions.PermissionCallbacks {
             loginActivity = null
         } else {
             isRestarted = false
+            if (EventBus.getDefault().isRegistered(this@LoginActivity)) {
+                EventBus.getDefault().unregister(this@LoginActivity)
+            }
+            try {
+                unregisterReceiver(networkReceiver)
+            } catch (e: Exception) {
+            }
+            try {
+                unregisterReceiver(gpsLocationReceiver)
+            } catch (e: Exception) {
+            }
+            try {
+                firebaseUserAuthentication?.stopListener()
+            } catch (e: Exception) {
+            }
         }
     }
 
