@@ -35,9 +35,9 @@ class CarInfoDialog : GeneralDialog() {
         this.view?.findViewById<TextView>(R.id.tvTaxiNumber)?.text = config.taxiNumber
         this.view?.findViewById<TextView>(R.id.tvPaymentSdkType)?.text = config.getSdkTypeName()
         this.view?.findViewById<TextView>(R.id.tvMeterType)?.text = config.getTaxiMeterFlowTypeName()
-        this.view?.findViewById<TextView>(R.id.tvMeterSerialNo)?.text = config.printerSerialNo
+        this.view?.findViewById<TextView>(R.id.tvMeterSerialNo)?.text = config.meterSerialNo
         this.view?.findViewById<TextView>(R.id.tvPaymentTerminalSN)?.text = config.paymentTerminalSerialNo
-        this.view?.findViewById<TextView>(R.id.tvPrinterSN)?.text = config.meterSerialNo
+        this.view?.findViewById<TextView>(R.id.tvPrinterSN)?.text = config.printerSerialNo
         // The in-device GPS meter flow hides the meter type, meter serial and printer rows with
         // their labels. Every other flow shows all rows.
         if (config.getTaxiMeterFlowEnum() == TaxiMeterFlowEnum.SIMPLE_IN_DEVICE_GPS_METER_FLOW) {
