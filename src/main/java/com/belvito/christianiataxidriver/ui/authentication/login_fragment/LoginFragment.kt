@@ -159,8 +159,12 @@ class LoginFragment() : BaseFragment(R.layout.fragment_login_new) {
                         intent.setPackage("com.google.android.youtube")
                         startActivity(intent)
                     } catch (ex: Exception) {
-                        val intent = Intent(Intent.ACTION_VIEW, Uri.parse(youTubeLink))
-                        startActivity(intent)
+                        try {
+                            val intent = Intent(Intent.ACTION_VIEW, Uri.parse(youTubeLink))
+                            startActivity(intent)
+                        } catch (e: Exception) {
+                            Timber.e(e)
+                        }
                     }
                 }
             })
@@ -339,7 +343,7 @@ class LoginFragment() : BaseFragment(R.layout.fragment_login_new) {
                 // This runs after the branches above as well, so a temporary-password reply with a
                 // body also shows its text. A non-empty body is shown as the message, and an empty
                 // one shows the generic network error.
-                if ((liveDataWrapper?.data as LoginLiveModel?)?.bytes?.size != 0) {
+                if ((liveDataWrapper?.data as LoginLiveModel?)?.bytes?.isNotEmpty() == true) {
                     // Error 624 is the one code that suppresses the dialog.
                     if ((liveDataWrapper?.data as LoginLiveModel?)?.errorCode == 624) {
                         // Error 624 shows no dialog
