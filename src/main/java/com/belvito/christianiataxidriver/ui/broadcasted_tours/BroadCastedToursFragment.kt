@@ -82,9 +82,15 @@ class BroadCastedToursFragment : BaseFragment(R.layout.fragment_broad_casted_tou
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun newBroadCast(eventBusModel: BroadCastEventBusModel) {
-        // Only the adapter is refreshed; the list and empty-layout visibility chosen in loadData
-        // stay as they were.
+        // The adapter is refreshed and the list and empty-layout visibility follow the current size.
         adapter?.notifyDataSetChanged()
+        if (FirebaseVehicleLocationUtil.broadCastedTours.size > 0) {
+            lvBroadCasted.visibility = View.VISIBLE
+            broadCastLayoutEmpty.visibility = View.GONE
+        } else {
+            lvBroadCasted.visibility = View.GONE
+            broadCastLayoutEmpty.visibility = View.VISIBLE
+        }
     }
 
     private fun loadData() {
