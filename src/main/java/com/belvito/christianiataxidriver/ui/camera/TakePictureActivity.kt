@@ -105,6 +105,14 @@ class TakePictureActivity : BaseActivity() {
         }
     }
 
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        if (requestCode == 1 && grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED
+            && goldenEye.availableCameras.isNotEmpty()) {
+            openCamera(goldenEye.availableCameras[0])
+        }
+    }
+
     override fun onResume() {
         super.onResume()
         // The static reference is set only between onResume and onPause.
