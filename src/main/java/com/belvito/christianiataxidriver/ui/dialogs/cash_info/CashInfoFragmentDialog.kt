@@ -119,7 +119,7 @@ class CashInfoFragmentDialog : GeneralDialog() {
 
                 }else if(cashStr.isBlank() && showCashOption()){
                     if (isOnLogin)
-                        SnackbarUtil.displaySnackbar(activity, HomeActivity.view,
+                        SnackbarUtil.displaySnackbar(activity, LoginActivity.view,
                         	getString(R.string.enter_cash_in_pocket_vehicle)
                         )
                     else SnackbarUtil.displaySnackbar(activity, HomeActivity.view,
@@ -129,7 +129,7 @@ class CashInfoFragmentDialog : GeneralDialog() {
 
                 }else if(odoMeterReadingDouble < 1 && showOdoMeterReadingOption()){
                     if (isOnLogin)
-                        SnackbarUtil.displaySnackbar(activity?:AppUtils.runningActivity, HomeActivity.view,
+                        SnackbarUtil.displaySnackbar(activity?:AppUtils.runningActivity, LoginActivity.view,
                             getString(R.string.enter_odo_meter))
                     else SnackbarUtil.displaySnackbar(activity?:AppUtils.runningActivity, HomeActivity.view,
                             getString(R.string.enter_odo_meter))
