@@ -136,6 +136,7 @@ class MultiCustomerActionDialogFragment : BaseFragment(R.layout.fragment_multi_c
             if(PrefsUtil.getBookingOffered().customerDetails == null
                 || PrefsUtil.getBookingOffered().customerDetails?.size == 0){
                 adapter?.updateList()
+                return
             }
             // i tracks the position in the stored list so that removeAt targets the matching
             // entry.
