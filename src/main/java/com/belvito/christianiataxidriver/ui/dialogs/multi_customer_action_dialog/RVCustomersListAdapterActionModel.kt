@@ -62,6 +62,26 @@ class RVCustomersListAdapterActionModel(
         var afterFifteenMinHandler: Handler? = Handler()
         var afterFifteenMinWaitRunnable: Runnable? = null
 
+        init {
+            view.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+                override fun onViewAttachedToWindow(v: View) {
+                    customerWaitRunnable?.let {
+                        customerWaitHandler?.removeCallbacks(it)
+                        customerWaitHandler?.post(it)
+                    }
+                    afterFifteenMinWaitRunnable?.let {
+                        afterFifteenMinHandler?.removeCallbacks(it)
+                        afterFifteenMinHandler?.post(it)
+                    }
+                }
+
+                override fun onViewDetachedFromWindow(v: View) {
+                    customerWaitRunnable?.let { customerWaitHandler?.removeCallbacks(it) }
+                    afterFifteenMinWaitRunnable?.let { afterFifteenMinHandler?.removeCallbacks(it) }
+                }
+            })
+        }
+
         /**
          * A recycled holder may still run a tick loop for its previous customer. Cancelling both
          * loops here keeps old ticks from writing into a row that now shows someone else.
@@ -73,6 +93,10 @@ class RVCustomersListAdapterActionModel(
             customerWaitRunnable?.let {
                 customerWaitHandler?.removeCallbacks(it)
             }
+            afterFifteenMinWaitRunnable = null
+            customerWaitRunnable = null
+            if (customerWaitHandler == null) customerWaitHandler = Handler()
+            if (afterFifteenMinHandler == null) afterFifteenMinHandler = Handler()
         }
 
         fun populateView(customer: CustomerDetailsItem?) {
@@ -128,9 +152,10 @@ class RVCustomersListAdapterActionModel(
                     TapStreamEnums.RvCustomersListAdapterActionModelMultiCustomer.MULTI_CUSTOMER_ACTION_CALL_CUSTOMER_BTN_CLICKED.name
                 ) {
                     override fun onClickCallback(v: View?) {
-                        // Both v and the phone number are force-unwrapped, so a customer without a
-                        // phone throws here.
-                        showToolTip(v!!, customer?.customerPhone!!)
+                        // A customer without a phone number shows an empty tooltip.
+                        v?.let {
+                            showToolTip(it, customer?.customerPhone ?: "")
+                        }
                     }
                 })
 
@@ -141,7 +166,7 @@ class RVCustomersListAdapterActionModel(
             val indexChar: Char = 'A' + distinctLocationIndex
             val bookingInfo = PrefsUtil.getBookingOffered()
             if (list[adapterPosition].actionDialogIndex == -1) {
-                bookingInfo.customerDetails?.get(adapterPosition)?.actionDialogIndex = indexChar.code
+                bookingInfo.customerDetails?.firstOrNull { it.customerId == list[adapterPosition].customerId }?.actionDialogIndex = indexChar.code
                 PrefsUtil.saveBookingOffered(bookingInfo)
                 list[adapterPosition].actionDialogIndex = indexChar.code
             }
@@ -231,7 +256,7 @@ class RVCustomersListAdapterActionModel(
                     }
                     else{
                         // Stopping clears both the runnable and the handler, so nothing is posted
-                        // again from this holder.
+                        // again from this holder until it is bound again.
                         customerWaitRunnable?.let{
                             customerWaitHandler?.removeCallbacks(it)
                         }
@@ -366,8 +391,8 @@ class RVCustomersListAdapterActionModel(
 
         /**
          * The stored booking is searched by equality, and the adapter position is used when there
-         * is no match. The same index is then applied to both the stored details and this list,
-         * which relies on the two sharing order.
+         * is no match. The row in this list is found separately, by equality, with the adapter
+         * position as the fallback.
          */
         override fun picked(customer: CustomerDetailsItem) {
             val bookingInfo = PrefsUtil.getBookingOffered()
@@ -378,7 +403,7 @@ class RVCustomersListAdapterActionModel(
                 CustomerStateEnum.PICKED
             // Persisted before the refresh and the event, so both run against the saved state.
             PrefsUtil.saveBookingOffered(bookingInfo)
-            list[index].customerStateEnum = CustomerStateEnum.PICKED
+            list[listIndexOf(customer)].customerStateEnum = CustomerStateEnum.PICKED
             dataSetChanged()
             var prefTourInfo = PrefsUtil.getPrefTourInfo()
             // Only the first pickup or wait start of the tour records distance and time; later
@@ -409,8 +434,9 @@ class RVCustomersListAdapterActionModel(
 
             // The list and the stored details are bounds-checked separately because they may
             // differ in length. An index past the end of either leaves that one unchanged.
-            if (list.size - 1 >= index)
-                list.removeAt(index)
+            val listIndex = listIndexOf(customer)
+            if (list.size - 1 >= listIndex)
+                list.removeAt(listIndex)
             val lastSize = bookingInfo?.customerDetails?.size ?: 0
 
 
@@ -446,9 +472,10 @@ class RVCustomersListAdapterActionModel(
             bookingInfo?.customerDetails?.get(index)?.waitTimeAfterNissyCall =
                 System.currentTimeMillis()
             PrefsUtil.saveBookingOffered(bookingInfo)
-            list[index].customerStateEnum = CustomerStateEnum.WAITING_AFTER_15_MINUTES
+            val listIndex = listIndexOf(customer)
+            list[listIndex].customerStateEnum = CustomerStateEnum.WAITING_AFTER_15_MINUTES
             // A second clock read, which may differ by a few milliseconds from the stored stamp.
-            list[index].waitTimeAfterNissyCall = System.currentTimeMillis()
+            list[listIndex].waitTimeAfterNissyCall = System.currentTimeMillis()
             dataSetChanged()
 
             var prefTourInfo = PrefsUtil.getPrefTourInfo()
@@ -476,6 +503,11 @@ class RVCustomersListAdapterActionModel(
                     tour?.setFare(fareType, isFareChange = true, autoFareChange = true)
                 }
             }
+        }
+
+        private fun listIndexOf(customer: CustomerDetailsItem): Int {
+            val listIndex = list.indexOf(customer)
+            return if (listIndex == -1) adapterPosition else listIndex
         }
 
         /**
@@ -634,7 +666,7 @@ class RVCustomersListAdapterActionModel(
         val customers = ArrayList<CustomerDetailsItem>()
         customers.add(customer)
         PrefsUtil.getBookingOffered().customerDetails.forEach {
-            if (it.pickUpAddress == customer.pickUpAddress) {
+            if (it.pickUpAddress == customer.pickUpAddress && it.customerId != customer.customerId) {
                 customers.add(it)
             }
         }
