@@ -52,7 +52,7 @@ class PlacePickerDialog : GeneralDialog(), OnMapReadyCallback {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        val view = activity?.layoutInflater?.inflate(R.layout.place_picker_layout, null)
+        val view = inflater.inflate(R.layout.place_picker_layout, container, false)
 
         if (dialog?.window != null) {
             dialog?.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
@@ -75,7 +75,7 @@ class PlacePickerDialog : GeneralDialog(), OnMapReadyCallback {
         super.onViewCreated(view, savedInstanceState)
 
         (
-                activity?.supportFragmentManager?.findFragmentById(R.id.mapFragment) as? SupportMapFragment
+                childFragmentManager.findFragmentById(R.id.mapFragment) as? SupportMapFragment
                 )?.getMapAsync(this)
     }
 
