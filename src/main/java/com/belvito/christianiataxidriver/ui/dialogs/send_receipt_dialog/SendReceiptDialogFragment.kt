@@ -303,6 +303,11 @@ class SendReceiptDialogFragment : GeneralDialog() {
                 e: Throwable?
             ) {
                 CommonUtil.hideProgressDialog(progressDialog)
+                SnackbarUtil.displaySnackbar(
+                    context,
+                    HomeActivity.view,
+                    "Could not load receipts, Try again"
+                )
             }
         })
     }
@@ -435,9 +440,14 @@ class SendReceiptDialogFragment : GeneralDialog() {
                         responseString: ByteArray?,
                         e: Throwable?
                     ) {
-                        // The progress dialog is hidden on failure, but no message is shown to the
-                        // driver.
+                        // The progress dialog is hidden on failure and the driver is asked to
+                        // try again.
                         CommonUtil.hideProgressDialog(progressDialog)
+                        SnackbarUtil.displaySnackbar(
+                            context,
+                            HomeActivity.view,
+                            "Request failed, Try again"
+                        )
                     }
                 })
             } else {
