@@ -43,9 +43,9 @@ class MaxFareDialog : GeneralDialog() {
         if (type == Constant.TourAlertDialog.MAX_PRICE_ABOUT_TO_REACH.code) {
             // Bold currency, a period and the fixed price truncated to a whole number; e.g.
             // currency "EUR" with fixedPrice 12.9 shows "EUR. 12".
-            view.findViewById<TextView>(R.id.dialogTitle).setText(getString(R.string.max_price_about_to_reach, HtmlCompat.fromHtml("<b>" + PrefsUtil.getDriverObject().config?.currency + ". " + PrefsUtil.getBookingOffered()?.fixedPrice?.toLong() + "</b>", HtmlCompat.FROM_HTML_MODE_LEGACY)))
+            view.findViewById<TextView>(R.id.dialogTitle).setText(HtmlCompat.fromHtml(getString(R.string.max_price_about_to_reach, "<b>" + PrefsUtil.getDriverObject().config?.currency + ". " + PrefsUtil.getBookingOffered()?.fixedPrice?.toLong() + "</b>"), HtmlCompat.FROM_HTML_MODE_LEGACY))
         } else if (type == Constant.TourAlertDialog.MAX_PRICE_CROSSED.code) {
-            view.findViewById<TextView>(R.id.dialogTitle).setText(getString(R.string.max_price_reached, HtmlCompat.fromHtml("<b>" + PrefsUtil.getDriverObject().config?.currency + ". " + PrefsUtil.getBookingOffered()?.fixedPrice?.toLong() + "</b>", HtmlCompat.FROM_HTML_MODE_LEGACY)))
+            view.findViewById<TextView>(R.id.dialogTitle).setText(HtmlCompat.fromHtml(getString(R.string.max_price_reached, "<b>" + PrefsUtil.getDriverObject().config?.currency + ". " + PrefsUtil.getBookingOffered()?.fixedPrice?.toLong() + "</b>"), HtmlCompat.FROM_HTML_MODE_LEGACY))
         } else if (type == Constant.TourAlertDialog.PRINTER_HALTED_ERROR.code) {
             view.findViewById<TextView>(R.id.dialogTitle).setText(getString(R.string.printer_halted_msg))
         }
