@@ -107,6 +107,7 @@ class ShareTrackLinkFragment : GeneralDialog() {
                     bytes: ByteArray?
                 ) {
                     if (bytes == null) {
+                        CommonUtil.hideProgressDialog(loader)
                         return
                     }
                     try {
