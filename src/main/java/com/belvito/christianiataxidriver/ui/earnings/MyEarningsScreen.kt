@@ -25,6 +25,7 @@ import com.belvito.christianiataxidriver.util.common_util.DateTimeUtil
 import com.belvito.umiridesdriver.ui.dialog.dateRangePicker.DatesSelectedCallback
 import com.bumptech.glide.Glide
 import com.google.gson.Gson
+import com.google.gson.JsonParseException
 import cz.msebera.android.httpclient.Header
 import java.nio.charset.Charset
 import java.text.SimpleDateFormat
@@ -135,14 +136,15 @@ class MyEarningsScreen : BaseFragment(R.layout.driver_profile) {
         val earningRequestModel = EarningRequestModel(driver?.driverId, this.startDate,this.endDate)
         val iRestResponse: IRestResponse = object : IRestResponse() {
             override fun onSuccess(statusCode: Int, headers: Array<Header?>?, responseBody: ByteArray?) {
-                if (responseBody == null) return
+                if (responseBody == null || !isAdded) return
                 val response = String(responseBody, Charset.forName("UTF-8"))
                 // An empty body counts as a failure and shows the Retry state.
                 if (response.isEmpty()) {
                     showRetry(getString(R.string.something_went_wrong))
                 } else {
-                    val myEarningsResponse =
+                    val myEarningsResponse = try {
                             Gson().fromJson(response, MyEarningsResponse::class.java)
+                    } catch (e: JsonParseException) { null }
                     // Gson can return null instead of throwing, for example when the body is the
                     // literal null; that case also shows Retry.
                     if (myEarningsResponse == null)
