@@ -59,8 +59,8 @@ import org.greenrobot.eventbus.ThreadMode
  */
 class MainLeftMenuFragment : BaseFragment(R.layout.fragment_main_left_menu) {
     /**
-     * Read once when the fragment is constructed and set to null in onDestroyView. Nothing in this
-     * class reloads it, so the trip timer and the total-trips click depend on this single read.
+     * Read when the fragment is constructed, read again in onViewCreated and set to null in
+     * onDestroyView. The trip timer and the total-trips click depend on it.
      */
     private var driver: Driver? = PrefsUtil.getDriverObject()
     var broadCastAlertDialog: GeneralDialog? = null
@@ -79,6 +79,7 @@ class MainLeftMenuFragment : BaseFragment(R.layout.fragment_main_left_menu) {
     var showAssignedToursDialog = true
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        driver = PrefsUtil.getDriverObject()
 
         val config = PrefsUtil.getDriverObject().config
         // The queue-number view is shown only for zone-based dispatch. Any other dispatch type
@@ -169,6 +170,10 @@ class MainLeftMenuFragment : BaseFragment(R.layout.fragment_main_left_menu) {
         // The trip-count runnable reposts itself only while this is true. Clearing it in onStop
         // ends the one-minute loop.
         this.userVisibleHint = true
+        runnable?.let {
+            handler?.removeCallbacks(it)
+            handler?.post(it)
+        }
     }
 
     override fun onPause() {
@@ -200,8 +205,7 @@ class MainLeftMenuFragment : BaseFragment(R.layout.fragment_main_left_menu) {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun appHeaderContextMenuOptionEvent(appHeaderContextMenuEventEnum: AppHeaderContextMenuEventEnum) {
         if (appHeaderContextMenuEventEnum == AppHeaderContextMenuEventEnum.DRIVER_ON_BREAK) {
-            // The !! calls assume a view exists. Subscribers run only while registered, and
-            // loadInfoInViews calls this during onViewCreated.
+            // The !! calls assume a view exists. Subscribers run only while registered.
             view?.findViewById<TextView>(R.id.tvAvailable)!!.text = (getString(R.string.on_break))
             view?.findViewById<TextView>(R.id.tvAvailableTime)!!.text = (DateTimeUtil.getTime())
             InfoDialog.lightDialog(context, 0)
@@ -339,6 +343,7 @@ class MainLeftMenuFragment : BaseFragment(R.layout.fragment_main_left_menu) {
                 .setText(eventBusModel.unAttendedBookingCount.toString())
         } else if (eventBusModel.unAttendedBookingCount == 0) {
             view?.findViewById<TextView>(R.id.tvBrodCastedBtnCount)!!.visibility = (View.GONE)
+            anim?.cancel()
             view?.findViewById<TextView>(R.id.tvBrodCastedBtnCount)!!
                 .setText(eventBusModel.unAttendedBookingCount.toString())
         } else if (eventBusModel.unAttendedBookingCount < 1) {
@@ -396,7 +401,7 @@ class MainLeftMenuFragment : BaseFragment(R.layout.fragment_main_left_menu) {
                 (PrefsUtil.getAvailableBreakTime().split(" ")[1])
         } else setDateTime(AvailableDateTimeEventBusModel(DateTimeUtil.getTime()))
         if (DriverUtils.isOnBreak()) {
-            appHeaderContextMenuOptionEvent(AppHeaderContextMenuEventEnum.DRIVER_ON_BREAK)
+            view?.findViewById<TextView>(R.id.tvAvailable)?.text = (getString(R.string.on_break))
         }
         // The text is written even when the count is zero, so newBroadCast always finds a
         // parseable number.
@@ -438,9 +443,9 @@ class MainLeftMenuFragment : BaseFragment(R.layout.fragment_main_left_menu) {
             ) {
             override fun onClickCallback(v: View) {
                 val streetPick = PrefsUtil.getDriverObject()?.config?.isStreetPick
-                // Throws if the config or isStreetPick is missing. True starts a street-pick tour,
-                // and false falls through to the fare calculator.
-                if (streetPick!!) {
+                // A missing isStreetPick or true starts a street-pick tour, matching the visible
+                // button, and false falls through to the fare calculator.
+                if (streetPick != false) {
                     startTour(v)
                 } else {
                     if (!ConnectivityUtil.isNetworkAvailable()) {
@@ -535,8 +540,8 @@ class MainLeftMenuFragment : BaseFragment(R.layout.fragment_main_left_menu) {
         // when called from onViewCreated.
         if (handler == null) handler = Handler()
         // The runnable is created once. It reposts itself every 60000 ms (1 * 60 * 1000) only
-        // while visible and both views exist; otherwise the chain stops. Only onViewCreated
-        // restarts it.
+        // while visible and both views exist; otherwise the chain stops. onViewCreated and
+        // onResume restart it.
         if (runnable == null) {
             runnable = object : Runnable {
                 override fun run() {
