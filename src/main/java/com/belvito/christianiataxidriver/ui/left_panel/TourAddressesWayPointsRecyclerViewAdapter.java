@@ -240,6 +240,7 @@ public class TourAddressesWayPointsRecyclerViewAdapter extends RecyclerView.Adap
 
     public void onBind(final TripPointsItem tripPoint) {
 
+      binding.getRoot().setOnClickListener(null);
       // The pickup row gets the pickup icon, and no click handler is attached here.
       if (getAdapterPosition() == 0) {
         binding.tvPlaceName.setCompoundDrawablesWithIntrinsicBounds(R.drawable.from_location, 0, 0, 0);
