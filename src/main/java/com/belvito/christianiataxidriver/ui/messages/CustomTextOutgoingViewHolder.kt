@@ -32,7 +32,10 @@ import timber.log.Timber
  */
 class CustomTextOutgoingViewHolder(val view: View) : MessageHolders.BaseMessageViewHolder<ChatMessageModel>(view, null) {
 
+    private var boundMessage: ChatMessageModel? = null
+
     override fun onBind(message: ChatMessageModel?) {
+        boundMessage = message
         // The pattern is set before formatDate on every bind. createdAt is expected in this form,
         // with a literal trailing Z.
         DateTimeUtil.setDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'")
@@ -64,6 +67,7 @@ class CustomTextOutgoingViewHolder(val view: View) : MessageHolders.BaseMessageV
                 // Only a non-blank file that is not yet uploaded is sent. The status icon shows
                 // the loader until a successful upload replaces it with the sent tick.
                 if (!message.filePath.isNullOrBlank() && !message.isUploaded) {
+                    message.isUploaded = true
 
                     // Forwards the position to the message's own listener, if it has one.
                     uploadMedia(message, File(message.filePath), object : IMediaUploadSuccess {
@@ -125,6 +129,7 @@ class CustomTextOutgoingViewHolder(val view: View) : MessageHolders.BaseMessageV
      */
     private fun uploadMedia(msg: ChatMessageModel, file: File, iMediaUploadSuccess: IMediaUploadSuccess) {
         Timber.e("upload audio api: is starting")
+        val position = adapterPosition
         val driverObject = PrefsUtil.getDriverObject()
         Ion.with(view.context)
                 .load(BuildUtils.getApiUrl() + MessagesManager.UPLOAD_AUDIO_SERVICE)
@@ -153,14 +158,15 @@ class CustomTextOutgoingViewHolder(val view: View) : MessageHolders.BaseMessageV
                 .asString()
                 .setCallback { e, result ->
                     Timber.e("upload audio api: is completed")
-                    // An error is only logged and the loader stays. Success needs a non-null body.
-                    // It reports adapterPosition as read when the upload completes.
+                    // An error is logged and the loader stays; the next bind uploads again. Success
+                    // needs a non-null body. It reports the adapter position read at the start.
                     if (e != null) {
                         Timber.e("upload audio api: $e")
+                        msg.isUploaded = false
                     } else if (result != null) {
                         Timber.e("upload audio api: $result")
-                        iMediaUploadSuccess.onMediaUploadSuccess(adapterPosition)
-                        markMessageAsSent()
+                        iMediaUploadSuccess.onMediaUploadSuccess(position)
+                        if (boundMessage === msg) markMessageAsSent()
                     }
                 }
     }
