@@ -156,7 +156,8 @@ class MessagingChatFragment : BaseFragment(R.layout.messaging_chat_fragment),
                     fileName = "${context!!.cacheDir.absolutePath}/${System.currentTimeMillis()}.wav"
                     // MediaRecorder requires this order: source, then output format, then file and
                     // encoder, and only then prepare() and start().
-                    recorder = MediaRecorder().apply {
+                    recorder = MediaRecorder()
+                    recorder?.apply {
                         setAudioSource(MediaRecorder.AudioSource.MIC)
                         setOutputFormat(MediaRecorder.OutputFormat.THREE_GPP)
                         setOutputFile(fileName)
@@ -166,12 +167,15 @@ class MessagingChatFragment : BaseFragment(R.layout.messaging_chat_fragment),
                             prepare()
                         } catch (e: IOException) {
                             Timber.e("recording prepare() failed")
+                            throw e
                         }
 
                         start()
                     }
                 }catch (e: Exception){
                     FirebaseCrashlytics.getInstance().recordException(e)
+                    stopRecording()
+                    fileName = null
                 }
 
             }
@@ -182,7 +186,7 @@ class MessagingChatFragment : BaseFragment(R.layout.messaging_chat_fragment),
                     stopRecording()
                     // Voice messages are only added to the list here and are not sent through
                     // SignalR. The upload result comes back via iMediaUploadSuccess.
-                    sendMessage(null,true,false, filePath = fileName, contentType = MessageContentType.VOICE_MESSAGE)
+                    if (fileName != null) sendMessage(null,true,false, filePath = fileName, contentType = MessageContentType.VOICE_MESSAGE)
                 } catch (e: Exception) {
                     FirebaseCrashlytics.getInstance().recordException(e)
                 }
@@ -206,7 +210,10 @@ class MessagingChatFragment : BaseFragment(R.layout.messaging_chat_fragment),
     private fun stopRecording() {
         try {
             recorder?.apply {
-                stop()
+                try {
+                    stop()
+                } catch (e: Exception) {
+                }
                 release()
             }
         } catch (e: Exception) {
@@ -280,8 +287,8 @@ class MessagingChatFragment : BaseFragment(R.layout.messaging_chat_fragment),
                     // the first load asks for page 1 of 20 items, and the next onLoadMore asks for
                     // page 2.
                     pageNumber++
-                    view?.findViewById<ProgressBar>(R.id.pbChatIsLoading)?.visibility = View.GONE
                 }
+                view?.findViewById<ProgressBar>(R.id.pbChatIsLoading)?.visibility = View.GONE
 
             }
 
@@ -343,8 +350,12 @@ class MessagingChatFragment : BaseFragment(R.layout.messaging_chat_fragment),
             retriever.setDataSource(context, Uri.fromFile(file))
             val durationValue = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)
             duration = durationValue?.toLongOrNull() ?: 0L
-            retriever.release()
-        } catch (e: Exception) {}
+        } catch (e: Exception) {
+        } finally {
+            try {
+                retriever.release()
+            } catch (e: Exception) {}
+        }
         return duration
     }
 
