@@ -147,6 +147,8 @@ class PaymentFragment() :
 
     private var runnableTourEndingWarning: Runnable? = null
 
+    private var generalCreditTextWatcher: TextWatcher? = null
+
     private var selectedPaymentMethod: PaymentMethod? = null
 
     // Arguments come as JSON in the bundle; without them the saved end trip arguments are used
@@ -260,6 +262,7 @@ class PaymentFragment() :
         // After a network change the list is rebuilt 1.5 s later, and a saved GC receipt selects
         // that method again.
         Run.after(1500L) {
+            if (!isAdded) return@after
             loadData()
             paymentMethodAdapter?.notifyDataSetChanged()
             if (PrefsUtil.getGCReceipt() != null)
@@ -400,7 +403,7 @@ class PaymentFragment() :
                                                 ttCardValidDetails.remainingBalance //get Credit cover amount & customers amount (pays)
                                             }
 
-                                            totalFare - ttCardValidDetails.deductibleAmount > 0 && totalFare - ttCardValidDetails.deductibleAmount < ttCardValidDetails.remainingBalance -> {
+                                            totalFare - ttCardValidDetails.deductibleAmount > 0 && totalFare - ttCardValidDetails.deductibleAmount <= ttCardValidDetails.remainingBalance -> {
                                                 totalFare - ttCardValidDetails.deductibleAmount//get Credit cover amount & customers amount (pays)
                                             }
 
@@ -468,11 +471,9 @@ class PaymentFragment() :
                         }
 
                         if (ttCardValidDetails.deductibleType == Constant.DeductibleType.PercentageDeductible.code) {
-                            val totalAmountPayable = PaymentUtil.getTotalAmountPayableByNow(bookingOfferModel, argsModel, customer, selectedPaymentMethod)
-                            // The displayed amount is recomputed from the total payable, with the
-                            // percentage rounded to a whole number first. For example, a total of
-                            // 200 at 25.4 percent becomes 200 - 25 * 200 / 100 = 150.
-                            val municipalAmount = totalAmountPayable - Math.round(ttCardValidDetails.deductibleAmount) * totalAmountPayable / 100
+                            // The displayed amount is the card share worked out above, after the
+                            // maximum, minimum and balance caps.
+                            val municipalAmount = CommonUtil.municipality
                             view?.findViewById<TextInputEditText>(R.id.etDeductibleAmount)?.setText("" + municipalAmount)
                         }
                     } catch (e: Exception) {
@@ -497,9 +498,7 @@ class PaymentFragment() :
                         // A full, final payment is recorded only when the card covers the whole
                         // fare. Otherwise the receipt is partial and the card share excludes
                         // extras, leaving the rest for the customer.
-                        if ((ttCardValidDetails.deductibleType == Constant.DeductibleType.AmountDeductible.code
-                                    && totalFare == CommonUtil.municipality) || totalFare == CommonUtil.municipality - ExtrasUtil.getExtraAmount()
-                        ) {
+                        if (totalFare == CommonUtil.municipality) {
                             payment.isLastReceipt = true
                             payment.setPartialPayment(false)
                             payment.setPartialPaymentAmount(0.0)
@@ -575,8 +574,8 @@ class PaymentFragment() :
                 // Cash is selected before endTripClicked so the tour ends with cash.
                 paymentMethodAdapter?.autoSelectPaymentMethod(PaymentMethodEnum.PAYMENT_TYPE_CASH)
                 endTripClicked()
-                // Resets so a later countdown starts again from 10.
-                tourEndingWarningIteration = 10
+                // Resets so a later countdown starts again from the configured time.
+                tourEndingWarningIteration = PrefsUtil.getDriverObject()?.config?.tourAutoEndTime ?: 10
 
                 // Clearing the runnable stops further reposts and makes releaseAutoEnd a no-op
                 // after the auto-end has fired.
@@ -588,6 +587,8 @@ class PaymentFragment() :
             runnableTourEndingWarning?.let { handlerTourEndingWarning?.postDelayed(it, 1000) }
 
         } catch (e: Exception) {
+            ErrorLogUtil.logException(e)
+            Timber.e("Exception: $e")
         }
     }
 
@@ -1727,8 +1728,13 @@ if (view?.findViewById<TextInputEditText>(R.id.gEtDiscount)?.tag == null) {
                                     }
                                 }
                             }
-                        view?.findViewById<AppCompatAutoCompleteTextView>(R.id.etBusinessNumber)
-                            ?.addTextChangedListener(GeneralCreditTextWatcher(this@PaymentFragment))
+                        view?.findViewById<AppCompatAutoCompleteTextView>(R.id.etBusinessNumber)?.let { businessNumberView ->
+                            generalCreditTextWatcher?.let { businessNumberView.removeTextChangedListener(it) }
+                            GeneralCreditTextWatcher(this@PaymentFragment).also {
+                                generalCreditTextWatcher = it
+                                businessNumberView.addTextChangedListener(it)
+                            }
+                        }
                         // Gaining focus opens the list only while no receipt is saved. A click
                         // always opens it.
                         view?.findViewById<AppCompatAutoCompleteTextView>(R.id.etBusinessNumber)?.onFocusChangeListener =
