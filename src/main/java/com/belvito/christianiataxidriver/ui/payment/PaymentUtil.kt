@@ -422,7 +422,7 @@ object PaymentUtil {
                     }
                 }
             }
-        } else if (TourUtils.isTourFixedPrice) {
+        } else if (TourUtils.isTourFixedPrice && bookingOfferModel?.isPromoApplied() != true) {
             // Covers fixed-price tours skipped above because of the tenant flag when the offer is
             // not multi-customer.
             PrefsUtil.getPrefTourInfo()?.fixedPrice ?: 0L
