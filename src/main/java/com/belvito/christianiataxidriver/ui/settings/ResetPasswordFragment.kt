@@ -71,7 +71,7 @@ class ResetPasswordFragment: BaseFragment(R.layout.reset_password_layout) {
                 // branch and keeps the field hidden.
                 if (view?.findViewById<ImageView>(R.id.currentIcon)!!.tag == 0) {
                     view?.findViewById<ImageView>(R.id.currentIcon)!!.setImageResource(R.drawable.show_pass)
-                    view?.findViewById<TextInputEditText>(R.id.current)!!.inputType = InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
+                    view?.findViewById<TextInputEditText>(R.id.current)!!.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
                     view?.findViewById<ImageView>(R.id.currentIcon)!!.tag = 1
                 } else {
                     view?.findViewById<ImageView>(R.id.currentIcon)!!.setImageResource(R.drawable.hide_pass)
@@ -83,7 +83,7 @@ class ResetPasswordFragment: BaseFragment(R.layout.reset_password_layout) {
                 ClickListener.recordEvent("", screenName, TapStreamEnums.ResetPasswordFromSetting.NEW_PASSWORD_VISIBILITY_ICON.name)
                 if (view?.findViewById<ImageView>(R.id.newIcon)!!.tag == 0) {
                     view?.findViewById<ImageView>(R.id.newIcon)!!.setImageResource(R.drawable.show_pass)
-                    view?.findViewById<TextInputEditText>(R.id.newPass)!!.inputType = InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
+                    view?.findViewById<TextInputEditText>(R.id.newPass)!!.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
                     view?.findViewById<ImageView>(R.id.newIcon)!!.tag = 1
                 } else {
                     view?.findViewById<ImageView>(R.id.newIcon)!!.setImageResource(R.drawable.hide_pass)
@@ -95,7 +95,7 @@ class ResetPasswordFragment: BaseFragment(R.layout.reset_password_layout) {
                 ClickListener.recordEvent("", screenName, TapStreamEnums.ResetPasswordFromSetting.REENTER_NEW_PASSWORD_VISIBILITY_ICON.name)
                 if (view?.findViewById<ImageView>(R.id.resetIcon)!!.tag == 0) {
                     view?.findViewById<ImageView>(R.id.resetIcon)!!.setImageResource(R.drawable.show_pass)
-                    view?.findViewById<TextInputEditText>(R.id.reEnterPass)!!.inputType = InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
+                    view?.findViewById<TextInputEditText>(R.id.reEnterPass)!!.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
                     view?.findViewById<ImageView>(R.id.resetIcon)!!.tag = 1
                 } else {
                     view?.findViewById<ImageView>(R.id.resetIcon)!!.setImageResource(R.drawable.hide_pass)
@@ -152,7 +152,10 @@ class ResetPasswordFragment: BaseFragment(R.layout.reset_password_layout) {
         val passManager = ResetPassManager()
         passManager.ChangePassword(setParams(), object : IRestResponse() {
             override fun onSuccess(statusCode: Int, headers: Array<Header>, responseBody: ByteArray?) {
-                if (responseBody == null) return
+                if (responseBody == null) {
+                    CommonUtil.hideProgressDialog(pg)
+                    return
+                }
                 try {
                     val str = String(responseBody, Charset.forName("UTF-8"))
                     // toBoolean() is true only for the text "true" in any letter case and never
