@@ -309,7 +309,7 @@ class SettingFragment : BaseFragment(R.layout.settings_layout) {
         sb.append("Os-Version : $operatingSystem")
         sb.append("\n")
 
-        sb.append("App-Version : 51")
+        sb.append("App-Version : " + requireActivity().packageManager.getPackageInfo(requireActivity().packageName, 0).versionCode)
         sb.append("\n")
         sb.append("Source : DriverTab-Android")
         sb.append("\n")
