@@ -101,13 +101,7 @@ class DetailWebViewFragment : BaseFragment(R.layout.layout_shiftreport_details) 
             view: WebView?,
             request: WebResourceRequest?
         ): Boolean {
-            val link = "${
-                request?.url?.scheme
-            }://${
-                request?.url?.host
-            }${request?.url?.path}?${
-                request?.url?.encodedQuery
-            }"
+            val link = request?.url.toString()
             view?.context.let {
                 view?.context?.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(link)))
             }
