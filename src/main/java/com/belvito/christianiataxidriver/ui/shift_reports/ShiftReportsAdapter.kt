@@ -59,6 +59,8 @@ class ShiftReportsAdapter(
         if (shiftTime != null) {
             holder.itemView.findViewById<TextView>(R.id.tv_pick_time).text =
                 DateTimeUtil.getDateTimeFormattedForAppLocal(shiftTime)
+        } else {
+            holder.itemView.findViewById<TextView>(R.id.tv_pick_time).text = ""
         }
 
         val fare = shift.fare
