@@ -127,6 +127,8 @@ class ShiftReportsFragment : BaseFragment(R.layout.layout_shiftreports) {
                     view?.findViewById<ImageView>(R.id.sr_layout_empty)
                         ?.run { visibility = View.GONE }
                 } else {
+                    view?.findViewById<RecyclerView>(R.id.shiftReportsRecycler)
+                        ?.run { setAdapter(null) }
                     view?.findViewById<ImageView>(R.id.sr_layout_empty)
                         ?.run { visibility = View.VISIBLE }
                 }
@@ -179,6 +181,8 @@ class ShiftReportsFragment : BaseFragment(R.layout.layout_shiftreports) {
                         //is date range should be displayed then set text to textview
                         val date: TextView =
                             requireView().findViewById<View>(R.id.sr_from_to) as TextView
+                        val previousRange = date.text
+                        dialog.setOnCancelListener { date.text = previousRange }
                         date.text = "$fromDay - $toDay"
                         getShifts(btnShiftList, tvfromDate, tvtoDate, dialog)
                     }
@@ -293,8 +297,8 @@ class ShiftReportsFragment : BaseFragment(R.layout.layout_shiftreports) {
                     .toTypedArray()
 
                 // Reorders day/month/year parts into month/day/year for the request.
-                shiftReports.startDate = date1[1] + "/" + date1[0] + "/" + date1[2] // set shift report start date
-                shiftReports.endDate = date2[1] + "/" + date2[0] + "/" + date2[2] // set shift report end date
+                shiftReports.startDate = SimpleDateFormat("MM/dd/yyyy").format(SimpleDateFormat("MM/dd/yy").parse(date1[1] + "/" + date1[0] + "/" + date1[2])) // set shift report start date
+                shiftReports.endDate = SimpleDateFormat("MM/dd/yyyy").format(SimpleDateFormat("MM/dd/yy").parse(date2[1] + "/" + date2[0] + "/" + date2[2])) // set shift report end date
 
                 //set date to text
                 val date: TextView =
