@@ -50,9 +50,8 @@ class ToursAdapter(val context: HomeActivity, private val redirections: HomeActi
         // placeholder.
         val hh_mm_ss = if (model.tourStartTime != null && model.tourEndTime != null) DateTimeUtil.getTimeDifferenceFromDate(model.tourStartTime
                 ?: "00:00", model.tourEndTime ?: "00:00") else "-----"
-        // The zone text is written only for a tour with an id. With a null id the view's text is
-        // left as it is.
-        if (model.id != null) (holder.view.findViewById<View>(R.id.tv_pick_zone) as TextView).text = "#" + if (model.id != null) model.id else "-1"
+        // The zone text is written on every bind. With a null id the row shows "#-1".
+        (holder.view.findViewById<View>(R.id.tv_pick_zone) as TextView).text = "#" + if (model.id != null) model.id else "-1"
         (holder.view.findViewById<View>(R.id.tv_sr_duration) as TextView).text = context.getString(R.string.duration) + ": " + hh_mm_ss
         (holder.view.findViewById<View>(R.id.tv_sr_fare) as TextView).text = model.paymentType.toString() + "      " + (if (model.fare == null) "0" else model.fare) + " " + CurrencyUtil.currency
         // The first row is highlighted
