@@ -42,7 +42,7 @@ class TourBackgroundService {
                 val pref = PrefsUtil.getPrefTourInfo()
                 // METER_PRICE is only set when stored tour info exists.
                 pref?.METER_PRICE = price?.priceWithoutExtras ?: 0.0
-                price?.meterPrice = price?.priceWithoutExtras ?: 0.0 + ExtrasUtil.extraAmount
+                price?.meterPrice = (price?.priceWithoutExtras ?: 0.0) + ExtrasUtil.extraAmount
                 PrefsUtil.savePrefTourInfo(pref)
                 // Rounded half up to one decimal, e.g. 12.25 becomes 12.3.
                 val meterPrice = BigDecimal(price?.meterPrice ?: 0.0)
