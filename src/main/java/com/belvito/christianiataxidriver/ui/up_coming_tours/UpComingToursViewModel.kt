@@ -15,6 +15,8 @@ class UpComingToursViewModel : ViewModel() {
     //Firebase
     var fireBaseResponse: MutableLiveData<LiveDataWrapper<DataSnapshot?>> = MutableLiveData()
 
+    private var detach: (() -> Unit)? = null
+
     /**
      * The dialog shows until the first result. The listener stays attached, so every later change
      * posts a new snapshot.
@@ -22,10 +24,11 @@ class UpComingToursViewModel : ViewModel() {
     fun fireBaseCall(argsModel: UpComingToursFragmentArgsModel?) {
         val dialog = CommonUtil.getProgressDialog()
         dialog?.show()
-        FirebaseDatabase.getInstance()
+        detach?.invoke()
+        val query = FirebaseDatabase.getInstance()
             .getReference(FirebaseVehicleLocationUtil.tenantId + UpComingToursFragment.UPCOMING_BOOKINGS_NODE)
             .orderByChild(argsModel?.orderBy ?: "")
-            .addValueEventListener(object : ValueEventListener {
+        val listener = query.addValueEventListener(object : ValueEventListener {
                 override fun onDataChange(snapshot: DataSnapshot) {
                     CommonUtil.hideProgressDialog(dialog)
                     // Setting value must happen on the main thread, which is where these callbacks
@@ -39,6 +42,13 @@ class UpComingToursViewModel : ViewModel() {
                     fireBaseResponse.value = LiveDataWrapper(true, null)
                 }
             })
+        detach = { query.removeEventListener(listener); CommonUtil.hideProgressDialog(dialog) }
+    }
+
+    override fun onCleared() {
+        detach?.invoke()
+        detach = null
+        super.onCleared()
     }
 
 
