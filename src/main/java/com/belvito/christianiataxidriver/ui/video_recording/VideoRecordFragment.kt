@@ -7,6 +7,7 @@ import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
 import android.view.LayoutInflater
+import android.view.SurfaceHolder
 import android.view.SurfaceView
 import android.view.View
 import android.view.ViewGroup
@@ -37,28 +38,37 @@ class VideoRecordFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val alarmId = requireArguments().getInt(ALARM_ID)
-        try {
-            val dir = File(requireContext().getExternalFilesDir(null) ?: requireContext().filesDir, "alarm_videos")
-            dir.mkdirs()
-            file = File(dir, "alarm_${alarmId}_${System.currentTimeMillis()}.mp4")
-            camera = Camera.open()
-            camera!!.unlock()
-            recorder = MediaRecorder().apply {
-                setCamera(camera)
-                setAudioSource(MediaRecorder.AudioSource.CAMCORDER)
-                setVideoSource(MediaRecorder.VideoSource.CAMERA)
-                setProfile(CamcorderProfile.get(CamcorderProfile.QUALITY_LOW))
-                setOutputFile(file!!.absolutePath)
-                setPreviewDisplay((view as SurfaceView).holder.surface)
-                prepare()
-                start()
+        (view as SurfaceView).holder.addCallback(object : SurfaceHolder.Callback {
+            override fun surfaceCreated(holder: SurfaceHolder) {
+                holder.removeCallback(this)
+                try {
+                    val dir = File(requireContext().getExternalFilesDir(null) ?: requireContext().filesDir, "alarm_videos")
+                    dir.mkdirs()
+                    file = File(dir, "alarm_${alarmId}_${System.currentTimeMillis()}.mp4")
+                    camera = Camera.open()
+                    camera!!.unlock()
+                    recorder = MediaRecorder().apply {
+                        setCamera(camera)
+                        setAudioSource(MediaRecorder.AudioSource.CAMCORDER)
+                        setVideoSource(MediaRecorder.VideoSource.CAMERA)
+                        setProfile(CamcorderProfile.get(CamcorderProfile.QUALITY_LOW))
+                        setOutputFile(file!!.absolutePath)
+                        setPreviewDisplay(holder.surface)
+                        prepare()
+                        start()
+                    }
+                    Timber.e("VideoRecording: recording ${file!!.name}")
+                    handler.postDelayed({ finishRecording(alarmId, true) }, RECORDING_MS)
+                } catch (ex: Exception) {
+                    ErrorLogUtil.logException(ex)
+                    finishRecording(alarmId, false)
+                }
             }
-            Timber.e("VideoRecording: recording ${file!!.name}")
-            handler.postDelayed({ finishRecording(alarmId, true) }, RECORDING_MS)
-        } catch (ex: Exception) {
-            ErrorLogUtil.logException(ex)
-            finishRecording(alarmId, false)
-        }
+
+            override fun surfaceChanged(holder: SurfaceHolder, format: Int, width: Int, height: Int) {}
+
+            override fun surfaceDestroyed(holder: SurfaceHolder) {}
+        })
     }
 
     private fun finishRecording(alarmId: Int, recorded: Boolean) {
@@ -77,6 +87,7 @@ class VideoRecordFragment : Fragment() {
             recorder?.stop()
         } catch (ex: Exception) {
             ErrorLogUtil.logException(ex)
+            file?.delete()
         }
         recorder?.release()
         recorder = null
@@ -86,7 +97,13 @@ class VideoRecordFragment : Fragment() {
     }
 
     override fun onDestroyView() {
+        val recorded = recorder != null
         release()
+        if (recorded && file?.exists() == true) {
+            val videos = PrefsUtil.getAllVideos() ?: ArrayList()
+            videos.add(AlarmModel(requireArguments().getInt(ALARM_ID), file!!.absolutePath))
+            PrefsUtil.saveVideos(videos)
+        }
         super.onDestroyView()
     }
 
