@@ -264,7 +264,11 @@ public class InfoDialog {
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                dialog.dismiss();
+                try {
+                    dialog.dismiss();
+                } catch (Exception e) {
+
+                }
             }
         }, 3000);
         dialog.show();
@@ -276,6 +280,7 @@ public class InfoDialog {
      */
     public static void showDialogForWindowPermission(final Context activity){
         permissionDialog = new Dialog(activity);
+        final Dialog thisPermissionDialog = permissionDialog;
         permissionDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         permissionDialog.setCancelable(false);
         permissionDialog.setContentView(R.layout.permission_info_dialog);
@@ -285,14 +290,14 @@ public class InfoDialog {
         dialogButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                permissionDialog.dismiss();
+                thisPermissionDialog.dismiss();
                 ZonesAndMapsFragment.Companion.permissionForOverlay(activity);
             }
         });
         dialogButtonCancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                permissionDialog.dismiss();
+                thisPermissionDialog.dismiss();
             }
         });
         if(!permissionDialog.isShowing()) {
