@@ -22,7 +22,7 @@ data class BookingOfferModel(
 		@SerializedName("PromoTypeId") val promoTypeId: Long? = null,
 		@SerializedName("ScheduleDate") val scheduleDate: Any? = null,
 		@SerializedName("ModifiedBy") val modifiedBy: Any? = null,
-		@SerializedName(value = "CustomerDetails", alternate = ["MultiCustomer"]) private val customerDetailsList: ArrayList<CustomerDetailsItem>? = null,
+		@SerializedName(value = "CustomerDetails", alternate = ["MultiCustomer"]) private var customerDetailsList: ArrayList<CustomerDetailsItem>? = null,
 		@SerializedName("IsFuture") val isFuture: Any? = null,
 		@SerializedName("IsMultiCustomer") val isMultiCustomer: Boolean = false,
 		@SerializedName("BookingId") val bookingId: Int? = null,
@@ -150,7 +150,6 @@ data class BookingOfferModel(
 												?: 0.0).toLong()
 									}
 
-									val bookingOffered = PrefsUtil.getBookingOffered()
 									bookingOffered.fixedPrice = prefTourInfo?.fixedPrice?.toDouble()
 									PrefsUtil.saveBookingOffered(bookingOffered)
 									PrefsUtil.savePrefTourInfo(prefTourInfo)
@@ -166,6 +165,7 @@ data class BookingOfferModel(
 						// A customer is added only when no existing entry has the same requisition
 						// number, so a repeated add is ignored.
 						customerIndexInBookingOfferModel <= -1 && customerDetailsItem.isDeleted == false -> {
+							if (bookingOffered.customerDetailsList == null) bookingOffered.customerDetailsList = ArrayList()
 							bookingOffered.customerDetails?.add(customerDetailsItem)
 
 							// This mirrors the deletion branch: the truncated deductible is added
@@ -178,7 +178,6 @@ data class BookingOfferModel(
 											?: 0.0).toLong()
 								}
 
-								val bookingOffered = PrefsUtil.getBookingOffered()
 								bookingOffered.fixedPrice = prefTourInfo?.fixedPrice?.toDouble()
 								PrefsUtil.saveBookingOffered(bookingOffered)
 								PrefsUtil.savePrefTourInfo(prefTourInfo)
