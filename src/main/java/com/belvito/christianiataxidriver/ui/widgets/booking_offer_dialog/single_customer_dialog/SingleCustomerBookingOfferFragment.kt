@@ -75,8 +75,8 @@ class SingleCustomerBookingOfferFragment : GeneralDialog() {
             supportFragmentManager: FragmentManager?,
             tag: String?
         ) {
-            // isBookingOfferShown is set in onCreateView and cleared in onDestroy, so only one
-            // offer dialog is shown at a time. If showing throws, the stored offer is dropped so
+            // isBookingOfferShown is set once the dialog is added and cleared in onDestroy, so only
+            // one offer dialog is shown at a time. If showing throws, the stored offer is dropped so
             // it does not linger.
             if (!isBookingOfferShown && (supportFragmentManager != null)) {
                 try {
@@ -300,6 +300,7 @@ class SingleCustomerBookingOfferFragment : GeneralDialog() {
             // Allows showing after state is saved, at the cost of possibly losing the transaction
             // on recreation.
             ft.commitAllowingStateLoss()
+            isBookingOfferShown = true
         } catch (e: IllegalStateException) {
             Log.d("StateLoss", "Exception", e)
         }
