@@ -35,9 +35,8 @@ internal class WastedTripResponseHandler(private val progressDialog: Transparent
         cancelTourDialog.dismiss()
         PrefsUtil.removeTourId()
         try {
-            // A null body throws here; the catch logs it and none of the following resets or event
-            // posts run.
-            Timber.e("Wasted Trip Response${String(responseBody!!,Charset.forName("UTF-8"))}")
+            // A null body is logged as empty; the following resets and event posts still run.
+            Timber.e("Wasted Trip Response${String(responseBody ?: ByteArray(0),Charset.forName("UTF-8"))}")
             EventBus.getDefault().post(AvailableDateTimeEventBusModel(DateTimeUtil.getTime()))
             activity.tourBeforePicked()
             PrefsUtil.removePrefTourInfo()
