@@ -136,6 +136,9 @@ class ZonesAndMapsFragment : BaseFragment(R.layout.fragment_zones_and_maps),
     var adapter: ZoneOrderAdapter? = null
     var endTripExplicitObserver: Observer<TaxiMeterStatusChange?>? = null
     private var mapFragment: SupportMapFragment? = null
+    private var vehicleListener: ValueEventListener? = null
+    private var upcomingListener: ValueEventListener? = null
+    private var unattendedListener: ValueEventListener? = null
 
     companion object {
         private const val MAPS_AND_ZONES_ARGS_MODEL = "MAPS_AND_ZONES_ARGS_MODEL"
@@ -272,7 +275,16 @@ class ZonesAndMapsFragment : BaseFragment(R.layout.fragment_zones_and_maps),
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this)
         }
+        nearestZoneReference?.removeEventListener(listener)
         nearestZoneReference = null
+        detachListener(VEHICLE_LOCATION_NODE, vehicleListener)
+        detachListener(UPCOMING_BOOKINGS_NODE, upcomingListener)
+        detachListener(UNATTENDED_BOOKINGS_NODE, unattendedListener)
+    }
+
+    private fun detachListener(node: String, l: ValueEventListener?) {
+        if (l != null) FirebaseDatabase.getInstance()
+            .getReference(FirebaseVehicleLocationUtil.tenantId + node).removeEventListener(l)
     }
 
     override fun onResume() {
@@ -470,7 +482,8 @@ class ZonesAndMapsFragment : BaseFragment(R.layout.fragment_zones_and_maps),
         //Getting the values from FireBase firstly...
         val firebaseDB = FirebaseDatabase.getInstance()
         val reference = firebaseDB.getReference(vehicleLocationNode)
-        reference.addValueEventListener(object : ValueEventListener {
+        vehicleListener?.let { reference.removeEventListener(it) }
+        vehicleListener = reference.addValueEventListener(object : ValueEventListener {
             override fun onDataChange(dataSnapshot: DataSnapshot) {
                 getUpdateVehicleInZonesResult(dataSnapshot)
             }
@@ -561,7 +574,8 @@ class ZonesAndMapsFragment : BaseFragment(R.layout.fragment_zones_and_maps),
         //Getting the values from Firebase...
         val firebaseDB = FirebaseDatabase.getInstance()
         val reference = firebaseDB.getReference(vehicleLocationNode)
-        reference.addValueEventListener(object : ValueEventListener {
+        upcomingListener?.let { reference.removeEventListener(it) }
+        upcomingListener = reference.addValueEventListener(object : ValueEventListener {
             override fun onDataChange(dataSnapshot: DataSnapshot) {
                 // Snapshots that arrive after the app has been marked destroyed are ignored.
                 if (AppUtils.appDestroyed) {
@@ -662,7 +676,8 @@ class ZonesAndMapsFragment : BaseFragment(R.layout.fragment_zones_and_maps),
         //Getting the values from FireBase firstly...
         val firebaseDB = FirebaseDatabase.getInstance()
         val reference = firebaseDB.getReference(vehicleLocationNode)
-        reference.addValueEventListener(object : ValueEventListener {
+        unattendedListener?.let { reference.removeEventListener(it) }
+        unattendedListener = reference.addValueEventListener(object : ValueEventListener {
             override fun onDataChange(dataSnapshot: DataSnapshot) {
                 // A null context means the fragment is no longer attached, so the snapshot is
                 // ignored.
@@ -1125,6 +1140,7 @@ class ZonesAndMapsFragment : BaseFragment(R.layout.fragment_zones_and_maps),
                         DataSubscriber.isRequestedTourEndExplicit = true
                         // The observer ends the trip on the first TAXI_FOR_HIRE status and then
                         // unregisters itself, so the trip is ended only once per request.
+                        endTripExplicitObserver?.let { DataSubscriber.endTripExplicitlyLiveData.removeObserver(it) }
                         endTripExplicitObserver = Observer { model ->
                             if (model?.taxiMeterStatusEnum == TaxiMeterStatusEnum.TAXI_FOR_HIRE) {
                                 DialogUtil.showPtAlberenDialog(
@@ -1567,7 +1583,7 @@ class ZonesAndMapsFragment : BaseFragment(R.layout.fragment_zones_and_maps),
             if (stored != null) {
 
                 if (listOfNearestZones.size > 0) {
-                    // Each call registers a fresh ValueEventListener on VehicleLocation,
+                    // Each call replaces the ValueEventListener on VehicleLocation,
                     // UpcomingBookings and UnattendedBookings. Vehicle counts are fetched only
                     // when the snapshot contains at least one zone.
                     updateVehicleInZones()
