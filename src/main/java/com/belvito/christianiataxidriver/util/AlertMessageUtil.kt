@@ -19,9 +19,9 @@ object AlertMessageUtil {
 
     fun init()
     {
-        // The adapter is built only once. If homeActivity is null here, it stays null, and every
-        // later adapter?. call does nothing.
-        if (adapter == null)
+        // The adapter is built again whenever the current list view does not hold it. If
+        // homeActivity is null here, it stays null, and every later adapter?. call does nothing.
+        if (adapter == null || AppUtils.getHomeActivity()?.findViewById<RecyclerView>(R.id.notificationList)?.let { it.adapter !== adapter } == true)
         {
             if(AppUtils.getHomeActivity() != null)
             {
