@@ -79,12 +79,16 @@ object AppUpdateUtil {
                         if (updateAvailable != null && updateAvailable) {
                             isDialogShowing = true
                             if (AppUtils.getHomeActivity() != null) {
-                                appUpdateManager?.startUpdateFlowForResult(
-                                    appUpdateInfo,
-                                    AppUpdateType.IMMEDIATE,
-                                    AppUtils.runningActivity!!,
-                                    UPDATE_APP_REQUEST_CODE
-                                )
+                                if (appUpdateInfo.isUpdateTypeAllowed(AppUpdateType.IMMEDIATE)) {
+                                    appUpdateManager?.startUpdateFlowForResult(
+                                        appUpdateInfo,
+                                        AppUpdateType.IMMEDIATE,
+                                        AppUtils.runningActivity!!,
+                                        UPDATE_APP_REQUEST_CODE
+                                    )
+                                } else {
+                                    isDialogShowing = false
+                                }
                             } else if (LoginActivity.loginActivity != null) {
                                 ConfigUtil().forceUpdate(
                                     AppUtils.runningActivity!!,
