@@ -90,8 +90,8 @@ class CCPaymentNewSdk(var homeActivity: HomeActivity) {
                     CommonUtil.hideProgressDialog(progressDialog)
                     try {
                         val enc = Charset.forName("UTF-8")
-                        // A null body throws here and ends in the catch below. The error is only
-                        // logged and the user sees no dialog.
+                        // A null body throws here and ends in the catch below. The error is
+                        // logged and the user sees an error dialog.
                         val responseData = String(body!!, enc)
 
                         // The server answers with the literal text "null" when it does not
@@ -115,6 +115,12 @@ class CCPaymentNewSdk(var homeActivity: HomeActivity) {
                     } catch (e: Exception) {
                         Timber.e("Exception: %s", e.toString())
                         ErrorLogUtil.logError("Exception: CCPaymentNew", e.toString(), e)
+                        if (activity != null) {
+                            DialogUtil.showDialog(
+                                activity,
+                                "Error! Couldn't read this card.", null, true, true, false, null
+                            )
+                        }
                     }
                 }
 
@@ -334,9 +340,6 @@ class CCPaymentNewSdk(var homeActivity: HomeActivity) {
                     FirebaseAnalyticsUtil.logOnServer(
                         "Terminal_Transaction_Failed", ccFirebaseErrorInfo
                     )
-                    FirebaseAnalyticsUtil.logOnServer(
-                        "Terminal_Transaction_Failed", ccFirebaseErrorInfo
-                    )
                     SnackbarUtil.displaySnackbar(
                         homeActivity,
                         view,
@@ -350,7 +353,7 @@ class CCPaymentNewSdk(var homeActivity: HomeActivity) {
             //Creating the payment Object.
             val tipFlowType = TipFlowType.TOP
             //Hips expects the amount in cents, so i am converting the kroner into cents
-            val amountInCents = price.toInt() * 100
+            val amountInCents = Math.round(price * 100).toInt()
 
             //Create the transaction Object.
             val transactionType = TransactionType.PURCHASE
@@ -361,8 +364,8 @@ class CCPaymentNewSdk(var homeActivity: HomeActivity) {
             val isTestMode =
                 PrefsUtil.getDriverObject().config.isCCTestMode
 
-            // The fractional part of price is dropped before scaling to cents. For example, 249.75
-            // becomes 249, which is 24900 cents, charged in NOK with the top tip flow.
+            // The price is scaled to cents and rounded. For example, 249.75 becomes 24975 cents,
+            // charged in NOK with the top tip flow.
             val payment = HipsTransactionRequest.Payment(
                 amountInCents,
                 0,
