@@ -376,7 +376,10 @@ object CommonUtil {
                     !TourUtils.isNissyBooking()
                 ) {
                     if (HomeActivity.homeActivity?.taxiMeterBuilder?.mConnector?.isConnected == true) {
-                        timeRunnable?.let { timeHandler?.postDelayed(it, 2000L) }
+                        timeRunnable?.let {
+                            timeHandler?.removeCallbacks(it)
+                            timeHandler?.postDelayed(it, 2000L)
+                        }
                         return@launch
                     }
                 }
@@ -857,7 +860,7 @@ object CommonUtil {
             file.createNewFile()
             val outputStream = FileOutputStream(file)
 
-            selectedBitmap!!.compress(Bitmap.CompressFormat.JPEG, 50, outputStream)
+            outputStream.use { selectedBitmap!!.compress(Bitmap.CompressFormat.JPEG, 50, it) }
             file
         } catch (e: Exception) {
             null
@@ -898,8 +901,7 @@ object CommonUtil {
                     ?: 0
             ).toString()
             printerReceiptModel.totalTimeSpent = DateTimeUtil.convertSecondsToMinutes(
-                receipt?.tripTotalAmount?.toInt()
-                    ?: 0
+                (receipt?.tripWithoutPassengerTime ?: 0) + (receipt?.withPassengerTime ?: 0)
             ).toString()
             printerReceiptModel.distanceWithOutPassenger =
                 (receipt?.tripWithoutPassengerKm ?: 0.0).toDouble()
@@ -923,7 +925,7 @@ object CommonUtil {
             // last price log's fare type, then the current tour's, then -1.
             try {
                 fareType = CFareDao.getFareTypeName(
-                    receipt?.listTourPriceLog?.last()?.fareTypeId
+                    receipt?.listTourPriceLog?.lastOrNull()?.fareTypeId
                         ?: PrefsUtil.getPrefTourInfo()?.fareType?.fareTypeId
                         ?: -1
                 ) ?: ""
@@ -1000,7 +1002,7 @@ object CommonUtil {
             // A trip with several payments gets a numbered receipt. Tour 512 with 3 payments
             // prints "512-2". Otherwise the bare tour id is used.
             printerReceiptModel.receiptNo =
-                if (trip?.payments?.size!! > 1) "${trip.tourId}-${trip.payments?.size!!.minus(1)}" else trip.tourId
+                if (trip != null && (trip.payments?.size ?: 0) > 1) "${trip.tourId}-${trip.payments?.size!!.minus(1)}" else trip?.tourId ?: PrefsUtil.getTourId().toString()
             printerReceiptModel.driverId = driverDC.driverDisplayId?.toString() ?: "0"
             printerReceiptModel.taxiNo = driverDC.getLoyvehaverNumber().toString()
             printerReceiptModel.taxiRegNo = driverDC.getVehicleRegNo().toString()
