@@ -265,7 +265,7 @@ class ConfigUtil {
         forceLogoutDilaog!!.setCancelable(false)
         // Opening the update link is tried three ways: forceUpdate.url, then a market URI for this
         // package, then the url tied to the Play Store package. A failure of the last attempt is
-        // not caught here.
+        // logged and ignored.
         btn.setOnClickListener {
             try {
                 activity.startActivity(
@@ -287,7 +287,11 @@ class ConfigUtil {
                     e1.printStackTrace()
                     val myIntent = Intent(Intent.ACTION_VIEW, Uri.parse(forceUpdate.url))
                     myIntent.setPackage("com.android.vending")
-                    activity.startActivity(myIntent)
+                    try {
+                        activity.startActivity(myIntent)
+                    } catch (e2: Exception) {
+                        e2.printStackTrace()
+                    }
                 }
             }
         }
