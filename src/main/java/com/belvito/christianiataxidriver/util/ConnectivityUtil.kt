@@ -90,7 +90,12 @@ class ConnectivityUtil {
                 Thread({
                     try {
                         try {
-                            emitter.onSuccess(Runtime.getRuntime().exec("ping -c 1 " + java.net.URI(BuildUtils.googleMapsBaseUrl).host).waitFor() == 0)
+                            val process = Runtime.getRuntime().exec("ping -c 1 " + java.net.URI(BuildUtils.googleMapsBaseUrl).host)
+                            try {
+                                emitter.onSuccess(process.waitFor() == 0)
+                            } finally {
+                                process.destroy()
+                            }
                         } catch (e: Exception) {
                             emitter.onError(e)
                         }
@@ -109,6 +114,10 @@ class ConnectivityUtil {
                 // 2 seconds plus the ping time, with no end.
                 isInternetAvailable()
                     .subscribeOn(Schedulers.io())
+                    .onErrorReturn { e ->
+                        Timber.e("Something went wrong with internet $e")
+                        false
+                    }
                     .delay(2, TimeUnit.SECONDS)
                     .repeat()
                     .doOnError { e-> Timber.e("Something went wrong with internet $e") }
@@ -140,7 +149,6 @@ class ConnectivityUtil {
                         .subscribeOn(Schedulers.io())
                         .delay(2, TimeUnit.SECONDS)
                         .doOnError { e->
-                            EventBus.getDefault().post(IsInternetAvailable(false))
                             Timber.e("Something went wrong with internet $e")
                     }
                         .subscribe({ aBoolean ->
