@@ -172,12 +172,10 @@ object DialogUtil {
         }
         try {
             if (bit == DialogEnum.DISMISS_DIALOG) {
-                // a missing or showing dialog is dismissed and released
-                if (internetDialog?.isShowing != false) {
-                    dismissDialog(internetDialog)
-                    internetDialog = null
-                    return
-                }
+                // a held dialog is dismissed and released, showing or not
+                dismissDialog(internetDialog)
+                internetDialog = null
+                return
             }
             // Only shown when it is not already visible.
             if (internetDialog?.isShowing == false) {
@@ -410,15 +408,15 @@ object DialogUtil {
      */
     fun wasteDialogs() {
         try {
-            // A throw here skips the remaining dismiss calls. The references are still cleared by
-            // the separate block below.
-            gpsDialog?.dismiss()
-            internetDialog?.dismiss()
-            endTourDialog?.dismissAllowingStateLoss()
-            internetAvailableDialog?.dismiss()
-            gpsDialogLogin?.dismiss()
-            modeDialog?.dismiss()
-            modeDialogLogin?.dismiss()
+            // Each dismiss handles its own failure, so the remaining calls still run. The
+            // references are cleared by the separate block below.
+            dismissDialog(gpsDialog)
+            dismissDialog(internetDialog)
+            dismissFragmentDialog(endTourDialog)
+            dismissDialog(internetAvailableDialog)
+            dismissDialog(gpsDialogLogin)
+            dismissDialog(modeDialog)
+            dismissDialog(modeDialogLogin)
         } catch (e: Exception) {
         }
         try {
