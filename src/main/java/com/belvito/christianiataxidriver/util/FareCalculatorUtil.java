@@ -162,6 +162,7 @@ public class FareCalculatorUtil {
                 }
                 ArrayList<AddressWithPlaceId> finalFound = found == null ? new ArrayList<>() : found;
                 suggestionHandler.post(() -> {
+                    if (!keyword.equals(search.getText().toString().trim())) return;
                     results.clear();
                     results.addAll(finalFound);
                     adapter.clear();
@@ -191,8 +192,8 @@ public class FareCalculatorUtil {
         list.setOnItemClickListener((parent, view, position, id) -> {
             AddressWithPlaceId chosen = results.get(position);
             String address = chosen.getFormattedAddress() != null ? chosen.getFormattedAddress() : chosen.getAddress();
-            dialog.dismiss();
             if (chosen.getLatitude() != null && chosen.getLongitude() != null) {
+                dialog.dismiss();
                 deliver(textView, callback, address, chosen.getLatitude(), chosen.getLongitude());
             } else if (chosen.getPlaceId() != null) {
                 PlacesUtil.getLocationFromPlaceId(chosen.getPlaceId(), new AsyncHttpResponseHandler() {
@@ -203,6 +204,7 @@ public class FareCalculatorUtil {
                                     .getAsJsonObject().getAsJsonObject("result");
                             JsonObject location = result.getAsJsonObject("geometry").getAsJsonObject("location");
                             String formatted = result.has("formatted_address") ? result.get("formatted_address").getAsString() : address;
+                            dialog.dismiss();
                             deliver(textView, callback, formatted, location.get("lat").getAsDouble(), location.get("lng").getAsDouble());
                         } catch (Exception e) {
                             Timber.e(e);
