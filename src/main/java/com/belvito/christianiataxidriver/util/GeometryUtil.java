@@ -143,7 +143,7 @@ public class GeometryUtil {
         if (googleMap != null && zoneOrders != null && zoneOrders.size() > 0) {
             clearPolygons();
         }
-        if (googleMap == null) {
+        if (googleMap == null || zoneOrders == null) {
             return;
         }
         if (myPolygons.size() == 0) {
@@ -443,7 +443,7 @@ public class GeometryUtil {
             }
             addItemsInCarCluster(context,mCarClusterManager, vehicleLocations);
             mCarClusterManager.cluster();
-            googleMap.setOnCameraIdleListener(mClusterManager);
+            googleMap.setOnCameraIdleListener(mCarClusterManager);
         }
     }
 
@@ -469,6 +469,8 @@ public class GeometryUtil {
         MapClusterItem clusterItem;
 
         for (VehicleLocation vehicle : vehicles) {
+            if (isCarExist(vehicle))
+                continue;
             MarkerOptions options = null;
             if (vehicle.getStatus() == 1) {
                 options = new MarkerOptions()
