@@ -31,7 +31,7 @@ object ImageStorageUtil {
         val directory = context.filesDir
         val file = File(directory, imageFileName)
         // Throws FileNotFoundException when no file has this name.
-        return BitmapFactory.decodeStream(FileInputStream(file))
+        return FileInputStream(file).use { BitmapFactory.decodeStream(it) }
     }
 
     fun deleteImageFromInternalStorage(context: Context, imageFileName: String): Boolean {
