@@ -355,11 +355,12 @@ object LocationUtil {
         dialog?.setCanceledOnTouchOutside(false) // shows progress strictly.
 
         dialog?.show()
+        val shownDialog = dialog
         //Handler to dismiss dialog after 30 seconds
         Handler().postDelayed({
             if (!context.isFinishing && !context.isDestroyed)
                 try {
-                    dialog?.dismiss()
+                    shownDialog?.dismiss()
                 } catch (ex: Exception) {
                 }
         }, 30000)
