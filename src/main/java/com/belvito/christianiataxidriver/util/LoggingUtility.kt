@@ -66,16 +66,16 @@ class LoggingUtility {
                 // ').
                 val trimmedJson = json.trim { it <= ' ' }
 
-                if (json.startsWith("{")) {
+                if (trimmedJson.startsWith("{")) {
                     // JSON objects are re-printed with 2-space indentation.
                     val jsonObject = JSONObject(trimmedJson)
                     val jsonString = jsonObject.toString(2)
                     Timber.e(jsonString)
                     return
                 }
-                if (json.startsWith("[")) {
+                if (trimmedJson.startsWith("[")) {
                     // JSON arrays are re-printed the same way.
-                    val jsonArray = JSONArray(json)
+                    val jsonArray = JSONArray(trimmedJson)
                     val jsonString = jsonArray.toString(2)
                     Timber.e(jsonString)
                     return
