@@ -10,6 +10,7 @@ import com.google.android.gms.maps.model.CameraPosition
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.Marker
 import com.google.android.gms.maps.model.PolylineOptions
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import org.json.JSONArray
@@ -18,7 +19,7 @@ import timber.log.Timber
 
  /**
   * Draws the route from a Directions "routes" array, points the marker along its first segment and
-  * centres the camera once. Any exception, such as a missing key or too few points, is printed and
+  * centres the camera once. Any exception other than cancellation, such as a missing key or too few points, is printed and
   * swallowed, leaving the state set so far in place.
   */
  suspend fun moveCarAndAnimateRoutes(routesArray: JSONArray, map: GoogleMap, marker: Marker?, pickup: LatLng) {
@@ -99,6 +100,8 @@ import timber.log.Timber
         }
         // Reached only when nothing above threw.
         PrefsUtil.saveLastLocation(pickup)
+    }catch (e: CancellationException){
+        throw e
     }catch (e:Exception){
         e.printStackTrace()
     }
