@@ -78,12 +78,13 @@ class MultiCustomerActionUtils(val context:Context) {
                 val customersInternal =
                     PrefsUtil.getBookingOffered()?.customerDetails ?: arrayListOf()
                 val customerDetailsInternal = ArrayList(customersInternal)
+                val isMatchedBefore = customer.checkForDistinctPickUp
                 for(j in 0 ..customerDetailsInternal.size-1){
                     val customerInternal = customerDetailsInternal[j]
                     // A customer already matched to an earlier one is passed over as a leader. Its
                     // check flag was set at an earlier index and read back from the stored
                     // booking.
-                    if(j>=i && !customer.checkForDistinctPickUp){
+                    if(j>=i && !isMatchedBefore){
                         customerDetails[i].checkForDistinctPickUp = true
                         if(customer.pickUpAddress==customerInternal.pickUpAddress && j!=i){
                             customerDetails[i].checkForDistinctPickUp = true
@@ -125,11 +126,12 @@ class MultiCustomerActionUtils(val context:Context) {
                 val customersInternalDropOff =
                     PrefsUtil.getBookingOffered()?.customerDetails ?: arrayListOf()
                 val customerDetailsInternalDropOff = ArrayList(customersInternalDropOff)
+                val isMatchedBeforeDropOff = customer.checkForDistinctDropOff
                 for(j in 0 ..customerDetailsInternalDropOff.size-1){
                     val customerInternalDropOff = customerDetailsInternalDropOff[j]
                     // Here j must be strictly greater than i, so no j equal to i needs excluding
                     // inside, unlike the pick-up loop.
-                    if(j>i  && !customer.checkForDistinctDropOff ){
+                    if(j>i  && !isMatchedBeforeDropOff ){
                         customerDetailsDropOff[i].checkForDistinctDropOff = true
                         if(customer.dropOffAddress==customerInternalDropOff.dropOffAddress){
                             customerDetailsDropOff[i].checkForDistinctDropOff = true
@@ -203,6 +205,7 @@ class MultiCustomerActionUtils(val context:Context) {
         // it passes is ignored by the status check.
         alberenTourStarted.value = null
         DataSubscriber.isRequestedTourStart = true
+        observer?.let { alberenTourStarted.removeObserver(it) }
         observer = Observer<TaxiMeterStatusChange?> {
             if(it?.taxiMeterStatusEnum==TaxiMeterStatusEnum.TAXI_HIRED){
                 DataSubscriber.isRequestedTourStart = false
