@@ -272,6 +272,7 @@ object MultiPlacesUtil {
                 }
 
             } else if (TourUtils.isBooking()) {
+                wayPoints = ""
                 // For a single customer, the destination is the pickup until customerPicked is
                 // set, then the drop-off.
                 if (TourUtils.isSingleCustomerBooking(PrefsUtil.getPrefTourInfo()!!.tourType)) {
@@ -390,8 +391,7 @@ object MultiPlacesUtil {
             paramsBuilder.append(origin)
             paramsBuilder.append(destination)
             if (wayPoints.isNotEmpty()) {
-                wayPoints = "&waypoints=" + wayPoints
-                paramsBuilder.append(wayPoints)
+                paramsBuilder.append("&waypoints=" + wayPoints)
             }
             paramsBuilder.append(DISTANCE_TIME_OFFSET)
 
@@ -457,9 +457,10 @@ object MultiPlacesUtil {
 
     fun getBearing(begin: LatLng?, end: LatLng?): Float {
         var bearing = 0.0
-        CoroutineScope(Dispatchers.Default).launch {
+        run {
             val lat = Math.abs(begin!!.latitude - end!!.latitude)
             val lng = Math.abs(begin.longitude - end.longitude)
+            if (lat == 0.0 && lng == 0.0) return@run
             if (begin.latitude < end.latitude && begin.longitude < end.longitude) {
                 bearing = Math.toDegrees(atan(lng / lat))
             } else if (begin.latitude >= end.latitude && begin.longitude < end.longitude) {
