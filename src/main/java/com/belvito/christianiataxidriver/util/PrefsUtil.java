@@ -266,10 +266,11 @@ public class PrefsUtil {
      * saves tour info in memory and in preferences
      */
     public static PrefTourInfo savePrefTourInfo(PrefTourInfo info) {
-        // The check only logs. When the new fixed price exceeds the one held in memory, the stack
+        // The check only logs. When the new fixed price exceeds the current one, the stack
         // trace is logged to find the caller, and the save still goes ahead.
-        if (getPrefTourInfo() != null) {
-            if (getPrefTourInfo().getFixedPrice() != null && (info.getFixedPrice() > TourInfoUtils.INSTANCE.getTourInfo().getFixedPrice())) {
+        PrefTourInfo current = getPrefTourInfo();
+        if (current != null) {
+            if (current.getFixedPrice() != null && info.getFixedPrice() != null && (info.getFixedPrice() > current.getFixedPrice())) {
                 Timber.e("Wrong Entry: " + new Gson().toJson(Thread.currentThread().getStackTrace()));
             }
         }
@@ -753,7 +754,7 @@ public class PrefsUtil {
         String clazz = Thread.currentThread().getStackTrace()[3].getClassName();
         String method = Thread.currentThread().getStackTrace()[3].getMethodName();
         Thread.currentThread().getStackTrace()[2].getFileName();
-        Timber.e("Offer: Class-> " + clazz + ", Method: " + method + ", lineNumber: " + Thread.currentThread().getStackTrace()[2].getLineNumber());
+        Timber.e("Offer: Class-> " + clazz + ", Method: " + method + ", lineNumber: " + Thread.currentThread().getStackTrace()[3].getLineNumber());
         // The in-memory copy is cleared along with the stored one. Otherwise getBookingOffered
         // would keep returning the old offer.
         offer = null;
