@@ -159,8 +159,8 @@ object PriceLogUtil {
         }
 
         // Worked example: a calculated tour price of 40.0 and CPriceLogDao.getPrice returning 25.0
-        // gives totalPrice 15.0. The argument built from it after the category id is then 15.0 −
-        // 25.0 = −10.0. A null from getPrice throws here.
+        // gives totalPrice 15.0, which is passed as the argument after the category id. A null
+        // from getPrice throws here.
         val totalPrice = (PrefsUtil.getPrefTourInfo()?.price?.calculatedPrice ?: 0.0) - (CPriceLogDao.getPrice(PrefsUtil.getTourId().toLong())!!)
 
 
@@ -181,7 +181,7 @@ object PriceLogUtil {
                     null,
                     PrefsUtil.getPrefTourInfo()?.fareBaseRates?.priceType?.priceTypeId,
                     PrefsUtil.getPrefTourInfo()?.fareBaseRates?.dateCategory?.priceCategoryId,
-                    (totalPrice - CPriceLogDao.getPrice(PrefsUtil.getTourId().toLong())!!),
+                    totalPrice,
                     PrefsUtil.getPrefTourInfo()?.fareType?.fareTypeId,
                     DateTimeUtil.formatDate(today1),
                     PrefsUtil.getPrefTourInfo()?.seatingCapacity
