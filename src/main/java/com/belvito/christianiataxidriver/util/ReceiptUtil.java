@@ -59,9 +59,9 @@ public class ReceiptUtil {
 
                 try {
                     // A non-empty error message is shown first; the response body is used only
-                    // when the message is empty. A null error or message throws, is logged, and no
+                    // when the message is empty or missing. A null error throws, is logged, and no
                     // dialog appears.
-                    if (error.getMessage().length() > 0) {
+                    if (error.getMessage() != null && error.getMessage().length() > 0) {
                         DialogUtil.INSTANCE.showDialog(activity, "Message :" + error.getMessage(), null, true, true, false, null);
                     } else {
                         String response = new String(responseBody, "UTF-8");
@@ -110,7 +110,7 @@ public class ReceiptUtil {
                 CommonUtil.INSTANCE.hideProgressDialog(pg);
 
                 try {
-                    if (error.getMessage().length() > 0) {
+                    if (error.getMessage() != null && error.getMessage().length() > 0) {
                         DialogUtil.INSTANCE.showDialog(activity, "Message :" + error.getMessage(), null, true, true, false, null);
                     } else {
                         String response = new String(responseBody, "UTF-8");
