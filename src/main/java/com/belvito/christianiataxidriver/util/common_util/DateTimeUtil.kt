@@ -137,6 +137,7 @@ object DateTimeUtil  {
         } catch (e: ParseException) {
             e.printStackTrace()
             ErrorLogUtil.logError("Exception:", e.toString(), e)
+            return date
         }
         // formatting date into the new form
         return newDateFormat.format(mDate!!)
@@ -167,6 +168,7 @@ object DateTimeUtil  {
         } catch (e: ParseException) {
             e.printStackTrace()
             ErrorLogUtil.logError("Exception:", e.toString(), e)
+            return date
         }
         // formatting date into the new form
         return newDateFormat.format(mDate!!)
@@ -279,7 +281,7 @@ object DateTimeUtil  {
         // isStart selects which server format is expected: fractional seconds for start times, a
         // literal 'Z' suffix otherwise.
         val mCurrentDateFormat = if (isStart){
-            SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSSS", Locale.getDefault())
+            SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.getDefault())
             // Date format coming from api.
         }else {
             SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.getDefault())
@@ -295,6 +297,7 @@ object DateTimeUtil  {
         } catch (e: ParseException) {
             e.printStackTrace()
             ErrorLogUtil.logError("Exception:", e.toString(), e)
+            return date
         }
 
         return mNewDateFormat.format(mParsedResponseDate!!)
