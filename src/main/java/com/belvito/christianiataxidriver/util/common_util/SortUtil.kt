@@ -18,12 +18,12 @@ object SortUtil {
             Collections.reverseOrder { o1: Message?, o2: Message? ->
                 val dt = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss")
                 try {
-                    // A null message or null SentDate compares as -1 whichever side it is on.
+                    // A null message or null SentDate ranks below any dated message, so it sorts last.
                     if (o1 != null && o2 != null) {
                         if (o1.SentDate != null && o2.SentDate != null) {
                             dt.parse(o1.SentDate).compareTo(dt.parse(o2.SentDate))
-                        } else -1
-                    } else -1
+                        } else (o1.SentDate != null).compareTo(o2.SentDate != null)
+                    } else (o1?.SentDate != null).compareTo(o2?.SentDate != null)
                 } catch (e: ParseException) {
                     e.printStackTrace()
                     ErrorLogUtil.logException(e)
