@@ -10,7 +10,7 @@ object TenantUtil {
     val isFixedPriceMultiCustomerTourTenant: Boolean
         get() {
             val driverObject = PrefsUtil.getDriverObject()
-            val tenantId = driverObject.tenantId
+            val tenantId = driverObject?.tenantId
             // True only for tenant 6 on release or QA builds. Every other build returns false.
             return if (BuildUtils.isBuildRelease && tenantId == 6 || BuildUtils.isBuildQA && tenantId == 6) {
                 true
