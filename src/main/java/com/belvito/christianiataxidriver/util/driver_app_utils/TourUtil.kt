@@ -194,10 +194,11 @@ object TourUtil {
      */
     val tripStartModel: TripStart
         get() {
-            // Without a stored driver, an empty TripStart is returned.
+            // Without a stored driver or vehicle location, an empty TripStart is returned.
             val driverObject = PrefsUtil.getDriverObject()
                 ?: return TripStart()
             val vehicleLocation = PrefsUtil.getVehicleLocation()
+                ?: return TripStart()
             val tripStart = TripStart()
             if (PrefsUtil.getBookingOffered() != null) {
                 tripStart.bookingId = PrefsUtil.getBookingOffered().bookingId
