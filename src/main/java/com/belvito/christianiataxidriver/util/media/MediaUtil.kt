@@ -27,16 +27,16 @@ class MediaUtil {
         fun init(context: Context, filePath: String): MediaUtil {
             stopIfPlaying()
             val util: MediaUtil
-            // Only the first call creates a player; later calls return the existing instance and
-            // ignore filePath.
-            if (mediaUtil == null) {
+            // A player is created only when no live instance exists; otherwise the existing
+            // instance is returned and filePath is ignored.
+            if (mediaUtil == null || mediaUtil?.mediaPlayer == null) {
                 util = MediaUtil()
                 util.context = context
                 util.mediaPlayer = MediaPlayer()
                 try {
                     util.mediaPlayer?.setDataSource(filePath)
                     util.mediaPlayer?.prepareAsync()
-                    util.mediaPlayer?.start()
+                    util.mediaPlayer?.setOnPreparedListener { util.isPrepared = true }
                 } catch (e: IOException) {
                     Timber.e(e)
                 }
@@ -48,7 +48,7 @@ class MediaUtil {
         }
 
         fun init(context: Context, tone: Int): MediaUtil {
-            stopIfPlaying()
+            Companion.mediaUtil?.stopNotification()
             val mediaUtil = MediaUtil()
             mediaUtil.context = context
             // create returns an already prepared player, or null if creation fails.
@@ -83,6 +83,7 @@ class MediaUtil {
     private var isLooping = false
     private var callback: ImediaPlayingCallback? = null
     private var countDownTimer: CountDownTimer? = null
+    private var isPrepared = false
 
     /* set duration for which you want to play the sound */
     fun setDuration(duration: Long) {
@@ -132,20 +133,25 @@ class MediaUtil {
         // On release builds the music stream volume is set to a fixed level
         // without asking the user.
         if (BuildUtils.isBuildRelease()) {
-            val am = context?.getSystemService(Context.AUDIO_SERVICE) as AudioManager
+            val am = context?.getSystemService(Context.AUDIO_SERVICE) as? AudioManager
             // Index 10 with flags 0 changes the volume without showing any volume UI.
-            am.setStreamVolume(AudioManager.STREAM_MUSIC, 10, 0)
+            am?.setStreamVolume(AudioManager.STREAM_MUSIC, 10, 0)
         }
         // Playback and onMediaPlayBackStarted happen once preparation finishes.
-        mediaPlayer?.setOnPreparedListener {
+        if (isPrepared) {
             playNotification()
+        } else {
+            mediaPlayer?.setOnPreparedListener {
+                playNotification()
+            }
         }
         mediaPlayer?.setOnCompletionListener {
             // Non-looping playback is released as soon as it completes.
-            if (!isLooping) stopNotification()
+            val stopAfter = !isLooping
             if (callback != null) {
                 callback!!.onMediaPlayBackCompleted()
             }
+            if (stopAfter) stopNotification()
         }
         // A null or non-positive duration plays with no time limit.
         if (null != duration && duration!! > 0) {
