@@ -49,7 +49,6 @@ import android.location.Geocoder
 import kotlin.jvm.JvmStatic
 
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.cancel
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
 
@@ -120,7 +119,7 @@ object PlacesUtil {
       params["Destination"] = point2?.toString()
       FirebaseAnalyticsUtil.logOnServer("GOOGLE_DIRECTION_API_CALL_ERROR", "")
       distanceAPICallback.onFailure("0")
-      this.cancel()
+      return@runBlocking
     }
 
     //getting request url from point1 and point2
@@ -273,6 +272,10 @@ object PlacesUtil {
 
     val context = AppUtils.runningActivity as Context?
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !Settings.canDrawOverlays(context)) {
+      try {
+        context?.unregisterReceiver(meterReceiver)
+      } catch (e: Exception) {
+      }
       return
     }
 
@@ -313,6 +316,7 @@ object PlacesUtil {
 
     val jsonFromGoogle: StringBuilder = StringBuilder()
     var code = -1
+    var connection: HttpURLConnection? = null
     try {
       val googleGeoCoderUrl: StringBuilder = StringBuilder(PLACES_API_BASE + TYPE_AUTOCOMPLETE + OUT_JSON)
       googleGeoCoderUrl.append("?key=" + BuildUtils.getPlacesApiKey())
@@ -322,7 +326,7 @@ object PlacesUtil {
       googleGeoCoderUrl.append("&input=" + URLEncoder.encode(keyword, "utf8"))
       // The API key is masked in the log
       Timber.e(googleGeoCoderUrl.toString().replace("key=" + BuildUtils.getPlacesApiKey(), "key=***"))
-      val connection = FirebasePerfUrlConnection.instrument(URL(googleGeoCoderUrl.toString()).openConnection()) as HttpURLConnection
+      connection = FirebasePerfUrlConnection.instrument(URL(googleGeoCoderUrl.toString()).openConnection()) as HttpURLConnection
       // The status code is read first so it can be logged on failure. It stays -1 if the
       // connection fails before a response arrives.
       code = connection.responseCode
@@ -340,6 +344,7 @@ object PlacesUtil {
         // chars.
         jsonFromGoogle.appendRange(buff,0,read)
       }
+      inputStreamReader.close()
     } catch (ex: Exception) {
       FirebaseAnalyticsUtil.logGoogleAutoCompleteApiCall(BuildUtils.getPlacesApiKey(), code,
         "Exception Occurred while reading data from google api REST call:\n" + Gson().toJson(ex.stackTrace))
@@ -347,6 +352,8 @@ object PlacesUtil {
       // Null means the request failed. An empty list means the request succeeded with no
       // predictions.
       return null
+    } finally {
+      connection?.disconnect()
     }
 
     var addressArrayList: ArrayList<AddressWithPlaceId>? = null
@@ -388,13 +395,14 @@ object PlacesUtil {
   private fun callAutoCompleteApiProxy(keyword: String, lat: Double, log: Double, addressType: AddressTypeEnum): ArrayList<AddressWithPlaceId>? {
     var autoCompleteUrl: String = BuildUtils.getApiUrl() + "LocationHelper"
     val jsonFromGoogle: StringBuilder = StringBuilder()
+    var connection: HttpURLConnection? = null
     try {
       autoCompleteUrl += "?KeyWord=" + URLEncoder.encode(keyword, "utf8")
       autoCompleteUrl += "&OriginLatitude=" + lat
       autoCompleteUrl += "&OriginLongitude=" + log
       autoCompleteUrl += "&AddressType=" + addressType.value
       Timber.e(autoCompleteUrl)
-      val connection = FirebasePerfUrlConnection.instrument(URL(autoCompleteUrl).openConnection()) as HttpURLConnection
+      connection = FirebasePerfUrlConnection.instrument(URL(autoCompleteUrl).openConnection()) as HttpURLConnection
       setHeaders(connection)
       val inputStreamReader: InputStreamReader = InputStreamReader(connection.inputStream)
       val buff = CharArray(1024)
@@ -406,9 +414,12 @@ object PlacesUtil {
         }
         jsonFromGoogle.appendRange(buff,0,read)
       }
+      inputStreamReader.close()
     } catch (ex: Exception) {
       ErrorLogUtil.logException(ex)
       return null
+    } finally {
+      connection?.disconnect()
     }
 
     var addressArrayList: ArrayList<AddressWithPlaceId>? = null
@@ -423,7 +434,7 @@ object PlacesUtil {
       addressArrayList = java.util.ArrayList()
       addressArrayList.addAll(addresses!!)
     } catch (e: Exception) {
-
+      ErrorLogUtil.logException(e)
     }
 
     return addressArrayList
