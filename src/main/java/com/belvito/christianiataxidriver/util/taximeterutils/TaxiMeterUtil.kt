@@ -52,9 +52,9 @@ object TaxiMeterUtil {
     // Checksum is the value of the lowest 7 bits of the byte sum
     fun getCheckSumCharacter(byteArray: ByteArray): Int {
         // Bytes are signed, so the sum can be negative, and toBinaryString then gives 32
-        // two's-complement digits. A sum of 0 to 63 gives fewer than 7 digits, so the sum must be
-        // at least 64 or negative. Example: 200 is 11001000, which keeps 1001000 = 72.
-        var data = Integer.toBinaryString(getByteArraySum(byteArray))
+        // two's-complement digits. A sum of 0 to 63 gives fewer than 7 digits, so it is padded
+        // with leading zeros. Example: 200 is 11001000, which keeps 1001000 = 72.
+        var data = Integer.toBinaryString(getByteArraySum(byteArray)).padStart(7, '0')
         data = data.substring(data.length - 7)
         val doubleArray = data.toCharArray()
         var value = 0.0
