@@ -14,14 +14,16 @@ import timber.log.Timber
 
 object TourCommonUtils {
     /**
-     * Each dialog is cached here and reused across calls until a DISMISS_DIALOG call clears it.
+     * Each dialog is cached here and reused across calls until a DISMISS_DIALOG call clears it
+     * or its owning Activity is finishing or destroyed.
      * The next call then builds a new one on its own Activity.
      */
     private var gpsAccDialog: Dialog? = null
     private var gpsAccWarningDialog: Dialog? = null
     fun showGpsAccWarningDialog(context: Activity, bit: DialogEnum) {
-        if (gpsAccWarningDialog == null && gpsAccWarningDialog?.isShowing != true) {
+        if (gpsAccWarningDialog == null || gpsAccWarningDialog?.ownerActivity?.let { it.isFinishing || it.isDestroyed } == true) {
             gpsAccWarningDialog = Dialog(context)
+            gpsAccWarningDialog?.setOwnerActivity(context)
             gpsAccWarningDialog?.getWindow()?.setBackgroundDrawableResource(R.drawable.cash_info_back)
             gpsAccWarningDialog?.requestWindowFeature(Window.FEATURE_NO_TITLE)
             // Not cancelable, so only the button or a DISMISS_DIALOG call closes it.
@@ -51,8 +53,9 @@ object TourCommonUtils {
     }
 
     fun showGpsAccDialog(context: Activity, bit: DialogEnum) {
-        if (gpsAccDialog == null && gpsAccDialog?.isShowing != true) {
+        if (gpsAccDialog == null || gpsAccDialog?.ownerActivity?.let { it.isFinishing || it.isDestroyed } == true) {
             gpsAccDialog = Dialog(context)
+            gpsAccDialog?.setOwnerActivity(context)
             gpsAccDialog?.getWindow()?.setBackgroundDrawableResource(R.drawable.cash_info_back)
             gpsAccDialog?.requestWindowFeature(Window.FEATURE_NO_TITLE)
             gpsAccDialog?.setCancelable(false)
