@@ -133,11 +133,11 @@ public class DispatchServices {
     }
 
     /**
-     * Retries client creation with whatever baseUrl and flags are stored. Returns true only when
+     * Retries client creation when a baseUrl is stored, using the stored flags. Returns true only when
      * both the api and the token callbacks are present.
      */
     public boolean isInitiated() {
-        if (this.api == null) {
+        if (this.api == null && this.baseUrl != null) {
             Timber.d("Dispatch service is not initialized! Initialize...");
             // try to create the api
             createApi();
