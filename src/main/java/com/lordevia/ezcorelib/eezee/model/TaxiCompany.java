@@ -83,6 +83,7 @@ public class TaxiCompany implements Serializable {
             this.name = taxiCompany.name;
             this.taxiCompanyIdentifier = taxiCompany.taxiCompanyIdentifier;
             this.vendorIdentifier = taxiCompany.vendorIdentifier;
+            this.merchantId = taxiCompany.merchantId;
             this.isHidden = taxiCompany.isHidden;
             this.dropOffLocationRequired = taxiCompany.dropOffLocationRequired;
             // When the source list is null, the empty list from the initializer is kept.
