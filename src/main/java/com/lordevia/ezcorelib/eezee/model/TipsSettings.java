@@ -58,7 +58,7 @@ public class TipsSettings implements Serializable {
             return maxTipAmount;
         } else {
             // Both limits are set, so the smaller one applies.
-            return new BigDecimal(Math.min(maxTipAmount.doubleValue(), maxTipAmountPercentage.doubleValue()));
+            return maxTipAmount.min(maxTipAmountPercentage);
         }
     }
 
