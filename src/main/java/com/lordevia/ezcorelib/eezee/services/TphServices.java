@@ -412,9 +412,9 @@ public class TphServices {
     public Call<ResponseBody> registerDevice(String pnToken) {
         Device device = new Device();
         device.Alias = "My Phone";
-        // Manufacturer is filled from Build.DEVICE, while Model comes from Build.MODEL.
+        // Manufacturer is filled from Build.MANUFACTURER, while Model comes from Build.MODEL.
         // SystemVersion uses the incremental build string, not the release number.
-        device.Manufacturer = android.os.Build.DEVICE;
+        device.Manufacturer = android.os.Build.MANUFACTURER;
         device.Model = android.os.Build.MODEL;
         // PushNotificationSystem is fixed at 1 for every registration made through this method.
         device.PushNotificationSystem = 1;
