@@ -35,7 +35,9 @@ public class ServerDateUtils2 {
         // Needs at least 19 characters. Shorter input throws here, outside the try block.
         String editedDate = date.replace("T"," ").substring(0,19);
         // The last six characters "+hh:mm" become "+hhmm", which the Z pattern accepts.
-        String editedTimeZone = date.substring(date.length() - 6).replace(":","");
+        // A trailing "Z" or a missing offset is taken as UTC.
+        String editedTimeZone = "+-".indexOf(date.charAt(date.length() - 6)) >= 0
+                ? date.substring(date.length() - 6).replace(":","") : "+0000";
 
         SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss Z");
         String fullDateString = editedDate +" "+editedTimeZone;
