@@ -98,10 +98,12 @@ public class DateUtils {
 
             // Handle decimal seconds
             if (date.contains(".")) {
-                // Fractional seconds are removed only when the input holds a literal '+'. With "Z"
-                // or a '-' offset, the substring bounds fail and a ParseException results.
-                colonPosition = date.indexOf(".");
-                String decimal_part = sanitizedDate.substring(colonPosition, date.indexOf("+"));
+                // Fractional seconds are removed up to the '+' or '-' offset sign. Without an
+                // offset, the substring bounds fail and a ParseException results.
+                colonPosition = sanitizedDate.indexOf(".");
+                int offsetPosition = sanitizedDate.indexOf("+", colonPosition);
+                if (offsetPosition < 0) offsetPosition = sanitizedDate.indexOf("-", colonPosition);
+                String decimal_part = sanitizedDate.substring(colonPosition, offsetPosition);
                 sanitizedDate = sanitizedDate.replace(decimal_part, "");
             }
 
