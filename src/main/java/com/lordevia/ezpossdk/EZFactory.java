@@ -125,7 +125,7 @@ public class EZFactory {
                                                 }
                                             }
                                             if (merchantInfo.settings != null) {
-                                                if (merchantInfo.settings.defaultCurrency.symbol == null) {
+                                                if (merchantInfo.settings.defaultCurrency == null || merchantInfo.settings.defaultCurrency.symbol == null) {
                                                     notifyInitResult(listener, false, 145);
                                                     return;
                                                 }
@@ -257,8 +257,10 @@ public class EZFactory {
         // The currency is resolved only once all other checks pass. A symbol the payment SDK does
         // not know gives 145.
         if (status == 100) {
-            currency = EzPosUtils.toCurrency(sdk.getMerchant().settings.defaultCurrency.symbol);
-            Timber.d("Server currency:" + sdk.getMerchant().settings.defaultCurrency.symbol);
+            if (sdk.getMerchant().settings.defaultCurrency != null) {
+                currency = EzPosUtils.toCurrency(sdk.getMerchant().settings.defaultCurrency.symbol);
+                Timber.d("Server currency:" + sdk.getMerchant().settings.defaultCurrency.symbol);
+            }
             if (currency == Currency.UNKNOWN) {
                 status = 145;
             }
@@ -410,13 +412,17 @@ public class EZFactory {
                             listener.onResponse(new EZResponse(100, ResponseErrorReader.extractErrorMessage(response)), wsTransactionDetail);
                         }
                     } else {
-                        listener.onResponse(new EZResponse(200, ResponseErrorReader.extractErrorMessage(response)), null);
+                        if (listener != null) {
+                            listener.onResponse(new EZResponse(200, ResponseErrorReader.extractErrorMessage(response)), null);
+                        }
                     }
                 }
 
                 @Override
                 public void onFailure(Call<TransactionDetails> call, Throwable t) {
-                    listener.onResponse(toErrorResponse(t), null);
+                    if (listener != null) {
+                        listener.onResponse(toErrorResponse(t), null);
+                    }
                 }
             });
         }
