@@ -192,7 +192,7 @@ class EzPosUtils {
         try {
             PackageInfo packageInfo = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
             if(packageInfo != null) {
-                version += packageInfo.versionName;
+                version += getVersion();
             }
         } catch (PackageManager.NameNotFoundException ignore) {
         }
