@@ -93,7 +93,7 @@ class EzSession extends TokenStore implements GoToLoginCallbacks {
     }
 
     protected String getBaseUrl(EZMode mode) {
-        return System.getProperty("payhouse.baseUrl", EZMode.TEST.equals(mode) ? "https://qa.pay-service.example/" : "https://live.pay-service.example");
+        return System.getProperty("payhouse.baseUrl", EZMode.TEST.equals(mode) ? "https://qa.pay-service.example/" : "https://live.pay-service.example/");
     }
 
     protected boolean isMerchantConfigured() {
