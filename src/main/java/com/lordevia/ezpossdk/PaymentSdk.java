@@ -263,6 +263,11 @@ final class PaymentSdk {
                         offlineReceiveCallback.onReceiveOfflineTransactions(transactionList);
                     }
 
+                    if (transactionList.isEmpty()) {
+                        offlineProcessCallback.onProcessOfflineTransactionsResult(true, null);
+                        return;
+                    }
+
                     uploadOfflineTransactions(transactionList);
                 } else if (mposError.getErrorType() == ErrorType.TRANSACTION_REFERENCE_NOT_FOUND) {
                     offlineProcessCallback.onProcessOfflineTransactionsResult(true, null);
@@ -316,8 +321,8 @@ final class PaymentSdk {
     }
 
     /**
-     * An empty list ends as a failure, so an empty query result is reported as failed after the
-     * server call. The list itself is not passed to the provider.
+     * An empty list ends as a failure; an empty query result is reported before reaching here.
+     * The list itself is not passed to the provider.
      */
     private void submitOfflineBatch(List<OfflineTransaction> offlineTransactions) {
         if (offlineTransactions == null || offlineTransactions.isEmpty()) {

@@ -40,9 +40,9 @@ class PayhouseOfflineSignInJobTest : PayhouseCardJobs() {
         PaymentSdk.getInstance().setOfflineProcessCallback { status, message -> result = status to message }
         assertTrue(PaymentSdk.getInstance().queryOfflineTransactions())
         assertTrue(StandInDevice.pump { result != null })
-        // none stored yet: the list is empty, and an empty batch is not uploaded
+        // none stored yet: the list is empty, an empty batch is not uploaded, and nothing pending is no failure
         assertEquals(emptyList<OfflineTransaction>(), received)
-        assertEquals(false to "No offline transaction to process", result)
+        assertEquals(true to null, result)
     }
 }
 
