@@ -64,13 +64,13 @@ class PosUtils {
     }
 
     /**
-     * Scales by the horizontal physical dpi over 160. With xdpi 320, 10 dp gives 20 px.
+     * Scales by the logical display density. With density 2.0, 10 dp gives 20 px.
      */
     public static int dpToPixels(Context context, int dp)
     {
         // Get the screen's density scale
         final float scale = context.getResources().getDisplayMetrics()
-                .xdpi / 160f;
+                .density;
 
         // Convert the dps to pixels, based on density scale
         return Math.round((float) dp * scale);
