@@ -58,7 +58,7 @@ class TokenStore extends SharedPreferencesStorage implements TokenHolderCallback
         if (token != null) {
             token.clear();
         }
-        if (!persist) {
+        if (persist) {
             deleteValue("com.lordevia.TOKEN");
         }
     }
