@@ -64,12 +64,12 @@ public class EZTransaction {
         // currency must be non-null, or this throws NullPointerException.
         currency = transactionDetails.currency.symbol;
 
-        // These amounts go through double and are then truncated to 2 places. new BigDecimal(0.29)
-        // is 0.28999..., so 0.29 becomes 0.28. A null amount throws NullPointerException. vatRate
-        // and vatAmount below are copied without scaling.
-        baseAmount = new BigDecimal(transactionDetails.baseAmount.doubleValue()).setScale(2,BigDecimal.ROUND_DOWN);
-        surchargeAmount = new BigDecimal(transactionDetails.surchargeAmount.doubleValue()).setScale(2,BigDecimal.ROUND_DOWN);
-        extraAmount = new BigDecimal(transactionDetails.extraAmount.doubleValue()).setScale(2,BigDecimal.ROUND_DOWN);
+        // These amounts go through the shortest decimal form of their double and are then truncated
+        // to 2 places. BigDecimal.valueOf(0.29) is 0.29, so 0.29 stays 0.29. A null amount throws
+        // NullPointerException. vatRate and vatAmount below are copied without scaling.
+        baseAmount = BigDecimal.valueOf(transactionDetails.baseAmount.doubleValue()).setScale(2,BigDecimal.ROUND_DOWN);
+        surchargeAmount = BigDecimal.valueOf(transactionDetails.surchargeAmount.doubleValue()).setScale(2,BigDecimal.ROUND_DOWN);
+        extraAmount = BigDecimal.valueOf(transactionDetails.extraAmount.doubleValue()).setScale(2,BigDecimal.ROUND_DOWN);
         vatRate = transactionDetails.vatRate;
         vatAmount = transactionDetails.vatAmount;
 
