@@ -50,7 +50,7 @@ internal abstract class HipsDatabase : RoomDatabase() {
         private val MIGRATION_3_4 = object : Migration(3, 4) {
             override fun migrate(database: SupportSQLiteDatabase) {
                 database.execSQL("ALTER TABLE terminal_settings " +
-                        "ADD COLUMN locale String NOT NULL DEFAULT '{}'")
+                        "ADD COLUMN locale TEXT NOT NULL DEFAULT '{}'")
             }
         }
 
