@@ -39,7 +39,7 @@ internal data class HipsParamUpdateResponse(
             merchantCountry = merchant.country ?: "",
             merchantPhone = merchant.phone ?: "",
             merchantLatitude = merchant.geocode?.latitude ?: 0.0,
-            merchantLongitude = merchant.geocode?.latitude ?: 0.0,
+            merchantLongitude = merchant.geocode?.longitude ?: 0.0,
             dcc = terminal_settings.dcc,
             defaultTip = terminal_settings.default_tip,
             offlinePin = terminal_settings.offline_pin,
