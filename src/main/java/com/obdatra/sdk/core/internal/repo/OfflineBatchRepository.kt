@@ -36,8 +36,8 @@ internal class OfflineBatchRepository(
     override fun upload(): Observable<OfflineBatchResult> =
         Observable.create<OfflineBatchResult> { observableEmitter ->
             val path = deviceStore.load().storedDeviceAddress.toPath()
-            // Neither this block nor processBatch calls onComplete, so the stream ends only
-            // through the onErrorReturn path.
+            // processBatch calls onComplete once its result is emitted; a thrown error ends the
+            // stream through the onErrorReturn path.
             processBatch(path, observableEmitter)
         }
             .subscribeOn(schedulerProvider.io())
@@ -136,7 +136,7 @@ internal class OfflineBatchRepository(
                     116
                 )
             }
-            offlineBatchDao.getBatch().isEmpty()
+            emitter.onComplete()
         } else {
             // An empty batch makes no network call and reports Success with empty lists and zero
             // counts.
@@ -150,6 +150,7 @@ internal class OfflineBatchRepository(
             emitter.onNext(
                 OfflineBatchResult.Success(offlineBatchResult)
             )
+            emitter.onComplete()
         }
     }
 }
