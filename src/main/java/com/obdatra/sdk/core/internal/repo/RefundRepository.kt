@@ -70,6 +70,7 @@ internal class RefundRepository(
                 // final result.
                 refundTransactionOffline(hipsRefundRequest, storedOfflineBatchLocal, terminalSettings, emitter)
             }
+            emitter.onComplete()
         }.subscribeOn(schedulerProvider.io())
             .onErrorReturn {
                 when (it) {
