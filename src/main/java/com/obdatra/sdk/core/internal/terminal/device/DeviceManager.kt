@@ -75,6 +75,7 @@ internal class DeviceManager(
             terminalTokenStore.save("", defaultTerminal.address.toPath())
             deviceStore.save("")
             emitter.onNext(DeviceStoreResult.DefaultDeviceRemoved)
+            emitter.onComplete()
         }.subscribeOn(schedulerProvider.io())
 
     /**
