@@ -6,6 +6,7 @@ import com.obdatra.sdk.core.internal.model.TerminalDevice
 import com.obdatra.sdk.core.internal.scheduler.SchedulerProvider
 import io.reactivex.Observable
 import io.reactivex.internal.operators.observable.ObservableFromCallable
+import java.util.concurrent.ConcurrentHashMap
 
 internal class DeviceScanner(
     private val deviceAdapter: DeviceAdapter,
@@ -17,13 +18,13 @@ internal class DeviceScanner(
      * Keyed by device address. Entries are added only when the address is absent and are never
      * replaced or removed, so the first mapped instance for an address is always the one reused.
      */
-    private val devices: MutableMap<String, TerminalDevice> = mutableMapOf()
+    private val devices: MutableMap<String, TerminalDevice> = ConcurrentHashMap()
 
     init {
         logger.log(TAG, "Initialized")
     }
 
-    private fun cacheDevice(terminalDevice: TerminalDevice) {
+    private fun cacheDevice(terminalDevice: TerminalDevice) = synchronized(devices) {
         if (terminalDevice.address !in devices) {
             logger.log(TAG, "Cached terminal device successfully")
             devices[terminalDevice.address] = terminalDevice
