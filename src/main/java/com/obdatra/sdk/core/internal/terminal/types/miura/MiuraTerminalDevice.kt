@@ -81,7 +81,7 @@ internal class MiuraTerminalDevice @Suppress("LongParameterList") constructor(
     private val addressPath = device.address.toPath()
 
     // This path is where the miura manger will look for param updates
-    private val storagePath = "$externalStorageDir/$addressPath}"
+    private val storagePath = "$externalStorageDir/$addressPath"
 
     private val context = appContext
 
