@@ -29,7 +29,16 @@ internal class MiuraTerminalDeviceConnector(private val device: Device) : Connec
             return
         }
         socket = device.createSocket(SERIAL_UUID)
-        socket?.connect()
+        try {
+            socket?.connect()
+        } catch (e: IOException) {
+            try {
+                socket?.close()
+            } catch (ignored: IOException) {
+            }
+            socket = null
+            throw e
+        }
     }
 
     @Throws(IOException::class)
