@@ -161,10 +161,18 @@ internal class RxMiuraPreCheck(
                 val tokenData = terminalTokenStore.load(deviceAddressPath)
                 val activationStatus = ActivationStatus(terminalActivationKey = tokenData.terminalToken)
                 emitter.onNext(PreCheckResult.Initializing)
-                val initInfo = terminalInfoLoader.load(mpiClient, interfaceType)
-                emitter.onNext(PreCheckResult.Synchronizing)
-                // Sets the terminal clock to the current device time.
-                mpiClient?.systemClock(interfaceType, Date())
+                val initInfo = try {
+                    val info = terminalInfoLoader.load(mpiClient, interfaceType)
+                    emitter.onNext(PreCheckResult.Synchronizing)
+                    // Sets the terminal clock to the current device time.
+                    mpiClient?.systemClock(interfaceType, Date())
+                    info
+                } catch (ex: Exception) {
+                    rxConnector.disconnect(5000, emitter) {
+                        emitter.onNext(PreCheckResult.OnConnectionResult(it))
+                    }
+                    throw ex
+                }
                 // Terminal info is already loaded and the clock already set, so the rest of the
                 // pre-check runs without the terminal connection.
                 if (!preCheckBundle.keepConnection) {
