@@ -101,17 +101,18 @@ internal class RxMiuraTerminalConfig(
                         error
                     )
                 )
-            }
-
-            // Runs after success and after a caught HipsException, so the terminal link is
-            // released before the Failure or Success is followed by the disconnection results.
-            connector.disconnect(
-                disconnectionTimeout = 5000,
-                emitter = configResultBus,
-            ) {
-                configResultBus.onNext(
-                    ConfigResult.OnConnectionResult(it)
-                )
+            } finally {
+                // Runs after success, after a caught HipsException and before any other exception
+                // propagates, so the terminal link is released before the Failure or Success is
+                // followed by the disconnection results.
+                connector.disconnect(
+                    disconnectionTimeout = 5000,
+                    emitter = configResultBus,
+                ) {
+                    configResultBus.onNext(
+                        ConfigResult.OnConnectionResult(it)
+                    )
+                }
             }
         }.subscribeOn(schedulerProvider.io())
             .onErrorReturn {
