@@ -307,7 +307,7 @@ internal class RxMiuraActivation(
             .subscribe(
                 {
                     val newInterval =
-                        endTime - it - System.currentTimeMillis()
+                        endTime - System.currentTimeMillis()
                     emitter.onNext(ActivationResult.TimerUpdated(newInterval))
                     if (newInterval <= 0) {
                         emitter.onNext(ActivationResult.TimerExpired)
@@ -345,7 +345,8 @@ internal class RxMiuraActivation(
     }
 
     fun activate(activationBundle: ActivationBundle): Observable<ActivationResult> {
-        return Observable.create<ActivationResult> { emitter ->
+        return Observable.create<ActivationResult> { source ->
+            val emitter = source.serialize()
             try {
                 // Waits up to 10 000 ms for the terminal. Connecting is reported as Initializing
                 // and Connected as InProgress; other states are ignored.
