@@ -572,8 +572,8 @@ internal class RxMiuraParamUpdates(
 
         // This polls the manager's own connector, not the RxConnector field. It checks once a
         // second for up to 600 s until the link drops after the hard reset. If the link never
-        // drops, the method returns false without emitting a Failure, and the callers do not check
-        // the result.
+        // drops, the method throws a HipsException so the pass stops and nothing is reported as
+        // applied.
         var isDeviceConnected = miuraManager.connector?.isConnected() == true
         var currentTime = 0L
         while (isDeviceConnected && currentTime < timeoutMs) {
@@ -585,7 +585,11 @@ internal class RxMiuraParamUpdates(
 
         if (isDeviceConnected) {
             logger.log(logTag, "Terminal did not reboot before timeout hit, abort since update was not applied")
-            return false
+            throw HipsException(
+                hipsDeclineErrorCode = HipsDeclineErrorCode.UNEXPECTED_ERROR,
+                errorMessage = appResources.getString(R.string.hips_core_decline_error_unexpected_error),
+                internalContext = 62
+            )
         }
 
         var connectionSuccess = false
@@ -627,8 +631,8 @@ internal class RxMiuraParamUpdates(
         if (connectionSuccess) {
             return true
         }
-        // Failure code 62 is emitted only when reconnecting times out. A terminal that never
-        // disconnected returns false above without it.
+        // Failure code 62 is emitted here when reconnecting times out. A terminal that never
+        // disconnected throws code 62 above instead.
         emitter.onNext(
             CheckParamResult.Failure(
                 error = HipsException(
