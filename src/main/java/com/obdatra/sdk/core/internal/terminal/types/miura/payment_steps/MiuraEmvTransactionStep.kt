@@ -365,7 +365,7 @@ internal class MiuraEmvTransactionStep internal constructor(
             if (result.asError().error == OnlinePINError.NO_PIN_KEY) {
                 showTerminalMessage("Online PIN error:\nNo PIN key", deviceInterface, paymentBundle.terminalSettings, mpiClient)
             } else {
-                showTerminalMessage("Online PIN error:\nNo PIN key", deviceInterface, paymentBundle.terminalSettings, mpiClient)
+                showTerminalMessage("Online PIN error:\n${result.asError().error}", deviceInterface, paymentBundle.terminalSettings, mpiClient)
             }
             throw HipsException(
                 HipsDeclineErrorCode.TECHNICAL_ERROR,
@@ -618,15 +618,25 @@ internal class MiuraEmvTransactionStep internal constructor(
 
             // WAIT FOR USER TO INSERT CARD
             var cardData: EmvCardData = waitForCardDataEvent(cardStatusQueue)
-              ?: throw HipsException(
-                  HipsDeclineErrorCode.TIMEOUT,
-                  paymentBundle.terminalSettings.locale["hips_core_decline_error_timeout"] as String,
-                  36
-            )
+              ?: run {
+                  mpiClient.cardStatus(
+                      deviceInterface,
+                      false,
+                      false,
+                      false,
+                      false,
+                      false
+                  )
+                  throw HipsException(
+                      HipsDeclineErrorCode.TIMEOUT,
+                      paymentBundle.terminalSettings.locale["hips_core_decline_error_timeout"] as String,
+                      36
+                  )
+              }
 
             // Stop Detecting Card Status
             mpiClient.cardStatus(
-                InterfaceType.MPI,
+                deviceInterface,
                 false,
                 false,
                 false,
@@ -718,15 +728,18 @@ internal class MiuraEmvTransactionStep internal constructor(
                 )
 
                 cardData = waitForSwipeFallbackEvent(cardStatusQueue)
-                              ?: throw HipsException(
-                    HipsDeclineErrorCode.TIMEOUT,
-                    paymentBundle.terminalSettings.locale["hips_core_decline_error_timeout"] as String,
-                    38
-                )
+                              ?: run {
+                    mpiClient.cardStatus(deviceInterface, false, false, false, false, false)
+                    throw HipsException(
+                        HipsDeclineErrorCode.TIMEOUT,
+                        paymentBundle.terminalSettings.locale["hips_core_decline_error_timeout"] as String,
+                        38
+                    )
+                }
 
                 // Stops card detection again once a swipe has been read.
                 mpiClient.cardStatus(
-                    InterfaceType.MPI,
+                    deviceInterface,
                     false,
                     false,
                     false,
