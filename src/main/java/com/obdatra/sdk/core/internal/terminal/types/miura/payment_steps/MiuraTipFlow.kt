@@ -15,6 +15,7 @@ import com.obdatra.sdk.core.internal.model.TerminalSettings
 import com.obdatra.sdk.core.internal.types.HipsDeclineErrorCode
 import com.obdatra.sdk.hips.common.model.TipFlowType
 import com.obdatra.sdk.hips.core.model.TipResult
+import java.util.concurrent.atomic.AtomicBoolean
 
 /**
  * Runs the tip prompts on the Miura terminal. Every terminal call goes through the nullable
@@ -103,8 +104,8 @@ internal class MiuraTipFlow(
      * confirmed = false on cancel, on timeout, or when the text or keyboard could not be enabled.
      */
     fun askForTip(amountInCents: Int, timeOut: Long): AskForTipResult {
-        var finished = false
-        var confirmed = false
+        val finished = AtomicBoolean(false)
+        val confirmed = AtomicBoolean(false)
 
         // Key codes compared against KeyPressed events. Any other key is ignored and waiting
         // continues.
@@ -134,11 +135,11 @@ internal class MiuraTipFlow(
                 override fun handle(arg: Int) {
                     val pressed = arg
                     if (pressed == okBtn /*Check is it ok */) {
-                        finished = true
-                        confirmed = true
+                        confirmed.set(true)
+                        finished.set(true)
                     } else if (pressed == canceled /*check is it cancel */) {
-                        finished = true
-                        confirmed = false
+                        confirmed.set(false)
+                        finished.set(true)
                     }
                 }
             }
@@ -150,7 +151,7 @@ internal class MiuraTipFlow(
             var timeTillEnd = timeOut
             while (true) {
                 logger.log(TAG, "Waiting for tip ... $timeTillEnd")
-                if (timeTillEnd < 0 || finished) break
+                if (timeTillEnd < 0 || finished.get()) break
                 timeTillEnd -= 1000
                 Thread.sleep(1000)
             }
@@ -159,7 +160,7 @@ internal class MiuraTipFlow(
             mpiClient?.mpiEvents?.KeyPressed?.deregister(handler)
         }
 
-        return AskForTipResult(confirmed, null)
+        return AskForTipResult(confirmed.get(), null)
     }
 
     /**
@@ -233,6 +234,8 @@ internal class MiuraTipFlow(
                     terminalSettings
                 )
             }
+        } catch (e: HipsException) {
+            throw e
         } catch (e: Exception) {
             // Parse failures re-prompt here instead of returning an error as parseTipResult does.
             return showInputErrorAndRetry(
