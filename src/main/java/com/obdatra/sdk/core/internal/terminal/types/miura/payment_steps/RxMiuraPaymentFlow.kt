@@ -825,7 +825,7 @@ internal class RxMiuraPaymentFlow(
                         } else {
                             // The server asked for SCA step-up. PIN entry needs the masked track 2
                             // and the Application Label from the first TLV. When either one is
-                            // missing, this branch emits no transaction result.
+                            // missing, the server's decline is reported as final.
                             val scaStepUp =
                                 this.decline_reason == HipsDeclineErrorCode.SCA_STEP_UP_REQUIRED.reason
                             when {
@@ -884,6 +884,27 @@ internal class RxMiuraPaymentFlow(
                                                 reverseEmvPaymentResponse,
                                                 paymentBundle,
                                                 emitter
+                                            )
+                                        } else {
+                                            completeTransaction(
+                                                paymentBundle = paymentBundle,
+                                                amountResult = AmountResult(
+                                                    grossAmount = amount,
+                                                    tipAmount = tip_amount,
+                                                    cashbackAmount = 0,
+                                                    taxVat = paymentBundle.vatAmount,
+                                                    currencyCode = amount_currency
+                                                ),
+                                                apiResponse = paymentResult.result,
+                                                emvTransactionResponse = emvTransactionResponse,
+                                                emvPaymentStatus = HipsEmvPaymentStatus.getStatus(status),
+                                                resultResponder = HipsResultResponder.HIPS,
+                                                isOfflineMode = paymentBundle.hipsPaymentRequest.isOfflinePayment,
+                                                isTransactionCancelled = false,
+                                                errorCode = decline_reason ?: HipsDeclineErrorCode.DECLINED.reason,
+                                                errorMessage = (paymentBundle.terminalSettings.locale["hips_core_decline_error_declined"] as String),
+                                                internalContext = 27,
+                                                emitter = emitter
                                             )
                                         }
                                     } catch (hipsException: HipsException) {
@@ -1152,7 +1173,7 @@ internal class RxMiuraPaymentFlow(
                             ),
                             apiResponse = apiResponse,
                             emvTransactionResponse = emvTransactionStartResponse,
-                            emvPaymentStatus = HipsEmvPaymentStatus.getStatus(apiResponse?.status),
+                            emvPaymentStatus = HipsEmvPaymentStatus.FAILED,
                             resultResponder = HipsResultResponder.SDK,
                             isOfflineMode = paymentBundle.hipsPaymentRequest.isOfflinePayment,
                             isTransactionCancelled = false,
@@ -1185,7 +1206,7 @@ internal class RxMiuraPaymentFlow(
                             ),
                             apiResponse = apiResponse,
                             emvTransactionResponse = emvTransactionStartResponse,
-                            emvPaymentStatus = HipsEmvPaymentStatus.getStatus(apiResponse?.status),
+                            emvPaymentStatus = HipsEmvPaymentStatus.FAILED,
                             resultResponder = HipsResultResponder.SDK,
                             isOfflineMode = paymentBundle.hipsPaymentRequest.isOfflinePayment,
                             isTransactionCancelled = false,
