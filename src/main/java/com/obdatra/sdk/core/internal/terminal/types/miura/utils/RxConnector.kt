@@ -16,6 +16,7 @@ import com.obdatra.sdk.core.internal.types.HipsDeclineErrorCode
 import io.reactivex.ObservableEmitter
 
 import java.io.IOException
+import java.util.concurrent.atomic.AtomicBoolean
 
 /**
  * Connects and disconnects synchronously, polling in 1 s sleeps, so the calling thread stays
@@ -41,7 +42,7 @@ internal class RxConnector<T>(
         if (miuraManager.connector == null || miuraManager.connector?.isConnected == false) {
             logger.log(TAG, "connectToTerminal .....")
 
-            var connectDone = false
+            val connectDone = AtomicBoolean(false)
             result(ConnectionResult.Connecting)
 
             // connectDone is set from the event callback, not by openSession, and it ends both the
@@ -50,7 +51,7 @@ internal class RxConnector<T>(
                 override fun handle(eventData: ConnectionInfo) {
                     logger.log(TAG, "ConnectionInfo BLUETOOTH_CONNECTED ${Thread.currentThread()}")
                     result(ConnectionResult.Connected)
-                    connectDone = true
+                    connectDone.set(true)
                 }
             }
 
@@ -63,9 +64,10 @@ internal class RxConnector<T>(
             // At most three openSession calls can fail. Each failure reports ConnectionRetry with
             // counts 1 to 3 and waits 1 s. The third failure reports ConnectionFailed and returns
             // false.
-            while (!connectDone && retryCount <= maxRetries) {
+            while (!connectDone.get() && retryCount <= maxRetries) {
                 try {
                     miuraManager.openSession()
+                    break
                 } catch (e: IOException) {
                     retryCount++
                     logger.log(TAG, "miuraManager.openSession() failed with ${e.message}")
@@ -85,6 +87,7 @@ internal class RxConnector<T>(
                                 63
                             )
                         ))
+                        miuraManager.mpiEvents.Connected.deregister(connectedSubscriber)
                         return false
                     }
                 }
@@ -95,7 +98,7 @@ internal class RxConnector<T>(
                 // The timeout is polled in 1000 ms steps, so it is rounded up. For example, 2500
                 // ms gives three sleeps. On timeout the method reports ConnectionFailed and
                 // returns false.
-                while (!connectDone && connectionDuration < connectionTimeout) {
+                while (!connectDone.get() && connectionDuration < connectionTimeout) {
                     logger.log(
                         TAG,
                         "Waiting for connection ...... $connectionDuration < $connectionTimeout"
@@ -103,7 +106,7 @@ internal class RxConnector<T>(
                     Thread.sleep(1000)
                     connectionDuration += 1000
                 }
-                if (!connectDone) {
+                if (!connectDone.get()) {
                     logger.log(TAG, "miuraManager.openSession() Connection timeout")
                     result(
                         ConnectionResult.ConnectionFailed(
@@ -130,12 +133,13 @@ internal class RxConnector<T>(
                     )
                     emitter.onError(e)
                 }
+                miuraManager.mpiEvents.Connected.deregister(connectedSubscriber)
                 return false
             }
 
             // Deregistering stops later Connected events from calling this result callback.
             miuraManager.mpiEvents.Connected.deregister(connectedSubscriber)
-            return connectDone
+            return connectDone.get()
         } else {
             result(ConnectionResult.Connected)
             Thread.sleep(500)
@@ -153,7 +157,7 @@ internal class RxConnector<T>(
         // connector only reports Disconnected.
         if (miuraManager.connector == null || miuraManager.connector?.isConnected == true) {
             logger.log(TAG, "disconnect from terminal .....")
-            var disconnectDone = false
+            val disconnectDone = AtomicBoolean(false)
             result(ConnectionResult.Disconnecting)
 
             val disconnectedSubscriber = object : MpiEventHandler<ConnectionInfo> {
@@ -163,7 +167,7 @@ internal class RxConnector<T>(
                         "ConnectionInfo BLUETOOTH_DISCONNECTED ${Thread.currentThread()}"
                     )
                     result(ConnectionResult.Disconnected)
-                    disconnectDone = true
+                    disconnectDone.set(true)
                 }
             }
             // The handler is registered before closeSession so a Disconnected event raised during
@@ -175,7 +179,7 @@ internal class RxConnector<T>(
             } catch (e: AssertionError) {
                 logger.log(TAG, "miuraManager.closeSession() failed with ${e.message}")
                 result(ConnectionResult.Disconnected)
-                disconnectDone = true
+                disconnectDone.set(true)
             } catch (e: InterruptedException) {
                 // Don't cancel if the emitter is disposed : don't display error to user or emitter.onError() it
                 if (emitter.isDisposed.not()) {
@@ -192,12 +196,12 @@ internal class RxConnector<T>(
                     emitter.onError(e)
                 }
                 // After an interruption the wait loop is skipped, and the method returns true.
-                disconnectDone = true
+                disconnectDone.set(true)
             }
 
             try {
                 var disconnectionDuration: Long = 0
-                while (!disconnectDone && disconnectionDuration < disconnectionTimeout) {
+                while (!disconnectDone.get() && disconnectionDuration < disconnectionTimeout) {
                     logger.log(
                         TAG,
                         "Waiting for disconnection ......isStepComplete $disconnectDone -  $disconnectionDuration < $disconnectionTimeout"
@@ -206,7 +210,7 @@ internal class RxConnector<T>(
                     disconnectionDuration += 1000
                 }
                 // On timeout it reports ConnectionFailed with the TIMEOUT code and returns false.
-                if (!disconnectDone) {
+                if (!disconnectDone.get()) {
                     logger.log(TAG, "miuraManager.closeSession() Disconnection timeout")
                     result(
                         ConnectionResult.ConnectionFailed(
@@ -235,11 +239,11 @@ internal class RxConnector<T>(
                 }
                 // After an interrupted wait the method returns true, whether or not the error was
                 // emitted.
-                disconnectDone = true
+                disconnectDone.set(true)
             }
 
             miuraManager.mpiEvents.Disconnected.deregister(disconnectedSubscriber)
-            return disconnectDone
+            return disconnectDone.get()
         } else {
             result(ConnectionResult.Disconnected)
             return true
