@@ -32,6 +32,10 @@ open class BaseDialogFragment : AppCompatDialogFragment() {
         // setStyle only takes effect if called before the dialog is created, which happens after
         // onCreate.
         setStyle(STYLE_NO_TITLE, R.style.HipsSdkTheme_Dialog)
+    }
+
+    override fun onStart() {
+        super.onStart()
         dialog?.window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
     }
 
