@@ -153,14 +153,14 @@ internal class HipsUiInProgressInteractor(
         Observable.mergeArray(setupEffect, defaultDeviceFoundEffect, refundObservable, captureObservable, offlineBatchObservable)
 
     // Used for every unsupported request type, and always reports
-    // DEFAULT_TERMINAL_NOT_FOUND_ERROR.
+    // TECHNICAL_ERROR with the invalid request message.
     private fun handleSetupError(appContext: Context): Request {
         publishEvent(
             Event.OnCompletedWithFailure(
                 HipsUiTransaction.Result.Failed(
                     HipsException(
-                        HipsDeclineErrorCode.DEFAULT_TERMINAL_NOT_FOUND_ERROR,
-                        appContext.resources.getString(R.string.hips_sdk_ui_decline_error_default_terminal_not_found)
+                        HipsDeclineErrorCode.TECHNICAL_ERROR,
+                        appContext.resources.getString(R.string.hips_sdk_ui_decline_error_invalid_request)
                     )
                 )
             )
