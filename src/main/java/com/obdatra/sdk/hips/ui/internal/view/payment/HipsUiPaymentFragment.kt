@@ -285,7 +285,7 @@ internal class HipsUiPaymentFragment : BaseFragment() {
 
                 } else {
                     requireView().findViewById<View>(R.id.hipsSkdPaymentDeviceFoundContent)
-                        .visibility = View.VISIBLE
+                        .visibility = View.GONE
                     requireView().findViewById<ConstraintLayout>(R.id.hipsSdkPaymentProgressContent)
                         .visibility = View.VISIBLE
                 }
