@@ -525,7 +525,10 @@ internal class HipsUiPaymentInteractor(
     // only triggers the flow.
     private val paymentButtonRequests: Observable<Request> = requestObservable
         .ofType(Request.StartPaymentPressed::class.java)
-        .map<Request> { Request.StartPaymentFlow }
+        .switchMap { stateObservable.take(1) }
+        .map<Request> { state ->
+            if (state.hipsPaymentRequest.amountInCents == 0) Request.Ignored() else Request.StartPaymentFlow
+        }
 
     // OnPaymentStarted is published before the device check. Without a device the view receives
     // both OnPaymentStarted and OnTransactionFailed.
@@ -557,6 +560,17 @@ internal class HipsUiPaymentInteractor(
                         terminalSettings = state.terminalSettings
                     )
                     .map<Request> { paymentResult -> Request.OnPaymentResult(paymentResult) }
+                    .onErrorReturn { error ->
+                        publishEvent(
+                            event = Event.OnTransactionFailed(
+                                HipsUiTransaction.Result.Failed(
+                                    error as? HipsException
+                                        ?: HipsException(HipsDeclineErrorCode.TECHNICAL_ERROR, error.message.orEmpty())
+                                )
+                            )
+                        )
+                        Request.Ignored()
+                    }
             }
         }
         .onErrorReturn { Request.Ignored() }
