@@ -48,7 +48,7 @@ class HipsUiSelectDeviceInteractor(
     private val bondedDevicesEffects: Observable<Request> =
         requestObservable.ofType(Request.GetBondedDevices::class.java)
             // get the current default device first
-            .switchMap { hipsCore.getDefaultDevice() }
+            .switchMap { hipsCore.getDefaultDevice()
             .switchMap { defaultDeviceResult ->
                 // default device is used to mark as default in the list.
                 // the value is used to find the corresponding device model
@@ -76,6 +76,7 @@ class HipsUiSelectDeviceInteractor(
                     }
             }
             .onErrorReturn { Request.GetBondedDevicesFailed(it) }
+            }
 
     // user selects a devices to set the default
     private val deviceSelectedEffects =
@@ -116,8 +117,8 @@ class HipsUiSelectDeviceInteractor(
 
         // internal 'result' actions
         data class BondedDevicesReceived(val bondedDeviceList: List<SelectDeviceListModel>) : Request()
-        // onErrorReturn emits this once and then completes its chain, so later GetBondedDevices
-        // requests are not handled by that chain.
+        // onErrorReturn emits this once and ends only the lookup for that request, so later
+        // GetBondedDevices requests are still handled.
         data class GetBondedDevicesFailed(val error: Throwable) : Request()
     }
 
