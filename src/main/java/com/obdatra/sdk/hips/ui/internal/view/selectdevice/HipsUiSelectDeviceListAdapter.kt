@@ -31,16 +31,18 @@ class HipsUiSelectDeviceListAdapter :
             oldItem: SelectDeviceListModel,
             newItem: SelectDeviceListModel
         ): Boolean {
-            // Only isDefault is compared, so a change to a device's name or address alone does not
-            // rebind the row.
-            return oldItem.isDefault == newItem.isDefault
+            // The device's name and address and isDefault are compared, so a change to any of them
+            // rebinds the row.
+            return oldItem.isDefault == newItem.isDefault &&
+                oldItem.terminalDevice.name == newItem.terminalDevice.name &&
+                oldItem.terminalDevice.address == newItem.terminalDevice.address
         }
 
         override fun areItemsTheSame(
             oldItem: SelectDeviceListModel,
             newItem: SelectDeviceListModel
         ): Boolean {
-            return oldItem::class == newItem::class
+            return oldItem.terminalDevice.address == newItem.terminalDevice.address
         }
     }
 
