@@ -166,6 +166,11 @@ internal class HipsUiSettingsInteractor(
                     }
                 }
 
+                is Request.PreCheckFailure -> state.copy(
+                    connectionError = event.error,
+                    isPreCheckInProgress = false,
+                )
+
                 is Request.ClearSettings -> State()
 
                 else -> state
@@ -214,9 +219,9 @@ internal class HipsUiSettingsInteractor(
 
                         else -> Request.DefaultDeviceNotFound
                     }
-                }
+                }.onErrorReturn { Request.Ignored }
 
-        }.onErrorReturn { Request.Ignored }
+        }
 
     // Default device found
     val defaultDeviceFoundObservable: Observable<Request> =
@@ -229,7 +234,7 @@ internal class HipsUiSettingsInteractor(
                     )
                 ).subscribeOn(schedulerProvider.io())
                     .map<Request> { state -> Request.OnPreCheckResult(state) }
-                    .onErrorReturn { Request.Ignored }
+                    .onErrorReturn { error -> if (error is HipsException) Request.PreCheckFailure(error) else Request.Ignored }
             }
 
     // Check pressed
