@@ -84,6 +84,7 @@ class HipsUiActivationDialog : BaseDialogFragment() {
     }
 
     override fun onDestroyView() {
+        activity?.window?.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
         super.onDestroyView()
     }
 
