@@ -87,4 +87,9 @@ internal class HipsUiForgetDeviceDialog : BaseDialogFragment() {
         // Requests are wired only after both observers are attached.
         viewModel.addObserver(confirmObservable)
     }
+
+    override fun onDestroyView() {
+        activity?.window?.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
+        super.onDestroyView()
+    }
 }
