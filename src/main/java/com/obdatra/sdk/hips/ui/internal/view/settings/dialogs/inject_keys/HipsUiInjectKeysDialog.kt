@@ -153,6 +153,7 @@ internal class HipsUiInjectKeysDialog : BaseDialogFragment() {
     }
 
     override fun onDestroyView() {
+        activity?.window?.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
         super.onDestroyView()
     }
 }
