@@ -91,6 +91,7 @@ class HipsUiParameterUpdateDialog : BaseDialogFragment() {
     }
 
     override fun onDestroyView() {
+        activity?.window?.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
         super.onDestroyView()
     }
 
