@@ -451,7 +451,7 @@ class HipsUiParameterUpdateInteractor(
     }
 
     companion object {
-        val logTag: String = this::class.java.simpleName
+        val logTag: String = HipsUiParameterUpdateInteractor::class.java.simpleName
     }
 
     // Each step has four flags: loading, in progress, successful and error. The reducer sets
