@@ -76,13 +76,13 @@ internal class HipsUiSettingsDialogScreenInteractor(
         data class DeviceSelected(val terminalDevice: TerminalDevice) : Request()
     }
 
-    // A new Setup cancels the previous default-device subscription through switchMap. Any error
-    // upstream becomes GetBondedDevicesFailed, and after that the stream completes, so later Setup
-    // requests get no response.
+    // A new Setup cancels the previous default-device subscription through switchMap. An error
+    // during one setup is published as a failure event and becomes GetBondedDevicesFailed, and
+    // later Setup requests are still handled.
     private val setupEffects: Observable<Request> = requestObservable
         .ofType(Request.Setup::class.java)
         .switchMap { setup: Request.Setup ->
-            hipsCore.getDefaultDevice().switchMap { result: DeviceStoreResult ->
+            hipsCore.getDefaultDevice().switchMap<Request> { result: DeviceStoreResult ->
 
                 when (setup.hipsUiSettingsRequest) {
                     is HipsUiSettings.Request.ParamUpdate -> {
@@ -158,10 +158,22 @@ internal class HipsUiSettingsDialogScreenInteractor(
                         Observable.just(Request.Ignored)
                     }
                 }
+            }.onErrorReturn { error ->
+                val hipsException = HipsException(
+                    hipsDeclineErrorCode = HipsDeclineErrorCode.DEFAULT_TERMINAL_NOT_FOUND_ERROR,
+                    errorMessage = appContext.resources.getString(R.string.hips_sdk_ui_decline_error_default_terminal_not_found)
+                )
+                when (setup.hipsUiSettingsRequest) {
+                    is HipsUiSettings.Request.ParamUpdate -> publishEvent(
+                        Event.OnParamUpdateFailure(HipsUiParamsUpdate.Result.Failed(hipsException = hipsException))
+                    )
+                    is HipsUiSettings.Request.Activation -> publishEvent(
+                        Event.OnActivationFailure(HipsUiActivation.Result.Failed(hipsException = hipsException))
+                    )
+                    else -> {}
+                }
+                Request.GetBondedDevicesFailed(error)
             }
-        }
-        .onErrorReturn { error ->
-            Request.GetBondedDevicesFailed(error)
         }
 
     // After the new default is stored, the bonded list is fetched again so that the isDefault
