@@ -61,7 +61,8 @@ public class ErrorStep extends AbstractWorkflowStep {
         getTransactionProcessor().abortTransaction(transaction, getLocale(), new TransactionResultCallback() {
             @Override
             public void success(Transaction result) {
-                // Only DECLINED or ERROR on the held transaction lead to the completion prompt.
+                transaction.mergeWithTransaction(result);
+                // Only DECLINED or ERROR on the merged transaction lead to the completion prompt.
                 // Anything else is reported as SERVER_INVALID_RESPONSE.
                 if (transaction.getStatus() == TransactionStatus.DECLINED
                         || transaction.getStatus() == TransactionStatus.ERROR) {
