@@ -85,6 +85,7 @@ public final class MiuraAccessoryFileUploader implements MiuraChainListener {
                 {
                     Log.e("MiuraAccessoryFileUploader", "file does not exist in cache:" + file.getFilename());
                     listener.onFailure(new DefaultMposError(ErrorType.ACCESSORY_ERROR));
+                    return;
                 }
             }
 
@@ -159,7 +160,7 @@ public final class MiuraAccessoryFileUploader implements MiuraChainListener {
             return;
         }
         try {
-            this.addBytesFile(fQFilename, rawTxt.getBytes("UTF-8"), true);
+            this.addBytesFile(fQFilename, rawTxt.getBytes("UTF-8"), computeMD5);
         } catch (UnsupportedEncodingException e) {
             Log.e("AccessoryFileUploader", "can't add file: " + fQFilename, e);
             listener.onFailure(new DefaultMposError(ErrorType.ACCESSORY_ERROR));
