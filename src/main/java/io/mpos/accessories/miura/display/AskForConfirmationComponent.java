@@ -127,7 +127,7 @@ public class AskForConfirmationComponent implements MiuraChainListener, DisplayC
             public void onOperationSuccess(Object sender, Object entity) {
                 // If an abort came while the text was being displayed, abort() has already
                 // completed, so no key handler is registered.
-                if(!aborting) {
+                if(prompting && !aborting) {
                     confirmationHandler = new KeyEventHandler(accessory,
                             AskForConfirmationComponent.this, (chainHandler, keyEvent) -> handleKeyEvent(chainHandler, keyEvent));
                     accessory.addAndSetupChainHandler(confirmationHandler);
