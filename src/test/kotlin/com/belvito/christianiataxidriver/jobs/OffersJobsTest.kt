@@ -14,6 +14,7 @@ import com.belvito.christianiataxidriver.HomeActivity
 import com.belvito.christianiataxidriver.JobsHarness
 import com.belvito.christianiataxidriver.R
 import com.belvito.christianiataxidriver.StandInDevice
+import com.belvito.christianiataxidriver.firebase.FirebaseVehicleLocationUtil
 import com.belvito.christianiataxidriver.ui.trip_start.TourStartedFragment
 import com.belvito.christianiataxidriver.ui.widgets.booking_offer_dialog.single_customer_dialog.SingleCustomerBookingOfferFragment
 import com.belvito.christianiataxidriver.util.GeometryUtil
@@ -203,6 +204,37 @@ class OffersJobsBroadcastedTest : OffersJobs() {
         offerDialog()
         assertTrue(dialogText().contains("Bogstadveien 30, Oslo"))
         assertEquals("Offered", booking(5002)["State"].asString)
+    }
+}
+
+/** Broadcasted tours, one taken by another car: the row that stays takes its own booking. */
+class OffersJobsBroadcastedTakenTest : OffersJobs() {
+    init {
+        // a second broadcasted booking, and another car (vehicle 103)
+        useDispatchData { d ->
+            val bookings = d.getAsJsonArray("Bookings"); val vehicles = d.getAsJsonArray("Vehicles")
+            bookings.add(bookings.first { it.asJsonObject["BookingId"].asLong == 5002L }.deepCopy().asJsonObject.apply {
+                addProperty("BookingId", 5009); getAsJsonArray("CustomerDetails")[0].asJsonObject.addProperty("PickUpAddress", "Kirkeveien 64, Oslo")
+            })
+            vehicles.add(vehicles[0].deepCopy().asJsonObject.apply { addProperty("VehicleId", 103); addProperty("DeviceUniqueId", "device-3"); addProperty("TaxiNumber", "A-103") })
+        }
+    }
+
+    @Test
+    fun rowLeftAfterAnotherCarTookTheFirstTakesItsOwnBooking() {
+        view("broadCastedTrips")!!.performClick()
+        val list = screen("lvBroadCasted").findViewById<RecyclerView>(R.id.lvBroadCasted)
+        pump { list.childCount == 2 }
+        val (taken, left) = FirebaseVehicleLocationUtil.broadCastedTours.map { it.BookingId.toLong() }
+        (URL(System.getProperty("dispatch.apiUrl") + "Trip/TakeTrip").openConnection() as HttpURLConnection).run {
+            requestMethod = "POST"; doOutput = true; setRequestProperty("Content-Type", "application/json")
+            outputStream.use { it.write("""{"BookingId":$taken,"VehicleId":103}""".toByteArray()) }
+            assertEquals(200, responseCode)
+        }
+        pump { list.childCount == 1 }
+        (list.getChildAt(0) as ViewGroup).let { row -> (0 until row.childCount).map { row.getChildAt(it) }.first { it.hasOnClickListeners() } }.performClick()
+        pump { booking(left)["State"].asString == "Offered" }
+        assertEquals(vehicleId(), dispatch.records("Offers").last { it["BookingId"].asLong == left }["VehicleId"].asLong)
     }
 }
 
