@@ -147,7 +147,7 @@ abstract class TourJobs {
     }
 
     /** Picks cash on the payment screen: a booking with no preferred payment method shows the amount and the pay button once the driver picks one. */
-    private fun pickCash(payment: View): View {
+    protected fun pickCash(payment: View): View {
         val methods = payment.findViewById<RecyclerView>(R.id.rvPaymentMethods)
         pump { (0 until methods.childCount).any { texts(methods.getChildAt(it)).contains("Cash") } }
         (0 until methods.childCount).map { methods.getChildAt(it) }.first { texts(it).contains("Cash") }.performClick()
@@ -565,6 +565,44 @@ class TourJobsOfflineTest : TourJobs() {
         assertEquals(1L, dispatch.records("Payments").single()["PaymentTypeId"].asLong)
         assertEquals(listOf("offline"), logs(tour).filter { it == "offline" })
         assertEquals(listOf(tour), dispatch.records("Tours").map { it["Id"].asLong })
+    }
+}
+
+/** Job 18, offline with extras: a tour with a luggage extra, ended offline and paid in two parts, carries the extra once. */
+class TourJobsOfflineExtrasTest : TourJobs() {
+    @Test
+    fun extrasArePaidOnceWhenATourEndedOfflineIsPaidInParts() {
+        val tour = startBookingTour()
+        view("btnReachPick")!!.performClick()
+        pump { text("btnReachPick") == home.getString(R.string.customer_picked) }
+        view("btnReachPick")!!.performClick()
+        pump { view("btnReachPick")?.isShown != true }
+        subMenu("tv_extras")
+        val extras = screen("spinnerExtraType")
+        val types = extras.findViewById<Spinner>(R.id.spinnerExtraType)
+        types.setSelection((0 until types.adapter.count).first { texts(types.adapter.getDropDownView(it, null, types)).any { t -> t.startsWith("Luggage") } })
+        pump { extras.findViewById<TextView>(R.id.tvTotalExtrasVal).text.startsWith("20") }
+        extras.findViewById<View>(R.id.btnSendExtras).performClick()
+        pump { text("tvPriceSpot").isNotEmpty() && view("btnStopTourSpot")?.isShown == true }
+
+        val connectivity = home.getSystemService(ConnectivityManager::class.java)
+        @Suppress("DEPRECATION") val network = connectivity.activeNetworkInfo
+        shadowOf(connectivity).setActiveNetworkInfo(null)
+        home.sendBroadcast(Intent(ConnectivityManager.CONNECTIVITY_ACTION))
+        val payment = chooseCash()
+        val payable = payment.findViewById<EditText>(R.id.etPaybleCash)
+        val whole = payable.text.toString().toDouble()
+        payable.setText("30")
+        swipe(payment.findViewById(R.id.btnPayScanNow))
+        pump { payable.text.toString().toDouble() == whole - 30 }
+        swipe(pickCash(payment).findViewById(R.id.btnPayScanNow))
+        pump { CTripDao.allTours.singleOrNull()?.isComplete == true }
+
+        shadowOf(connectivity).setActiveNetworkInfo(network)
+        home.sendBroadcast(Intent(ConnectivityManager.CONNECTIVITY_ACTION))
+        pump { dispatch.records("Payments").size == 2 }
+        val paid = dispatch.records("Payments").map { it["TourExtras"]?.takeIf { e -> e.isJsonArray }?.asJsonArray?.size() ?: 0 }
+        assertEquals("the luggage extra among the payments of tour $tour sent back online", 1, paid.sum())
     }
 }
 
