@@ -256,6 +256,32 @@ class HipsCardReadFromAppTest : HipsFromAppTest() {
     }
 }
 
+/** A TT card whose balance is just the fare less its deductible: the card pays that balance, the customer the deductible. */
+class HipsTtCardFromAppTest : HipsFromAppTest() {
+    init {
+        // the data file's valid card, not an invoice card, with a deductible of 49 and a balance of 200: the tour's 249 less 49
+        com.belvito.christianiataxidriver.jobs.useDispatchData { data ->
+            data.getAsJsonArray("Cards")[0].asJsonObject.apply {
+                addProperty("CardCategory", 2); addProperty("DeductibleType", 2); addProperty("DeductibleAmount", 49.0)
+                addProperty("BalanceType", 2); addProperty("RemainingBalance", 200.0)
+            }
+        }
+    }
+
+    @Test
+    fun cardPaysItsWholeBalanceWhenThatIsTheFareLessTheDeductible() {
+        MiuraPinPad.card = MiuraPinPad.Card("6001234567890123", MiuraPinPad.Entry.SWIPE)
+        val payment = endedTour()
+        pay(payment, "TT card")
+        resultToApp(sdkScreen())
+        val status = payment.requireView().findViewById<TextView>(id("etCardStatus"))
+        assertTrue("the server's answer on the card shows", StandInDevice.pump { status.text.isNotEmpty() })
+        payment.requireView().findViewById<SwipeButton>(id("btnPayCustomCard")).toggleState()
+        assertTrue(StandInDevice.pump { dispatch.records("Payments").isNotEmpty() })
+        assertEquals(200.0, dispatch.records("Payments").single()["PartialPaymentAmount"].asDouble, 0.0)
+    }
+}
+
 class HipsActivationFromAppTest : HipsFromAppTest() {
     @Test
     fun terminalIsActivatedFromTheAppsSettings() {
