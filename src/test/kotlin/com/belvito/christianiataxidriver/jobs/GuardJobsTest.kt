@@ -9,6 +9,7 @@ import android.media.MediaRecorder
 import android.os.SystemClock
 import android.net.ConnectivityManager
 import android.provider.Settings
+import android.view.SurfaceView
 import android.view.View
 import android.widget.EditText
 import android.widget.ImageView
@@ -336,6 +337,9 @@ class GuardJobsVideoAlarmTest : OffersJobs() {
         val alarm = dispatch.records("Alarms").single()
         assertEquals(vehicleId(), alarm["VehicleId"].asLong)
         assertEquals(dispatch.records("Drivers").first()["DriverId"].asLong, alarm["DriverId"].asLong)
+        // the screen makes the camera preview's surface, as Android does once its view is shown
+        val preview = shadowOf(home.supportFragmentManager.findFragmentByTag("videoFragment")!!.requireView() as SurfaceView).fakeSurfaceHolder
+        preview.callbacks.toList().forEach { it.surfaceCreated(preview) }
 
         ShadowLooper.idleMainLooper(30, TimeUnit.SECONDS) // the camera records
         pump { dispatch.records("Alarms").single().has("Videos") && view("textclock")!!.isShown }
