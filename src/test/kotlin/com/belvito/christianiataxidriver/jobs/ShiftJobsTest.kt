@@ -86,6 +86,7 @@ class ShiftJobsTest {
         // a range from tomorrow holds no shift; the dialog's own last week holds it again
         pickRange(from = SimpleDateFormat("dd.MM.yy").format(Date(System.currentTimeMillis() + 86400000)))
         assertTrue(StandInDevice.pump { StandInDevice.view(home, "sr_layout_empty")!!.isShown })
+        assertEquals("the last week's shift is gone from the list", 0, shift.childCount)
         pickRange(from = null)
         assertTrue(StandInDevice.pump { !StandInDevice.view(home, "sr_layout_empty")!!.isShown })
 
