@@ -217,6 +217,9 @@ class HipsCardPaymentFromAppTest : HipsFromAppTest() {
         val tour = dispatch.records("Tours").last()
         assertEquals("Completed", tour["Status"].asString)
         assertEquals(249.0, tour["Paid"].asDouble, 0.0)
+        // the SDK's result sent with the payment places the merchant where the payment server has it
+        val sdkResult = com.google.gson.JsonParser.parseString(dispatch.records("Payments").last()["hipsTransactionResult"].asString).asJsonObject
+        assertEquals(59.91 to 10.75, sdkResult["merchantLatitude"].asDouble to sdkResult["merchantLongitude"].asDouble)
     }
 }
 
