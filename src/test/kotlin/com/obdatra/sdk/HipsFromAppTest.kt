@@ -118,8 +118,8 @@ abstract class HipsFromAppTest {
     }
 
     /** A fixed-price street-pick tour, started as the fare calculator starts one and ended with the meter screen's stop: the app opens its payment screen. */
-    protected fun endedTour(): PaymentFragment {
-        TourBuilder.init().setFixedPrice(249.0).presetSeatingCapacity(4).start(TourEnums.TourPriceType.FIXED_PRICE, TourEnums.TourSourceType.STREET_PICK, TourEnums.TourCustomerType.SINGLE_CUSTOMER)
+    protected fun endedTour(price: Double = 249.0): PaymentFragment {
+        TourBuilder.init().setFixedPrice(price).presetSeatingCapacity(4).start(TourEnums.TourPriceType.FIXED_PRICE, TourEnums.TourSourceType.STREET_PICK, TourEnums.TourCustomerType.SINGLE_CUSTOMER)
         assertTrue("the tour starts", StandInDevice.pump {
             dialogs().filter { it.dialog?.window?.decorView?.findViewById<View>(id("break_list")) != null }.forEach { answer(it) }
             fragment<TourStartedFragment>()?.view != null && dispatch.records("Tours").isNotEmpty()
@@ -220,6 +220,21 @@ class HipsCardPaymentFromAppTest : HipsFromAppTest() {
         // the SDK's result sent with the payment places the merchant where the payment server has it
         val sdkResult = com.google.gson.JsonParser.parseString(dispatch.records("Payments").last()["hipsTransactionResult"].asString).asJsonObject
         assertEquals(59.91 to 10.75, sdkResult["merchantLatitude"].asDouble to sdkResult["merchantLongitude"].asDouble)
+    }
+}
+
+class HipsNoFareCardFromAppTest : HipsFromAppTest() {
+    @Test
+    fun payWithNoAmountKeyedInStartsNoPaymentOnTheTerminal() {
+        activatedTerminal()
+        MiuraPinPad.card = MiuraPinPad.Card("4761739001010119=25122011143804400000", MiuraPinPad.Entry.CHIP)
+        val payment = endedTour(0.0)
+        pay(payment, "Credit card")
+        val screen = sdkScreen()
+        payOnSdkScreen(screen.second)
+
+        assertTrue("the SDK's screen waits for the amount", !StandInDevice.pump(20_000) { screen.second.isFinishing })
+        assertTrue("the terminal authorised nothing", MiuraPinPad.display.none { "Authorising" in it })
     }
 }
 
