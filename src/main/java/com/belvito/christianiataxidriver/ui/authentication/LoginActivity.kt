@@ -291,24 +291,28 @@ class LoginActivity : BaseActivity(), EasyPermissions.PermissionCallbacks {
         // place. onDestroy then resets the flag to false.
         if (!isRestarted) {
             loginActivity = null
-            if (EventBus.getDefault().isRegistered(this@LoginActivity)) {
-                EventBus.getDefault().unregister(this@LoginActivity)
-            }
+            releaseListeners()
+        }
+    }
 
-            // unregisterReceiver throws if the receiver is not registered; that exception is
-            // swallowed.
-            try {
-                unregisterReceiver(networkReceiver)
-            } catch (e: Exception) {
-            }
-            try {
-                unregisterReceiver(gpsLocationReceiver)
-            } catch (e: Exception) {
-            }
-            try {
-                firebaseUserAuthentication?.stopListener()
-            } catch (e: Exception) {
-            }
+    private fun releaseListeners() {
+        if (EventBus.getDefault().isRegistered(this@LoginActivity)) {
+            EventBus.getDefault().unregister(this@LoginActivity)
+        }
+
+        // unregisterReceiver throws if the receiver is not registered; that exception is
+        // swallowed.
+        try {
+            unregisterReceiver(networkReceiver)
+        } catch (e: Exception) {
+        }
+        try {
+            unregisterReceiver(gpsLocationReceiver)
+        } catch (e: Exception) {
+        }
+        try {
+            firebaseUserAuthentication?.stopListener()
+        } catch (e: Exception) {
         }
     }
 
@@ -344,21 +348,7 @@ class LoginActivity : BaseActivity(), EasyPermissions.PermissionCallbacks {
             loginActivity = null
         } else {
             isRestarted = false
-            if (EventBus.getDefault().isRegistered(this@LoginActivity)) {
-                EventBus.getDefault().unregister(this@LoginActivity)
-            }
-            try {
-                unregisterReceiver(networkReceiver)
-            } catch (e: Exception) {
-            }
-            try {
-                unregisterReceiver(gpsLocationReceiver)
-            } catch (e: Exception) {
-            }
-            try {
-                firebaseUserAuthentication?.stopListener()
-            } catch (e: Exception) {
-            }
+            releaseListeners()
         }
     }
 

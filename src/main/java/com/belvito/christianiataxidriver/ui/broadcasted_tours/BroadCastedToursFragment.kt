@@ -84,13 +84,7 @@ class BroadCastedToursFragment : BaseFragment(R.layout.fragment_broad_casted_tou
     fun newBroadCast(eventBusModel: BroadCastEventBusModel) {
         // The adapter is refreshed and the list and empty-layout visibility follow the current size.
         adapter?.notifyDataSetChanged()
-        if (FirebaseVehicleLocationUtil.broadCastedTours.size > 0) {
-            lvBroadCasted.visibility = View.VISIBLE
-            broadCastLayoutEmpty.visibility = View.GONE
-        } else {
-            lvBroadCasted.visibility = View.GONE
-            broadCastLayoutEmpty.visibility = View.VISIBLE
-        }
+        showListOrEmpty()
     }
 
     private fun loadData() {
@@ -100,7 +94,11 @@ class BroadCastedToursFragment : BaseFragment(R.layout.fragment_broad_casted_tou
             FirebaseVehicleLocationUtil.broadCastedTours
         )
         lvBroadCasted.adapter = adapter
-        // An empty list hides the RecyclerView and shows the empty layout instead.
+        showListOrEmpty()
+    }
+
+    // An empty list hides the RecyclerView and shows the empty layout instead.
+    private fun showListOrEmpty() {
         if (FirebaseVehicleLocationUtil.broadCastedTours.size > 0) {
             lvBroadCasted.visibility = View.VISIBLE
             broadCastLayoutEmpty.visibility = View.GONE

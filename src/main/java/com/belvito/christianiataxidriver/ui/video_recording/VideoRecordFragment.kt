@@ -72,13 +72,18 @@ class VideoRecordFragment : Fragment() {
     }
 
     private fun finishRecording(alarmId: Int, recorded: Boolean) {
+        releaseAndQueue(alarmId, recorded)
+        HomeActivity.homeActivity?.removeVideoFragment()
+    }
+
+    /** Releases the camera; what was recorded goes into the upload queue. */
+    private fun releaseAndQueue(alarmId: Int, recorded: Boolean) {
         release()
         if (recorded && file?.exists() == true) {
             val videos = PrefsUtil.getAllVideos() ?: ArrayList()
             videos.add(AlarmModel(alarmId, file!!.absolutePath))
             PrefsUtil.saveVideos(videos)
         }
-        HomeActivity.homeActivity?.removeVideoFragment()
     }
 
     private fun release() {
@@ -97,13 +102,8 @@ class VideoRecordFragment : Fragment() {
     }
 
     override fun onDestroyView() {
-        val recorded = recorder != null
-        release()
-        if (recorded && file?.exists() == true) {
-            val videos = PrefsUtil.getAllVideos() ?: ArrayList()
-            videos.add(AlarmModel(requireArguments().getInt(ALARM_ID), file!!.absolutePath))
-            PrefsUtil.saveVideos(videos)
-        }
+        // a recording still going when the screen goes is queued as far as it got
+        releaseAndQueue(requireArguments().getInt(ALARM_ID), recorder != null)
         super.onDestroyView()
     }
 

@@ -617,24 +617,9 @@ internal class MiuraEmvTransactionStep internal constructor(
 
 
             // WAIT FOR USER TO INSERT CARD
-            var cardData: EmvCardData = waitForCardDataEvent(cardStatusQueue)
-              ?: run {
-                  mpiClient.cardStatus(
-                      deviceInterface,
-                      false,
-                      false,
-                      false,
-                      false,
-                      false
-                  )
-                  throw HipsException(
-                      HipsDeclineErrorCode.TIMEOUT,
-                      paymentBundle.terminalSettings.locale["hips_core_decline_error_timeout"] as String,
-                      36
-                  )
-              }
+            val insertedCard = waitForCardDataEvent(cardStatusQueue)
 
-            // Stop Detecting Card Status
+            // Stop Detecting Card Status, after a timeout too
             mpiClient.cardStatus(
                 deviceInterface,
                 false,
@@ -642,6 +627,12 @@ internal class MiuraEmvTransactionStep internal constructor(
                 false,
                 false,
                 false
+            )
+            var cardData: EmvCardData = insertedCard
+              ?: throw HipsException(
+                  HipsDeclineErrorCode.TIMEOUT,
+                  paymentBundle.terminalSettings.locale["hips_core_decline_error_timeout"] as String,
+                  36
             )
 
             // Skipped when contactless was aborted by a swipe, so that card goes straight to the
@@ -727,17 +718,9 @@ internal class MiuraEmvTransactionStep internal constructor(
                     interfaceType = deviceInterface
                 )
 
-                cardData = waitForSwipeFallbackEvent(cardStatusQueue)
-                              ?: run {
-                    mpiClient.cardStatus(deviceInterface, false, false, false, false, false)
-                    throw HipsException(
-                        HipsDeclineErrorCode.TIMEOUT,
-                        paymentBundle.terminalSettings.locale["hips_core_decline_error_timeout"] as String,
-                        38
-                    )
-                }
+                val swipedCard = waitForSwipeFallbackEvent(cardStatusQueue)
 
-                // Stops card detection again once a swipe has been read.
+                // Stops card detection again once a swipe has been read, or the wait timed out.
                 mpiClient.cardStatus(
                     deviceInterface,
                     false,
@@ -745,6 +728,12 @@ internal class MiuraEmvTransactionStep internal constructor(
                     false,
                     false,
                     false
+                )
+                cardData = swipedCard
+                              ?: throw HipsException(
+                    HipsDeclineErrorCode.TIMEOUT,
+                    paymentBundle.terminalSettings.locale["hips_core_decline_error_timeout"] as String,
+                    38
                 )
             }
             // Worked example: contactless returns CONTACTLESS_INSERT_CARD, then the inserted chip

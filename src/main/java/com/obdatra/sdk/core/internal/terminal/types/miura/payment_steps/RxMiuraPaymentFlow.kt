@@ -776,6 +776,29 @@ internal class RxMiuraPaymentFlow(
                     // HANDLE SUCCESS
 
                     with (paymentResult.result) {
+                        // The server's decline, reported as final with the server's amounts.
+                        fun completeDeclined() =
+                            completeTransaction(
+                                paymentBundle = paymentBundle,
+                                amountResult = AmountResult(
+                                    grossAmount = amount,
+                                    tipAmount = tip_amount,
+                                    cashbackAmount = 0,
+                                    taxVat = paymentBundle.vatAmount,
+                                    currencyCode = amount_currency
+                                ),
+                                apiResponse = paymentResult.result,
+                                emvTransactionResponse = emvTransactionResponse,
+                                emvPaymentStatus = HipsEmvPaymentStatus.getStatus(status),
+                                resultResponder = HipsResultResponder.HIPS,
+                                isOfflineMode = paymentBundle.hipsPaymentRequest.isOfflinePayment,
+                                isTransactionCancelled = false,
+                                errorCode = decline_reason ?: HipsDeclineErrorCode.DECLINED.reason,
+                                errorMessage = (paymentBundle.terminalSettings.locale["hips_core_decline_error_declined"] as String),
+                                internalContext = 27,
+                                emitter = emitter
+                            )
+
                         // A result that counts as isSuccessfulish is final. Amounts and currency
                         // are taken from the server response.
                         if (isSuccessfulish()) {
@@ -801,26 +824,7 @@ internal class RxMiuraPaymentFlow(
                             )
                             return
                         } else if (emvTransactionAuthStatusCheck) {
-                            completeTransaction(
-                                paymentBundle = paymentBundle,
-                                amountResult = AmountResult(
-                                    grossAmount = amount,
-                                    tipAmount = tip_amount,
-                                    cashbackAmount = 0,
-                                    taxVat = paymentBundle.vatAmount,
-                                    currencyCode = amount_currency
-                                ),
-                                apiResponse = paymentResult.result,
-                                emvTransactionResponse = emvTransactionResponse,
-                                emvPaymentStatus = HipsEmvPaymentStatus.getStatus(status),
-                                resultResponder = HipsResultResponder.HIPS,
-                                isOfflineMode = paymentBundle.hipsPaymentRequest.isOfflinePayment,
-                                isTransactionCancelled = false,
-                                errorCode = decline_reason ?: HipsDeclineErrorCode.DECLINED.reason,
-                                errorMessage = (paymentBundle.terminalSettings.locale["hips_core_decline_error_declined"] as String),
-                                internalContext = 27,
-                                emitter = emitter
-                            )
+                            completeDeclined()
                             return
                         } else {
                             // The server asked for SCA step-up. PIN entry needs the masked track 2
@@ -886,26 +890,7 @@ internal class RxMiuraPaymentFlow(
                                                 emitter
                                             )
                                         } else {
-                                            completeTransaction(
-                                                paymentBundle = paymentBundle,
-                                                amountResult = AmountResult(
-                                                    grossAmount = amount,
-                                                    tipAmount = tip_amount,
-                                                    cashbackAmount = 0,
-                                                    taxVat = paymentBundle.vatAmount,
-                                                    currencyCode = amount_currency
-                                                ),
-                                                apiResponse = paymentResult.result,
-                                                emvTransactionResponse = emvTransactionResponse,
-                                                emvPaymentStatus = HipsEmvPaymentStatus.getStatus(status),
-                                                resultResponder = HipsResultResponder.HIPS,
-                                                isOfflineMode = paymentBundle.hipsPaymentRequest.isOfflinePayment,
-                                                isTransactionCancelled = false,
-                                                errorCode = decline_reason ?: HipsDeclineErrorCode.DECLINED.reason,
-                                                errorMessage = (paymentBundle.terminalSettings.locale["hips_core_decline_error_declined"] as String),
-                                                internalContext = 27,
-                                                emitter = emitter
-                                            )
+                                            completeDeclined()
                                         }
                                     } catch (hipsException: HipsException) {
                                         // A failed PIN entry completes as failed with the server's
