@@ -229,11 +229,11 @@ public final class MiuraTippingComponent implements TippingAccessoryComponent {
 
     @Override
     public final void askForTip(AskForTipParameters parameters, AskForTipListener2 listener) {
-        // A request while a flow is running is refused through notifyFailure with ACCESSORY_BUSY.
+        // A request while a flow is running is refused to its own listener with ACCESSORY_BUSY.
         if (busy) {
             MposError error = new DefaultMposError(ErrorType.ACCESSORY_BUSY, "Asking for tip already in progress!");
 
-            notifyFailure(error);
+            listener.failure(error);
         }
         else {
             this.busy = true;
