@@ -50,40 +50,46 @@ public final class ReadCardComponent implements CardComponent {
     }
 
     final void complete(final boolean abort, final CardDetails details, final MposError error) {
-        // busy is cleared before the idle screen is shown, not when the listener is called.
+        // busy is cleared before the idle screen is shown, not when the listener is called. With the
+        // idle screen, the whole state is reset first and the listener of this read is kept aside.
         this.busy = false;
         if(!this.parameters.isShowIdleScreen()) {
             notifyListener(abort, details, error);
         } else {
+            final ReadCardListener readListener = this.listener;
+            reset();
             this.accessory.getDisplayModule().displayIdleScreen(new DisplayIdleScreenListener() {
                 @Override
                 public void failure(Accessory sender, MposError mposError) {
                     // The abort flag and details are kept, but because the error is checked first
                     // the caller sees a failure.
-                    notifyListener(abort, details, mposError);
+                    notifyReadListener(readListener, abort, details, mposError);
                 }
 
                 @Override
                 public void success(Accessory sender) {
-                    notifyListener(abort, details, error);
+                    notifyReadListener(readListener, abort, details, error);
                 }
             });
         }
     }
 
-    final void notifyListener(boolean abort, CardDetails details, MposError error) {
-        // Error wins over abort, and abort over details. If none applies, no callback is made. The
-        // state is reset after the callback, which clears the listener.
-        if(this.listener != null) {
+    private void notifyReadListener(ReadCardListener readListener, boolean abort, CardDetails details, MposError error) {
+        // Error wins over abort, and abort over details. If none applies, no callback is made.
+        if (readListener != null) {
             if (error != null) {
-                this.listener.failure(error);
+                readListener.failure(error);
             } else if (abort) {
-                this.listener.aborted();
-            } else if(details != null) {
-                this.listener.success(details);
+                readListener.aborted();
+            } else if (details != null) {
+                readListener.success(details);
             }
         }
+    }
 
+    final void notifyListener(boolean abort, CardDetails details, MposError error) {
+        // The state is reset after the callback, which clears the listener.
+        notifyReadListener(this.listener, abort, details, error);
         reset();
     }
 
@@ -133,6 +139,9 @@ public final class ReadCardComponent implements CardComponent {
             accessory.getDisplayModule().displayText(lines, new GenericOperationSuccessFailureListener() {
                 @Override
                 public void onOperationSuccess(Object sender, Object entity) {
+                    if (!busy) {
+                        return;
+                    }
                     // Only the magstripe interface is enabled, which matches the swipe prompt
                     // shown.
                     cardHandler = new ReadCardHandler(
@@ -155,6 +164,9 @@ public final class ReadCardComponent implements CardComponent {
 
                 @Override
                 public void onOperationFailure(Object sender, MposError error) {
+                    if (!busy) {
+                        return;
+                    }
                     complete(false, null, error);
                 }
             });
