@@ -43,9 +43,9 @@ public final class TransactionListRequest extends MerchantAuthenticatedService {
         if (params.getCustomIdentifier() != null) {
             builder.addQueryParameter("customIdentifier", params.getCustomIdentifier());
         }
-        // Only the query part is kept; the placeholder scheme and host are dropped. query() has no
+        // Only the query part is kept; the placeholder scheme and host are dropped. encodedQuery() has no
         // leading '?', so one is added below.
-        String urlString = builder.build().query();
+        String urlString = builder.build().encodedQuery();
         // Receipt options are joined with "&" only when receipts are requested.
         String endPoint = loadReceipts ? urlString + "&" + optionsBuilder.buildOptionsFor(receiptLocale) : urlString;
         this.setEndPoint("merchants/" + providerOptions.getMerchantIdentifier() + "/transactions" + "?" + endPoint);
