@@ -6,6 +6,7 @@ import io.mpos.errors.MposError;
 import io.mpos.shared.accessories.AdditionalAccessoryCapabilities;
 import io.mpos.transactions.Transaction;
 
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
@@ -33,7 +34,7 @@ public class StatusPoller implements PollingScheduler {
     private long errorRetryInterval;
 
     public StatusPoller(BaseTransactionProvider processor, Locale locale, long maxFailures, long pollInterval, long errorRetryInterval) {
-        scheduledTasks = new HashMap<String, ScheduledFuture<?>>();
+        scheduledTasks = Collections.synchronizedMap(new HashMap<String, ScheduledFuture<?>>());
         // One thread, so poll runs for all keys execute one after another.
         executor = Executors.newSingleThreadScheduledExecutor();
 
@@ -47,11 +48,14 @@ public class StatusPoller implements PollingScheduler {
 
     @Override
     public void cancel(String key) {
-        ScheduledFuture<?> future = scheduledTasks.get(key);
+        ScheduledFuture<?> future;
+        synchronized (scheduledTasks) {
+            future = scheduledTasks.remove(key);
+        }
 
         if (future != null) {
             // Interrupts a running lookup; the listener ignores results on an interrupted thread.
-            // The map entry is left in place.
+            // The map entry is removed, so the task does not reschedule itself.
             future.cancel(true);
         }
     }
@@ -61,9 +65,11 @@ public class StatusPoller implements PollingScheduler {
         PollTask pollTask = new PollTask(key, callback);
         // The first lookup waits pollInterval. Scheduling the same key again replaces the stored
         // future, so cancel then reaches only the newer task.
-        ScheduledFuture<?> future = executor.schedule(pollTask, pollInterval, TimeUnit.MILLISECONDS);
+        synchronized (scheduledTasks) {
+            ScheduledFuture<?> future = executor.schedule(pollTask, pollInterval, TimeUnit.MILLISECONDS);
 
-        scheduledTasks.put(key, future);
+            scheduledTasks.put(key, future);
+        }
     }
 
     private class PollTask implements Runnable {
@@ -117,18 +123,26 @@ public class StatusPoller implements PollingScheduler {
                 callback.onError(error);
             } else {
                 // Reschedules this same task, so attempts carries over.
-                ScheduledFuture<?> future = executor.schedule(this, errorRetryInterval, TimeUnit.MILLISECONDS);
+                synchronized (scheduledTasks) {
+                    if (scheduledTasks.containsKey(this.key)) {
+                        ScheduledFuture<?> future = executor.schedule(this, errorRetryInterval, TimeUnit.MILLISECONDS);
 
-                scheduledTasks.put(this.key, future);
+                        scheduledTasks.put(this.key, future);
+                    }
+                }
             }
         }
 
         private void handleResult(String key, Transaction transaction) {
             // A missing status counts as not final and polls again after pollInterval.
             if (transaction.getStatus() == null || !transaction.getStatus().isFinal()) {
-                ScheduledFuture<?> future = executor.schedule(this, pollInterval, TimeUnit.MILLISECONDS);
+                synchronized (scheduledTasks) {
+                    if (scheduledTasks.containsKey(this.key)) {
+                        ScheduledFuture<?> future = executor.schedule(this, pollInterval, TimeUnit.MILLISECONDS);
 
-                scheduledTasks.put(this.key, future);
+                        scheduledTasks.put(this.key, future);
+                    }
+                }
             } else {
                 scheduledTasks.remove(key);
                 callback.onResult(transaction);
