@@ -112,15 +112,16 @@ public abstract class AbstractResolveCardWorkflow extends AbstractPaymentWorkflo
 
 	@Override
 	public void abort(AbortListener listener) {
-		// Store the listener first, so a rejected second abort still reports to the caller that
-		// issued it.
-		this.abortListener = listener;
 		// Only the first abort proceeds. Once the state is ABORT, later calls fail with
-		// TRANSACTION_NO_LONGER_ABORTABLE.
+		// TRANSACTION_NO_LONGER_ABORTABLE, reported to the caller that issued them.
 		if (abortState == AbortState.ABORT) {
-			returnAbortFailure(new DefaultMposError(ErrorType.TRANSACTION_NO_LONGER_ABORTABLE));
+			if (listener != null) {
+				listener.failure(new DefaultMposError(ErrorType.TRANSACTION_NO_LONGER_ABORTABLE));
+			}
 			return;
 		}
+		// Store the listener only for the abort that proceeds.
+		this.abortListener = listener;
 		// Mark the workflow unabortable before stopping the running fragment, so state events
 		// raised meanwhile already report canBeAborted() as false.
 		setAbortState(AbortState.ABORT);
@@ -168,7 +169,7 @@ public abstract class AbstractResolveCardWorkflow extends AbstractPaymentWorkflo
 	
 	@Override
 	protected void abortTransaction(TransactionStatusDetailsCodes statusDetailCode) {
-		transaction.setStatus(TransactionStatus.DECLINED);
+		transaction.setStatus(TransactionStatus.ERROR);
 		transaction.getStatusDetails().setCode(statusDetailCode);
 		abortTransaction();
 	}
