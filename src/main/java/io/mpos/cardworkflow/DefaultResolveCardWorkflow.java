@@ -330,6 +330,7 @@ public class DefaultResolveCardWorkflow extends AbstractResolveCardWorkflow {
 
                     if (contactlessUpgradeAllowed) {
                         notifyUpgrade(UpgradeInfo.CONTACTLESS);
+                        return;
                     } else {
                         Log.d("DefaultResolveCardWorkflow", "got opted out from card processing module without allowing it");
                     }
