@@ -146,7 +146,7 @@ class BluetoothConnectionManager {
 
 		if (this.connectThread != null) {
 			this.connectThread.cancel();
-			this.connectedThread = null;
+			this.connectThread = null;
 		}
 
 		if (this.discoveryThread != null) {
@@ -255,7 +255,7 @@ class BluetoothConnectionManager {
 		private BluetoothDevice device;
 		private InputStream inputStream;
 		private OutputStream outputStream;
-		private boolean cancelled;
+		private volatile boolean cancelled;
 
 		public ConnectedThread(BluetoothSocket socket, BluetoothDevice device) {
 			this.socket = socket;
@@ -301,7 +301,9 @@ class BluetoothConnectionManager {
 		public void cancel() {
 			// cancelled is set before the socket is closed, so the IOException this close causes
 			// in run() is not logged.
-			this.cancelled = true;
+			synchronized (this) {
+				this.cancelled = true;
+			}
 			try {
 				// might not have happened or throws error which is safe
 				BluetoothConnectionManager.this.context.unregisterReceiver(this.aclReceiver);
@@ -336,18 +338,26 @@ class BluetoothConnectionManager {
 			// data already delivered.
 			byte[] buffer = new byte[1024];
 
-			// register receiver so we get the danger in case of acl disconnect or other severe problems
-			BluetoothConnectionManager.this.context.registerReceiver(this.aclReceiver, new IntentFilter(
-					BluetoothDevice.ACTION_ACL_DISCONNECTED));
+			synchronized (this) {
+				if (this.cancelled) {
+					return;
+				}
+				// register receiver so we get the danger in case of acl disconnect or other severe problems
+				BluetoothConnectionManager.this.context.registerReceiver(this.aclReceiver, new IntentFilter(
+						BluetoothDevice.ACTION_ACL_DISCONNECTED));
+			}
 
 			// Keep listening to the InputStream while connected
 			try {
 				while (true) {
 					int readBytes = this.inputStream.read(buffer);
 
-					// At end of stream the thread ends without notifying the delegate.
+					// At end of stream the connection is reported as lost unless the thread was cancelled.
 					if (readBytes == -1) {
 						// end of stream: stop the reading thread
+						if (!this.cancelled && BluetoothConnectionManager.this.state == 3) {
+							BluetoothConnectionManager.this.onConnectionLost(this.device);
+						}
 						return;
 					} else if (readBytes == 0) {
 						// nothing read: read again
@@ -374,9 +384,12 @@ class BluetoothConnectionManager {
 					BluetoothConnectionManager.this.delegate.onIncomingData(payload);
 				}
 			} catch (IOException e) {
-				// the delegate is not notified here, the thread just ends
+				// unless the thread was cancelled, the connection is reported as lost
 				if (!this.cancelled) {
 					Log.e("BluetoothDoctor", "input stream reading is done.", e);
+					if (BluetoothConnectionManager.this.state == 3) {
+						BluetoothConnectionManager.this.onConnectionLost(this.device);
+					}
 				}
 			}
 		}
@@ -426,6 +439,12 @@ class BluetoothConnectionManager {
 		private void onDiscoveryFinished(){
 			// This fires only if no match was found first, because connectTo unregisters the
 			// receiver before ConnectThread cancels the discovery.
+			synchronized (BluetoothConnectionManager.this) {
+				if (BluetoothConnectionManager.this.discoveryThread == this) {
+					stopDiscovery();
+					BluetoothConnectionManager.this.discoveryThread = null;
+				}
+			}
 			notifyError(new DefaultMposError(ErrorType.ACCESSORY_NOT_FOUND, "No Bluetooth devices found."));
 		}
 
@@ -459,8 +478,10 @@ class BluetoothConnectionManager {
 			BluetoothDevice pairedDevice = BluetoothConnectionManager.this.pendingDevices.size() > 0
 					? (BluetoothDevice) BluetoothConnectionManager.this.pendingDevices.remove(0) : null;
 			if (pairedDevice == null) {
-				// With no matching bonded device, results arrive only through discoveryReceiver.
-				BluetoothConnectionManager.this.adapter.startDiscovery();
+				// With no matching bonded device, results arrive through discoveryReceiver once discovery has started.
+				if (!BluetoothConnectionManager.this.adapter.startDiscovery()) {
+					onDiscoveryFinished();
+				}
 			} else {
 				connectTo(pairedDevice, false);
 			}
@@ -481,7 +502,7 @@ class BluetoothConnectionManager {
 		// there is a theoretical risk that we are already connected. Close any existing socket + threads.
 		if (this.connectThread != null) {
 			this.connectThread.cancel();
-			this.connectedThread = null;
+			this.connectThread = null;
 		}
 
 		if (this.connectedThread != null) {
@@ -499,7 +520,7 @@ class BluetoothConnectionManager {
 		private BluetoothDevice device;
 		private int attempts;
 		private boolean retry;
-		private boolean cancelled;
+		private volatile boolean cancelled;
 
 		public ConnectThread(BluetoothDevice device, boolean retry) {
 			this.device = device;
@@ -558,7 +579,9 @@ class BluetoothConnectionManager {
 						synchronized (BluetoothConnectionManager.this) {
 							// connectThread is cleared before startConnectedThread, so that method
 							// does not cancel this thread and close the socket it just opened.
-							BluetoothConnectionManager.this.connectThread = null;
+							if (BluetoothConnectionManager.this.connectThread == this) {
+								BluetoothConnectionManager.this.connectThread = null;
+							}
 						}
 
 						// If the thread was cancelled while connectSocket was blocking, the new
