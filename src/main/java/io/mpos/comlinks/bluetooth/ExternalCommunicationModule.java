@@ -52,7 +52,8 @@ public class ExternalCommunicationModule extends CommunicationModule implements 
 	public void connect(CommunicationDelegate delegate, SuccessFailureListener connectListener) {
 		// This check comes before the in-progress check, so a disabled adapter always fails
 		// through the listener and never throws.
-		if (!BluetoothAdapter.getDefaultAdapter().isEnabled()) {
+		BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+		if (adapter == null || !adapter.isEnabled()) {
 			connectListener.onFailure(new DefaultMposError(ErrorType.ACCESSORY_ERROR,
 					"Bluetooth is deactivated on the phone. Please activate it."));
 			return;
