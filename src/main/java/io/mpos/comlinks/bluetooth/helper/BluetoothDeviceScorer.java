@@ -132,7 +132,7 @@ public class BluetoothDeviceScorer {
 		if(filters.getRequiredNamePrefix() != null) {
 			// If a Bluetooth device name filter is required, all devices to be filtered out if they
 			// don't start with the required name prefix.
-			if (!startsWithIgnoreCase(device.getName(), filters.getRequiredNamePrefix())) {
+			if (device.getName() == null || !startsWithIgnoreCase(device.getName(), filters.getRequiredNamePrefix())) {
 				return false;
 			}
 		}
