@@ -124,26 +124,29 @@ public final class BluetoothHelper {
 				// Any exception from the secure connect falls back to a socket created by
 				// reflection on RFCOMM channel 1. This insecure socket is used only to get the
 				// remote device.
+				socket.close();
 				socket = device.createInsecureRfcommSocketToServiceRecord(SERIAL_PORT_UUID);
 
 				BluetoothDevice remoteDevice = socket.getRemoteDevice();
+				socket.close();
 				Method rfComm = remoteDevice.getClass().getMethod("createRfcommSocket", int.class);
 
 				Object[] objects = new Object[1];
 				objects[0] = 1;
 
-				socket = (BluetoothSocket) rfComm.invoke(socket.getRemoteDevice(), objects);
+				socket = (BluetoothSocket) rfComm.invoke(remoteDevice, objects);
 
 				// An IOException from this connect is not caught here and propagates to the
 				// caller.
 				socket.connect();
 			} catch (InvocationTargetException | NoSuchMethodException | IllegalAccessException ex) {
-				// log and return the socket as it is
+				// log and report the failure to the caller
 				Log.w("BluetoothHelper", "fallback connection failed: " + ex.getLocalizedMessage(), ex);
+				throw new IOException("fallback connection failed", ex);
 			}
 		}
 
-		// If a reflection step fails, the socket returned may be one that never connected.
+		// If a reflection step fails, an IOException is thrown instead of returning a socket.
 		return socket;
 	}
 
