@@ -37,6 +37,7 @@ public class TcpCommunicationModule extends CommunicationModule {
                 return;
             }
 
+            connectionId = s;
             // Notifies before publishing the state change.
             notifyConnectSuccess();
             setConnectionState(AccessoryConnectionState.CONNECTED);
