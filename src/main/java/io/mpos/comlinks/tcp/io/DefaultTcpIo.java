@@ -8,6 +8,7 @@ import io.mpos.comlinks.tcp.io.thread.ConnectedThread;
 import io.mpos.errors.MposError;
 import io.mpos.shared.helper.Log;
 
+import java.io.IOException;
 import java.net.Socket;
 
 /**
@@ -138,7 +139,7 @@ public class DefaultTcpIo implements TcpIo, ConnectListener, ConnectedListener {
     }
 
     @Override
-    public void disconnect() {
+    public synchronized void disconnect() {
 
         // The listener sees DISCONNECTING and then DISCONNECTED, both on the caller's thread.
         setState(ConnectionState2.DISCONNECTING);
@@ -175,7 +176,16 @@ public class DefaultTcpIo implements TcpIo, ConnectListener, ConnectedListener {
     }
 
     @Override
-    public void onSocketConnected(Socket socket) {
+    public synchronized void onSocketConnected(Socket socket) {
+        // No pending connect thread means disconnect() has already cancelled it, so the socket is
+        // not used.
+        if (connectThread == null) {
+            try {
+                socket.close();
+            } catch (IOException ignored) {
+            }
+            return;
+        }
         // Cleared first because ConnectThread.cancel() closes its socket, which here is the socket
         // that has just connected.
         connectThread = null;
