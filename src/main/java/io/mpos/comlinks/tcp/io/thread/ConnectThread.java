@@ -22,7 +22,7 @@ public class ConnectThread extends Thread {
      */
     private final int maxAttempts = 1;
     private boolean connectionLost;
-    private boolean cancelled;
+    private volatile boolean cancelled;
 
     private ConnectListener listener;
 
