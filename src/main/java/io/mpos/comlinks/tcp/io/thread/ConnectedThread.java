@@ -10,7 +10,9 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.Socket;
 import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.RejectedExecutionException;
 
 /**
  * Reads on its own thread and writes through a single-thread executor, so sends keep their order
@@ -18,7 +20,7 @@ import java.util.concurrent.Executors;
  */
 public class ConnectedThread extends Thread {
 
-    private boolean cancelled;
+    private volatile boolean cancelled;
     private ConnectedListener listener;
 
     private Socket socket;
@@ -91,7 +93,11 @@ public class ConnectedThread extends Thread {
     }
 
     public void send(byte[] data) {
-        writer.execute(() -> write(data));
+        try {
+            writer.execute(() -> write(data));
+        } catch (RejectedExecutionException e) {
+            Log.e("ConnectedThread", "Exception during write", e);
+        }
     }
 
     public void run() {
@@ -138,6 +144,8 @@ public class ConnectedThread extends Thread {
                 notifyConnectionLost();
                 Log.e("ConnectedThread", "input stream reading is done.", e);
             }
+        } finally {
+            ((ExecutorService) writer).shutdown();
         }
 
     }
