@@ -55,8 +55,8 @@ public class OkHttpWrapper implements HttpClient {
     private static OkHttpClient shortTimeoutClient;
     private final ObjectMapper objectMapper = new BackendObjectMapper();
     private final BackendPayloadSerializer serializer = BackendPayloadSerializer.INSTANCE;
-    private boolean sslPinningFailed;
-    private Exception sslPinningError;
+    private static boolean sslPinningFailed;
+    private static Exception sslPinningError;
 
     public OkHttpWrapper() {
         if (longTimeoutClient == null) {
@@ -90,26 +90,31 @@ public class OkHttpWrapper implements HttpClient {
         Log.w(TAG, "Request failed: " + response + " ");
         String errorMessage = response.code() + ": " + response.message();
         if (response.code() == 504 || response.code() == 408) {
+            response.close();
             return new DefaultMposError(
                     ErrorType.SERVER_TIMEOUT,
                     "Service timeout, error=" + errorMessage);
         }
         if (response.message() != null && response.message().contains("authentication challenges")) {
+            response.close();
             return new DefaultMposError(
                     ErrorType.SERVER_AUTHENTICATION_FAILED,
                     "Authentication failed. Have you provided the correct merchant id and merchant secret?, error=" + errorMessage);
         }
         if (response.code() == 401) {
+            response.close();
             return new DefaultMposError(
                     ErrorType.SERVER_AUTHENTICATION_FAILED,
                     "Authentication failed. Have you provided the correct merchant id and merchant secret?, error=" + errorMessage);
         }
         if (response.code() == 503) {
+            response.close();
             return new DefaultMposError(
                     ErrorType.SERVER_UNAVAILABLE,
                     "Service unavailable, error= " + errorMessage);
         }
         if(response.code() == 413){
+            response.close();
             return new DefaultMposError(ErrorType.SERVER_PAYLOAD_EXCEEDED,
                     "Server payload exceeded the maximum size" );
         }
