@@ -50,7 +50,15 @@ public class ProfilingInterceptor implements Interceptor {
         // nanoTime is monotonic, so wall-clock changes cannot skew the elapsed time.
         long t1 = System.nanoTime();
 
-        okhttp3.Response response = chain.proceed(request);
+        okhttp3.Response response;
+        try {
+            response = chain.proceed(request);
+        } catch (IOException e) {
+            profiler.endMeasurementWithError(Profiler.Category.HTTP,
+                    String.format(Locale.ENGLISH, "%s '%s' ip=%s error=%s",
+                            request.method(), request.url(), serverIP, e.getMessage()));
+            throw e;
+        }
 
         long t2 = System.nanoTime();
 
