@@ -12,11 +12,12 @@ import io.mpos.mock.MockConfiguration;
 import io.mpos.shared.errors.DefaultMposError;
 import io.mpos.transactions.receipts.Receipt;
 
-import java.util.LinkedList;
+import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 public class MockPrinterAccessoryComponent implements PrinterAccessoryComponent {
-    private List<ReceiptPrintingListener> listeners = new LinkedList<>();
+    private List<ReceiptPrintingListener> listeners = new CopyOnWriteArrayList<>();
     private MockConfiguration configuration = MockConfigurationProvider.getConfiguration();
 
     /**
@@ -25,20 +26,24 @@ public class MockPrinterAccessoryComponent implements PrinterAccessoryComponent 
      * normally.
      */
     private Void simulatePrinting(Receipt receipt) throws Exception {
+        return simulatePrinting(receipt, listeners);
+    }
+
+    private Void simulatePrinting(Receipt receipt, List<ReceiptPrintingListener> targets) throws Exception {
         Thread.sleep(configuration.getDelayShort());
         switch (configuration.getPrinterAccessoryComponentBehavior()) {
             case NORMAL:
-                for (ReceiptPrintingListener listener : listeners) {
+                for (ReceiptPrintingListener listener : targets) {
                     listener.success(receipt);
                 }
                 break;
             case EMPTY_PAPER:
-                for (ReceiptPrintingListener listener : listeners) {
+                for (ReceiptPrintingListener listener : targets) {
                     listener.failure(receipt, new DefaultMposError(ErrorType.ACCESSORY_COMPONENT_PRINTER_PAPER_LOW_OR_OUT));
                 }
                 break;
             case COVER_OPEN:
-                for (ReceiptPrintingListener listener : listeners) {
+                for (ReceiptPrintingListener listener : targets) {
                     listener.failure(receipt, new DefaultMposError(ErrorType.ACCESSORY_COMPONENT_PRINTER_COVER_OPEN));
                 }
                 break;
@@ -80,8 +85,9 @@ public class MockPrinterAccessoryComponent implements PrinterAccessoryComponent 
 
     @Override
     public void printReceipt(Receipt receipt, ReceiptPrintingListener listener) {
-        addListener(listener);
-        startPrinting(receipt);
+        List<ReceiptPrintingListener> targets = new ArrayList<>(listeners);
+        targets.add(listener);
+        Task.callInBackground(() -> MockPrinterAccessoryComponent.this.simulatePrinting(receipt, targets));
     }
 
 }
