@@ -17,7 +17,7 @@ import java.math.BigDecimal;
 public class MockTippingAccessoryComponent implements TippingAccessoryComponent {
     private AskForTipListener2 listener;
     private MockConfiguration configuration = MockConfigurationProvider.getConfiguration();
-    private boolean aborted = false;
+    private volatile boolean aborted = false;
 
     /**
      * Abort is checked only once, after the long delay. Calling abort() during the wait therefore
@@ -80,6 +80,7 @@ public class MockTippingAccessoryComponent implements TippingAccessoryComponent 
     public void askForTip(AskForTipParameters askForTipParameters, AskForTipListener2 askForTipListener) {
         // Only the latest listener is kept, and every pending simulation notifies it.
         this.listener = askForTipListener;
+        aborted = false;
         Task.callInBackground(() -> MockTippingAccessoryComponent.this.simulateTipping(askForTipParameters));
     }
 
