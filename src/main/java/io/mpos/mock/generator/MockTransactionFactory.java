@@ -85,9 +85,9 @@ public class MockTransactionFactory {
             this.clearAmount(transaction);
         } else if (TransactionType.CHARGE.equals(transaction.getType()) && TransactionWorkflowType.GIFT_CARD.equals(transaction.getWorkflow())) {
             giftCardTransactionDetails = new DefaultGiftCardDetails();
-            // Current balance is max(amount - 100, 0): 150 gives 50 and 30 gives 0. getAmount() is
+            // Current balance is max(100 - amount, 0): 30 gives 70 and 150 gives 0. getAmount() is
             // never null here because createTransaction defaults it.
-            giftCardTransactionDetails.setCurrentBalance(transaction.getAmount().subtract(balance).compareTo(BigDecimal.ZERO) < 0 ? BigDecimal.ZERO : transaction.getAmount().subtract(balance));
+            giftCardTransactionDetails.setCurrentBalance(balance.subtract(transaction.getAmount()).compareTo(BigDecimal.ZERO) < 0 ? BigDecimal.ZERO : balance.subtract(transaction.getAmount()));
             giftCardTransactionDetails.setPreviousBalance(balance);
             giftCardTransactionDetails.setCurrency(Currency.EUR);
             giftCardTransactionDetails.setExpiryDate(expiryDate);
