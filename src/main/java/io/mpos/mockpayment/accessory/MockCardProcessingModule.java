@@ -459,13 +459,12 @@ public class MockCardProcessingModule extends AbstractCardProcessingModule {
             e.printStackTrace();
         }
 
-        // Despite its name, this flag sends offline-mode ICC transactions down the decline branch
-        // below.
+        // This flag sends offline-mode ICC transactions down the approve branch below.
         boolean forcedAapprove = transaction.getMode() == TransactionMode.OFFLINE && transaction.getPaymentDetails().getSource() == PaymentDetailsSource.ICC;
-        // Any one of DECLINE_ONLINE, QUICK_CHIP or an offline ICC transaction ends the transaction
+        // Unless approval is forced, either DECLINE_ONLINE or QUICK_CHIP ends the transaction
         // as declined. Every other case ends it approved.
-        if (configuration.getPaymentAccessoryBehavior().equals(MockConfiguration.PaymentAccessoryBehavior.DECLINE_ONLINE) ||
-                configuration.getProcessingWorkflowBehaviors().contains(ProcessingOptions.Behavior.QUICK_CHIP) || forcedAapprove) {
+        if (!forcedAapprove && (configuration.getPaymentAccessoryBehavior().equals(MockConfiguration.PaymentAccessoryBehavior.DECLINE_ONLINE) ||
+                configuration.getProcessingWorkflowBehaviors().contains(ProcessingOptions.Behavior.QUICK_CHIP))) {
             declineTransaction(transaction, TransactionStatusDetailsCodes.DECLINED_CARD_OR_TERMINAL_DECLINED);
             startListener.declined(mAccessory, transaction);
         } else {
