@@ -31,6 +31,7 @@ import io.mpos.transactions.parameters.TransactionParameters;
 
 import java.util.Arrays;
 import java.util.List;
+import java.util.Objects;
 
 /**
  * Offline implementation of OfflineModule. Every increment of the non-card counter made here is
@@ -163,12 +164,23 @@ public class OfflineTransactionModule implements OfflineModule {
 
         processTracker.incrementNonCardProcessOngoing();
         profiler.resetFromTriggerSource(Profiler.TriggerSource.TRANSACTION_PROVIDER, TransactionMode.OFFLINE);
-        // This listener does not compare the reported parameters with this call's own. The first
-        // query result it receives, success or failure, completes it and removes it.
+        final boolean querySortAscending = sortAscending;
+        final int queryStartIndexInclusive = startIndexInclusive;
+        final int queryEndIndexInclusive = endIndexInclusive;
+        // This listener compares the reported parameters with this call's own. The first
+        // matching query result it receives, success or failure, completes it and removes it.
         defaultProvider.addQueryTransactionsListener(new io.mpos.provider.listener.QueryTransactionsListener() {
+
+            private boolean matchesQuery(FilterParameters reportedFilterParameters, boolean reportedSortAscending, int reportedStartIndexInclusive, int reportedEndIndexInclusive) {
+                return Objects.equals(reportedFilterParameters, finalFilterParameters) && reportedSortAscending == querySortAscending
+                        && reportedStartIndexInclusive == queryStartIndexInclusive && reportedEndIndexInclusive == queryEndIndexInclusive;
+            }
 
             @Override
             public void onQueryTransactionsSuccess(FilterParameters filterParameters, boolean sortAscending, int startIndexInclusive, int endIndexInclusive, List<Transaction> transactions) {
+                if (!matchesQuery(filterParameters, sortAscending, startIndexInclusive, endIndexInclusive)) {
+                    return;
+                }
                 processTracker.decrementNonCardProcessOngoing();
                 defaultProvider.removeQueryTransactionsListener(this);
                 profiler.persistFromTriggerSource(Profiler.TriggerSource.TRANSACTION_PROVIDER);
@@ -179,6 +191,9 @@ public class OfflineTransactionModule implements OfflineModule {
 
             @Override
             public void onQueryTransactionsFailure(FilterParameters filterParameters, boolean sortAscending, int startIndexInclusive, int endIndexInclusive, MposError error) {
+                if (!matchesQuery(filterParameters, sortAscending, startIndexInclusive, endIndexInclusive)) {
+                    return;
+                }
                 processTracker.decrementNonCardProcessOngoing();
                 defaultProvider.removeQueryTransactionsListener(this);
                 profiler.persistFromTriggerSource(Profiler.TriggerSource.TRANSACTION_PROVIDER);
