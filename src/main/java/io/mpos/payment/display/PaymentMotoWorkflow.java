@@ -196,6 +196,7 @@ public class PaymentMotoWorkflow extends AbstractPaymentWorkflow {
     private void awaitVerificationConfirmation() {
         DefaultTransactionVerificationResults verificationResults = (DefaultTransactionVerificationResults) transaction.getVerificationResults();
         if (verificationResults == null) {
+            errorTransaction(TransactionStatusDetailsCodes.ERROR_SERVER_INVALID_RESPONSE, new DefaultMposError(ErrorType.TRANSACTION_DECLINED, "Pending transaction returned without verification results, now erroring transaction"));
             return;
         }
 
