@@ -351,7 +351,7 @@ public class PaymentUsMagstripeChargeWorkflow extends AbstractPaymentWorkflow {
 
             @Override
             public void failure(MposError error) {
-                errorTransaction();
+                errorTransaction(error);
             }
         });
         workflowFragment.start();
