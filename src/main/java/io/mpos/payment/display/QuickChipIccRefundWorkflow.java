@@ -254,6 +254,8 @@ public class QuickChipIccRefundWorkflow extends AbstractPaymentWorkflow {
                     @Override
                     public void alternativeCard(PaymentAccessory accessory, DefaultTransaction transaction, AbstractCardProcessingModule.CardType cardType, MagstripeInformation magstripeInformation, boolean isCompatible) {
                         ProcessingOnDeviceMeasurement.reportEnd(getProfiler(), "alternative card");
+                        setRefundType();
+                        returnFallback(DetectCardState.CARD_NOT_SUPPORTED);
                     }
 
                     @Override
