@@ -76,9 +76,9 @@ class PromptLocalizer {
                 localization[j] = localization[j].trim();
             }
 
-            // Each prompt's lines are trimmed and concatenated with no separator. For example,
-            // ["Insert ", " card"] gives "Insertcard".
-            localizedPromptLists[i] = TextUtils2.join(emptyString, localization);
+            // Each prompt's lines are trimmed and concatenated with a single space. For example,
+            // ["Insert ", " card"] gives "Insert card".
+            localizedPromptLists[i] = TextUtils2.join(spaceSeparator, localization);
         }
         return localizedPromptLists;
     }
