@@ -56,6 +56,7 @@ import io.mpos.transactions.TransactionState;
 import io.mpos.transactions.TransactionStatus;
 import io.mpos.transactions.TransactionStatusDetailsCodes;
 import io.mpos.transactions.TransactionType;
+import io.mpos.transactions.TransactionWorkflowType;
 import io.mpos.transactions.account.AccountParameters;
 import io.mpos.transactions.actionsupport.TransactionActionSupport;
 import io.mpos.transactions.parameters.TransactionParameters;
@@ -99,6 +100,7 @@ public class BarcodeScannerTransactionProcess extends AbstractTransactionProcess
     private AccessoryParameters accessoryParameters;
     private ProcessTracker processTracker;
     private TransactionType transactionType;
+    private final TransactionWorkflowType workflow;
     private TransactionProcessStateHolder processDetailsTracker;
     private BarcodeAccessoryComponent barcodeComponent;
     private final BigDecimal amount;
@@ -129,14 +131,16 @@ public class BarcodeScannerTransactionProcess extends AbstractTransactionProcess
         transactionType = transactionParameters != null ? ProcessDetailsHelper.getTransactionType(transactionParameters) : this.transaction.getType();
         amount = transactionParameters != null ? transactionParameters.getAmount() : this.transaction.getAmount();
         currency = transactionParameters != null ? transactionParameters.getCurrency() : this.transaction.getCurrency();
+        workflow = transactionParameters != null ? transactionParameters.getWorkflow() : this.transaction.getWorkflow();
         processDetailsTracker = new TransactionProcessStateHolder("BarcodeScannerTransactionProcess", this,
                 eventDispatcher, listener);
 
         // Receives the provider's answer to abortProcessorTransaction. It is registered in
-        // abortProcessorTransaction and removed again in showAbortedStatus.
+        // abortProcessorTransaction and removed again on failure or in showAbortedStatus.
         abortTransactionListener = new AbortTransactionListener() {
             @Override
             public void onTransactionAbortFailure(MposError mposError) {
+                provider.removeTransactionVoidingListener(abortTransactionListener);
                 processDetailsTracker.setErrorState(mposError, false, transactionType);
                 workflowHelper.showPrompt((PaymentAccessory) accessory, new GenericOperationSuccessFailureListener<Accessory, LocalizationPrompt>() {
                     @Override
@@ -488,10 +492,10 @@ public class BarcodeScannerTransactionProcess extends AbstractTransactionProcess
                         // A fallback accessory error is used when the update reports no error of
                         // its own.
                         MposError error = details.getError() != null ? details.getError() : new DefaultMposError(ErrorType.ACCESSORY_ERROR, "Accessory update failed");
-                        processDetailsTracker.setErrorStateForWorkflow(error, false, transactionType, transactionParameters.getWorkflow());
+                        processDetailsTracker.setErrorStateForWorkflow(error, false, transactionType, workflow);
                         break;
                     case ABORTED:
-                        processDetailsTracker.updateStateLocalized(TransactionProcessDetailsState.ABORTED, TransactionProcessDetailsStateDetails.ABORTED, transactionType, transactionParameters.getWorkflow());
+                        processDetailsTracker.updateStateLocalized(TransactionProcessDetailsState.ABORTED, TransactionProcessDetailsStateDetails.ABORTED, transactionType, workflow);
                         break;
                     default:
                         return;
@@ -628,7 +632,7 @@ public class BarcodeScannerTransactionProcess extends AbstractTransactionProcess
                     BarcodeScannerTransactionProcess.this.accessoryProcess = accessoryProcess;
 
                     processDetailsTracker.updateStateLocalized(TransactionProcessDetailsState.CONNECTING_TO_ACCESSORY,
-                            TransactionProcessDetailsStateDetails.CONNECTING_TO_ACCESSORY, transactionType, transactionParameters.getWorkflow());
+                            TransactionProcessDetailsStateDetails.CONNECTING_TO_ACCESSORY, transactionType, workflow);
                 } else if (AccessoryProcessDetailsStateDetails.CONNECTING_TO_ACCESSORY_RETRYING.equals(accessoryProcessDetails.getStateDetails())) {
                     processDetailsTracker.updateStateDetailsWithStrings(TransactionProcessDetailsStateDetails.CONNECTING_TO_ACCESSORY_WAITING_FOR_READER,
                             accessoryProcessDetails.getInformation());
@@ -644,10 +648,10 @@ public class BarcodeScannerTransactionProcess extends AbstractTransactionProcess
                     updateAccessory();
                 } else if (AccessoryProcessDetailsState.ABORTED.equals(accessoryProcessDetails.getState())) {
                     processDetailsTracker.updateStateLocalized(TransactionProcessDetailsState.ABORTED,
-                            TransactionProcessDetailsStateDetails.ABORTED, transactionType, transactionParameters.getWorkflow());
+                            TransactionProcessDetailsStateDetails.ABORTED, transactionType, workflow);
                     cleanUp();
                 } else if (AccessoryProcessDetailsState.FAILED.equals(accessoryProcessDetails.getState())) {
-                    processDetailsTracker.setErrorStateForWorkflow(accessoryProcessDetails.getError(), false, transactionType, transactionParameters.getWorkflow());
+                    processDetailsTracker.setErrorStateForWorkflow(accessoryProcessDetails.getError(), false, transactionType, workflow);
                     cleanUp();
                 }
             }
@@ -730,7 +734,7 @@ public class BarcodeScannerTransactionProcess extends AbstractTransactionProcess
             // AWAITING_COMPLETION is the only transaction state reported. It is what lets
             // onDisplayUpdate take effect.
             if(transactionState == TransactionState.AWAITING_COMPLETION) {
-                processDetailsTracker.updateStateByDetails(TransactionProcessDetailsStateDetails.PROCESSING_WAITING_FOR_PROCESSOR_APPROVAL, ProcessDetailsHelper.getTransactionType(transactionParameters));
+                processDetailsTracker.updateStateByDetails(TransactionProcessDetailsStateDetails.PROCESSING_WAITING_FOR_PROCESSOR_APPROVAL, transactionType);
             }
         }
     };
