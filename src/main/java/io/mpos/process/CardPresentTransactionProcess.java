@@ -121,7 +121,7 @@ public class CardPresentTransactionProcess implements AccessoryComponentListener
      */
     private boolean abortDone = false;
     /**
-     * Set only when the delayed disconnect actually starts, not when it is scheduled.
+     * Set as soon as the disconnect or the keep-alive finish is scheduled.
      */
     private boolean disconnecting = false;
     private TransactionMode mode = TransactionMode.ONLINE;
@@ -547,7 +547,7 @@ public class CardPresentTransactionProcess implements AccessoryComponentListener
     }
 
     /**
-     * A call made while disconnectAfterDelay is already running returns early, so
+     * A call made after a disconnect or keep-alive finish has been scheduled returns early, so
      * finishTransaction is not started twice from that path. Keep-alive skips the disconnect
      * unless the accessory is CONNECTED_BUT_UNAVAILABLE. In that state it is disconnected even
      * with keep-alive set.
@@ -557,6 +557,7 @@ public class CardPresentTransactionProcess implements AccessoryComponentListener
             Log.d("CardPresentTransactionProcess", "Disconnect is ongoing");
             return;
         }
+        disconnecting = true;
 
         if (accessoryParameters.isKeepAlive() && accessory.getConnectionState() != AccessoryConnectionState.CONNECTED_BUT_UNAVAILABLE) {
             Log.i("CardPresentTransactionProcess", "accessory params indicate keep alive");
