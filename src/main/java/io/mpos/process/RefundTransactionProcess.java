@@ -63,6 +63,13 @@ public class RefundTransactionProcess extends AbstractTransactionProcess {
 
 		@Override
 		public void onRefundTransactionDeclined(Transaction transaction) {
+			if (RefundTransactionProcess.this.parameters.getReferencedTransactionIdentifier().equals(transaction.getIdentifier())) {
+				RefundTransactionProcess.this.transaction = transaction;
+				detailsNotifier.setTransaction(transaction);
+				detailsNotifier.updateStateLocalized(ProcessDetailsMapper.getState(TransactionProcessDetailsStateDetails.DECLINED),
+						TransactionProcessDetailsStateDetails.DECLINED, TransactionType.REFUND, resolveWorkflowType());
+				completeProcess();
+			}
 		}
 
 		@Override
