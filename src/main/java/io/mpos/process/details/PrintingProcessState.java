@@ -18,8 +18,8 @@ import io.mpos.transactionprovider.PrintingProcessListener;
 import java.util.Arrays;
 
 /**
- * Same role as CardProcessState. Here, though, events pass the live details object, so the
- * listener reads whatever values it holds at dispatch time.
+ * Same role as CardProcessState. Events pass a copy of the details taken when the event is
+ * posted, so the listener reads the values held at that time.
  */
 public class PrintingProcessState {
     private String tag;
@@ -39,7 +39,16 @@ public class PrintingProcessState {
     private void fireStatusChanged() {
         Log.d(tag, "posting new state:" + getDetails().getState() + "::" + getDetails().getStateDetails() + " error=" + getDetails().getError() + " information=" + Arrays.toString(getDetails().getInformation()));
 
-        eventDispatcher.fire(() -> notifyStatusChanged());
+        final PrintingProcessDetailsImpl snapshot = copyDetails();
+        eventDispatcher.fire(() -> notifyStatusChanged(snapshot));
+    }
+
+    private PrintingProcessDetailsImpl copyDetails() {
+        PrintingProcessDetailsImpl copy = new PrintingProcessDetailsImpl((PrintingProcessDetailsStateDetails) details.getStateDetails());
+        copy.setState((PrintingProcessDetailsState) details.getState());
+        copy.setError(details.getError());
+        copy.setInformation(details.getInformation());
+        return copy;
     }
 
     public PrintingProcessDetails getDetails() {
@@ -95,14 +104,15 @@ public class PrintingProcessState {
      */
     public synchronized void complete() {
         Log.d(tag, "completing:" + getDetails().getState() + "::" + getDetails().getStateDetails() + " information=" + Arrays.toString(getDetails().getInformation()));
-        eventDispatcher.fire(() -> notifyCompleted());
+        final PrintingProcessDetailsImpl snapshot = copyDetails();
+        eventDispatcher.fire(() -> notifyCompleted(snapshot));
     }
 
-    private void notifyCompleted() {
+    private void notifyCompleted(PrintingProcessDetailsImpl details) {
         listener.onCompleted(process, details);
     }
 
-    private void notifyStatusChanged() {
+    private void notifyStatusChanged(PrintingProcessDetailsImpl details) {
         listener.onStatusChanged(process, details);
     }
 }
