@@ -69,6 +69,17 @@ public final class AssetsHandler {
     return w.toString();
   }
 
+  private static void closeQuietly(InputStream is) {
+    if (is == null) {
+      return;
+    }
+    try {
+      is.close();
+    } catch (IOException e) {
+      // ignore
+    }
+  }
+
 
   private AssetsHandler(AssetsLoader assetsLoader) {
     this.mAssetsLoader = assetsLoader;
@@ -139,6 +150,7 @@ public final class AssetsHandler {
     }
 
     if (mChecked.contains(key)) {
+      closeQuietly(resourceAsStream);
       return;
     }
 
@@ -164,6 +176,8 @@ public final class AssetsHandler {
     } catch (IOException e) {
       Log.e(TAG, "can't open/read given asset="+key, e);
       throw new MposRuntimeException(new DefaultMposError(ErrorType.SDK_RESOURCES_NOT_FOUND, "missing or malformed resource="+key));
+    } finally {
+      closeQuietly(resourceAsStream);
     }
   }
 
@@ -200,7 +214,10 @@ public final class AssetsHandler {
     try {
       text = getStringFromInputStream(bis);
     } catch (IOException e) {
-      e.printStackTrace();
+      Log.e(TAG, "failed to read resource="+path, e);
+      throw new MposRuntimeException(ErrorType.INTERNAL_INCONSISTENCY, "failed to read resource="+path+" reason="+e.getLocalizedMessage());
+    } finally {
+      closeQuietly(bis);
     }
 
     try {
@@ -216,7 +233,11 @@ public final class AssetsHandler {
 
   public String readAssetIntoString(String path) {
     final BufferedInputStream bis = resolveAndCheckAsset(path);
-    return bis != null ? readStreamIntoString(bis) : null;
+    try {
+      return bis != null ? readStreamIntoString(bis) : null;
+    } finally {
+      closeQuietly(bis);
+    }
   }
 
   public BufferedInputStream resolveAndCheckAsset(String path) throws MposRuntimeException {
