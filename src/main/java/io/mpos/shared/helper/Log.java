@@ -242,7 +242,7 @@ public final class Log {
 
   /**
    * Null entries are skipped. A throwing callback is caught so the remaining callbacks still run.
-   * The warning goes through doLog, so callbacks receive it too.
+   * The warning goes only to the loggers, not to the callbacks.
    */
   private static void informCallbacks(LogMessage message) {
     for (LogCallback callback : callbacks) {
@@ -252,8 +252,10 @@ public final class Log {
       try {
         callback.newLogMessage(message);
       } catch (Exception e) {
-        Log.w("Log", "The registered LoggerCallback of '" + callback.getClass() +
-          "' has thrown an exception: " + e.getLocalizedMessage());
+        if (Log.LEVEL_WARN >= LOG_LEVEL) {
+          internalLog(Log.LEVEL_WARN, "Log", "The registered LoggerCallback of '" + callback.getClass() +
+            "' has thrown an exception: " + e.getLocalizedMessage(), null);
+        }
       }
     }
   }
@@ -297,7 +299,10 @@ public final class Log {
     if (key == null) {
       throw new IllegalArgumentException("The key/logger cannot be null");
     }
-    LOGGERS.remove(key).close();
+    MposLogger removed = LOGGERS.remove(key);
+    if (removed != null) {
+      removed.close();
+    }
   }
 
   /**
