@@ -1272,6 +1272,7 @@ public class DefaultProvider extends AbstractProvider {
         } else if(mResourceHandler.isAccessoryInWorkflow(accessory) || mResourceHandler.isAccessoryUsedForTransaction(accessory)) {
             mInternalEventQueue.onAccessoryCancelConnectFailure(accessory, new DefaultMposError(ErrorType.ACCESSORY_BUSY,
                     "Provider#cancelConnectToAccessory accessory is busy.") );
+            return;
         }
         if(accessory.getConnectionState() == AccessoryConnectionState.CONNECTED) {
             mInternalEventQueue.onAccessoryCancelConnectFailure(accessory, new DefaultMposError(ErrorType.ACCESSORY_ERROR,
@@ -1510,6 +1511,7 @@ public class DefaultProvider extends AbstractProvider {
                 if(mResourceHandler.isAccessoryInWorkflow(accessory) || mResourceHandler.isAccessoryUsedForTransaction(accessory)) {
                     mInternalEventQueue.onAccessoryDisconnectFailure(accessory, new DefaultMposError(ErrorType.ACCESSORY_BUSY,
                             "Provider#cancelConnectToAccessory accessory is busy.") );
+                    return null;
                 }
                 ((AbstractAccessory) accessory).disconnect(new SuccessFailureListener() {
                     @Override
