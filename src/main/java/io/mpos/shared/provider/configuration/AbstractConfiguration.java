@@ -85,9 +85,10 @@ public abstract class AbstractConfiguration implements Configuration {
         this.activeToken = configuration.getActiveToken();
         this.deprecatedTokens = configuration.getDeprecatedTokens();
         this.processingOptionsContainer = configuration.getProcessingOptionsContainer();
-        // Unlike setWhitelistAccessories, this keeps the set the other configuration returns,
-        // without copying it.
-        this.whitelistAccessories = configuration.getWhitelistAccessories();
+        // Copies the set the other configuration returns into a new set, so later changes on
+        // either side do not show in the other.
+        Set<WhitelistAccessory> accessories = configuration.getWhitelistAccessories();
+        this.whitelistAccessories = accessories == null ? null : new LinkedHashSet<>(accessories);
         this.setMerchantDetails(configuration.getMerchantDetails());
     }
 }
