@@ -170,11 +170,11 @@ public class DefaultAccessoryModule implements AccessoryModule {
                 // Only a COMPLETED result removes the accessory. The flag is cleared whatever the
                 // outcome.
                 if (processDetails.getState() == AccessoryProcessDetailsState.COMPLETED) {
-                    DefaultAccessoryModule.this.connectedAccessories.remove(disconnectedAccessory);
+                    boolean removed = DefaultAccessoryModule.this.connectedAccessories.remove(disconnectedAccessory);
                     // Notifies with the accessory that was requested, not the one the callback
                     // passes back.
                     DefaultAccessoryModule.this.notifyAccessoryConnectionStateChanged(accessory);
-                    if (connectedAccessories.isEmpty()) {
+                    if (removed && connectedAccessories.isEmpty()) {
                         // Mirrors registering on the first connect: the module leaves the bus once
                         // the last accessory is gone.
                         DefaultAccessoryModule.this.stopListeningForAccessoryConnectionStateChanges();
