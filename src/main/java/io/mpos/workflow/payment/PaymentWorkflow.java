@@ -134,7 +134,11 @@ public class PaymentWorkflow implements AbortablePaymentWorkflow {
      * identifier, and handleTransactionResult cancels it with that same key.
      */
     private void awaitCompletion() {
-        state = PaymentWorkflowState.IN_PAYMENT;
+        // An abort in flight keeps ABORT; polling goes on, so a failed abort still ends on the
+        // polled status.
+        if (state != PaymentWorkflowState.ABORT) {
+            state = PaymentWorkflowState.IN_PAYMENT;
+        }
         transaction.propagateStateChange(TransactionState.AWAITING_COMPLETION);
         statusStore.schedule(transaction.getIdentifier(), pollingCallback);
     }
@@ -295,9 +299,9 @@ public class PaymentWorkflow implements AbortablePaymentWorkflow {
                         public void onLookupSuccess(Transaction lookupResult) {
                             handleTransactionResult(lookupResult);
                             abortListener.success();
-                            // This path reports the transaction passed to failure(), not the held
-                            // one.
-                            listener.onTransactionAborted(transaction);
+                            // Reports the held transaction, which now includes the merged lookup
+                            // result.
+                            listener.onTransactionAborted(PaymentWorkflow.this.transaction);
                         }
                     });
                 } else {
