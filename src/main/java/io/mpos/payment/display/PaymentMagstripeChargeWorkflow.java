@@ -411,7 +411,7 @@ public class PaymentMagstripeChargeWorkflow extends AbstractPaymentWorkflow {
 
             @Override
             public void failure(MposError error) {
-                PaymentMagstripeChargeWorkflow.this.errorTransaction();
+                PaymentMagstripeChargeWorkflow.this.errorTransaction(error);
             }
         });
         this.workflowFragment.start();
