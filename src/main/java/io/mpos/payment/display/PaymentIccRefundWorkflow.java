@@ -125,6 +125,7 @@ public class PaymentIccRefundWorkflow extends AbstractPaymentWorkflow {
             @Override
             public void alternativeCard(PaymentAccessory paymentAccessory, DefaultTransaction transaction, AbstractCardProcessingModule.CardType cardType, MagstripeInformation magstripeInformation, boolean alternative) {
                 ProcessingOnDeviceMeasurement.reportEnd(getProfiler(), "alternative card");
+                returnFallback(DetectCardState.CARD_NOT_SUPPORTED);
             }
 
             @Override
