@@ -262,6 +262,7 @@ public class PaymentQuickChipIccChargeWorkflow extends AbstractPaymentWorkflow {
             @Override
             public void alternativeCard(PaymentAccessory paymentAccessory, DefaultTransaction defaultTransaction, AbstractCardProcessingModule.CardType cardType, MagstripeInformation magstripeInformation, boolean pinRequested) {
                 ProcessingOnDeviceMeasurement.reportEnd(getProfiler(), "alternative card");
+                returnFallback(DetectCardState.CARD_NOT_SUPPORTED);
             }
 
             @Override
