@@ -262,16 +262,17 @@ public abstract class AbstractPaymentWorkflow extends AbstractFlow implements Tr
 
     @Override
     public void abort(final AbortListener abortListener) {
-        // The listener is stored before the checks so that returnAbortFailure can reach it.
-        this.abortListener = abortListener;
-
         // Only PREPAYMENT accepts an abort. Every other state, ABORT included, reports
-        // TRANSACTION_NO_LONGER_ABORTABLE.
+        // TRANSACTION_NO_LONGER_ABORTABLE to the caller that issued it.
         if (getState() != PaymentWorkflowState.PREPAYMENT) {
-            returnAbortFailure(new DefaultMposError(ErrorType.TRANSACTION_NO_LONGER_ABORTABLE));
+            if (abortListener != null) {
+                abortListener.failure(new DefaultMposError(ErrorType.TRANSACTION_NO_LONGER_ABORTABLE));
+            }
         } else if (getState() == PaymentWorkflowState.ABORT) {
             returnAbortFailure(new DefaultMposError(ErrorType.TRANSACTION_NO_LONGER_ABORTABLE));
         } else {
+            // Stored only for the abort that proceeds, so returnAbortFailure/Success reach it.
+            this.abortListener = abortListener;
             // ABORT is set first, so a second abort call is refused and the bus event about
             // abortability is posted before the fragment and modules are stopped.
             updateInternalWorkflowState(PaymentWorkflowState.ABORT);
