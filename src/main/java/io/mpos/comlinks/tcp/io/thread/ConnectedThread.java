@@ -9,7 +9,6 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.Socket;
-import java.util.concurrent.Executor;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.RejectedExecutionException;
@@ -31,7 +30,7 @@ public class ConnectedThread extends Thread {
     /**
      * A single writer thread keeps writes in the order they were submitted.
      */
-    private Executor writer = Executors.newSingleThreadExecutor();
+    private ExecutorService writer = Executors.newSingleThreadExecutor();
 
     public ConnectedThread(Socket socket, ConnectedListener listener) {
         Log.d("ConnectedThread", "create ConnectedThread");
@@ -145,7 +144,7 @@ public class ConnectedThread extends Thread {
                 Log.e("ConnectedThread", "input stream reading is done.", e);
             }
         } finally {
-            ((ExecutorService) writer).shutdown();
+            writer.shutdown();
         }
 
     }
