@@ -2156,8 +2156,8 @@ class HomeActivity : BaseActivity(), HomeActivityRedirections, LeftPanelRedirect
      */
     private fun replaceRightFrameFragment(fragment: BaseFragment) {
         runOnUiThread {
-            val fragment1: Fragment? = supportFragmentManager.findFragmentById(R.id.bodyRightFrame)
-            if (fragment1 != null && fragment1::class == fragment::class && fragment !is ZonesAndMapsFragment) {
+            val shownFragment: Fragment? = supportFragmentManager.findFragmentById(R.id.bodyRightFrame)
+            if (shownFragment != null && shownFragment::class == fragment::class && fragment !is ZonesAndMapsFragment) {
                 Timber.e("Fragment %s Already Loaded", fragment.javaClass.simpleName)
                 return@runOnUiThread
             }

@@ -386,9 +386,9 @@ class MessagingChatFragment : BaseFragment(R.layout.messaging_chat_fragment),
                 duration /= 1000
                 val seconds = duration % 60
                 val minutes = (duration/60).toInt()
-                val str1 = if(seconds > 9) seconds.toString() else "0$seconds"
-                val str2 = if(minutes > 9) minutes.toString() else "0$minutes"
-                it.audioDuration = "$str2:$str1"
+                val secondsText = if(seconds > 9) seconds.toString() else "0$seconds"
+                val minutesText = if(minutes > 9) minutes.toString() else "0$minutes"
+                it.audioDuration = "$minutesText:$secondsText"
                 it.isUploaded = false
                 it.iMediaUploadSuccess = object : CustomTextOutgoingViewHolder.IMediaUploadSuccess{
                     override fun onMediaUploadSuccess(position: Int) {

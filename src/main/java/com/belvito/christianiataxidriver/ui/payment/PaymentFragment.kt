@@ -772,9 +772,9 @@ class PaymentFragment() :
 
 
             }
-            val parts2 = timeWithPassenger.split(":".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
+            val withPassengerTimeParts = timeWithPassenger.split(":".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
             // An "" or single-part time splits to fewer than two parts, so it counts as 0 minutes.
-            tripEnd.withPassengerTime = if (parts2.isEmpty()||parts2.size == 1) 0 else (parts2[0].toInt() * 60 + parts2[1].toInt())
+            tripEnd.withPassengerTime = if (withPassengerTimeParts.isEmpty()||withPassengerTimeParts.size == 1) 0 else (withPassengerTimeParts[0].toInt() * 60 + withPassengerTimeParts[1].toInt())
 
             tripEnd.withPassengerKM = distanceWithPassenger
             tripEnd.withoutPassengerKM = distanceWithoutPassenger

@@ -33,8 +33,8 @@ class CancelWastedReasonsResponse(private val pg: TransparentProgressDialog?,
             val jsonResponse = String(pResponse!!, Charset.forName("UTF-8"))
             //  Format Json into desired collection
             val gson = Gson()
-            val obj = gson.fromJson(jsonResponse, JsonElement::class.java)
-            val reasons = CommonUtil.getArrayFromJson(gson, obj.asJsonArray, Array<Reason>::class.java) as Array<Reason?>
+            val jsonElement = gson.fromJson(jsonResponse, JsonElement::class.java)
+            val reasons = CommonUtil.getArrayFromJson(gson, jsonElement.asJsonArray, Array<Reason>::class.java) as Array<Reason?>
             // The cast requires the fragment to be attached to a HomeActivity.
             fragment.showCancelDialog(fragment.activity as HomeActivity, isCancelled, reasons)
         } catch (e: Exception) {

@@ -24,8 +24,8 @@ class PlacePickerDialog : GeneralDialog(), OnMapReadyCallback {
     var map: GoogleMap? = null
 
 
-    override fun onMapReady(p0: GoogleMap?) {
-        map = p0
+    override fun onMapReady(googleMap: GoogleMap?) {
+        map = googleMap
         map?.mapType = GoogleMap.MAP_TYPE_NORMAL
         map?.isIndoorEnabled = true
         map?.isBuildingsEnabled = true
