@@ -37,8 +37,7 @@ public class AssignedToursAdapter extends RecyclerView.Adapter<AssignedToursAdap
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context.getActivity()).inflate(R.layout.listview_assigned_trips, parent, false);
-        ViewHolder viewHolder = new ViewHolder(view);
-        return viewHolder;
+        return new ViewHolder(view);
     }
 
     @Override

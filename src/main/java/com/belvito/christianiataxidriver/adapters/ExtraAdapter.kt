@@ -64,8 +64,7 @@ class ExtraAdapter(
         label.setTextColor(ContextCompat.getColor(context, R.color.text_color))
 
         // Row height is 50dp converted to pixels. The padding below is 10 raw pixels, not dp.
-        val px45 = DensityUtil.convertDpToPixel(50.0f, context)
-        label.height = px45.toInt()
+        label.height = DensityUtil.convertDpToPixel(50.0f, context).toInt()
         label.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18.0f)
         val px10 = 10
         label.setPadding(px10, px10, px10, px10)

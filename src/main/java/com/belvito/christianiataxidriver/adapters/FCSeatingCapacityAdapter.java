@@ -44,8 +44,7 @@ public class FCSeatingCapacityAdapter extends RecyclerView.Adapter<FCSeatingCapa
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.item_seating_capacity, parent, false);
-        ViewHolder viewHolder = new ViewHolder(view);
-        return viewHolder;
+        return new ViewHolder(view);
     }
 
     @Override

@@ -54,8 +54,7 @@ public class FairTypeAdapter extends RecyclerView.Adapter<FairTypeAdapter.ViewHo
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Reuses the break-type item layout, which is why the holder looks up break_r_btn.
         View view = LayoutInflater.from(context).inflate(R.layout.item_break_type, parent, false);
-        ViewHolder viewHolder = new ViewHolder(view);
-        return viewHolder;
+        return new ViewHolder(view);
     }
 
     @Override

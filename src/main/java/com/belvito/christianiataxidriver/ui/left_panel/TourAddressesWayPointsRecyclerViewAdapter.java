@@ -224,8 +224,7 @@ public class TourAddressesWayPointsRecyclerViewAdapter extends RecyclerView.Adap
    */
   long setTripPointIdFromDB(TripPointsItem tripPointsItem)
   {
-    TripPointsItem tripPointsItem1=CTripPointsDao.INSTANCE.getTripPointByTripPointId(tripPointsItem.getTripPointsId());
-    return tripPointsItem1.getId();
+    return CTripPointsDao.INSTANCE.getTripPointByTripPointId(tripPointsItem.getTripPointsId()).getId();
   }
 
   public class AddressPointViewHolder extends RecyclerView.ViewHolder {

@@ -2346,8 +2346,7 @@ if (view?.findViewById<TextInputEditText>(R.id.gEtDiscount)?.tag == null) {
                    // Discount is the meter price without extras minus the fixed price, truncated
                    // by toLong. For example, 500.0 - 420.75 = 79.25 gives 79. A missing price
                    // counts as 0.0.
-                   val b1 = (PrefsUtil.getBookingOffered().fixedPrice ?: 0.0) < (PrefsUtil.getPrefTourInfo()?.METER_PRICE_WITH_OUT_EXTRAS ?: 0.0)
-                   if (b1) {
+                   if ((PrefsUtil.getBookingOffered().fixedPrice ?: 0.0) < (PrefsUtil.getPrefTourInfo()?.METER_PRICE_WITH_OUT_EXTRAS ?: 0.0)) {
                        view?.findViewById<TextInputEditText>(R.id.gEtDiscount)?.apply {
                            isEnabled = false
                        }

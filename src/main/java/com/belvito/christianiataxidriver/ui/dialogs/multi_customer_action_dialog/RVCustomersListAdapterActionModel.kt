@@ -623,8 +623,7 @@ class RVCustomersListAdapterActionModel(
      */
     fun getTimeOfWait(position: Int): String {
         if (position > list.size - 1 || position == -1) return "00:00"
-        val diff = (System.currentTimeMillis() - list[position].waitTimeAfterNissyCall)
-        val leftDuration = diff
+        val leftDuration = (System.currentTimeMillis() - list[position].waitTimeAfterNissyCall)
         if (leftDuration == 0L) {
             return "+00:00"
         }
