@@ -164,6 +164,7 @@ import com.google.firebase.perf.FirebasePerformance
 import com.google.gson.Gson
 import com.obdatra.sdk.core.internal.model.HipsException
 import com.koushikdutta.ion.Ion
+import com.lordevia.ezpossdk.EZFactory
 
 import java.io.BufferedReader
 import java.io.File
@@ -769,7 +770,7 @@ class HomeActivity : BaseActivity(), HomeActivityRedirections, LeftPanelRedirect
 
         val timeTrace = CommonUtil.cardTransactionTimeTrace
         timeTrace?.stop()
-        if (requestCode == 30000) {
+        if (requestCode == TaxiMeterBuilder.TURN_ON_BLUETOOTH_REQUEST_CODE) {
             val driverObject = PrefsUtil.getDriverObject()
             if (driverObject?.getTaxiMeterFlowEnum() ==
                 TaxiMeterFlowEnum.ALBEREN_METER_FLOW
@@ -820,7 +821,7 @@ class HomeActivity : BaseActivity(), HomeActivityRedirections, LeftPanelRedirect
                 }
                 // 2001 with data is the only success path. Every other code, or missing data, is
                 // reported as a failed transaction.
-                if (resultCode == 2001 && data != null) {
+                if (resultCode == EZFactory.RESULT_CODE_APPROVED && data != null) {
                     EventBus.getDefault()
                         .post(RefreshPaymentMethodsEventbusModel(true))
                     val cctransaction = CCTransaction()
@@ -940,7 +941,7 @@ class HomeActivity : BaseActivity(), HomeActivityRedirections, LeftPanelRedirect
             }
             // 7001 means the card was read. Its track 2 data goes straight to payWithTTCard. Null
             // data is only logged, with no snackbar.
-            if (resultCode == 7001) {
+            if (resultCode == EZFactory.RESULT_CODE_READ_CARD_SUCCESS) {
                 if (data != null) {
                     FirebaseAnalyticsUtil.logOnServer(
                         "Terminal_Card_Read_Successfully",

@@ -935,7 +935,7 @@ class PaymentFragment() :
                     )
                     // The picture result comes back to the activity under request code 99, not to
                     // this fragment.
-                    activity?.startActivityForResult(Intent (activity, TakePictureActivity::class.java), 99)
+                    activity?.startActivityForResult(Intent (activity, TakePictureActivity::class.java), HomeActivity.GC_SCAN_RECEIPT_REQUEST_CODE)
 
 
                     // Toggle State to Initial
