@@ -1598,8 +1598,8 @@ class HomeActivity : BaseActivity(), HomeActivityRedirections, LeftPanelRedirect
 
         // Whole seconds since the last SignalR send; the interval defaults to 10 s. Example: a
         // send 12 000 ms ago gives 12, which is at least 10, so it sends.
-        val tym = (System.currentTimeMillis() - lastLocationRequestBySignalR) / 1000
-        if (tym >= (PrefsUtil.getAppConfig()?.config
+        val elapsedSeconds = (System.currentTimeMillis() - lastLocationRequestBySignalR) / 1000
+        if (elapsedSeconds >= (PrefsUtil.getAppConfig()?.config
                         ?.signalRLocationUpdateInterval ?: 10)
         ) {
 

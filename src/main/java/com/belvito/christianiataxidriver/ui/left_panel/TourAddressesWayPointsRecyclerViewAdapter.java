@@ -175,7 +175,7 @@ public class TourAddressesWayPointsRecyclerViewAdapter extends RecyclerView.Adap
 
               // The local row id, found by trip point id, is copied onto the item before the item
               // is written back.
-              tripPoint.setId(setTripPointIdFromDB(tripPoint));
+              tripPoint.setId(getTripPointIdFromDB(tripPoint));
 
               CTripPointsDao.INSTANCE.insertTripPointObject(tripPoint);
 
@@ -222,7 +222,7 @@ public class TourAddressesWayPointsRecyclerViewAdapter extends RecyclerView.Adap
   /**
    * Returns the local database id of the stored row that has this item's trip point id.
    */
-  long setTripPointIdFromDB(TripPointsItem tripPointsItem)
+  long getTripPointIdFromDB(TripPointsItem tripPointsItem)
   {
     return CTripPointsDao.INSTANCE.getTripPointByTripPointId(tripPointsItem.getTripPointsId()).getId();
   }
