@@ -18,17 +18,17 @@ class LocationModeChangeReceiver : BroadcastReceiver() {
         if (LocationManager.MODE_CHANGED_ACTION == intent.action) {
             try {
                 // True for every mode other than LOCATION_MODE_HIGH_ACCURACY, including off.
-                val isGPSEnabled = Settings.Secure.getInt(context.contentResolver, Settings.Secure.LOCATION_MODE) !=
+                val isNotHighAccuracy = Settings.Secure.getInt(context.contentResolver, Settings.Secure.LOCATION_MODE) !=
                         Settings.Secure.LOCATION_MODE_HIGH_ACCURACY
-                if (isGPSEnabled) {
+                if (isNotHighAccuracy) {
                     // Only the positive button acts; negative and neutral do nothing.
                     DialogUtil.showDialog(context, "Your GPS is not providing location, kindly open google maps and check your location, and reopen CT Driver app again", "Alert", false, object : InfoDialogCallback {
                         override fun onPositiveButtonClicked() {
                             Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS)
                             // Send the user to the system settings
-                            val intent1 = Intent(Settings.ACTION_SETTINGS)
+                            val settingsIntent = Intent(Settings.ACTION_SETTINGS)
                             // From the screen the alert shows on: a receiver's own context is no Activity.
-                            ActivityCompat.startActivityForResult(AppUtils.getRunningActivity()!!, intent1, 0, null)
+                            ActivityCompat.startActivityForResult(AppUtils.getRunningActivity()!!, settingsIntent, 0, null)
                         }
 
                         override fun onNegativeClicked() {}
