@@ -29,7 +29,7 @@ import org.json.JSONObject
  * Holds the activity it was registered from; the status strip and the internet dialog are looked
  * up through it on every broadcast.
  */
-class MyNetworkReceiver(var homeActivity: BaseActivity) : BroadcastReceiver() {
+class MyNetworkReceiver(var activity: BaseActivity) : BroadcastReceiver() {
     var statusInternet: View? = null
 
     override fun onReceive(context: Context, intent: Intent) {
@@ -39,7 +39,7 @@ class MyNetworkReceiver(var homeActivity: BaseActivity) : BroadcastReceiver() {
 
         // Looked up again on each broadcast; if the layout has no such view, animateView does
         // nothing.
-        statusInternet = homeActivity.findViewById(R.id.status_internet)
+        statusInternet = activity.findViewById(R.id.status_internet)
         // Any exception here is only logged, and every step after the failing one is skipped for
         // this broadcast.
         try {
@@ -48,20 +48,20 @@ class MyNetworkReceiver(var homeActivity: BaseActivity) : BroadcastReceiver() {
                     EventBus.getDefault().post(NetworkChangeRecieverEventBusModel(true))
                     SnackbarUtil.displaySnackbar(context, HomeActivity.view, context.getString(R.string.connected))
 
-                    DialogUtil.showInternetDialog(homeActivity, DialogEnum.DISMISS_DIALOG)
+                    DialogUtil.showInternetDialog(activity, DialogEnum.DISMISS_DIALOG)
 
-                    animateView(homeActivity.getDrawable(R.drawable.bg_green_button))
+                    animateView(activity.getDrawable(R.drawable.bg_green_button))
                     // The sync steps and the SignalR start need HomeActivity to be alive; in other
                     // screens only the UI and analytics steps run.
                     if (HomeActivity.homeActivity != null) {
-                        OfflineTripCurrentUtil.updateTripCurrent(homeActivity)
+                        OfflineTripCurrentUtil.updateTripCurrent(activity)
                         OfflineTripCurrentUtil.updateAllTrips(context)
                         FirebaseVehicleLocationUtil.savePaymentMethods()
                         VehicleLocationSync.syncVehicleLocation()
                         FirebaseVehicleLocationUtil.saveWastedTripReasons()
                         // Prevents a second SignalR service when one is already running.
                         if (SignalRService.instance == null) {
-                            ServiceUtil.startSignalRService("NetworkReceiver", homeActivity)
+                            ServiceUtil.startSignalRService("NetworkReceiver", activity)
                         }
                     }
                     FirebaseAnalyticsUtil.logOnServer("NETWORK_CONNECTIVITY_CHANGED", "Network connected, Current Screen: ${AppUtils.getRunningActivity()?.className}")
@@ -87,14 +87,14 @@ class MyNetworkReceiver(var homeActivity: BaseActivity) : BroadcastReceiver() {
                 }
                 status == "0" -> {
                     EventBus.getDefault().post(NetworkChangeRecieverEventBusModel(false))
-                    animateView(homeActivity.getDrawable(R.drawable.bg_red_button))
+                    animateView(activity.getDrawable(R.drawable.bg_red_button))
                     // With no stored driver the dialog always shows; a driver whose config allows
                     // offline mode gets no dialog.
                     if (PrefsUtil.getDriverObject() == null)
-                        DialogUtil.showInternetDialog(homeActivity, DialogEnum.SHOW_DIALOG)
+                        DialogUtil.showInternetDialog(activity, DialogEnum.SHOW_DIALOG)
                     else {
                         if (!PrefsUtil.getDriverObject()!!.config.isOfflineEnabled) {
-                            DialogUtil.showInternetDialog(homeActivity, DialogEnum.SHOW_DIALOG)
+                            DialogUtil.showInternetDialog(activity, DialogEnum.SHOW_DIALOG)
                         }
                     }
                     if (HomeActivity.homeActivity?.actionBarController != null) {
