@@ -60,11 +60,11 @@ public class VehicleLocationSync {
      * Moves rows stored under a temporary tour id to the server's tour id, then saves them all in
      * one list update.
      */
-    public static void updateTempId(int finalTourId, int trueTourId) {
+    public static void updateTempId(int tempId, int tourId) {
 
-        List<VehicleLocation> vehicleLocations = MyRoomDatabase.Companion.getInstance().vehicleLocationDao().getVehicleLocationByTempId(finalTourId);
-        for(VehicleLocation i: vehicleLocations) {
-            i.setTourId(trueTourId);
+        List<VehicleLocation> vehicleLocations = MyRoomDatabase.Companion.getInstance().vehicleLocationDao().getVehicleLocationByTempId(tempId);
+        for(VehicleLocation vehicleLocation: vehicleLocations) {
+            vehicleLocation.setTourId(tourId);
         }
         MyRoomDatabase.Companion.getInstance().vehicleLocationDao().updateVehicleLocationList(vehicleLocations);
     }
