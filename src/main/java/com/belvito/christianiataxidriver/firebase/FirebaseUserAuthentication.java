@@ -101,14 +101,14 @@ public class FirebaseUserAuthentication {
         Log.d(TAG, "createAccount:" + email);
         // The dialog is hidden in both the complete and the failure callbacks, so it closes
         // whatever the outcome.
-        final TransparentProgressDialog pg=  CommonUtil.INSTANCE.getProgressDialog();
-        pg.show();
+        final TransparentProgressDialog progressDialog=  CommonUtil.INSTANCE.getProgressDialog();
+        progressDialog.show();
         firebaseAuth.createUserWithEmailAndPassword(email, password)
                 .addOnCompleteListener(activity, new OnCompleteListener<AuthResult>() {
                     @Override
                     public void onComplete(Task<AuthResult> task) {
 
-                        CommonUtil.INSTANCE.hideProgressDialog(pg);
+                        CommonUtil.INSTANCE.hideProgressDialog(progressDialog);
                         // Zones are saved whether or not account creation succeeded.
                         FirebaseVehicleLocationUtil.INSTANCE.saveZones();
                         Log.d(TAG, "createUserWithEmail:onComplete:" + task.isSuccessful());
@@ -132,7 +132,7 @@ public class FirebaseUserAuthentication {
             public void onFailure(Exception e) {
                 // Runs only when creation fails, and logs before the dialog is hidden.
                 saveLog(activity,"Firebase User Creation Failure",e.toString());
-                CommonUtil.INSTANCE.hideProgressDialog(pg);
+                CommonUtil.INSTANCE.hideProgressDialog(progressDialog);
 
             }
         });

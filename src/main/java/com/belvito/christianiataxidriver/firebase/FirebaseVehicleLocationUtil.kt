@@ -429,10 +429,10 @@ object FirebaseVehicleLocationUtil {
                         val genericTypeIndicator =
                             object :
                                 GenericTypeIndicator<HashMap<String, Vehicle>>() {}
-                        val genericTypeIndicatorMap: HashMap<String, Vehicle> =
+                        val vehiclesByKey: HashMap<String, Vehicle> =
                             dataSnapshot.getValue(genericTypeIndicator) ?: return@post
                         // Built from the map's values only, so the Firebase keys are dropped.
-                        Constant.vehicles = ArrayList(genericTypeIndicatorMap.values)
+                        Constant.vehicles = ArrayList(vehiclesByKey.values)
                         if (Constant.vehicles != null) {
                             Log.e("Vehicles....", Constant.vehicles.size.toString() + "")
                             // Sorted by LoyvehaverNumber in ascending order.

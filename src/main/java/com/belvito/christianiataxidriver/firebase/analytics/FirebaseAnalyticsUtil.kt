@@ -304,7 +304,7 @@ object FirebaseAnalyticsUtil {
 
         // The cleanup reads the whole node once after the push, so the new entry is also checked.
         myRef.addListenerForSingleValueEvent(object : ValueEventListener {
-            override fun onCancelled(p0: DatabaseError) {
+            override fun onCancelled(databaseError: DatabaseError) {
                 Timber.e("cancelled")
             }
 
