@@ -7,10 +7,10 @@ import java.io.Serializable
  */
 class MeterModel(
     var distance: String?,
-    meterFare: String?,
+    price: String?,
     var time: String?,
-    waiting: String?,
+    minPrice: String?,
 ) : Serializable {
-    var price: String? = meterFare
-    var minPrice: String? = waiting
+    var price: String? = price
+    var minPrice: String? = minPrice
 }

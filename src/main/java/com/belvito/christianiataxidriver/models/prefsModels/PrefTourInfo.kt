@@ -77,8 +77,8 @@ data class PrefTourInfo(
      */
     fun getMeterState(): MeterModel = MeterModel(
         distance = getDistanceInKilometers().toString(),
-        meterFare = METER_PRICE.toString(),
+        price = METER_PRICE.toString(),
         time = currentTime,
-        waiting = MIN_PRICE.toString()
+        minPrice = MIN_PRICE.toString()
     )
 }
