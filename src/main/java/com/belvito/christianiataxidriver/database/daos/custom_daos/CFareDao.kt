@@ -228,15 +228,12 @@ object CFareDao {
         // vcapacity must not be null. A null throws here, before any fare lookup runs.
         val seatingCapacity: SeatingCapacity? = CSeatingCapacityDao.getByValue(vcapacity!!)
         // Missing rows are stored in the map as the JSON string "null" rather than being left out.
-        val strFare = Gson().toJson(seatingCapacity ?: "null")
-
-        map?.put("VehicleCapacity", strFare)
+        map?.put("VehicleCapacity", Gson().toJson(seatingCapacity ?: "null"))
 
         // The date is cut to its day, with the time written as literal zeros, so every instant on
         // the same day maps to the same date-category key.
         val dateCategory: DateCategory? = getDateCategory(fareTypeIdNew!!, dateRangeFormat.format(date))
-        val strDate = Gson().toJson(dateCategory ?: "null")
-        map?.put("DateCategory", strDate)
+        map?.put("DateCategory", Gson().toJson(dateCategory ?: "null"))
 
         var priceCategoryRange: PriceCategoryRange? = null
         var priceType: PriceType? = null
@@ -254,18 +251,14 @@ object CFareDao {
             priceCategoryRange = getPriceRange(dateCategory?.priceCategoryId!!, timeFormat.format(dateTime.toDate()))
             priceType = getPriceType(fareTypeIdNew, priceCategoryRange?.priceTypeId!!)
         }
-        val strpa = Gson().toJson(priceCategoryRange ?: "null")
+        map?.put("PriceCategoryRange2", Gson().toJson(priceCategoryRange ?: "null"))
 
-        map?.put("PriceCategoryRange2", strpa)
-
-        val strtype = Gson().toJson(priceType ?: "null")
-        map?.put("PriceType", strtype)
+        map?.put("PriceType", Gson().toJson(priceType ?: "null"))
 
         // This throws when the price type, its id, the seating capacity or its vId is missing.
         val priceTypeBreakpoints =
             getPriceTypeBreakpoints(priceType!!.priceTypeId!!, seatingCapacity!!.vId!!.toInt())
-        val type = Gson().toJson(priceTypeBreakpoints ?: "null")
-        map?.put("PriceTypeBreakPoints", type)
+        map?.put("PriceTypeBreakPoints", Gson().toJson(priceTypeBreakpoints ?: "null"))
         val carSeatingId = if (seatingCapacity.vId == null) {
             CSeatingCapacityDao.getByValue(4)?.vId!!.toInt()
         } else {
