@@ -76,9 +76,7 @@ object FirebaseVehicleLocationUtil {
      */
     val tenantId: String
         get() {
-            val driverObject = PrefsUtil.getDriverObject()
-            var id = "${driverObject?.tenantId ?: -1}/"
-            return id
+            return "${PrefsUtil.getDriverObject()?.tenantId ?: -1}/"
         }
     var unattendedBookingList: ArrayList<Booking>? = null
     internal var isBoradcastedFilterChanged: Boolean? = false
@@ -437,9 +435,7 @@ object FirebaseVehicleLocationUtil {
                             Log.e("Vehicles....", Constant.vehicles.size.toString() + "")
                             // Sorted by LoyvehaverNumber in ascending order.
                             Constant.vehicles.sortWith { one, two ->
-                                val returnVal =
-                                    one.LoyvehaverNumber.compareTo(two.LoyvehaverNumber)
-                                return@sortWith returnVal
+                                return@sortWith one.LoyvehaverNumber.compareTo(two.LoyvehaverNumber)
                             }
                         }
                     } catch (e: Exception) {

@@ -297,8 +297,7 @@ object FirebaseAnalyticsUtil {
         val sevenDaysBeforeDate = cal.time
         // This is the span from seven calendar days ago to now, about 604,800,000 ms. A
         // daylight-saving change can shift it by an hour.
-        val dif: Long = Math.abs(currentDate.time - sevenDaysBeforeDate.time)
-        val dateDiffCheckKey = dif
+        val dateDiffCheckKey: Long = Math.abs(currentDate.time - sevenDaysBeforeDate.time)
 
         val nodes = ArrayList<String>()
 

@@ -141,8 +141,7 @@ object FareSyncUtil {
             } catch (ex: Exception) {
                 // Any exception is logged and swallowed, and no fares are saved.
                 Log.e("Fare Parsing Exception", ex.toString())
-                val message = "$ex"
-                ErrorLogUtil.logError("Exception: FareSyncUtil Line 207", message, ex)
+                ErrorLogUtil.logError("Exception: FareSyncUtil Line 207", "$ex", ex)
                 ErrorLogUtil.logException(ex)
             }
         }
