@@ -36,8 +36,7 @@ public class Zone implements Serializable {
         String[] geo = LatLngs.split(",");
         LatLng[] geoLatLngs = new LatLng[geo.length / 2];
         for (int index = 0; index < geo.length; index = index + 2) {
-            LatLng mLatLng = new LatLng(DataTypeConversionUtil.INSTANCE.stringToDouble(geo[index]), DataTypeConversionUtil.INSTANCE.stringToDouble(geo[index + 1]));
-            geoLatLngs[index / 2] = mLatLng;
+            geoLatLngs[index / 2] = new LatLng(DataTypeConversionUtil.INSTANCE.stringToDouble(geo[index]), DataTypeConversionUtil.INSTANCE.stringToDouble(geo[index + 1]));
         }
         return geoLatLngs;
     }
