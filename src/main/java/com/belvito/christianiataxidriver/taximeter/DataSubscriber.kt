@@ -1,7 +1,6 @@
 package com.belvito.christianiataxidriver.taximeter
 
 import android.os.Handler
-import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import com.belvito.christianiataxidriver.DriverApplication
@@ -481,7 +480,7 @@ time added : $lastDataReceivedTime""")
 
             if (HomeActivity.homeActivity != null && !TourUtils.isNissyBooking()) {
                 DriverApplication.logFile.appendLog("Send Meter Broadcast at : " + String.format("", prefTourInfo?.minutes) + " : " + String.format("", prefTourInfo?.seconds))
-                CommonUtil.sendMeterBroadcast(HomeActivity.homeActivity!! as AppCompatActivity,
+                CommonUtil.sendMeterBroadcast(HomeActivity.homeActivity!!,
                         String.format("", prefTourInfo?.minutes) + ":" + String.format("", prefTourInfo?.seconds),
                         String.format("", prefTourInfo?.price?.meterPrice),
                         "Min Price: " + String.format("", prefTourInfo?.MIN_PRICE))

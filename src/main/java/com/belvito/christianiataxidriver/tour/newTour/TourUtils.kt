@@ -1,6 +1,5 @@
 package com.belvito.christianiataxidriver.tour.newTour
 
-import android.app.Activity
 import androidx.appcompat.app.AlertDialog
 import com.belvito.christianiataxidriver.HomeActivity
 import com.belvito.christianiataxidriver.enums.DialogEnum
@@ -251,7 +250,7 @@ object TourUtils {
 
         try {
             DialogUtil.showPtAlberenDialog(
-                HomeActivity.homeActivity!! as Activity,
+                HomeActivity.homeActivity!!,
                 DialogEnum.DISMISS_DIALOG,false,0
             )
         } catch (e: Exception) {

@@ -270,7 +270,7 @@ object PlacesUtil {
   @JvmStatic
   fun unRegisterMeterReceiver(meterReceiver: MeterReceiver?) {
 
-    val context = AppUtils.runningActivity as Context?
+    val context = AppUtils.runningActivity
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !Settings.canDrawOverlays(context)) {
       try {
         context?.unregisterReceiver(meterReceiver)

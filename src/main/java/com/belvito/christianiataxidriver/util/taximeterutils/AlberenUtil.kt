@@ -96,7 +96,7 @@ object AlberenUtil {
             HomeActivity.homeActivity?.actionBarController?.changeBluetoothStatus(false)
         }
         bluetoothDisconnectedDialog =
-            redirectToConnectBluetoothWarning(HomeActivity.homeActivity!!, BluetoothDialogTypeEnum.BLUETOOTH_DISCONNECTED) as GeneralDialog
+            redirectToConnectBluetoothWarning(HomeActivity.homeActivity!!, BluetoothDialogTypeEnum.BLUETOOTH_DISCONNECTED)
         DataSubscriber.disconnectionOccurred()
     }
 
@@ -108,7 +108,7 @@ object AlberenUtil {
             HomeActivity.homeActivity?.actionBarController?.changeBluetoothStatus(false)
         }
         bluetoothConnectionDialog =
-            redirectToConnectBluetoothWarning(HomeActivity.homeActivity!!, BluetoothDialogTypeEnum.BLUETOOTH_IS_TURNED_OFF) as GeneralDialog
+            redirectToConnectBluetoothWarning(HomeActivity.homeActivity!!, BluetoothDialogTypeEnum.BLUETOOTH_IS_TURNED_OFF)
     }
 
     fun dismissBluetoothConnectionDialog() {
@@ -124,7 +124,7 @@ object AlberenUtil {
         if (HomeActivity.homeActivity != null && HomeActivity.homeActivity?.actionBarController != null) {
             HomeActivity.homeActivity?.actionBarController?.changeBluetoothStatus(false)
         }
-        notPairedDialog = redirectToConnectBluetoothWarning(HomeActivity.homeActivity!!, BluetoothDialogTypeEnum.BLUETOOTH_IS_NOT_PAIRED_WITH_METER) as GeneralDialog
+        notPairedDialog = redirectToConnectBluetoothWarning(HomeActivity.homeActivity!!, BluetoothDialogTypeEnum.BLUETOOTH_IS_NOT_PAIRED_WITH_METER)
     }
 
     private fun redirectToConnectBluetoothWarning(
@@ -151,7 +151,7 @@ object AlberenUtil {
         if (HomeActivity.homeActivity == null) return
 
         startTourAlertDialog =
-            TourAlertDialog.getInstance(Constant.TourAlertDialog.START_TOUR.code) as GeneralDialog
+            TourAlertDialog.getInstance(Constant.TourAlertDialog.START_TOUR.code)
         // The guard checks only HomeActivity, but the dialog is shown on AppUtils.runningActivity.
         // That activity must be a non-null AppCompatActivity here, or the cast throws.
         DialogUtil.showFragmentDialog(AppUtils.runningActivity as AppCompatActivity,
@@ -246,7 +246,7 @@ object AlberenUtil {
         if (HomeActivity.homeActivity == null) return
 
         tourForwardedAlertDialog =
-            TourAlertDialog.getInstance(Constant.TourAlertDialog.FORWARD_TOUR.code) as GeneralDialog
+            TourAlertDialog.getInstance(Constant.TourAlertDialog.FORWARD_TOUR.code)
         DialogUtil.showFragmentDialog(AppUtils.runningActivity as AppCompatActivity ,tourForwardedAlertDialog!!)
 
     }
