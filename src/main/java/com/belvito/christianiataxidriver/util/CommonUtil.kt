@@ -213,14 +213,11 @@ object CommonUtil {
                 currentTimeMillis - lastConditionalDataSentTime > DateTimeUtil.getMillisOfMins(3)
             ) {
                 lastConditionalDataSentTime = System.currentTimeMillis()
-                val prefTourInfo1 = PrefsUtil.getPrefTourInfo()
-                extraInfoSerialize["Fare_Type_Object"] = prefTourInfo1?.fareType
+                extraInfoSerialize["Fare_Type_Object"] = PrefsUtil.getPrefTourInfo()?.fareType
 
-                val prefTourInfo2 = PrefsUtil.getPrefTourInfo()
-                extraInfoSerialize["Tour_Type_Object"] = prefTourInfo2?.tourType
+                extraInfoSerialize["Tour_Type_Object"] = PrefsUtil.getPrefTourInfo()?.tourType
 
-                val prefTourInfo3 = PrefsUtil.getPrefTourInfo()
-                extraInfoSerialize["Fare_Base_Rates"] = prefTourInfo3?.fareBaseRates
+                extraInfoSerialize["Fare_Base_Rates"] = PrefsUtil.getPrefTourInfo()?.fareBaseRates
             }
         }
 

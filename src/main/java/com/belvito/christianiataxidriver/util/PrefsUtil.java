@@ -638,8 +638,7 @@ public class PrefsUtil {
      * Returns saved app configuration.
      */
     public static Configuration getAppConfig() {
-        Configuration appConfig = new Gson().fromJson(getString(APP_CONFIG, ""), Configuration.class);
-        return appConfig;
+        return new Gson().fromJson(getString(APP_CONFIG, ""), Configuration.class);
 
     }
 
@@ -733,8 +732,7 @@ public class PrefsUtil {
      * returns next driver sms message
      */
     public static String getNextDriverSms() {
-        String content = getString(NEXT_DRIVER_SMS, "");
-        return content;
+        return getString(NEXT_DRIVER_SMS, "");
     }
 
     /**

@@ -35,12 +35,11 @@ internal fun sendMeterUpdate(
         PrefsUtil.getPrefTourInfo()?.MIN_PRICE
     )
     val minimumFare = "Min Price: $latestTotalFare"
-    val fares = minimumFare
 
     CommonUtil.sendMeterBroadcast(
         homeActivity,
         waitTimesText,
         amountDueTxtVisible,
-        fares
+        minimumFare
     )
 }

@@ -7,8 +7,7 @@ package com.belvito.christianiataxidriver.util
 internal fun startTimeHandler(): Boolean? {
     CommonUtil.timeRunnable?.let {
         CommonUtil.timeHandler?.let { handler ->
-            val startTime = handler.postDelayed(it, 1000)
-            return startTime
+            return handler.postDelayed(it, 1000)
         }
     }
     return null

@@ -294,8 +294,7 @@ object TourUtils {
         builder1.setMessage(tripCancellationNotifyModel.str).setPositiveButton(
             "Okay"
         ) { dialog, id -> dialog.dismiss() }
-        val alert11 = builder1.create()
-        alert11.show()
+        builder1.create().show()
     }
 
     /**

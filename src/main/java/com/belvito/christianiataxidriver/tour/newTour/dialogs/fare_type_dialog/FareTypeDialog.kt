@@ -322,8 +322,7 @@ class FareTypeDialog : GeneralDialog() {
 
 
     private fun addFixedPrice(fareType: FareType) {
-        val factory1 = LayoutInflater.from(context)
-        val factory = factory1.inflate(R.layout.layout_extra_amount_dialog, null)
+        val factory = LayoutInflater.from(context).inflate(R.layout.layout_extra_amount_dialog, null)
         val addAmountDialog: AlertDialog
         val addAmountDialogBuilder = AlertDialog.Builder(context)
         addAmountDialogBuilder.setView(factory)
