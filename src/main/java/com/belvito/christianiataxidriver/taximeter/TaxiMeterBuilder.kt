@@ -568,9 +568,9 @@ class TaxiMeterBuilder {
     private fun createBond(device: BluetoothDevice?) {
         logCallback?.log("creating bond with device")
         try {
-            val for_name = Class.forName("android.bluetooth.BluetoothDevice")
-            val m = for_name.getMethod("createBond")
-            m.invoke(device)
+            val bluetoothDeviceClass = Class.forName("android.bluetooth.BluetoothDevice")
+            val createBondMethod = bluetoothDeviceClass.getMethod("createBond")
+            createBondMethod.invoke(device)
         } catch (e: Exception) {
             e.printStackTrace()
             extraInfoLog?.onLogExtraInfo(Log.ERROR, "exception in createBond()", e)

@@ -14,15 +14,15 @@ internal fun sendMeterUpdate(
     EventBus.getDefault().post(priceRoundedEventBusModel)
     HomeActivity.updateDistance()
     // These two values are the tour's minutes and seconds, joined below as "mm:ss".
-    val distanceText = String.format(
+    val minutesText = String.format(
         "%02d",
         PrefsUtil.getPrefTourInfo()?.minutes
     )
-    val distanceTextTxtVisible = String.format(
+    val secondsText = String.format(
         "%02d",
         PrefsUtil.getPrefTourInfo()?.seconds
     )
-    val waitTimesText = "$distanceText:$distanceTextTxtVisible"
+    val waitTimesText = "$minutesText:$secondsText"
     // A missing outstanding amount counts as 0. For example, 12.5 + 5.0 gives "17.50".
     val amountDueTxtVisible = String.format(
         "%.2f", roundedPrice + (PrefsUtil.getBookingOffered()?.OutstandingAmount
@@ -30,11 +30,11 @@ internal fun sendMeterUpdate(
     )
     // With no Locale given, the decimal separator follows the default locale. For example, 45.0
     // gives "45.0".
-    val latestTotalFare = String.format(
+    val minPriceText = String.format(
         "%.1f",
         PrefsUtil.getPrefTourInfo()?.MIN_PRICE
     )
-    val minimumFare = "Min Price: $latestTotalFare"
+    val minimumFare = "Min Price: $minPriceText"
 
     CommonUtil.sendMeterBroadcast(
         homeActivity,

@@ -226,15 +226,15 @@ class SignalRService : Service() {
             }
             Timber.d("SignalR: Message: $message, level: ${level.name}")
         }
-        val obj = PrefsUtil.getDriverObject()
-        if (obj == null) {
+        val driverObject = PrefsUtil.getDriverObject()
+        if (driverObject == null) {
             stopSelf()
             return
         }
         // The hub identifies the vehicle, auth token and tenant from this query string, so a
         // changed token only takes effect on the next startSignalR.
         val queryString =
-            "&VehicleId=" + obj.vehicleId + "&Auth-Token=" + obj.authToken + "&Auth-Tenant=" + obj.tenantId
+            "&VehicleId=" + driverObject.vehicleId + "&Auth-Token=" + driverObject.authToken + "&Auth-Tenant=" + driverObject.tenantId
         mHubConnection?.stop()
         mHubConnection = HubConnection(BuildUtils.getBaseUrl(), queryString, true, msLogger)
         mHubProxy = mHubConnection!!.createHubProxy("VehicleLocationHub")
@@ -348,17 +348,17 @@ class SignalRService : Service() {
                     } else {
                         // Re-read from prefs because the driver may have logged in again since the
                         // connection started.
-                        val obj = PrefsUtil.getDriverObject() //in case of re-login
+                        val driverObject = PrefsUtil.getDriverObject() //in case of re-login
                         // in case header auth token changed get new auth token
                         if (serverResponse?.authToken != null && serverResponse.authToken!!.isNotEmpty()) {
-                            obj!!.authToken = serverResponse.authToken
-                            PrefsUtil.saveDriverObject(obj)
+                            driverObject!!.authToken = serverResponse.authToken
+                            PrefsUtil.saveDriverObject(driverObject)
                         }
                         // zone tracking - if not same then reset
                         if (serverResponse?.zoneId == null || serverResponse.zoneId == -1) {
-                            if (obj!!.zoneId != null) {
-                                obj.zoneId = null
-                                PrefsUtil.saveDriverObject(obj)
+                            if (driverObject!!.zoneId != null) {
+                                driverObject.zoneId = null
+                                PrefsUtil.saveDriverObject(driverObject)
                                 ZoneUpdateUtil().zoneUpdated(-1)
                             }
                         }
@@ -366,8 +366,8 @@ class SignalRService : Service() {
                         // A positive zone is stored and notified on every response, even when it
                         // has not changed.
                         if (zoneId > 0) {
-                            obj!!.zoneId = serverResponse!!.zoneId
-                            PrefsUtil.saveDriverObject(obj)
+                            driverObject!!.zoneId = serverResponse!!.zoneId
+                            PrefsUtil.saveDriverObject(driverObject)
                             ZoneUpdateUtil().zoneUpdated(serverResponse!!.zoneId!!)
                         }
                     }
@@ -567,7 +567,7 @@ class SignalRService : Service() {
      * while speed is below 1 (null counts as 0), skip until signalRLocationOptimizationSec
      * (default 30 s). For example, interval 10, speed 0.5, 15 s → skipped; 31 s → sent.
      */
-    fun sendVehicleLocation(obj: VehicleLocation, callback: MessageSendCallback?) {
+    fun sendVehicleLocation(vehicleLocation: VehicleLocation, callback: MessageSendCallback?) {
         if (lastLocationSyncTime != null) {
             val currentTime = System.currentTimeMillis()
             val secondsPassed = (currentTime - (lastLocationSyncTime ?: 0L)) / 1000
@@ -583,9 +583,9 @@ class SignalRService : Service() {
                 Timber.e("Vehicle Location sync delay time has not yet completed.")
                 return
             }
-            if ((obj.speed ?: 0f) < 1 && secondsPassed < (optimizationDelay ?: 30)) {
+            if ((vehicleLocation.speed ?: 0f) < 1 && secondsPassed < (optimizationDelay ?: 30)) {
                 Timber.e("Number of seconds passed: $secondsPassed")
-                Timber.e("Vehicle Speed is: ${obj.speed}, SpeedAccuracy: ${obj.speedAccuracy}")
+                Timber.e("Vehicle Speed is: ${vehicleLocation.speed}, SpeedAccuracy: ${vehicleLocation.speedAccuracy}")
                 Timber.e("Not sending location to server, for optimization with this speed value")
                 Timber.e("Optimization Delay in seconds is: $optimizationDelay")
                 return
@@ -593,7 +593,7 @@ class SignalRService : Service() {
         }
         // Set before sending, so a failed send still starts a new throttle window.
         lastLocationSyncTime = System.currentTimeMillis()
-        send(LOCATION_SYNC_METHOD_NAME, obj, callback)
+        send(LOCATION_SYNC_METHOD_NAME, vehicleLocation, callback)
     }
 
     fun sendMessage(msgModel: ChatMessageModel, callback: MessageSendCallback? = null) {

@@ -174,7 +174,7 @@ class SignalRCoreService : Service() {
         }?.subscribe()
     }
 
-    fun sendVehicleLocation(obj: VehicleLocation) {
+    fun sendVehicleLocation(vehicleLocation: VehicleLocation) {
         val passedSec = (System.currentTimeMillis() - (lastLocationSyncTime
                 ?: 0)) / 1000
         Timber.e("Seconds Passed from last vehicle location update sent: $passedSec")
@@ -197,9 +197,9 @@ class SignalRCoreService : Service() {
         // When not moving (speed below 1, with a missing speed counted as 0), a location is sent
         // at most once per optimization delay. That delay defaults to 30 s and applies on top of
         // the sync interval.
-        if ((obj.speed ?: 0.0f) < 1.0f && passedSec < (optimizationDelaySec ?: 30)) {
+        if ((vehicleLocation.speed ?: 0.0f) < 1.0f && passedSec < (optimizationDelaySec ?: 30)) {
             Timber.e("Number of seconds passed: $passedSec")
-            Timber.e("Vehicle Speed is: ${obj.speed}, SpeedAccuracy: ${obj.speedAccuracy}")
+            Timber.e("Vehicle Speed is: ${vehicleLocation.speed}, SpeedAccuracy: ${vehicleLocation.speedAccuracy}")
             Timber.e("Not sending location to server, for optimization with this speed value")
             Timber.e("Optimization Delay in seconds is: $optimizationDelaySec")
             return
@@ -208,7 +208,7 @@ class SignalRCoreService : Service() {
         // The time is only stamped when a send is issued, so skipped updates never push the next
         // allowed send later.
         lastLocationSyncTime = System.currentTimeMillis()
-        hubConnection?.send(LOCATION_SYNC_METHOD_NAME, obj)
+        hubConnection?.send(LOCATION_SYNC_METHOD_NAME, vehicleLocation)
     }
 
     fun stopSignalR(): Boolean {

@@ -288,13 +288,13 @@ object TourUtils {
 
         // Needs a running activity; when there is none, the driver gets no message.
         val runningActivity = AppUtils.getRunningActivity() ?: return
-        val builder1 = AlertDialog.Builder(
+        val builder = AlertDialog.Builder(
             runningActivity
         )
-        builder1.setMessage(tripCancellationNotifyModel.str).setPositiveButton(
+        builder.setMessage(tripCancellationNotifyModel.message).setPositiveButton(
             "Okay"
         ) { dialog, id -> dialog.dismiss() }
-        builder1.create().show()
+        builder.create().show()
     }
 
     /**

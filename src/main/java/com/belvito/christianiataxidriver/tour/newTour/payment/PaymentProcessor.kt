@@ -282,8 +282,8 @@ object PaymentProcessor {
     fun pay(
         context: Context,
         tripEnd: TripStop,
-        tp: Long,
-        tpa: Long,
+        totalAmountPayable: Long,
+        totalPayingAmount: Long,
         selectedPaymentMethod: PaymentMethod?,
         totalTipAmount: Long,
         totalDiscount: Long,
@@ -293,11 +293,11 @@ object PaymentProcessor {
     ) {
         val extraAmount = ExtrasUtil.extraAmount
 
-        val totalTripAmountWithDiscount = tpa - totalDiscount
+        val totalTripAmountWithDiscount = totalPayingAmount - totalDiscount
         val totalTripAmountWithDiscount_ = totalTripAmountWithDiscount.toDouble()
 
-        // Adding extraAmount to both sides cancels out, so this only rejects a negative tpa minus
-        // totalDiscount; e.g. tpa 100 with discount 120 gives -20 and shows the dialog.
+        // Adding extraAmount to both sides cancels out, so this only rejects a negative totalPayingAmount minus
+        // totalDiscount; e.g. totalPayingAmount 100 with discount 120 gives -20 and shows the dialog.
         if ((totalTripAmountWithDiscount_ + extraAmount) < extraAmount) {
             InfoDialog().showDialog(context, "Amount can't be less than extras amount")
             return
@@ -306,7 +306,7 @@ object PaymentProcessor {
         var _totalTripAmount = if (TourUtils.isNissyBooking && !argsModel.isTripEnding) {
             argsModel.priceDoubleWithoutExtras
         } else {
-            tp.toDouble() - totalDiscount
+            totalAmountPayable.toDouble() - totalDiscount
         }
         tripEnd.apply {
             tripAmount = _totalTripAmount.toDouble()
@@ -323,7 +323,7 @@ object PaymentProcessor {
         )
 
         // The payment is final only when the discounted paid amount covers the whole trip amount
-        // and it is not a no-show; e.g. tp 500, tpa 300, no discount gives a partial payment of
+        // and it is not a no-show; e.g. totalAmountPayable 500, totalPayingAmount 300, no discount gives a partial payment of
         // 300.
         if (totalTripAmountWithDiscount >= _totalTripAmount.toDouble() && !argsModel.isNoShow) {
             paymentMethod.isLastReceipt = true

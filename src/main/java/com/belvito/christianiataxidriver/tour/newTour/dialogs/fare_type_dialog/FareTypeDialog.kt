@@ -322,13 +322,13 @@ class FareTypeDialog : GeneralDialog() {
 
 
     private fun addFixedPrice(fareType: FareType) {
-        val factory = LayoutInflater.from(context).inflate(R.layout.layout_extra_amount_dialog, null)
+        val dialogView = LayoutInflater.from(context).inflate(R.layout.layout_extra_amount_dialog, null)
         val addAmountDialog: AlertDialog
         val addAmountDialogBuilder = AlertDialog.Builder(context)
-        addAmountDialogBuilder.setView(factory)
-        val etAmount = factory.findViewById<EditText>(R.id.et_amount_add)
-        val title = factory.findViewById<TextView>(R.id.title)
-        val btnAddAmount = factory.findViewById<Button>(R.id.btn_add_amount)
+        addAmountDialogBuilder.setView(dialogView)
+        val etAmount = dialogView.findViewById<EditText>(R.id.et_amount_add)
+        val title = dialogView.findViewById<TextView>(R.id.title)
+        val btnAddAmount = dialogView.findViewById<Button>(R.id.btn_add_amount)
         title.text = getString(R.string.fix_price_amount)
         addAmountDialog = addAmountDialogBuilder.create()
 
