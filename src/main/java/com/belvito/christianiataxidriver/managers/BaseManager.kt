@@ -635,16 +635,16 @@ open class BaseManager {
                         checkHeaderForNewToken(headers)
                         client.removeAllHeaders()
 
-                        val result2: String
+                        val failureBody: String
                         if (responseBody != null) {
-                            result2 = try {
+                            failureBody = try {
                                 String(responseBody, Charset.forName("UTF-8"))
                             } catch (e: UnsupportedEncodingException) {
                                 e.printStackTrace()
                                 "Failure Body could not be parsed, exception message: ${e.message}"
                             }
                         } else {
-                            result2 = ""
+                            failureBody = ""
                         }
 
                         // On failure, the body, parameters and headers are sent to analytics. A
@@ -652,7 +652,7 @@ open class BaseManager {
                         val parameters = params.toString()
                         val headersString = Gson().toJson(headers)
                         FirebaseAnalyticsUtil.logApiFailureResponses(
-                            result2,
+                            failureBody,
                             parameters,
                             statusCode,
                             headersString,

@@ -411,28 +411,28 @@ time added : $lastDataReceivedTime""")
                 var priceWithoutExtras = tripDataChangeModel?.fare?.split(' ')?.get(0)?.toDouble() ?: 0.0
                 var price = (tripDataChangeModel?.extras?.split(' ')?.get(0)?.toDouble() ?: 0.0) + (tripDataChangeModel?.fare?.split(' ')?.get(0)?.toDouble() ?: 0.0)
                 var calculatedPrice = tripDataChangeModel?.fare?.split(' ')?.get(0)?.toDouble() ?: 0.0
-                var price1 = PartialPrice(priceWithoutExtras, price, calculatedPrice)
+                var partialPrice = PartialPrice(priceWithoutExtras, price, calculatedPrice)
 
 
                 DriverApplication.logFile.appendLog("extra amount : " + ExtrasUtil.extraAmount)
-                DriverApplication.logFile.appendLog("Price : $price1")
+                DriverApplication.logFile.appendLog("Price : $partialPrice")
                 if (payments != null && payments!!.isNotEmpty()) { // partially paid.
-                    val result = calculatePartialPayment(price1)
+                    val result = calculatePartialPayment(partialPrice)
                     val pp = result.first
                     val partialPayments = result.second
 
                     // deduct partialPayments from meterFare
-                    priceWithoutExtras = price1.priceWithoutExtras
-                    price1.meterPrice = priceWithoutExtras + (ExtrasUtil.extraAmount - partialPayments)
+                    priceWithoutExtras = partialPrice.priceWithoutExtras
+                    partialPrice.meterPrice = priceWithoutExtras + (ExtrasUtil.extraAmount - partialPayments)
 
                     // deduct partialPayments from extraAmount
                     ExtrasUtil.extraAmount -= partialPayments
                     prefTourInfo?.alberenExtraPayable = ExtrasUtil.extraAmount
                 }
 
-                DriverApplication.logFile.appendLog("Price : $price1")
-                if (prefTourInfo?.METER_PRICE == price1.meterPrice &&
-                        prefTourInfo?.METER_PRICE_WITH_OUT_EXTRAS == price1.calculatedPrice) {
+                DriverApplication.logFile.appendLog("Price : $partialPrice")
+                if (prefTourInfo?.METER_PRICE == partialPrice.meterPrice &&
+                        prefTourInfo?.METER_PRICE_WITH_OUT_EXTRAS == partialPrice.calculatedPrice) {
 
                     DriverApplication.logFile.appendLog("Save Tour Info : $prefTourInfo")
                     DriverApplication.logFile.appendLog("")
@@ -440,15 +440,15 @@ time added : $lastDataReceivedTime""")
                     PrefsUtil.savePrefTourInfo(prefTourInfo)
                     return@Observer
                 }
-                prefTourInfo?.price = price1
-                prefTourInfo?.METER_PRICE = price1.meterPrice
-                prefTourInfo?.METER_PRICE_WITH_OUT_EXTRAS = price1.calculatedPrice
+                prefTourInfo?.price = partialPrice
+                prefTourInfo?.METER_PRICE = partialPrice.meterPrice
+                prefTourInfo?.METER_PRICE_WITH_OUT_EXTRAS = partialPrice.calculatedPrice
                 EventBus.getDefault().post(MinPriceEventBusModel(prefTourInfo?.MIN_PRICE ?: 0.0))
-                EventBus.getDefault().post(RoundedPriceEventBusModel(price1.meterPrice, false))
+                EventBus.getDefault().post(RoundedPriceEventBusModel(partialPrice.meterPrice, false))
 
 
                 if (TourUtils.isMaxPriceBooking()) {
-                    if (price1.calculatedPrice >= (PrefsUtil.getBookingOffered()?.fixedPrice ?: 0.0)) {
+                    if (partialPrice.calculatedPrice >= (PrefsUtil.getBookingOffered()?.fixedPrice ?: 0.0)) {
 
                         // show max price reached dialog once.
                         if (!isMaxPriceReachedDialogShown) {
@@ -463,7 +463,7 @@ time added : $lastDataReceivedTime""")
                             })
                             isMaxPriceReachedDialogShown = true
                         }
-                    } else if (price1.calculatedPrice >= (PrefsUtil.getBookingOffered()?.fixedPrice ?: 0.0) - 10) {
+                    } else if (partialPrice.calculatedPrice >= (PrefsUtil.getBookingOffered()?.fixedPrice ?: 0.0) - 10) {
 
                         // show max price about to reach dialog once.
                         if (!isMaxPriceAboutToReachDialogShown) {

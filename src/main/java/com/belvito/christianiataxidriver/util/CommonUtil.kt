@@ -267,11 +267,11 @@ object CommonUtil {
     fun updateTime(isResumeTrip: Boolean, activity: HomeActivity) {
         // A new trip resets the stored clock. A resumed trip keeps it so the time carries on.
         if (!isResumeTrip) {
-            val tourInfo1 = PrefsUtil.getPrefTourInfo()
-            tourInfo1?.hours = 0
-            tourInfo1?.minutes = 0
-            tourInfo1?.seconds = 0
-            PrefsUtil.savePrefTourInfo(tourInfo1)
+            val tourInfo = PrefsUtil.getPrefTourInfo()
+            tourInfo?.hours = 0
+            tourInfo?.minutes = 0
+            tourInfo?.seconds = 0
+            PrefsUtil.savePrefTourInfo(tourInfo)
         }
         iteration = 0
         val tourBuilder = TourBuilder.tour
@@ -672,13 +672,13 @@ object CommonUtil {
 
         // Frame 2 is taken as the call site, so this helper must be called directly from the code
         // whose location should be recorded.
-        val methodName = Thread.currentThread().stackTrace[2].className
+        val className = Thread.currentThread().stackTrace[2].className
         val shortClassName =
-            methodName.substring(methodName.lastIndexOf(".") + 1)
-        val methodName1 = Thread.currentThread().stackTrace[2].methodName
+            className.substring(className.lastIndexOf(".") + 1)
+        val methodName = Thread.currentThread().stackTrace[2].methodName
         val line = Thread.currentThread().stackTrace[2].lineNumber
         eventInfo["Class_Name"] = shortClassName
-        eventInfo["methodName"] = methodName1
+        eventInfo["methodName"] = methodName
         eventInfo["lineNumber"] = line
         FirebaseAnalyticsUtil.logOnServer(
             "NEW_PRICE_LOG_CREATION_REQUESTED",
