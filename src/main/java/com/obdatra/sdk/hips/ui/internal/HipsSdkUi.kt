@@ -349,7 +349,7 @@ interface HipsSdkUi {
                                         // If data is null, if the extra is missing, or if it holds
                                         // any other type, neither onResult nor onError is called.
                                         when (val result =
-                                            data?.getSerializableExtra("com.obdatra.sdk.hips.ui.internal:result")) {
+                                            data?.getSerializableExtra(HipsUiMainActivity.RESULT_KEY)) {
                                             is HipsUiTransaction.Result.Transaction -> {
                                                 hipsUiCallback.onResult(
                                                     HipsResult.Transaction(
@@ -440,7 +440,7 @@ interface HipsSdkUi {
             }
         }
 
-        // The ":navigation" extra tells HipsUiMainActivity which screen to open
+        // The NAVIGATION_KEY extra tells HipsUiMainActivity which screen to open
         private fun createSettingsIntent(
             settingsRequest: HipsUiSettings,
             activity: Activity
@@ -448,8 +448,8 @@ interface HipsSdkUi {
             Intent(activity, HipsUiMainActivity::class.java)
                 .putExtras(
                     bundleOf(
-                        "com.obdatra.sdk.hips.ui.internal:request" to settingsRequest,
-                        "com.obdatra.sdk.hips.ui.internal:navigation" to 5005
+                        HipsUiMainActivity.REQUEST_KEY to settingsRequest,
+                        HipsUiMainActivity.NAVIGATION_KEY to HipsUiMainActivity.NAVIGATION_TARGET_SETTINGS_DIALOG
                     )
                 )
 
@@ -464,8 +464,8 @@ interface HipsSdkUi {
             Intent(activity, HipsUiMainActivity::class.java)
                 .putExtras(
                     bundleOf(
-                        "com.obdatra.sdk.hips.ui.internal:request" to menuRequest,
-                        "com.obdatra.sdk.hips.ui.internal:navigation" to 2002
+                        HipsUiMainActivity.REQUEST_KEY to menuRequest,
+                        HipsUiMainActivity.NAVIGATION_KEY to HipsUiMainActivity.NAVIGATION_TARGET_SETTINGS
                     )
                 )
 
@@ -480,8 +480,8 @@ interface HipsSdkUi {
             Intent(activity, HipsUiMainActivity::class.java)
                 .putExtras(
                     bundleOf(
-                        "com.obdatra.sdk.hips.ui.internal:request" to paymentRequest,
-                        "com.obdatra.sdk.hips.ui.internal:navigation" to 1001
+                        HipsUiMainActivity.REQUEST_KEY to paymentRequest,
+                        HipsUiMainActivity.NAVIGATION_KEY to HipsUiMainActivity.NAVIGATION_TARGET_PAYMENT
                     )
                 )
 
@@ -492,8 +492,8 @@ interface HipsSdkUi {
             Intent(activity, HipsUiMainActivity::class.java)
                 .putExtras(
                     bundleOf(
-                        "com.obdatra.sdk.hips.ui.internal:request" to paymentRequest,
-                        "com.obdatra.sdk.hips.ui.internal:navigation" to 3003
+                        HipsUiMainActivity.REQUEST_KEY to paymentRequest,
+                        HipsUiMainActivity.NAVIGATION_KEY to HipsUiMainActivity.NAVIGATION_TARGET_IN_PROGRESS
                     )
                 )
 
@@ -504,8 +504,8 @@ interface HipsSdkUi {
             Intent(activity, HipsUiMainActivity::class.java)
                 .putExtras(
                     bundleOf(
-                        "com.obdatra.sdk.hips.ui.internal:request" to nonPaymentRequest,
-                        "com.obdatra.sdk.hips.ui.internal:navigation" to 4004
+                        HipsUiMainActivity.REQUEST_KEY to nonPaymentRequest,
+                        HipsUiMainActivity.NAVIGATION_KEY to HipsUiMainActivity.NAVIGATION_TARGET_NON_PAYMENT_MAG_SWIPE
                     )
                 )
     }

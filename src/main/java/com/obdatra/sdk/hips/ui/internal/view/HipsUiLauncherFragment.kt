@@ -13,6 +13,7 @@ import com.obdatra.sdk.core.internal.result.HipsUiSettings
 import com.obdatra.sdk.core.internal.result.HipsUiTransaction
 import com.obdatra.sdk.core.internal.types.HipsDeclineErrorCode
 import com.obdatra.sdk.hips.ui.R
+import com.obdatra.sdk.hips.ui.internal.HipsUiMainActivity
 import com.obdatra.sdk.hips.ui.internal.base.BaseFragment
 
 internal class HipsUiLauncherFragment : BaseFragment() {
@@ -35,23 +36,23 @@ internal class HipsUiLauncherFragment : BaseFragment() {
                 "HipsUiLauncherFragment: Transaction request bundle not found"
             )
         // Bundle.getInt returns 0 for a missing key. That reaches the else branch and throws.
-        navigationId = arguments.getInt("com.obdatra.sdk.hips.ui.internal:navigation")
+        navigationId = arguments.getInt(HipsUiMainActivity.NAVIGATION_KEY)
         // Each code picks a destination and the request type forwarded under the same key. Popping
         // up to the launcher inclusively removes it from the back stack, so back never returns
         // here.
         when (navigationId) {
-            1001 -> {
+            HipsUiMainActivity.NAVIGATION_TARGET_PAYMENT -> {
                 @Suppress("DEPRECATION")
-                val bundle = bundleOf("com.obdatra.sdk.hips.ui.internal:request" to arguments.get("com.obdatra.sdk.hips.ui.internal:request") as HipsUiTransaction.Request?)
+                val bundle = bundleOf(HipsUiMainActivity.REQUEST_KEY to arguments.get(HipsUiMainActivity.REQUEST_KEY) as HipsUiTransaction.Request?)
                 findNavController().navigate(
                     R.id.actionHipsUiPaymentFragment,
                     bundle,
                     NavOptions.Builder().setPopUpTo(R.id.hipsUiLauncherFragment, true).build()
                 )
             }
-            2002 -> {
+            HipsUiMainActivity.NAVIGATION_TARGET_SETTINGS -> {
                 @Suppress("DEPRECATION")
-                val bundle = bundleOf("com.obdatra.sdk.hips.ui.internal:request" to arguments.get("com.obdatra.sdk.hips.ui.internal:request") as HipsUiSettings.Request.Menu?)
+                val bundle = bundleOf(HipsUiMainActivity.REQUEST_KEY to arguments.get(HipsUiMainActivity.REQUEST_KEY) as HipsUiSettings.Request.Menu?)
                 findNavController().navigate(
                     R.id.action_hipsUiLauncherFragment_to_hipsUiSettingsFragment,
                     bundle,
@@ -59,19 +60,19 @@ internal class HipsUiLauncherFragment : BaseFragment() {
                 )
             }
             // Navigates straight to the destination id instead of through an action, with the same
-            // request type as 1001.
-            3003 -> {
+            // request type as NAVIGATION_TARGET_PAYMENT.
+            HipsUiMainActivity.NAVIGATION_TARGET_IN_PROGRESS -> {
                 @Suppress("DEPRECATION")
-                val bundle = bundleOf("com.obdatra.sdk.hips.ui.internal:request" to arguments.get("com.obdatra.sdk.hips.ui.internal:request") as HipsUiTransaction.Request?)
+                val bundle = bundleOf(HipsUiMainActivity.REQUEST_KEY to arguments.get(HipsUiMainActivity.REQUEST_KEY) as HipsUiTransaction.Request?)
                 findNavController().navigate(
                     R.id.hipsUiInProgressFragment,
                     bundle,
                     NavOptions.Builder().setPopUpTo(R.id.hipsUiLauncherFragment, true).build()
                 )
             }
-            4004 -> {
+            HipsUiMainActivity.NAVIGATION_TARGET_NON_PAYMENT_MAG_SWIPE -> {
                 @Suppress("DEPRECATION")
-                val bundle = bundleOf("com.obdatra.sdk.hips.ui.internal:request" to arguments.get("com.obdatra.sdk.hips.ui.internal:request") as HipsUiNonPayment.Request?)
+                val bundle = bundleOf(HipsUiMainActivity.REQUEST_KEY to arguments.get(HipsUiMainActivity.REQUEST_KEY) as HipsUiNonPayment.Request?)
                 findNavController().navigate(
                     R.id.action_hipsUiLauncherFragment_to_hipsUiNonPaymentMagSwipeFragment,
                     bundle,
@@ -79,9 +80,9 @@ internal class HipsUiLauncherFragment : BaseFragment() {
                 )
             }
             // Forwards HipsUiSettings itself, not a request subtype.
-            5005 -> {
+            HipsUiMainActivity.NAVIGATION_TARGET_SETTINGS_DIALOG -> {
                 @Suppress("DEPRECATION")
-                val bundle = bundleOf("com.obdatra.sdk.hips.ui.internal:request" to arguments.get("com.obdatra.sdk.hips.ui.internal:request") as HipsUiSettings?)
+                val bundle = bundleOf(HipsUiMainActivity.REQUEST_KEY to arguments.get(HipsUiMainActivity.REQUEST_KEY) as HipsUiSettings?)
                 findNavController().navigate(
                     R.id.hipsUiSettingsDialogScreenFragment,
                     bundle,

@@ -25,6 +25,7 @@ import com.obdatra.sdk.core.internal.types.HipsDeclineErrorCode
 import com.obdatra.sdk.hips.common.model.HipsNonPaymentRequest
 import com.obdatra.sdk.hips.ui.R
 import com.obdatra.sdk.hips.ui.internal.HipsSdkUi
+import com.obdatra.sdk.hips.ui.internal.HipsUiMainActivity
 import com.obdatra.sdk.hips.ui.internal.base.BaseFragment
 import com.obdatra.sdk.hips.ui.internal.base.BaseViewModel
 import com.obdatra.sdk.hips.ui.internal.base.ViewModelFactory
@@ -80,12 +81,12 @@ internal class HipsUiNonPaymentMagSwipeFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         @Suppress("DEPRECATION")
-        val request = (arguments?.get("com.obdatra.sdk.hips.ui.internal:request") as HipsUiNonPayment.Request).hipsNonPaymentRequest
+        val request = (arguments?.get(HipsUiMainActivity.REQUEST_KEY) as HipsUiNonPayment.Request).hipsNonPaymentRequest
                 as HipsNonPaymentRequest.MagSwipe
         view.findViewById<TextView>(R.id.hipsSdkMagSwipePrompt).text = request.prompt
         viewModel.observeResult.observe(viewLifecycleOwner) {
             requireActivity().setResult(Activity.RESULT_OK, Intent().apply {
-                putExtras(bundleOf("com.obdatra.sdk.hips.ui.internal:result" to it))
+                putExtras(bundleOf(HipsUiMainActivity.RESULT_KEY to it))
             })
             requireActivity().finish()
         }

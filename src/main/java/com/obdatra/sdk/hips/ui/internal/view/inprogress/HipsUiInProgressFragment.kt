@@ -12,6 +12,7 @@ import androidx.lifecycle.ViewModelProvider
 import com.obdatra.sdk.core.internal.result.HipsUiTransaction
 import com.obdatra.sdk.hips.ui.R
 import com.obdatra.sdk.hips.ui.internal.HipsSdkUi
+import com.obdatra.sdk.hips.ui.internal.HipsUiMainActivity
 import com.obdatra.sdk.hips.ui.internal.base.BaseFragment
 import com.obdatra.sdk.hips.ui.internal.base.ViewModelFactory
 import io.reactivex.Observable
@@ -32,7 +33,7 @@ internal class HipsUiInProgressFragment : BaseFragment() {
         // The cast is to a non-null type, so missing arguments or a missing request make the
         // fragment throw during creation.
         @Suppress("DEPRECATION")
-        hipsUiTransaction = arguments?.get("com.obdatra.sdk.hips.ui.internal:request") as HipsUiTransaction.Request
+        hipsUiTransaction = arguments?.get(HipsUiMainActivity.REQUEST_KEY) as HipsUiTransaction.Request
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -59,7 +60,7 @@ internal class HipsUiInProgressFragment : BaseFragment() {
                     requireActivity().setResult(
                         Activity.RESULT_OK,
                         Intent().apply {
-                            putExtras(bundleOf("com.obdatra.sdk.hips.ui.internal:result" to it.transactionResult))
+                            putExtras(bundleOf(HipsUiMainActivity.RESULT_KEY to it.transactionResult))
                         }
                     )
                     // Calls the base handler directly, because this class's own override ignores
@@ -70,7 +71,7 @@ internal class HipsUiInProgressFragment : BaseFragment() {
                     requireActivity().setResult(
                         Activity.RESULT_OK,
                         Intent().apply {
-                            putExtras(bundleOf("com.obdatra.sdk.hips.ui.internal:result" to it.transactionFailure))
+                            putExtras(bundleOf(HipsUiMainActivity.RESULT_KEY to it.transactionFailure))
                         }
                     )
                     super.onBackPressCallback()
@@ -79,7 +80,7 @@ internal class HipsUiInProgressFragment : BaseFragment() {
                     requireActivity().setResult(
                         Activity.RESULT_OK,
                         Intent().apply {
-                            putExtras(bundleOf("com.obdatra.sdk.hips.ui.internal:result" to it.offlineBatchResult))
+                            putExtras(bundleOf(HipsUiMainActivity.RESULT_KEY to it.offlineBatchResult))
                         }
                     )
                     super.onBackPressCallback()
@@ -88,7 +89,7 @@ internal class HipsUiInProgressFragment : BaseFragment() {
                     requireActivity().setResult(
                         Activity.RESULT_OK,
                         Intent().apply {
-                            putExtras(bundleOf("com.obdatra.sdk.hips.ui.internal:result" to it.offlineBatchFailure))
+                            putExtras(bundleOf(HipsUiMainActivity.RESULT_KEY to it.offlineBatchFailure))
                         }
                     )
                     super.onBackPressCallback()

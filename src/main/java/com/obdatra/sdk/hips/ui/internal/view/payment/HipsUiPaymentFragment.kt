@@ -24,6 +24,7 @@ import com.obdatra.sdk.core.internal.result.HipsUiTransaction
 import com.obdatra.sdk.core.internal.result.PaymentResult
 import com.obdatra.sdk.hips.ui.R
 import com.obdatra.sdk.hips.ui.internal.HipsSdkUi
+import com.obdatra.sdk.hips.ui.internal.HipsUiMainActivity
 import com.obdatra.sdk.hips.ui.internal.base.BaseFragment
 import com.obdatra.sdk.hips.ui.internal.base.ViewModelFactory
 import com.obdatra.sdk.hips.ui.internal.ext.initToolbar
@@ -56,7 +57,7 @@ internal class HipsUiPaymentFragment : BaseFragment() {
         super.onCreate(savedInstanceState)
         // The request must be in the arguments under this key. A missing or differently typed
         // value makes the cast throw here, before any view exists.
-        hipsUiTransactionRequest = arguments?.get("com.obdatra.sdk.hips.ui.internal:request") as HipsUiTransaction.Request
+        hipsUiTransactionRequest = arguments?.get(HipsUiMainActivity.REQUEST_KEY) as HipsUiTransaction.Request
     }
 
     override fun onCreateView(
@@ -363,7 +364,7 @@ internal class HipsUiPaymentFragment : BaseFragment() {
                             AppCompatActivity.RESULT_OK,
                             Intent().apply {
                                 putExtras(
-                                    bundleOf("com.obdatra.sdk.hips.ui.internal:result" to event.transactionResult)
+                                    bundleOf(HipsUiMainActivity.RESULT_KEY to event.transactionResult)
                                 )
                             }
                         )
@@ -375,7 +376,7 @@ internal class HipsUiPaymentFragment : BaseFragment() {
                             AppCompatActivity.RESULT_OK,
                             Intent().apply {
                                 putExtras(
-                                    bundleOf("com.obdatra.sdk.hips.ui.internal:result" to event.transactionFailure)
+                                    bundleOf(HipsUiMainActivity.RESULT_KEY to event.transactionFailure)
                                 )
                             }
                         )

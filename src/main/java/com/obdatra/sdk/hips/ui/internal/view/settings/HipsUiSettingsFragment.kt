@@ -15,6 +15,7 @@ import com.obdatra.sdk.core.internal.result.PreCheckResult
 import com.obdatra.sdk.core.internal.types.ChargingStatus
 import com.obdatra.sdk.hips.ui.R
 import com.obdatra.sdk.hips.ui.internal.HipsSdkUi
+import com.obdatra.sdk.hips.ui.internal.HipsUiMainActivity
 import com.obdatra.sdk.hips.ui.internal.base.BaseFragment
 import com.obdatra.sdk.hips.ui.internal.base.ViewModelFactory
 import com.obdatra.sdk.hips.ui.internal.ext.initToolbar
@@ -50,7 +51,7 @@ internal class HipsUiSettingsFragment : BaseFragment() {
         // a missing or different argument makes this cast throw. The menu is kept for Setup and
         // for ClearSettings on reload.
         hipsUiSettingsMenu =
-            arguments?.get("com.obdatra.sdk.hips.ui.internal:request") as HipsUiSettings.Request.Menu
+            arguments?.get(HipsUiMainActivity.REQUEST_KEY) as HipsUiSettings.Request.Menu
     }
 
     override fun onCreateView(

@@ -22,6 +22,7 @@ import com.obdatra.sdk.hips.common.model.HipsActivationResult
 import com.obdatra.sdk.hips.common.model.HipsParamsUpdateResult
 import com.obdatra.sdk.hips.ui.R
 import com.obdatra.sdk.hips.ui.internal.HipsSdkUi
+import com.obdatra.sdk.hips.ui.internal.HipsUiMainActivity
 import com.obdatra.sdk.hips.ui.internal.base.BaseFragment
 import com.obdatra.sdk.hips.ui.internal.ext.initToolbar
 import com.obdatra.sdk.hips.ui.internal.model.ResultKey
@@ -66,7 +67,7 @@ internal class HipsUiSettingsDialogScreenFragment : BaseFragment() {
         super.onCreate(savedInstanceState)
         // Throws if the argument is missing or of another type. onCreate runs before
         // onViewCreated, so the lateinit is set before any use below.
-        hipsUiSettingsRequest = arguments?.get("com.obdatra.sdk.hips.ui.internal:request") as HipsUiSettings
+        hipsUiSettingsRequest = arguments?.get(HipsUiMainActivity.REQUEST_KEY) as HipsUiSettings
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -97,7 +98,7 @@ internal class HipsUiSettingsDialogScreenFragment : BaseFragment() {
                             Intent().apply {
                                 putExtras(
                                     bundleOf(
-                                        "com.obdatra.sdk.hips.ui.internal:result" to HipsUiActivation.Result.Success(HipsActivationResult(result.token))
+                                        HipsUiMainActivity.RESULT_KEY to HipsUiActivation.Result.Success(HipsActivationResult(result.token))
                                     )
                                 )
                             }
@@ -114,7 +115,7 @@ internal class HipsUiSettingsDialogScreenFragment : BaseFragment() {
                             Intent().apply {
                                 putExtras(
                                     bundleOf(
-                                        "com.obdatra.sdk.hips.ui.internal:result" to HipsUiParamsUpdate.Result.ParamsUpdate(HipsParamsUpdateResult(result.isSuccessful))
+                                        HipsUiMainActivity.RESULT_KEY to HipsUiParamsUpdate.Result.ParamsUpdate(HipsParamsUpdateResult(result.isSuccessful))
                                     )
                                 )
                             }
@@ -204,7 +205,7 @@ internal class HipsUiSettingsDialogScreenFragment : BaseFragment() {
                     // as a success, so the caller must check the payload type, not the result
                     // code.
                     setResult(Activity.RESULT_OK, Intent().apply {
-                        putExtras(bundleOf("com.obdatra.sdk.hips.ui.internal:result" to event.error))
+                        putExtras(bundleOf(HipsUiMainActivity.RESULT_KEY to event.error))
                     })
                     // Uses the BaseFragment close path, not the override, so this result is not
                     // replaced by RESULT_CANCELED.
@@ -214,7 +215,7 @@ internal class HipsUiSettingsDialogScreenFragment : BaseFragment() {
             is Event.OnParamUpdateFailure -> {
                 requireActivity().apply {
                     setResult(Activity.RESULT_OK, Intent().apply {
-                        putExtras(bundleOf("com.obdatra.sdk.hips.ui.internal:result" to event.error))
+                        putExtras(bundleOf(HipsUiMainActivity.RESULT_KEY to event.error))
                     })
                     super.onBackPressCallback()
                 }
