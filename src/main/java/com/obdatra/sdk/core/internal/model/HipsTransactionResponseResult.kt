@@ -1,6 +1,7 @@
 package com.obdatra.sdk.core.internal.model
 
 import com.google.gson.Gson
+import com.obdatra.sdk.core.internal.ext.FORMAT_8601
 import com.obdatra.sdk.core.internal.ext.sha256
 import com.obdatra.sdk.core.internal.ext.toAId
 import com.obdatra.sdk.core.internal.ext.toISO
@@ -158,7 +159,7 @@ data class HipsTransactionResponseResult(
                         sourceApplicationName,
                         amountResult.currencyCode,
                         amountResult.grossAmount.toMoney().toString(),
-                        System.currentTimeMillis().toISO("yyyy-MM-dd"),
+                        System.currentTimeMillis().toISO(FORMAT_8601),
                     )
                 )
 

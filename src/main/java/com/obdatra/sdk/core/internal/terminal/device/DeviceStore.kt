@@ -3,6 +3,7 @@ package com.obdatra.sdk.core.internal.terminal.device
 import android.content.SharedPreferences
 import com.obdatra.sdk.core.internal.Logger
 import com.obdatra.sdk.core.internal.ext.toPath
+import com.obdatra.sdk.core.internal.store.PreferenceHelper.KEY_STORED_DEVICE_ADDRESS
 import com.obdatra.sdk.core.internal.store.PreferenceHelper.get
 import com.obdatra.sdk.core.internal.store.PreferenceHelper.set
 
@@ -32,11 +33,11 @@ class DeviceStore(
          * null path.
          */
         terminalTokenStore.load(value?.toPath())
-        preferences.set("KEY_STORED_DEVICE_ADDRESS", value)
+        preferences.set(KEY_STORED_DEVICE_ADDRESS, value)
     }
 
     override fun load(path: String?): Load {
-        val storedDeviceAddress = preferences.get("KEY_STORED_DEVICE_ADDRESS", "")
+        val storedDeviceAddress = preferences.get(KEY_STORED_DEVICE_ADDRESS, "")
         logger.log(logTag, "***************************************************************")
         logger.log(logTag, "******************** DEFAULT DEVICE LOADED ********************")
         logger.log(logTag, "********************      ${if (storedDeviceAddress.isNullOrEmpty()) "            " else storedDeviceAddress.toPath()}     ********************")

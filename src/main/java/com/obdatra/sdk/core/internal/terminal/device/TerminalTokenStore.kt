@@ -2,6 +2,7 @@ package com.obdatra.sdk.core.internal.terminal.device
 
 import android.content.SharedPreferences
 import com.obdatra.sdk.core.internal.network.interceptor.AuthenticationInterceptor
+import com.obdatra.sdk.core.internal.store.PreferenceHelper.KEY_STORED_TERMINAL_TOKEN_PREFIX
 import com.obdatra.sdk.core.internal.store.PreferenceHelper.get
 import com.obdatra.sdk.core.internal.store.PreferenceHelper.set
 
@@ -21,13 +22,13 @@ class TerminalTokenStore(
         /**
          * A null path formats as "null" in the key.
          */
-        val key = String.format("KEY_STORED_TERMINAL_TOKEN_%s", path)
+        val key = String.format(KEY_STORED_TERMINAL_TOKEN_PREFIX, path)
         authenticationInterceptor.updateConfig(path = path.orEmpty(), terminalActivationKey = value.orEmpty())
         preferences.set(key, value)
     }
 
     override fun load(path: String?): Load {
-        val key = String.format("KEY_STORED_TERMINAL_TOKEN_%s", path)
+        val key = String.format(KEY_STORED_TERMINAL_TOKEN_PREFIX, path)
         val terminalToken = preferences.get(key, "")
         // With no stored token, the interceptor still gets an empty token.
         authenticationInterceptor.updateConfig(path = path.orEmpty(), terminalActivationKey = terminalToken.orEmpty())

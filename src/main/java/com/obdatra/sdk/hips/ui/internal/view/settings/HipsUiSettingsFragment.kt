@@ -16,6 +16,7 @@ import com.obdatra.sdk.core.internal.types.ChargingStatus
 import com.obdatra.sdk.hips.ui.R
 import com.obdatra.sdk.hips.ui.internal.HipsSdkUi
 import com.obdatra.sdk.hips.ui.internal.HipsUiMainActivity
+import com.obdatra.sdk.hips.ui.internal.base.BaseDialogFragment
 import com.obdatra.sdk.hips.ui.internal.base.BaseFragment
 import com.obdatra.sdk.hips.ui.internal.base.ViewModelFactory
 import com.obdatra.sdk.hips.ui.internal.ext.initToolbar
@@ -134,8 +135,8 @@ internal class HipsUiSettingsFragment : BaseFragment() {
         // Results from the dialogs opened below. Ok, ActivationComplete and ParamsUpdateComplete
         // re-run the pre-check so the terminal details refresh. Reload clears the settings for the
         // same menu. A null or any other result is ignored.
-        setFragmentResultListener("Dialog_REQUEST_KEY") { _, bundle ->
-            val result = bundle.getSerializable("Dialog_RESULT_KEY") as ResultKey?
+        setFragmentResultListener(BaseDialogFragment.DIALOG_REQUEST_KEY) { _, bundle ->
+            val result = bundle.getSerializable(BaseDialogFragment.DIALOG_RESULT_KEY) as ResultKey?
             logger.log("HipsUiSettingsFragment", "setFragmentResultListener $result")
             if (result is ResultKey.Ok || result is ResultKey.ActivationComplete || result is ResultKey.ParamsUpdateComplete) {
                 viewModel.addObserver(Observable.just(HipsUiSettingsInteractor.Request.PreCheckPressed))

@@ -23,6 +23,7 @@ import com.obdatra.sdk.hips.common.model.HipsParamsUpdateResult
 import com.obdatra.sdk.hips.ui.R
 import com.obdatra.sdk.hips.ui.internal.HipsSdkUi
 import com.obdatra.sdk.hips.ui.internal.HipsUiMainActivity
+import com.obdatra.sdk.hips.ui.internal.base.BaseDialogFragment
 import com.obdatra.sdk.hips.ui.internal.base.BaseFragment
 import com.obdatra.sdk.hips.ui.internal.ext.initToolbar
 import com.obdatra.sdk.hips.ui.internal.model.ResultKey
@@ -87,8 +88,8 @@ internal class HipsUiSettingsDialogScreenFragment : BaseFragment() {
 
         // Any result other than these two kinds, including a missing one, is ignored and the
         // screen stays open.
-        setFragmentResultListener("Dialog_REQUEST_KEY") { _, bundle ->
-            val result = bundle.getSerializable("Dialog_RESULT_KEY") as ResultKey?
+        setFragmentResultListener(BaseDialogFragment.DIALOG_REQUEST_KEY) { _, bundle ->
+            val result = bundle.getSerializable(BaseDialogFragment.DIALOG_RESULT_KEY) as ResultKey?
             when (result) {
                 is ResultKey.ActivationComplete -> {
 
