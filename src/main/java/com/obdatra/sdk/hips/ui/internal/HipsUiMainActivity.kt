@@ -68,11 +68,11 @@ internal class HipsUiMainActivity : AppCompatActivity() {
                 navigationTarget == NAVIGATION_TARGET_SETTINGS -> {
                     // Nullable cast: a missing request is passed on as null rather than failing
                     // here.
-                    val paramUpdateRequest = intent.extras?.get(REQUEST_KEY) as HipsUiSettings.Request.Menu?
+                    val menuRequest = intent.extras?.get(REQUEST_KEY) as HipsUiSettings.Request.Menu?
                     findNavController(R.id.navHostFragment).setGraph(
                             R.navigation.hips_sdk_ui_nav_graph,
                             bundleOf(
-                                    REQUEST_KEY to paramUpdateRequest,
+                                    REQUEST_KEY to menuRequest,
                                     NAVIGATION_KEY to navigationTarget
                             )
                     )
@@ -88,11 +88,11 @@ internal class HipsUiMainActivity : AppCompatActivity() {
                     )
                 }
                 navigationTarget == NAVIGATION_TARGET_NON_PAYMENT_MAG_SWIPE -> {
-                    val mageSwipeRequest = intent.extras?.get(REQUEST_KEY) as HipsUiNonPayment.Request?
+                    val magSwipeRequest = intent.extras?.get(REQUEST_KEY) as HipsUiNonPayment.Request?
                     findNavController(R.id.navHostFragment).setGraph(
                             R.navigation.hips_sdk_ui_nav_graph,
                             bundleOf(
-                                    REQUEST_KEY to mageSwipeRequest,
+                                    REQUEST_KEY to magSwipeRequest,
                                     NAVIGATION_KEY to navigationTarget
                             )
                     )

@@ -205,7 +205,7 @@ internal class RxMiuraInjectKey(
     fun start(force: Boolean): Observable<InjectKeyResult> {
         return Observable.create<InjectKeyResult> { emitter ->
             try {
-                val con = connector.connect(10000L, emitter) { result ->
+                val connected = connector.connect(10000L, emitter) { result ->
                     if (result is ConnectionResult.Connecting) {
                         emitter.onNext(InjectKeyResult.Initializing)
                     } else if (result is ConnectionResult.Connected) {
@@ -214,7 +214,7 @@ internal class RxMiuraInjectKey(
                 }
                 // A connect attempt that ends without a connection fails the flow before any
                 // terminal call.
-                if (!con) {
+                if (!connected) {
                     throw HipsException(
                         hipsDeclineErrorCode = HipsDeclineErrorCode.UNEXPECTED_ERROR,
                         errorMessage = appResources.getString(R.string.hips_core_decline_error_unexpected_error),

@@ -8,7 +8,7 @@ import com.obdatra.sdk.hips.ui.internal.view.payment.HipsUiPaymentInteractor.Sta
 import io.reactivex.functions.Function
 
 internal class CurrencyValidationMapper(
-    private val outer: PreValidationStateMapper,
+    private val preValidationStateMapper: PreValidationStateMapper,
     private val state: State
 ) : Function<List<Currency>, Request> {
 
@@ -28,8 +28,8 @@ internal class CurrencyValidationMapper(
                 )
             )
             false -> Request.PreValidationSuccess(
-                outer.deviceFound.terminalDevice,
-                outer.deviceFound.cashierToken,
+                preValidationStateMapper.deviceFound.terminalDevice,
+                preValidationStateMapper.deviceFound.cashierToken,
                 currency as Currency
             )
         }

@@ -14,7 +14,7 @@ internal object DigitDeleteObserver : Function<Any, Any> {
       .Request
       .Update(
         newMoney = Money(
-          m = (t as HipsUiPaymentInteractor.State).hipsPaymentRequest.amountInCents
+          amountInCents = (t as HipsUiPaymentInteractor.State).hipsPaymentRequest.amountInCents
         )
           .subtract()
       )
