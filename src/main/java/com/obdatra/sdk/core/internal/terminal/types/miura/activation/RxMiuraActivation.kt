@@ -302,7 +302,7 @@ internal class RxMiuraActivation(
         // Ticks once a second on the io scheduler, starting at once. Each tick reports the
         // remaining time. Once that reaches zero or below it reports TimerExpired and clears the
         // disposables, which ends this subscription.
-        val d = Observable.interval(0, 1, TimeUnit.SECONDS)
+        Observable.interval(0, 1, TimeUnit.SECONDS)
             .subscribeOn(schedulerProvider.io())
             .subscribe(
                 {
@@ -315,7 +315,7 @@ internal class RxMiuraActivation(
                     }
                 }, { }
             )
-        d.addTo(disposables)
+            .addTo(disposables)
     }
 
     private fun stopTimer() {
