@@ -9,7 +9,7 @@ public interface Abortable {
     /**
      * Completion of the abort is reported through the given listener.
      */
-    void abort(AbortListener p0);
+    void abort(AbortListener listener);
 
     /**
      * Abort path for a lost accessory. It takes no listener to report back to.
