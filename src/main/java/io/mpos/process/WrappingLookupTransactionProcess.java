@@ -361,8 +361,8 @@ public class WrappingLookupTransactionProcess implements StartableTransactionPro
     private void disconnectAccessory(final MposError error) {
         accessoryModule.disconnectFromAccessory(accessory, new AccessoryDisconnectListener2() {
             @Override
-            public void onStatusChanged(Object o, Object o2, Object o3) {
-                handleStatusChanged((AccessoryProcess) o, (Accessory) o2, (AccessoryProcessDetails) o3);
+            public void onStatusChanged(Object process, Object accessory, Object details) {
+                handleStatusChanged((AccessoryProcess) process, (Accessory) accessory, (AccessoryProcessDetails) details);
             }
 
             public void handleStatusChanged(AccessoryProcess accessoryProcess, Accessory accessory, AccessoryProcessDetails accessoryProcessDetails) {
@@ -385,8 +385,8 @@ public class WrappingLookupTransactionProcess implements StartableTransactionPro
             }
 
             @Override
-            public void onCompleted(Object o, Object o2, Object o3) {
-                handleCompleted((AccessoryProcess) o, (Accessory) o2, (AccessoryProcessDetails) o3);
+            public void onCompleted(Object process, Object accessory, Object details) {
+                handleCompleted((AccessoryProcess) process, (Accessory) accessory, (AccessoryProcessDetails) details);
             }
         });
     }
@@ -492,8 +492,8 @@ public class WrappingLookupTransactionProcess implements StartableTransactionPro
 
         accessoryProcess = accessoryModule.connectToAccessory(accessoryParameters, new AccessoryConnectListener() {
             @Override
-            public void onStatusChanged(Object o, Object o2, Object o3) {
-                handleStatusChanged((AccessoryProcess) o, (Accessory) o2, (AccessoryProcessDetails) o3);
+            public void onStatusChanged(Object process, Object accessory, Object details) {
+                handleStatusChanged((AccessoryProcess) process, (Accessory) accessory, (AccessoryProcessDetails) details);
             }
 
             public void handleStatusChanged(AccessoryProcess accessoryProcess, Accessory accessory, AccessoryProcessDetails accessoryProcessDetails) {
@@ -523,8 +523,8 @@ public class WrappingLookupTransactionProcess implements StartableTransactionPro
             }
 
             @Override
-            public void onCompleted(Object o, Object o2, Object o3) {
-                handleCompleted((AccessoryProcess) o, (Accessory) o2, (AccessoryProcessDetails) o3);
+            public void onCompleted(Object process, Object accessory, Object details) {
+                handleCompleted((AccessoryProcess) process, (Accessory) accessory, (AccessoryProcessDetails) details);
             }
 
         });

@@ -29,7 +29,7 @@ public class TcpCommunicationModule extends CommunicationModule {
     private ConnectionCallback connectionCallback = new ConnectionCallback() {
 
         @Override
-        public void onConnected(String s) {
+        public void onConnected(String remoteAddress) {
             // A repeated CONNECTED event is ignored, so the pending listener is not notified
             // twice.
             if (mConnectionState == AccessoryConnectionState.CONNECTED) {
@@ -37,14 +37,14 @@ public class TcpCommunicationModule extends CommunicationModule {
                 return;
             }
 
-            connectionId = s;
+            connectionId = remoteAddress;
             // Notifies before publishing the state change.
             notifyConnectSuccess();
             setConnectionState(AccessoryConnectionState.CONNECTED);
         }
 
         @Override
-        public void onConnectedButUnavailable(String s) {
+        public void onConnectedButUnavailable(String remoteAddress) {
             if (mConnectionState == AccessoryConnectionState.CONNECTED_BUT_UNAVAILABLE) {
                 // ignore
                 return;
@@ -54,7 +54,7 @@ public class TcpCommunicationModule extends CommunicationModule {
         }
 
         @Override
-        public void onDisconnected(String s) {
+        public void onDisconnected(String remoteAddress) {
             // Completes whichever listener is pending, from connect or disconnect, with success.
             // connectionId is cleared afterwards, so the listener still receives the old value.
             setConnectionState(AccessoryConnectionState.DISCONNECTED);

@@ -214,7 +214,7 @@ public class PaymentIccRefundWorkflow extends AbstractPaymentWorkflow {
             }
 
             @Override
-            public void pinUpdate(PaymentAccessory accessory, DefaultTransaction transaction, PinInformation pinInformation, String[] availablePayments) {
+            public void pinUpdate(PaymentAccessory accessory, DefaultTransaction transaction, PinInformation pinInformation, String[] updatedPinText) {
                 onlineHandler.displayPinInformation(accessory, pinInformation);
             }
 

@@ -375,7 +375,7 @@ public class PaymentNfcRefundWorkflow extends AbstractPaymentWorkflow {
             }
 
             @Override
-            public void pinUpdate(PaymentAccessory accessory, DefaultTransaction transaction, PinInformation pinInformation, String[] applicableCvms) {
+            public void pinUpdate(PaymentAccessory accessory, DefaultTransaction transaction, PinInformation pinInformation, String[] updatedPinText) {
                 handlePinUpdate(accessory, transaction, pinInformation);
             }
 

@@ -399,7 +399,7 @@ public class PaymentNfcChargeWorkflow extends AbstractPaymentWorkflow {
                     }
 
                     @Override
-                    public void pinUpdate(PaymentAccessory paymentAccessory, DefaultTransaction transaction, PinInformation pinInformation, String[] s) {
+                    public void pinUpdate(PaymentAccessory paymentAccessory, DefaultTransaction transaction, PinInformation pinInformation, String[] updatedPinText) {
                         Log.t(TAG, "Workflow!pinUpdate");
                         handleStartTransactionPinUpdate(paymentAccessory, transaction, pinInformation);
                     }
