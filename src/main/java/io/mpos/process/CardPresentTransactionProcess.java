@@ -920,8 +920,8 @@ public class CardPresentTransactionProcess implements AccessoryComponentListener
         Log.e("CardPresentTransactionProcess", "transaction failure",
                 error.getException());
         // Whether the failed transaction is INCONCLUSIVE is passed on with the error.
-        boolean is = transaction.getStatus() == TransactionStatus.INCONCLUSIVE;
-        detailsTracker.setErrorState(error, is, ProcessDetailsHelper.createInformation(transactionParameters));
+        boolean inconclusive = transaction.getStatus() == TransactionStatus.INCONCLUSIVE;
+        detailsTracker.setErrorState(error, inconclusive, ProcessDetailsHelper.createInformation(transactionParameters));
         scheduleDisconnect();
     }
 

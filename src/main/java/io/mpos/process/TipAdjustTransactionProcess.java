@@ -85,8 +85,8 @@ public class TipAdjustTransactionProcess implements StartableTransactionProcess 
             throw new IllegalStateException("no provider to work with. You have to create a TransactionProvider first.");
         }
         // The provider must be a DefaultProvider to reach its event dispatcher.
-        EventDispatcher p = ((DefaultProvider) provider).getPlatformToolkit().getEventDispatcher();
-        delegate = new TransactionProcessStateHolder("TipAdjustTxProcess", this, p, listener, localizationProvider);
+        EventDispatcher eventDispatcher = ((DefaultProvider) provider).getPlatformToolkit().getEventDispatcher();
+        delegate = new TransactionProcessStateHolder("TipAdjustTxProcess", this, eventDispatcher, listener, localizationProvider);
         // The state starts as INITIALIZED. It only moves to PROCESSING once start() is called.
         delegate.updateStateDetailsWithStrings(TransactionProcessDetailsStateDetails.INITIALIZED, ProcessDetailsHelper.informationFor(this.parameters));
     }
