@@ -20,7 +20,7 @@ public class NfcRefundPaymentTextDisplayer extends DefaultPaymentTextDisplayer i
     public void runAccessoryOperation(PaymentAccessory accessory, final DefaultTransaction transaction, final Runnable completion, final GenericOperationFailureListener<Void> beforePresentCardFailureListener, final GenericOperationFailureListener<TransactionStatusDetailsCodes> beforePresentCardFinalize) {
         backend.showTransactionStatus(accessory, new GenericOperationSuccessFailureListener<Accessory, LocalizationPrompt>() {
             @Override
-            public void onOperationSuccess(Accessory o1, LocalizationPrompt payload) {
+            public void onOperationSuccess(Accessory sender, LocalizationPrompt payload) {
                 // Only an approved refund runs the completion; otherwise the failure listener gets
                 // the transaction error with no sender.
                 if (transaction.getStatus() == TransactionStatus.APPROVED) {
@@ -32,7 +32,7 @@ public class NfcRefundPaymentTextDisplayer extends DefaultPaymentTextDisplayer i
 
 
             @Override
-            public void onOperationFailure(Accessory o1, MposError error) {
+            public void onOperationFailure(Accessory sender, MposError error) {
                 // A failure to show the status is reported as a terminal error.
                 beforePresentCardFinalize.onOperationFailure(TransactionStatusDetailsCodes.ERROR_TERMINAL_ERROR, error);
             }
@@ -59,7 +59,7 @@ public class NfcRefundPaymentTextDisplayer extends DefaultPaymentTextDisplayer i
             }
 
             @Override
-            public void onOperationFailure(Accessory o1, MposError error) {
+            public void onOperationFailure(Accessory sender, MposError error) {
                 failureListener.onOperationFailure(TransactionStatusDetailsCodes.ERROR_TERMINAL_ERROR, error);
             }
         }, LocalizationPrompt.PRESENT_CARD, transaction.getType(), formattedAmount);

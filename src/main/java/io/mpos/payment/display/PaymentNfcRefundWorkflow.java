@@ -289,7 +289,7 @@ public class PaymentNfcRefundWorkflow extends AbstractPaymentWorkflow {
     private void completeOfflineRefund() {
         accessoryOperations.runAccessoryOperation(transaction.getAccessory(), transaction,
                 this::returnSuccess,
-                (aVoid, aVoid2) -> handleAccessoryFailure(aVoid, aVoid2),
+                (source, error) -> handleAccessoryFailure(source, error),
                 this::errorTransaction);
     }
 
