@@ -148,10 +148,10 @@ public class PaymentQuickChipIccChargeWorkflow extends AbstractPaymentWorkflow {
 
         // The device transaction starts only after the processing screen is shown; a display error
         // ends the transaction.
-        accessoryRouter.displayProcessingTransaction(paymentAccessory, transaction.getType(), this::startTransaction2, this::errorTransaction);
+        accessoryRouter.displayProcessingTransaction(paymentAccessory, transaction.getType(), this::startDeviceTransaction, this::errorTransaction);
     }
 
-    private void startTransaction2() {
+    private void startDeviceTransaction() {
         WhitelistAccessory whitelistAccessory = paymentAccessory.getWhitelistAccessory();
         // Null when the accessory has no whitelist entry, and passed on as null.
         Integer transactionCounter = (whitelistAccessory != null) ? whitelistAccessory.getTransactionCounter() : null;

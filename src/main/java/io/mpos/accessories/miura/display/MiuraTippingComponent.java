@@ -97,7 +97,7 @@ public final class MiuraTippingComponent implements TippingAccessoryComponent {
         else if (!parameters.isAskForTotalAmount()) {
             if (!parameters.isShowTotalAmountConfirmationScreen()) {
                 // In tip mode the reported amount is the entered tip, not the total.
-                showIdleScreen2(enteredAmount, null);
+                showIdleScreen(enteredAmount, null);
             } else {
                 String[] messages = buildPromptLines(parameters.getTransactionAmount().add(enteredAmount), parameters.getCurrency(), LocalizationPrompt.ASKING_FOR_TOTAL_AMOUNT_CONFIRMATION);
 
@@ -121,7 +121,7 @@ public final class MiuraTippingComponent implements TippingAccessoryComponent {
                     } else {
                         // In total mode the reported amount is the entered total, not the derived
                         // tip.
-                        showIdleScreen2(enteredAmount, null);
+                        showIdleScreen(enteredAmount, null);
                     }
                 }
             }
@@ -142,7 +142,7 @@ public final class MiuraTippingComponent implements TippingAccessoryComponent {
         resetState();
     }
 
-    void showIdleScreen2(BigDecimal amount, MposError error){
+    void showIdleScreen(BigDecimal amount, MposError error){
         interactionComponent.displayIdleScreen(new IdleScreenListener(this, amount, error));
     }
 
@@ -152,7 +152,7 @@ public final class MiuraTippingComponent implements TippingAccessoryComponent {
      */
     void askForTipConfirmation(String[] promptLines, AskForTipParameters parameters){
         if(abortRequested){
-            showIdleScreen2(null, null);
+            showIdleScreen(null, null);
         } else {
             AskForConfirmationInteractionParameters askParameters = new InteractionParameters.Builder().askForConfirmation(promptLines).showIdleScreen(false).build();
             interactionComponent.askForConfirmation(askParameters, new TipConfirmationListener(this, parameters));
@@ -161,7 +161,7 @@ public final class MiuraTippingComponent implements TippingAccessoryComponent {
 
     void askForTotalConfirmation(String[] promptLines, AskForTipParameters parameters, BigDecimal enteredAmount){
         if(abortRequested){
-            showIdleScreen2(null, null);
+            showIdleScreen(null, null);
         } else {
             AskForConfirmationInteractionParameters askParameters = new InteractionParameters.Builder().askForConfirmation(promptLines).showIdleScreen(false).build();
             interactionComponent.askForConfirmation(askParameters, new TotalConfirmationListener(this, enteredAmount, parameters));
@@ -178,7 +178,7 @@ public final class MiuraTippingComponent implements TippingAccessoryComponent {
      */
     final void askForTipAmount(AskForTipParameters parameters) {
         if(abortRequested){
-            showIdleScreen2(null, null);
+            showIdleScreen(null, null);
             return;
         }
 
@@ -222,7 +222,7 @@ public final class MiuraTippingComponent implements TippingAccessoryComponent {
                 interactionComponent.abort();
             }
             else {
-                showIdleScreen2(null, null);
+                showIdleScreen(null, null);
             }
         }
     }

@@ -20,12 +20,12 @@ final class TipConfirmationListener implements AskForConfirmationListener {
 
     @Override
     public final void aborted() {
-        component.showIdleScreen2(null, null);
+        component.showIdleScreen(null, null);
     }
 
     @Override
     public final void failure(MposError error) {
-        component.showIdleScreen2(null, error);
+        component.showIdleScreen(null, error);
     }
 
     @Override
@@ -36,7 +36,7 @@ final class TipConfirmationListener implements AskForConfirmationListener {
                 break;
             case CANCEL:
                 // A null amount and a null error make the idle screen report aborted.
-                component.showIdleScreen2(null, null);
+                component.showIdleScreen(null, null);
             default:
                 break;
         }

@@ -22,12 +22,12 @@ final class TipNumberListener implements AskForNumberListener {
 
     @Override
     public final void aborted(AbortReason reason) {
-        component.showIdleScreen2(null, null);
+        component.showIdleScreen(null, null);
     }
 
     @Override
     public final void failure(MposError error) {
-        component.showIdleScreen2(null, error);
+        component.showIdleScreen(null, error);
     }
 
     @Override

@@ -26,12 +26,12 @@ final class TotalConfirmationListener implements AskForConfirmationListener {
 
     @Override
     public final void aborted() {
-        component.showIdleScreen2(null, null);
+        component.showIdleScreen(null, null);
     }
 
     @Override
     public final void failure(MposError error) {
-        component.showIdleScreen2(null, error);
+        component.showIdleScreen(null, error);
     }
 
     @Override
@@ -39,7 +39,7 @@ final class TotalConfirmationListener implements AskForConfirmationListener {
         switch (key) {
             case OK:
                 // The entered value is reported as the result.
-                component.showIdleScreen2(totalAmount, null);
+                component.showIdleScreen(totalAmount, null);
                 break;
             case CANCEL:
                 // CANCEL starts over: the tip question again when that screen is configured,
