@@ -1288,19 +1288,19 @@ public class DefaultProvider extends AbstractProvider {
                         // connecting set on success or when the task faults, but not on a listener
                         // failure.
                         mConnectingToAccessories.remove(accessory);
-                        mInternalEventQueue.onAccessoryCancelConnectSuccess((Accessory) accessory);
+                        mInternalEventQueue.onAccessoryCancelConnectSuccess(accessory);
                     }
 
                     @Override
                     public void onFailure(MposError error) {
-                        mInternalEventQueue.onAccessoryCancelConnectFailure((Accessory) accessory, error);
+                        mInternalEventQueue.onAccessoryCancelConnectFailure(accessory, error);
                     }
                 });
                 return null;
             }, this.backgroundWorkExecutor).continueWith(task -> {
                 if (task.isCancelled() || task.isFaulted()) {
                     mConnectingToAccessories.remove((AbstractAccessory) accessory);
-                    mInternalEventQueue.onAccessoryCancelConnectFailure((Accessory) accessory, new DefaultMposError(task.getError()));
+                    mInternalEventQueue.onAccessoryCancelConnectFailure(accessory, new DefaultMposError(task.getError()));
                 }
                 return null;
             });
@@ -1518,20 +1518,20 @@ public class DefaultProvider extends AbstractProvider {
                     public void onSuccess(Object object) {
                         // The accessory is dropped from the ResourceHandler and the provider's
                         // list only after the disconnect succeeds.
-                        mResourceHandler.removeConnectedAccessory((Accessory) accessory);
-                        removeAccessory((Accessory) accessory);
-                        mInternalEventQueue.onAccessoryDisconnectSuccess((Accessory) accessory);
+                        mResourceHandler.removeConnectedAccessory(accessory);
+                        removeAccessory(accessory);
+                        mInternalEventQueue.onAccessoryDisconnectSuccess(accessory);
                     }
 
                     @Override
                     public void onFailure(MposError error) {
-                        mInternalEventQueue.onAccessoryDisconnectFailure((Accessory) accessory, error);
+                        mInternalEventQueue.onAccessoryDisconnectFailure(accessory, error);
                     }
                 });
                 return null;
             }, this.backgroundWorkExecutor).continueWith(task -> {
                         if (task.isCancelled() || task.isFaulted()) {
-                            mInternalEventQueue.onAccessoryDisconnectFailure((Accessory) accessory, new DefaultMposError(task.getError()));
+                            mInternalEventQueue.onAccessoryDisconnectFailure(accessory, new DefaultMposError(task.getError()));
                         }
                         return null;
                     });
