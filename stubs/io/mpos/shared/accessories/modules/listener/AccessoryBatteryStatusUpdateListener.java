@@ -6,10 +6,10 @@ import io.mpos.accessories.AccessoryBatteryState;
 import io.mpos.shared.errors.DefaultMposError;
 
 public class AccessoryBatteryStatusUpdateListener {
-    public void failure(Accessory p0, DefaultMposError p1) {
+    public void failure(Accessory accessory, DefaultMposError error) {
     }
-    public void success(Accessory p0, AccessoryBatteryState p1, int p2) {
+    public void success(Accessory accessory, AccessoryBatteryState state, int pollDelay) {
     }
-    public void update(Accessory p0, AccessoryBatteryState p1, int p2) {
+    public void update(Accessory accessory, AccessoryBatteryState state, int pollDelay) {
     }
 }

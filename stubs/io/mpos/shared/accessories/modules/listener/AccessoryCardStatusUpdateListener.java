@@ -6,10 +6,10 @@ import io.mpos.accessories.events.AccessoryCardEvent;
 import io.mpos.errors.MposError;
 
 public class AccessoryCardStatusUpdateListener {
-    public void failure(Accessory p0, MposError p1) {
+    public void failure(Accessory accessory, MposError error) {
     }
-    public void success(Accessory p0, AccessoryCardEvent p1) {
+    public void success(Accessory accessory, AccessoryCardEvent event) {
     }
-    public void update(Accessory p0, AccessoryCardEvent p1) {
+    public void update(Accessory accessory, AccessoryCardEvent event) {
     }
 }

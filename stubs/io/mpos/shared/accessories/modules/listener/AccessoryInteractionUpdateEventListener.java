@@ -6,10 +6,10 @@ import io.mpos.errors.MposError;
 import io.mpos.shared.accessories.events.AccessoryInteractionUpdateEvent;
 
 public class AccessoryInteractionUpdateEventListener {
-    public void failure(Accessory p0, MposError p1) {
+    public void failure(Accessory accessory, MposError error) {
     }
-    public void success(Accessory p0) {
+    public void success(Accessory accessory) {
     }
-    public void update(Accessory p0, AccessoryInteractionUpdateEvent p1, int p2) {
+    public void update(Accessory accessory, AccessoryInteractionUpdateEvent event, int interactionState) {
     }
 }

@@ -6,10 +6,10 @@ import io.mpos.accessories.events.AccessoryKeyEvent;
 import io.mpos.errors.MposError;
 
 public class AccessoryKeyUpdateListener {
-    public void failure(Accessory p0, MposError p1) {
+    public void failure(Accessory accessory, MposError error) {
     }
-    public void success(Accessory p0) {
+    public void success(Accessory accessory) {
     }
-    public void update(Accessory p0, AccessoryKeyEvent p1) {
+    public void update(Accessory accessory, AccessoryKeyEvent event) {
     }
 }

@@ -6,10 +6,10 @@ import io.mpos.accessories.AccessoryState;
 import io.mpos.errors.MposError;
 
 public class AccessoryStatusUpdateListener {
-    public void failure(Accessory p0, MposError p1) {
+    public void failure(Accessory accessory, MposError error) {
     }
-    public void success(Accessory p0) {
+    public void success(Accessory accessory) {
     }
-    public void update(Accessory p0, AccessoryState p1) {
+    public void update(Accessory accessory, AccessoryState state) {
     }
 }

@@ -6,8 +6,8 @@ import io.mpos.errors.MposError;
 import io.mpos.transactions.Transaction;
 
 public class CardProcessingAbortTransactionListener {
-    public void failure(PaymentAccessory p0, Transaction p1, MposError p2) {
+    public void failure(PaymentAccessory accessory, Transaction transaction, MposError error) {
     }
-    public void success(PaymentAccessory p0, Transaction p1) {
+    public void success(PaymentAccessory accessory, Transaction transaction) {
     }
 }

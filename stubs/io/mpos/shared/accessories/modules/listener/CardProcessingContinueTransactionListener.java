@@ -7,11 +7,11 @@ import io.mpos.shared.transactions.DefaultTransaction;
 import io.mpos.transactions.Transaction;
 
 public class CardProcessingContinueTransactionListener {
-    public Object continueTransactionWithDccSelection(DefaultTransaction p0, CardProcessingContinueTransactionListener p1) {
+    public Object continueTransactionWithDccSelection(DefaultTransaction transaction, CardProcessingContinueTransactionListener listener) {
         return null;
     }
-    public void failure(PaymentAccessory p0, Transaction p1, MposError p2) {
+    public void failure(PaymentAccessory accessory, Transaction transaction, MposError error) {
     }
-    public void success(PaymentAccessory p0, Transaction p1) {
+    public void success(PaymentAccessory accessory, Transaction transaction) {
     }
 }

@@ -8,10 +8,10 @@ import io.mpos.shared.accessories.modules.AbstractCardProcessingModule.CardType;
 import io.mpos.shared.paymentdetails.MagstripeInformation;
 
 public class CardProcessingDetectCardListener {
-    public void cancel(PaymentAccessory p0, CancelReason p1) {
+    public void cancel(PaymentAccessory accessory, CancelReason reason) {
     }
-    public void failure(PaymentAccessory p0, MposError p1) {
+    public void failure(PaymentAccessory accessory, MposError error) {
     }
-    public void success(PaymentAccessory p0, CardType p1, MagstripeInformation p2) {
+    public void success(PaymentAccessory accessory, CardType cardType, MagstripeInformation magstripeInformation) {
     }
 }

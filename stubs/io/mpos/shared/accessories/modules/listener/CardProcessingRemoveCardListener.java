@@ -6,10 +6,10 @@ import io.mpos.errors.MposError;
 import io.mpos.shared.accessories.modules.AbstractCardProcessingModule;
 
 public class CardProcessingRemoveCardListener {
-    public void cancel(PaymentAccessory p0, AbstractCardProcessingModule.CancelReason p1) {
+    public void cancel(PaymentAccessory accessory, AbstractCardProcessingModule.CancelReason reason) {
     }
-    public void failure(PaymentAccessory p0, MposError p1) {
+    public void failure(PaymentAccessory accessory, MposError error) {
     }
-    public void success(PaymentAccessory p0) {
+    public void success(PaymentAccessory accessory) {
     }
 }

@@ -6,14 +6,14 @@ import io.mpos.errors.MposError;
 import io.mpos.shared.transactions.DefaultTransaction;
 
 public class CardProcessingRequestPINListener {
-    public void bypass(PaymentAccessory p0, DefaultTransaction p1) {
+    public void bypass(PaymentAccessory accessory, DefaultTransaction transaction) {
     }
-    public void cancel(PaymentAccessory p0, DefaultTransaction p1) {
+    public void cancel(PaymentAccessory accessory, DefaultTransaction transaction) {
     }
-    public void failure(PaymentAccessory p0, DefaultTransaction p1, MposError p2) {
+    public void failure(PaymentAccessory accessory, DefaultTransaction transaction, MposError error) {
     }
-    public void success(PaymentAccessory p0, DefaultTransaction p1, byte[] p2, byte[] p3, byte[] p4, byte[] p5) {
+    public void success(PaymentAccessory accessory, DefaultTransaction transaction, byte[] pinData, byte[] pinKsnData, byte[] macData, byte[] macKsnData) {
     }
-    public void timeout(PaymentAccessory p0, DefaultTransaction p1) {
+    public void timeout(PaymentAccessory accessory, DefaultTransaction transaction) {
     }
 }

@@ -13,37 +13,37 @@ import java.util.Locale;
 
 public class CardProcessingStartTransactionListener {
     private String code;
-    public void alternativeCard(PaymentAccessory p0, DefaultTransaction p1, AbstractCardProcessingModule.CardType p2, MagstripeInformation p3, boolean p4) {
+    public void alternativeCard(PaymentAccessory accessory, DefaultTransaction transaction, AbstractCardProcessingModule.CardType cardType, MagstripeInformation magstripeInformation, boolean fallback) {
     }
-    public void appSelection(PaymentAccessory p0, DefaultTransaction p1, List<ApplicationInformation> p2) {
+    public void appSelection(PaymentAccessory accessory, DefaultTransaction transaction, List<ApplicationInformation> applications) {
     }
-    public void approved(PaymentAccessory p0, DefaultTransaction p1) {
+    public void approved(PaymentAccessory accessory, DefaultTransaction transaction) {
     }
-    public void cancel(PaymentAccessory p0, DefaultTransaction p1, AbstractCardProcessingModule.CancelReason p2) {
+    public void cancel(PaymentAccessory accessory, DefaultTransaction transaction, AbstractCardProcessingModule.CancelReason cancelReason) {
     }
-    public boolean continueAfterIdentification(PaymentAccessory p0, DefaultTransaction p1) {
+    public boolean continueAfterIdentification(PaymentAccessory accessory, DefaultTransaction transaction) {
         return false;
     }
-    public boolean dccSelection(PaymentAccessory p0, DefaultTransaction p1) {
+    public boolean dccSelection(PaymentAccessory accessory, DefaultTransaction transaction) {
         return false;
     }
-    public void declined(PaymentAccessory p0, DefaultTransaction p1) {
+    public void declined(PaymentAccessory accessory, DefaultTransaction transaction) {
     }
-    public void emvError(PaymentAccessory p0, DefaultTransaction p1, AbstractCardProcessingModule.EmvErrorType p2, AbstractCardProcessingModule.FallbackStatus p3) {
+    public void emvError(PaymentAccessory accessory, DefaultTransaction transaction, AbstractCardProcessingModule.EmvErrorType emvErrorType, AbstractCardProcessingModule.FallbackStatus fallbackStatus) {
     }
-    public void failure(PaymentAccessory p0, DefaultTransaction p1, MposError p2) {
+    public void failure(PaymentAccessory accessory, DefaultTransaction transaction, MposError error) {
     }
     public String getCode() {
         return code;
     }
-    public void identified(PaymentAccessory p0, DefaultTransaction p1) {
+    public void identified(PaymentAccessory accessory, DefaultTransaction transaction) {
     }
-    public void manualApplicationSelection(PaymentAccessory p0, DefaultTransaction p1) {
+    public void manualApplicationSelection(PaymentAccessory accessory, DefaultTransaction transaction) {
     }
-    public void onlineAuthorization(PaymentAccessory p0, DefaultTransaction p1) {
+    public void onlineAuthorization(PaymentAccessory accessory, DefaultTransaction transaction) {
     }
-    public void pinUpdate(PaymentAccessory p0, DefaultTransaction p1, PinInformation p2, String[] p3) {
+    public void pinUpdate(PaymentAccessory accessory, DefaultTransaction transaction, PinInformation pinInformation, String[] fittedText) {
     }
-    public void switchToShopperLanguage(List<Locale> p0, List<Locale> p1, Runnable p2) {
+    public void switchToShopperLanguage(List<Locale> currentLocales, List<Locale> payCoreLanguages, Runnable continuation) {
     }
 }

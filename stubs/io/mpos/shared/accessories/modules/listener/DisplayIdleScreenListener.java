@@ -5,11 +5,11 @@ import io.mpos.accessories.Accessory;
 import io.mpos.errors.MposError;
 
 public class DisplayIdleScreenListener {
-    public Object displayIdleScreen(DisplayIdleScreenListener p0) {
+    public Object displayIdleScreen(DisplayIdleScreenListener listener) {
         return null;
     }
-    public void failure(Accessory p0, MposError p1) {
+    public void failure(Accessory accessory, MposError error) {
     }
-    public void success(Accessory p0) {
+    public void success(Accessory accessory) {
     }
 }

@@ -5,7 +5,7 @@ import io.mpos.accessories.Accessory;
 import io.mpos.paymentdetails.PinInformation;
 
 public class DisplayPinUpdateListener {
-    public Object success(Accessory p0, PinInformation p1, String[] p2) {
+    public Object success(Accessory accessory, PinInformation pinInformation, String[] params) {
         return null;
     }
 }

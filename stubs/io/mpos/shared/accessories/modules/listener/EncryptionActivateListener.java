@@ -5,6 +5,6 @@ import io.mpos.accessories.Accessory;
 import io.mpos.shared.accessories.EncryptionDetails;
 
 public class EncryptionActivateListener {
-    public void success(Accessory p0, EncryptionDetails p1, boolean p2) {
+    public void success(Accessory accessory, EncryptionDetails encryptionDetails, boolean p2) {
     }
 }

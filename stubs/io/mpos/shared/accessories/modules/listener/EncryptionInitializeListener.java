@@ -5,6 +5,6 @@ import io.mpos.accessories.Accessory;
 import java.util.Map;
 
 public class EncryptionInitializeListener {
-    public void success(Accessory p0, Map<Object,Object> p1) {
+    public void success(Accessory accessory, Map<Object,Object> p1) {
     }
 }

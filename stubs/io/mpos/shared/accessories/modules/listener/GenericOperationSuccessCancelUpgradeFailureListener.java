@@ -7,12 +7,12 @@ import io.mpos.shared.paymentdetails.DefaultPaymentDetails;
 import io.mpos.shared.transactions.DefaultTransaction;
 
 public class GenericOperationSuccessCancelUpgradeFailureListener<T, U> {
-    public void onOperationCancel(T p0) {
+    public void onOperationCancel(T source) {
     }
-    public void onOperationFailure(T p0, MposError p1) {
+    public void onOperationFailure(T source, MposError error) {
     }
-    public void onOperationSuccess(T p0, U p1) {
+    public void onOperationSuccess(T source, U result) {
     }
-    public void onOperationUpgrade(T p0, UpgradeInfo p1) {
+    public void onOperationUpgrade(T source, UpgradeInfo upgradeInfo) {
     }
 }

@@ -5,8 +5,8 @@ package io.mpos.shared.accessories.modules.listener;
 import io.mpos.errors.MposError;
 
 public class GenericOperationSuccessFailureListener<T, U> implements GenericOperationSuccessListener<T, U>, GenericOperationFailureListener<T> {
-    public void onOperationFailure(T p0, MposError p1) {
+    public void onOperationFailure(T source, MposError error) {
     }
-    public void onOperationSuccess(T p0, U p1) {
+    public void onOperationSuccess(T source, U result) {
     }
 }

@@ -7,8 +7,8 @@ import io.mpos.paymentdetails.ApplicationInformation;
 import java.util.List;
 
 public class InteractionApplicationSelectionListener {
-    public void failure(Accessory p0, List<ApplicationInformation> p1, MposError p2) {
+    public void failure(Accessory accessory, List<ApplicationInformation> applications, MposError error) {
     }
-    public void success(Accessory p0, List<ApplicationInformation> p1, ApplicationInformation p2) {
+    public void success(Accessory accessory, List<ApplicationInformation> applications, ApplicationInformation selectedApplication) {
     }
 }

@@ -8,13 +8,13 @@ import java.util.List;
 import java.util.Locale;
 
 public class LanguageSelectionListener {
-    public void aborted(AbortReason p0) {
+    public void aborted(AbortReason reason) {
     }
-    public void onOperationFailure(Accessory p0, MposError p1) {
+    public void onOperationFailure(Accessory accessory, MposError error) {
     }
-    public void onOperationSuccess(Accessory p0, Locale p1) {
+    public void onOperationSuccess(Accessory accessory, Locale locale) {
     }
-    public Object requestLanguageSelection(List<Locale> p0, LanguageSelectionListener p1) {
+    public Object requestLanguageSelection(List<Locale> supportedLanguages, LanguageSelectionListener listener) {
         return null;
     }
 }

@@ -6,11 +6,11 @@ import io.mpos.errors.MposError;
 import java.util.Locale;
 
 public class LanguageSwitchListener {
-    public void onOperationFailure(Accessory p0, MposError p1) {
+    public void onOperationFailure(Accessory accessory, MposError error) {
     }
-    public void onOperationSuccess(Accessory p0, Locale p1) {
+    public void onOperationSuccess(Accessory accessory, Locale locale) {
     }
-    public Object switchTerminalAndPromptsLanguage(Locale p0, LanguageSwitchListener p1) {
+    public Object switchTerminalAndPromptsLanguage(Locale locale, LanguageSwitchListener listener) {
         return null;
     }
 }

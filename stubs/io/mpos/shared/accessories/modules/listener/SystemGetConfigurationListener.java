@@ -7,8 +7,8 @@ import io.mpos.shared.workflows.accessory.ConfigurationItem;
 import java.util.Set;
 
 public class SystemGetConfigurationListener {
-    public void failure(Accessory p0, MposError p1) {
+    public void failure(Accessory accessory, MposError error) {
     }
-    public void success(Accessory p0, Set<ConfigurationItem> p1) {
+    public void success(Accessory accessory, Set<ConfigurationItem> configuration) {
     }
 }

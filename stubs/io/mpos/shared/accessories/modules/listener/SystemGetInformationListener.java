@@ -7,11 +7,11 @@ import io.mpos.accessories.AccessoryType;
 import io.mpos.errors.MposError;
 
 public class SystemGetInformationListener {
-    public void failure(Accessory p0, MposError p1) {
+    public void failure(Accessory accessory, MposError error) {
     }
-    public Object getInformation(SystemGetInformationListener p0) {
+    public Object getInformation(SystemGetInformationListener listener) {
         return null;
     }
-    public void success(Accessory p0, AccessoryDetails p1, AccessoryType p2) {
+    public void success(Accessory accessory, AccessoryDetails details, AccessoryType type) {
     }
 }

@@ -4,6 +4,6 @@ package io.mpos.shared.accessories.modules.listener;
 import io.mpos.accessories.Accessory;
 
 public class SystemRestartListener {
-    public void success(Accessory p0) {
+    public void success(Accessory accessory) {
     }
 }

@@ -6,6 +6,6 @@ import io.mpos.shared.provider.WhitelistAccessoryRequirement;
 import java.util.List;
 
 public class SystemSetSoftwareListener {
-    public void success(Accessory p0, List<WhitelistAccessoryRequirement> p1, boolean p2) {
+    public void success(Accessory accessory, List<WhitelistAccessoryRequirement> requirements, boolean p2) {
     }
 }
