@@ -60,13 +60,13 @@ public class AbstractAccessory implements Accessory {
     private boolean typeProvidedByAccessory;
     private WhitelistAccessory whitelistAccessory;
     private WorkflowInteraction workflowInteraction;
-    public AbstractAccessory(CommunicationModule p0) {
-        this(p0, null);
+    public AbstractAccessory(CommunicationModule communicationModule) {
+        this(communicationModule, null);
     }
-    public AbstractAccessory(CommunicationModule p0, Locale p1) {
-        this.locale = p1;
-        this.mCommunicationModule = p0;
-        this.accessoryParameters = p0 != null ? p0.getAccessoryParameters() : null;
+    public AbstractAccessory(CommunicationModule communicationModule, Locale locale) {
+        this.locale = locale;
+        this.mCommunicationModule = communicationModule;
+        this.accessoryParameters = communicationModule != null ? communicationModule.getAccessoryParameters() : null;
         this.connectionState = AccessoryConnectionState.DISCONNECTED;
     }
     protected AbstractAccessory() {
@@ -75,49 +75,49 @@ public class AbstractAccessory implements Accessory {
         return false;
     }
     /** Opens the link through the communication module; the accessory counts as connected once the module reports it. */
-    public Object connect(final SuccessFailureListener p0) {
+    public Object connect(final SuccessFailureListener listener) {
         mCommunicationModule.connect(new CommunicationDelegate(), new SuccessFailureListener() {
             @Override
             public void onSuccess(Object bundle) {
                 connectionState = mCommunicationModule.getConnectionState();
-                p0.onSuccess(bundle);
+                listener.onSuccess(bundle);
             }
             @Override
             public void onFailure(MposError error) {
                 connectionState = AccessoryConnectionState.DISCONNECTED;
-                p0.onFailure(error);
+                listener.onFailure(error);
             }
         });
         return null;
     }
-    public Object disconnect(final SuccessFailureListener p0) {
+    public Object disconnect(final SuccessFailureListener listener) {
         mCommunicationModule.disconnect(new SuccessFailureListener() {
             @Override
             public void onSuccess(Object bundle) {
                 connectionState = AccessoryConnectionState.DISCONNECTED;
-                p0.onSuccess(bundle);
+                listener.onSuccess(bundle);
             }
             @Override
             public void onFailure(MposError error) {
-                p0.onFailure(error);
+                listener.onFailure(error);
             }
         });
         return null;
     }
-    public void displayIdleScreen(PaymentAccessoryDisplayActionListener p0) {
+    public void displayIdleScreen(PaymentAccessoryDisplayActionListener listener) {
     }
-    public void displayText(DisplayHtmlData p0, GenericOperationSuccessFailureListener<Accessory, String[]> p1) {
+    public void displayText(DisplayHtmlData displayHtmlData, GenericOperationSuccessFailureListener<Accessory, String[]> listener) {
     }
-    public void displayText(String[] p0, GenericOperationSuccessFailureListener<Accessory, String[]> p1) {
+    public void displayText(String[] text, GenericOperationSuccessFailureListener<Accessory, String[]> listener) {
     }
-    public AccessoryComponent getAccessoryComponent(AccessoryComponentType p0) {
+    public AccessoryComponent getAccessoryComponent(AccessoryComponentType type) {
         return null;
     }
     public AccessoryDetails getAccessoryDetails() {
         return accessoryDetails;
     }
-    protected void setAccessoryDetails(AccessoryDetails p0) {
-        this.accessoryDetails = p0;
+    protected void setAccessoryDetails(AccessoryDetails accessoryDetails) {
+        this.accessoryDetails = accessoryDetails;
     }
     public AccessoryParameters getAccessoryParameters() {
         return accessoryParameters;
@@ -131,7 +131,7 @@ public class AbstractAccessory implements Accessory {
     public AbstractCardProcessingModule getCardProcessingModule() {
         return cardProcessingModule;
     }
-    public Object getCenteredLocalizationArray(LocalizationPromptParameters p0) {
+    public Object getCenteredLocalizationArray(LocalizationPromptParameters parameters) {
         return null;
     }
     public AccessoryConnectionState getConnectionState() {
@@ -182,38 +182,38 @@ public class AbstractAccessory implements Accessory {
     public boolean isCardPresent() {
         return cardPresent;
     }
-    public boolean isLanguageSwitchSupported(Locale p0) {
+    public boolean isLanguageSwitchSupported(Locale locale) {
         return false;
     }
     public boolean isTypeProvidedByAccessory() {
         return typeProvidedByAccessory;
     }
-    public void post(AccessoryStateChangedBusEvent p0) {
+    public void post(AccessoryStateChangedBusEvent event) {
     }
     public void resetGlobalStateBeforeTransaction() {
     }
     public void resetModules() {
     }
-    public void sendData(byte[] p0) {
+    public void sendData(byte[] data) {
     }
-    public void setIdleScreenText(String[] p0) {
-        this.idleScreenText = p0;
+    public void setIdleScreenText(String[] idleScreenText) {
+        this.idleScreenText = idleScreenText;
     }
-    public void setLocale(Locale p0) {
-        this.locale = p0;
+    public void setLocale(Locale locale) {
+        this.locale = locale;
     }
-    public void setProvider(Object p0) {
-        this.provider = p0;
+    public void setProvider(Object provider) {
+        this.provider = provider;
     }
-    public void setType(AccessoryType p0) {
-        this.mAccessoryType = p0;
+    public void setType(AccessoryType accessoryType) {
+        this.mAccessoryType = accessoryType;
     }
-    public void setWhitelistAccessory(WhitelistAccessory p0) {
-        this.whitelistAccessory = p0;
+    public void setWhitelistAccessory(WhitelistAccessory whitelistAccessory) {
+        this.whitelistAccessory = whitelistAccessory;
     }
-    public void setWorkflowInteraction(WorkflowInteraction p0) {
-        this.workflowInteraction = p0;
+    public void setWorkflowInteraction(WorkflowInteraction workflowInteraction) {
+        this.workflowInteraction = workflowInteraction;
     }
-    public void showIdleScreenTimerAfterCardRemoval(boolean p0) {
+    public void showIdleScreenTimerAfterCardRemoval(boolean yes) {
     }
 }

@@ -17,11 +17,11 @@ public class BluetoothAccessoryOptionsFilters {
     private String requiredAddressPrefix;
     private Set<Integer> requiredDeviceClasses = new HashSet<>();
     private String requiredNamePrefix;
-    public void addPreferredAddressPrefix(String p0) {
-        preferredAddressPrefixes.add(p0);
+    public void addPreferredAddressPrefix(String prefix) {
+        preferredAddressPrefixes.add(prefix);
     }
-    public void addPreferredNamePrefix(String p0) {
-        preferredNamePrefixes.add(p0);
+    public void addPreferredNamePrefix(String prefix) {
+        preferredNamePrefixes.add(prefix);
     }
     public List<String> getPreferredAddressPrefixes() {
         return preferredAddressPrefixes;
@@ -41,16 +41,16 @@ public class BluetoothAccessoryOptionsFilters {
     public String getRequiredNamePrefix() {
         return requiredNamePrefix;
     }
-    public void setPreferredExcludedServices(int p0) {
-        this.preferredExcludedServices = p0;
+    public void setPreferredExcludedServices(int preferredExcludedServices) {
+        this.preferredExcludedServices = preferredExcludedServices;
     }
-    public void setRequiredAddressPrefix(String p0) {
-        this.requiredAddressPrefix = p0;
+    public void setRequiredAddressPrefix(String requiredAddressPrefix) {
+        this.requiredAddressPrefix = requiredAddressPrefix;
     }
-    public void setRequiredDeviceClasses(Set<Integer> p0) {
-        this.requiredDeviceClasses = p0;
+    public void setRequiredDeviceClasses(Set<Integer> requiredDeviceClasses) {
+        this.requiredDeviceClasses = requiredDeviceClasses;
     }
-    public void setRequiredNamePrefix(String p0) {
-        this.requiredNamePrefix = p0;
+    public void setRequiredNamePrefix(String requiredNamePrefix) {
+        this.requiredNamePrefix = requiredNamePrefix;
     }
 }

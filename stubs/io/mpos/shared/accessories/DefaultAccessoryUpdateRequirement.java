@@ -8,13 +8,13 @@ import io.mpos.accessories.AccessoryUpdateRequirementStatus;
 import java.util.EnumSet;
 
 public class DefaultAccessoryUpdateRequirement extends AccessoryUpdateRequirement {
-    public DefaultAccessoryUpdateRequirement(AccessoryUpdateRequirementStatus p0, EnumSet<AccessoryUpdateRequirementComponent> p1) {
-        super(p0, p1);
+    public DefaultAccessoryUpdateRequirement(AccessoryUpdateRequirementStatus status, EnumSet<AccessoryUpdateRequirementComponent> components) {
+        super(status, components);
     }
-    public void addRequiredComponent(AccessoryUpdateRequirementComponent p0) {
-        components.add(p0);
+    public void addRequiredComponent(AccessoryUpdateRequirementComponent component) {
+        components.add(component);
     }
-    public void setAccessoryUpdateRequirementStatus(AccessoryUpdateRequirementStatus p0) {
-        this.status = p0;
+    public void setAccessoryUpdateRequirementStatus(AccessoryUpdateRequirementStatus status) {
+        this.status = status;
     }
 }

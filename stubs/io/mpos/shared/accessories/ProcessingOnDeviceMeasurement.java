@@ -8,17 +8,17 @@ import io.mpos.shared.transactions.DefaultTransaction;
 import io.mpos.transactions.Transaction;
 
 public class ProcessingOnDeviceMeasurement {
-    public static Object informationFromEmvError(DefaultTransaction p0, EmvErrorType p1, FallbackStatus p2) {
+    public static Object informationFromEmvError(DefaultTransaction transaction, EmvErrorType emvErrorType, FallbackStatus fallbackStatus) {
         return null;
     }
-    public static void reportBegin(Profiler p0) {
+    public static void reportBegin(Profiler profiler) {
     }
-    public static void reportEnd(Profiler p0, String p1) {
+    public static void reportEnd(Profiler profiler, String outcome) {
     }
-    public static void reportEnd(Profiler p0, String p1, Transaction p2) {
+    public static void reportEnd(Profiler profiler, String outcome, Transaction transaction) {
     }
-    public static void reportEndWithError(Profiler p0, Object p1) {
+    public static void reportEndWithError(Profiler profiler, Object information) {
     }
-    public static void reportEndWithError(Profiler p0, Object p1, Object p2) {
+    public static void reportEndWithError(Profiler profiler, Object outcome, Object transaction) {
     }
 }

@@ -5,7 +5,7 @@ import io.mpos.accessories.payment.PaymentAccessory;
 import io.mpos.process.ContactlessIndicatorDisplayUpdater;
 
 public class DefaultContactlessStatusDisplayUpdateSupport {
-    public DefaultContactlessStatusDisplayUpdateSupport(PaymentAccessory p0, ContactlessIndicatorDisplayUpdater p1) {
+    public DefaultContactlessStatusDisplayUpdateSupport(PaymentAccessory accessory, ContactlessIndicatorDisplayUpdater contactlessIndicatorDisplayUpdater) {
     }
     protected DefaultContactlessStatusDisplayUpdateSupport() {
     }

@@ -7,11 +7,11 @@ import io.mpos.paymentdetails.PinInformation;
 
 public class DefaultPINDisplayUpdateSupport {
     private PinInformation pinInformation;
-    public DefaultPINDisplayUpdateSupport(PaymentAccessory p0, PinInformation p1) {
-        this.pinInformation = p1;
+    public DefaultPINDisplayUpdateSupport(PaymentAccessory accessory, PinInformation pinInformation) {
+        this.pinInformation = pinInformation;
     }
-    public DefaultPINDisplayUpdateSupport(Accessory p0, PinInformation p1) {
-        this.pinInformation = p1;
+    public DefaultPINDisplayUpdateSupport(Accessory accessory, PinInformation pinInformation) {
+        this.pinInformation = pinInformation;
     }
     protected DefaultPINDisplayUpdateSupport() {
     }

@@ -13,19 +13,19 @@ public class AbstractDisplayModule {
     private int lineWidth;
     public void cancelDisplayIdleScreenAfterTimeout() {
     }
-    public void continueWithAction(TransactionAction p0, TransactionActionResponse p1) {
+    public void continueWithAction(TransactionAction action, TransactionActionResponse response) {
     }
-    public void displayIdleScreen(DisplayIdleScreenListener p0) {
+    public void displayIdleScreen(DisplayIdleScreenListener listener) {
     }
     public void displayIdleScreenAfterTimeout() {
     }
-    public void displayText(String[] p0, GenericOperationSuccessFailureListener<Accessory,String[]> p1) {
+    public void displayText(String[] text, GenericOperationSuccessFailureListener<Accessory,String[]> listener) {
     }
     public int getLineWidth() {
         return lineWidth;
     }
-    public void setTerminalLanguage(Locale p0, LanguageSwitchListener p1) {
+    public void setTerminalLanguage(Locale locale, LanguageSwitchListener listener) {
     }
-    public void switchTerminalAndPromptsLanguage(Locale p0, LanguageSwitchListener p1) {
+    public void switchTerminalAndPromptsLanguage(Locale locale, LanguageSwitchListener listener) {
     }
 }

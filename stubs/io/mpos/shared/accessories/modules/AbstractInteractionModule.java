@@ -10,12 +10,12 @@ import java.util.List;
 import java.util.Locale;
 
 public class AbstractInteractionModule {
-    public void continueWithAction(TransactionAction p0, TransactionActionResponse p1) {
+    public void continueWithAction(TransactionAction action, TransactionActionResponse response) {
     }
-    public Object requestApplicationSelection(List<ApplicationInformation> p0, String[] p1, InteractionApplicationSelectionListener p2) {
+    public Object requestApplicationSelection(List<ApplicationInformation> applications, String[] localizedSelectionTexts, InteractionApplicationSelectionListener listener) {
         return null;
     }
-    public Object requestLanguageSelection(List<Locale> p0, LanguageSelectionListener p1) {
+    public Object requestLanguageSelection(List<Locale> supportedLanguages, LanguageSelectionListener listener) {
         return null;
     }
 }

@@ -6,8 +6,8 @@ import io.mpos.accessories.payment.PaymentAccessory;
 
 public class AbstractModule {
     public PaymentAccessory mAccessory;
-    public AbstractModule(PaymentAccessory p0) {
-        this.mAccessory = p0;
+    public AbstractModule(PaymentAccessory accessory) {
+        this.mAccessory = accessory;
     }
     protected AbstractModule() {
     }

@@ -11,18 +11,18 @@ import io.mpos.shared.accessories.modules.listener.GenericOperationSuccessFailur
 
 public class AbstractSecurityModule {
     public Accessory mAccessory;
-    public AbstractSecurityModule(PaymentAccessory p0) {
+    public AbstractSecurityModule(PaymentAccessory accessory) {
     }
     protected AbstractSecurityModule() {
     }
-    public void activateEncryption(AccessoryKeys p0, EncryptionActivateListener p1) {
+    public void activateEncryption(AccessoryKeys keys, EncryptionActivateListener listener) {
     }
-    public void completeAuthenticationChallenge(byte[] p0, GenericOperationSuccessFailureListener<Accessory, AuthenticationChallenge> p1) {
+    public void completeAuthenticationChallenge(byte[] bytes, GenericOperationSuccessFailureListener<Accessory, AuthenticationChallenge> listener) {
     }
-    public void getEncryptionStatus(EncryptionGetStatusListener p0) {
+    public void getEncryptionStatus(EncryptionGetStatusListener listener) {
     }
-    public void initializeEncryption(EncryptionInitializeListener p0) {
+    public void initializeEncryption(EncryptionInitializeListener listener) {
     }
-    public void startAuthenticationChallenge(byte[] p0, GenericOperationSuccessFailureListener<Accessory, AuthenticationChallenge> p1) {
+    public void startAuthenticationChallenge(byte[] bytes, GenericOperationSuccessFailureListener<Accessory, AuthenticationChallenge> listener) {
     }
 }

@@ -11,18 +11,18 @@ import io.mpos.shared.accessories.modules.listener.AccessoryStatusUpdateListener
 
 public class AbstractStatusModule {
     public Accessory mAccessory;
-    public AbstractStatusModule(PaymentAccessory p0) {
+    public AbstractStatusModule(PaymentAccessory accessory) {
     }
     protected AbstractStatusModule() {
     }
-    public void attachToAccessoryStatusUpdates(AccessoryStatusUpdateListener p0) {
+    public void attachToAccessoryStatusUpdates(AccessoryStatusUpdateListener listener) {
     }
-    public void attachToBatteryStatusUpdates(AccessoryBatteryStatusUpdateListener p0) {
+    public void attachToBatteryStatusUpdates(AccessoryBatteryStatusUpdateListener listener) {
     }
-    public void attachToCardStatusUpdates(AccessoryCardStatusUpdateListener p0) {
+    public void attachToCardStatusUpdates(AccessoryCardStatusUpdateListener listener) {
     }
-    public void attachToInteractionEventsUpdates(AccessoryInteractionUpdateEventListener p0) {
+    public void attachToInteractionEventsUpdates(AccessoryInteractionUpdateEventListener listener) {
     }
-    public void attachToKeyPressedUpdates(AccessoryKeyUpdateListener p0) {
+    public void attachToKeyPressedUpdates(AccessoryKeyUpdateListener listener) {
     }
 }

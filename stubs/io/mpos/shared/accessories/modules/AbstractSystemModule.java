@@ -14,22 +14,22 @@ import java.util.List;
 
 public class AbstractSystemModule {
     public Accessory mAccessory;
-    public AbstractSystemModule(PaymentAccessory p0) {
+    public AbstractSystemModule(PaymentAccessory accessory) {
     }
     protected AbstractSystemModule() {
     }
-    public void getConfiguration(SystemGetConfigurationListener p0) {
+    public void getConfiguration(SystemGetConfigurationListener listener) {
     }
-    public void getInformation(SystemGetInformationListener p0) {
+    public void getInformation(SystemGetInformationListener listener) {
     }
-    public void initialize(SystemInitializeListener p0) {
+    public void initialize(SystemInitializeListener listener) {
     }
-    public void restart(SystemRestartListener p0) {
+    public void restart(SystemRestartListener listener) {
     }
-    public void setConfiguration(List<WhitelistAccessoryRequirement> p0, SystemSetConfigurationListener p1) {
+    public void setConfiguration(List<WhitelistAccessoryRequirement> requirements, SystemSetConfigurationListener listener) {
     }
-    public void setFirmware(List<WhitelistAccessoryRequirement> p0, SystemSetSoftwareListener p1) {
+    public void setFirmware(List<WhitelistAccessoryRequirement> requirements, SystemSetSoftwareListener listener) {
     }
-    public void setSoftware(List<WhitelistAccessoryRequirement> p0, SystemSetSoftwareListener p1) {
+    public void setSoftware(List<WhitelistAccessoryRequirement> requirements, SystemSetSoftwareListener listener) {
     }
 }

@@ -6,9 +6,9 @@ public class AccessoryFile {
     private Object filename;
     private Object mD5;
     private byte[] payload;
-    public AccessoryFile(String p0, byte[] p1) {
+    public AccessoryFile(String filename, byte[] payload) {
     }
-    public AccessoryFile(String p0, Object p1) {
+    public AccessoryFile(String filename, Object p1) {
     }
     protected AccessoryFile() {
     }
@@ -18,7 +18,7 @@ public class AccessoryFile {
     public byte[] getPayload() {
         return payload;
     }
-    public void setMD5(Object p0) {
-        this.mD5 = p0;
+    public void setMD5(Object md5) {
+        this.mD5 = md5;
     }
 }

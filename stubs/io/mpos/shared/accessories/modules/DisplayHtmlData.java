@@ -18,8 +18,8 @@ public class DisplayHtmlData {
     public static class Builder {
         private final String[] lines;
         private String footerText;
-        public Builder(String[] p0) {
-            this.lines = p0 != null ? p0 : new String[0];
+        public Builder(String[] lines) {
+            this.lines = lines != null ? lines : new String[0];
         }
         public Builder setFooterText(String footerText) {
             this.footerText = footerText;

@@ -13,28 +13,28 @@ import java.util.Locale;
 
 public class GenericNotificationDisplayModule extends AbstractDisplayModule {
     public Accessory mAccessory;
-    public GenericNotificationDisplayModule(PaymentAccessory p0) {
-        this.mAccessory = p0;
+    public GenericNotificationDisplayModule(PaymentAccessory accessory) {
+        this.mAccessory = accessory;
     }
     protected GenericNotificationDisplayModule() {
     }
     public void cancelDisplayIdleScreenAfterTimeout() {
     }
-    public void displayIdleScreen(DisplayIdleScreenListener p0) {
+    public void displayIdleScreen(DisplayIdleScreenListener listener) {
     }
     public void displayIdleScreenAfterTimeout() {
     }
-    public void displayPinUpdate(PinInformation p0, String[] p1, DisplayPinUpdateListener p2) {
+    public void displayPinUpdate(PinInformation pinInformation, String[] params, DisplayPinUpdateListener listener) {
     }
-    public void displayText(String[] p0, GenericOperationSuccessFailureListener<Accessory, String[]> p1) {
+    public void displayText(String[] text, GenericOperationSuccessFailureListener<Accessory, String[]> listener) {
     }
     /** Shows its notifications in any language: a language switch succeeds at once. */
     @Override
-    public void setTerminalLanguage(Locale p0, LanguageSwitchListener p1) {
-        p1.onOperationSuccess(mAccessory, p0);
+    public void setTerminalLanguage(Locale locale, LanguageSwitchListener listener) {
+        listener.onOperationSuccess(mAccessory, locale);
     }
     @Override
-    public void switchTerminalAndPromptsLanguage(Locale p0, LanguageSwitchListener p1) {
-        p1.onOperationSuccess(mAccessory, p0);
+    public void switchTerminalAndPromptsLanguage(Locale locale, LanguageSwitchListener listener) {
+        listener.onOperationSuccess(mAccessory, locale);
     }
 }
