@@ -12,14 +12,14 @@ public class CommunicationModule {
     private AccessoryParameters accessoryParameters;
     private CommunicationDelegate communicationDelegate;
     private AccessoryConnectionState connectionState;
-    public CommunicationModule(AccessoryParameters p0) {
-        this.accessoryParameters = p0;
+    public CommunicationModule(AccessoryParameters accessoryParameters) {
+        this.accessoryParameters = accessoryParameters;
     }
     protected CommunicationModule() {
     }
-    public void connect(CommunicationDelegate p0, SuccessFailureListener p1) {
+    public void connect(CommunicationDelegate delegate, SuccessFailureListener listener) {
     }
-    public void disconnect(SuccessFailureListener p0) {
+    public void disconnect(SuccessFailureListener listener) {
     }
     public AccessoryParameters getAccessoryParameters() {
         return accessoryParameters;
@@ -27,22 +27,22 @@ public class CommunicationModule {
     public AccessoryConnectionState getConnectionState() {
         return connectionState;
     }
-    public void onConnected(String p0) {
+    public void onConnected(String description) {
     }
-    public void onConnectedButUnavailable(String p0) {
+    public void onConnectedButUnavailable(String description) {
     }
-    public void onDisconnected(String p0) {
+    public void onDisconnected(String description) {
     }
-    public void onError(MposError p0) {
+    public void onError(MposError error) {
     }
-    public void onIncomingData(byte[] p0) {
+    public void onIncomingData(byte[] data) {
     }
-    public void sendData(byte[] p0) {
+    public void sendData(byte[] data) {
     }
-    public void setCommunicationDelegate(CommunicationDelegate p0) {
-        this.communicationDelegate = p0;
+    public void setCommunicationDelegate(CommunicationDelegate communicationDelegate) {
+        this.communicationDelegate = communicationDelegate;
     }
-    public void setConnectionState(AccessoryConnectionState p0) {
-        this.connectionState = p0;
+    public void setConnectionState(AccessoryConnectionState connectionState) {
+        this.connectionState = connectionState;
     }
 }

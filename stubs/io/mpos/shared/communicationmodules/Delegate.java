@@ -3,6 +3,6 @@ package io.mpos.shared.communicationmodules;
 
 
 public class Delegate {
-    public void onIncomingData(byte[] p0) {
+    public void onIncomingData(byte[] data) {
     }
 }

@@ -4,8 +4,8 @@ package io.mpos.shared.communicationmodules;
 import io.mpos.errors.MposError;
 
 public class SuccessFailureListener {
-    public void onFailure(MposError p0) {
+    public void onFailure(MposError error) {
     }
-    public void onSuccess(Object p0) {
+    public void onSuccess(Object bundle) {
     }
 }
