@@ -9,8 +9,8 @@ import io.mpos.shared.communicationmodules.CommunicationModule;
 import io.mpos.shared.communicationmodules.SuccessFailureListener;
 
 public class MockCommunicationModule extends CommunicationModule {
-    public MockCommunicationModule(AccessoryParameters p0) {
-        super(p0);
+    public MockCommunicationModule(AccessoryParameters accessoryParameters) {
+        super(accessoryParameters);
         setConnectionState(AccessoryConnectionState.DISCONNECTED);
     }
     protected MockCommunicationModule() {
