@@ -10,31 +10,31 @@ public class DefaultMposError implements MposError {
     private ErrorType errorType;
     private Exception exception;
     private String info;
-    public DefaultMposError(Exception p0) {
-        this(ErrorType.INTERNAL_INCONSISTENCY, p0 != null ? p0.getMessage() : null);
-        this.exception = p0;
+    public DefaultMposError(Exception exception) {
+        this(ErrorType.INTERNAL_INCONSISTENCY, exception != null ? exception.getMessage() : null);
+        this.exception = exception;
     }
-    public DefaultMposError(RuntimeException p0) {
-        this((Exception) p0);
+    public DefaultMposError(RuntimeException exception) {
+        this((Exception) exception);
     }
-    public DefaultMposError(ErrorType p0, String p1) {
-        this.errorType = p0;
-        this.developerInfo = p1;
-        this.info = p1;
+    public DefaultMposError(ErrorType errorType, String developerInfo) {
+        this.errorType = errorType;
+        this.developerInfo = developerInfo;
+        this.info = developerInfo;
     }
-    public DefaultMposError(StorageException p0) {
-        this((Exception) p0);
+    public DefaultMposError(StorageException exception) {
+        this((Exception) exception);
     }
-    public DefaultMposError(ErrorType p0) {
-        this(p0, (String) null);
+    public DefaultMposError(ErrorType errorType) {
+        this(errorType, (String) null);
     }
-    public DefaultMposError(ErrorType p0, Object p1) {
-        this(p0, p1 != null ? String.valueOf(p1) : null);
+    public DefaultMposError(ErrorType errorType, Object developerInfo) {
+        this(errorType, developerInfo != null ? String.valueOf(developerInfo) : null);
     }
     protected DefaultMposError() {
     }
-    public void add(Exception p0) {
-        this.exception = p0;
+    public void add(Exception exception) {
+        this.exception = exception;
     }
     public String getDeveloperInfo() {
         return developerInfo;
