@@ -4,7 +4,7 @@ package io.mpos.shared.events.accessorycomponent;
 import io.mpos.accessories.Accessory;
 
 public class AccessoryBatteryStateChangedBusEvent {
-    public AccessoryBatteryStateChangedBusEvent(Accessory p0, Object p1, Object p2) {
+    public AccessoryBatteryStateChangedBusEvent(Accessory accessory, Object batteryState, Object batteryLevel) {
     }
     protected AccessoryBatteryStateChangedBusEvent() {
     }

@@ -7,13 +7,13 @@ import io.mpos.shared.accessories.displayupdate.DefaultDisplayUpdateSupport;
 import io.mpos.shared.accessories.displayupdate.DefaultPINDisplayUpdateSupport;
 
 public class AccessoryDisplayedTextUpdateBusEvent {
-    public AccessoryDisplayedTextUpdateBusEvent(Object p0, DisplayUpdateType p1, DefaultContactlessStatusDisplayUpdateSupport p2) {
+    public AccessoryDisplayedTextUpdateBusEvent(Object text, DisplayUpdateType displayUpdateType, DefaultContactlessStatusDisplayUpdateSupport displayUpdateSupport) {
     }
-    public AccessoryDisplayedTextUpdateBusEvent(String[] p0, DisplayUpdateType p1, DefaultDisplayUpdateSupport p2) {
+    public AccessoryDisplayedTextUpdateBusEvent(String[] text, DisplayUpdateType displayUpdateType, DefaultDisplayUpdateSupport displayUpdateSupport) {
     }
-    public AccessoryDisplayedTextUpdateBusEvent(String[] p0, DisplayUpdateType p1, DefaultPINDisplayUpdateSupport p2) {
+    public AccessoryDisplayedTextUpdateBusEvent(String[] text, DisplayUpdateType displayUpdateType, DefaultPINDisplayUpdateSupport displayUpdateSupport) {
     }
-    public AccessoryDisplayedTextUpdateBusEvent(Object p0, DisplayUpdateType p1, DefaultPINDisplayUpdateSupport p2) {
+    public AccessoryDisplayedTextUpdateBusEvent(Object text, DisplayUpdateType displayUpdateType, DefaultPINDisplayUpdateSupport displayUpdateSupport) {
     }
     protected AccessoryDisplayedTextUpdateBusEvent() {
     }

@@ -4,7 +4,7 @@ package io.mpos.shared.events.providercomponent;
 import io.mpos.accessories.AccessoryState;
 
 public class AccessoryStateChangedBusEvent {
-    public AccessoryStateChangedBusEvent(Object p0, AccessoryState p1) {
+    public AccessoryStateChangedBusEvent(Object accessory, AccessoryState accessoryState) {
     }
     protected AccessoryStateChangedBusEvent() {
     }

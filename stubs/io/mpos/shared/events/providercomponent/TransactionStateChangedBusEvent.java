@@ -9,10 +9,10 @@ public class TransactionStateChangedBusEvent {
     private DefaultTransaction transaction;
     private Object state;
     private boolean abortable;
-    public TransactionStateChangedBusEvent(DefaultTransaction p0, Object p1, boolean p2) {
-        this.transaction = p0;
-        this.state = p1;
-        this.abortable = p2;
+    public TransactionStateChangedBusEvent(DefaultTransaction transaction, Object state, boolean abortable) {
+        this.transaction = transaction;
+        this.state = state;
+        this.abortable = abortable;
     }
     protected TransactionStateChangedBusEvent() {
     }
