@@ -3,6 +3,6 @@ package io.mpos.shared.concurrent;
 
 
 public class ConcurrentHelper {
-    public static void throwUncaughtExceptionOnMainThread(Exception p0) {
+    public static void throwUncaughtExceptionOnMainThread(Exception exception) {
     }
 }
