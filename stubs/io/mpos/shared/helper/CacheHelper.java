@@ -9,9 +9,9 @@ public class CacheHelper {
         return INSTANCE;
     }
     /** A folder for the cached item under the temporary directory. */
-    public File getLocation(Object p0) {
+    public File getLocation(Object filename) {
         File folder = new File(System.getProperty("java.io.tmpdir"), "mpos-cache");
         folder.mkdirs();
-        return new File(folder, String.valueOf(p0));
+        return new File(folder, String.valueOf(filename));
     }
 }

@@ -6,8 +6,8 @@ import io.mpos.shared.provider.ResourceHandler;
 import java.util.Set;
 
 public class HardResetter {
-    public static void cancelConnectingToAccessories(Set<Accessory> p0) {
+    public static void cancelConnectingToAccessories(Set<Accessory> accessories) {
     }
-    public static void resetAndDisconnectAccessories(ResourceHandler p0, Object p1) {
+    public static void resetAndDisconnectAccessories(ResourceHandler resourceHandler, Object accessories) {
     }
 }

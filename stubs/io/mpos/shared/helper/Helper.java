@@ -9,9 +9,9 @@ public class Helper {
     public static String createRandomUUID() {
         return UUID.randomUUID().toString();
     }
-    public static byte[] decodeBase64AsBytes(String p0) {
+    public static byte[] decodeBase64AsBytes(String encoded) {
         // The SDK's constants may lack their padding; the MIME decoder reads them as far as they go.
-        return Base64.getMimeDecoder().decode(p0);
+        return Base64.getMimeDecoder().decode(encoded);
     }
     @SafeVarargs
     public static <E> boolean isInEnum(E value, E... candidates) {

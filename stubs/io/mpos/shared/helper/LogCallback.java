@@ -4,6 +4,6 @@ package io.mpos.shared.helper;
 import io.mpos.shared.helper.Log.LogMessage;
 
 public class LogCallback {
-    public void newLogMessage(LogMessage p0) {
+    public void newLogMessage(LogMessage logMessage) {
     }
 }

@@ -5,10 +5,10 @@ import io.mpos.transactionprovider.FilterParameters;
 import java.util.List;
 
 public class ParameterValidator {
-    public static Object checkNull(Object p0, List<String> p1) {
+    public static Object checkNull(Object values, List<String> names) {
         return null;
     }
-    public static Object checkNullOrEmpty(List<String> p0, List<String> p1) {
+    public static Object checkNullOrEmpty(List<String> values, List<String> names) {
         return null;
     }
 }

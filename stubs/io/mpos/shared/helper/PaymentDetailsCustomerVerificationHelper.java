@@ -5,7 +5,7 @@ import io.mpos.shared.paymentdetails.PaymentDetailsCustomerVerificationDetailed;
 import io.mpos.shared.transactions.DefaultTransaction;
 
 public class PaymentDetailsCustomerVerificationHelper {
-    public static PaymentDetailsCustomerVerificationDetailed getCustomerVerificationDetailed(io.mpos.transactions.Transaction p0) {
+    public static PaymentDetailsCustomerVerificationDetailed getCustomerVerificationDetailed(io.mpos.transactions.Transaction transaction) {
         return null;
     }
 }

@@ -13,42 +13,42 @@ public class Profiler {
     private Object provider;
     private Transaction transaction;
     private TriggerSource triggerSource;
-    public void beginMeasurement(Category p0, String p1) {
+    public void beginMeasurement(Category category, String message) {
     }
-    public String createTransactionMessage(String p0, MposError p1, DefaultTransaction p2) {
-        return p0 + (p2 != null ? " transaction=" + p2.getIdentifier() : "") + (p1 != null ? " error=" + p1 : "");
+    public String createTransactionMessage(String message, MposError error, DefaultTransaction transaction) {
+        return message + (transaction != null ? " transaction=" + transaction.getIdentifier() : "") + (error != null ? " error=" + error : "");
     }
-    public String createTransactionMessage(String p0, Object p1) {
-        return p0 + " " + p1;
+    public String createTransactionMessage(String message, Object transaction) {
+        return message + " " + transaction;
     }
-    public void endMeasurement(Category p0, String p1) {
+    public void endMeasurement(Category category, String message) {
     }
-    public void endMeasurementWithError(Category p0, String p1) {
+    public void endMeasurementWithError(Category category, String message) {
     }
     private static final Profiler INSTANCE = new Profiler();
     public static Profiler getInstance() {
         return INSTANCE;
     }
-    public void persistFromTriggerSource(TriggerSource p0) {
+    public void persistFromTriggerSource(TriggerSource triggerSource) {
     }
-    public void resetFromTriggerSource(TriggerSource p0) {
+    public void resetFromTriggerSource(TriggerSource triggerSource) {
     }
-    public void resetFromTriggerSource(TriggerSource p0, TransactionMode p1) {
+    public void resetFromTriggerSource(TriggerSource triggerSource, TransactionMode transactionMode) {
     }
-    public void setAccessory(AbstractAccessory p0) {
-        this.accessory = p0;
+    public void setAccessory(AbstractAccessory accessory) {
+        this.accessory = accessory;
     }
-    public void setAccessoryIdentifier(String p0) {
-        this.accessoryIdentifier = p0;
+    public void setAccessoryIdentifier(String accessoryIdentifier) {
+        this.accessoryIdentifier = accessoryIdentifier;
     }
-    public void setProvider(Object p0) {
-        this.provider = p0;
+    public void setProvider(Object provider) {
+        this.provider = provider;
     }
-    public void setTransaction(Transaction p0) {
-        this.transaction = p0;
+    public void setTransaction(Transaction transaction) {
+        this.transaction = transaction;
     }
-    public void setTriggerSource(TriggerSource p0) {
-        this.triggerSource = p0;
+    public void setTriggerSource(TriggerSource triggerSource) {
+        this.triggerSource = triggerSource;
     }
 
     public enum Category {
