@@ -16,12 +16,12 @@ public class LocalizationPromptParameters {
     private Locale locale;
     private TransactionType transactionType;
     private TransactionWorkflowType workflowType;
-    public static Builder createFromTransaction(DefaultTransaction p0, LocalizationPrompt p1) {
-        Builder builder = new Builder(p1);
-        if (p0 != null) {
-            builder.subPromptFromTransactionTypeAndWorkflowType(p0.getType(), p0.getWorkflow());
-            if (p0.getAccessory() instanceof PaymentAccessory) {
-                builder.initFromPaymentAccessory((PaymentAccessory) p0.getAccessory());
+    public static Builder createFromTransaction(DefaultTransaction transaction, LocalizationPrompt prompt) {
+        Builder builder = new Builder(prompt);
+        if (transaction != null) {
+            builder.subPromptFromTransactionTypeAndWorkflowType(transaction.getType(), transaction.getWorkflow());
+            if (transaction.getAccessory() instanceof PaymentAccessory) {
+                builder.initFromPaymentAccessory((PaymentAccessory) transaction.getAccessory());
             }
         }
         return builder;
@@ -50,36 +50,36 @@ public class LocalizationPromptParameters {
 
     public static class Builder {
         private final LocalizationPromptParameters parameters = new LocalizationPromptParameters();
-        public Builder(LocalizationPrompt p0) {
-            parameters.prompt = p0;
+        public Builder(LocalizationPrompt prompt) {
+            parameters.prompt = prompt;
         }
-        public Builder(String p0) {
-            parameters.key = p0;
+        public Builder(String key) {
+            parameters.key = key;
         }
-        public Builder arguments(String... p0) {
-            parameters.arguments = p0 != null ? p0 : new String[0];
+        public Builder arguments(String... arguments) {
+            parameters.arguments = arguments != null ? arguments : new String[0];
             return this;
         }
         public LocalizationPromptParameters build() {
             return parameters;
         }
-        public Builder initFromPaymentAccessory(PaymentAccessory p0) {
-            if (p0 != null) {
-                parameters.locale = p0.getLocale();
+        public Builder initFromPaymentAccessory(PaymentAccessory accessory) {
+            if (accessory != null) {
+                parameters.locale = accessory.getLocale();
             }
             return this;
         }
-        public Builder lineWidth(int p0) {
-            parameters.lineWidth = p0;
+        public Builder lineWidth(int lineWidth) {
+            parameters.lineWidth = lineWidth;
             return this;
         }
-        public Builder locale(Locale p0) {
-            parameters.locale = p0;
+        public Builder locale(Locale locale) {
+            parameters.locale = locale;
             return this;
         }
-        public Builder subPromptFromTransactionTypeAndWorkflowType(TransactionType p0, TransactionWorkflowType p1) {
-            parameters.transactionType = p0;
-            parameters.workflowType = p1;
+        public Builder subPromptFromTransactionTypeAndWorkflowType(TransactionType transactionType, TransactionWorkflowType workflowType) {
+            parameters.transactionType = transactionType;
+            parameters.workflowType = workflowType;
             return this;
         }
     }

@@ -12,14 +12,14 @@ public class LocalizationServer {
     public static LocalizationServer getInstance() {
         return INSTANCE;
     }
-    public static String[] centerArrayLines(String[] p0, int p1) {
-        if (p0 == null || p1 <= 0) {
-            return p0;
+    public static String[] centerArrayLines(String[] lines, int lineWidth) {
+        if (lines == null || lineWidth <= 0) {
+            return lines;
         }
-        String[] out = new String[p0.length];
-        for (int i = 0; i < p0.length; i++) {
-            String line = p0[i] != null ? p0[i].trim() : "";
-            int pad = Math.max(0, (p1 - line.length()) / 2);
+        String[] out = new String[lines.length];
+        for (int i = 0; i < lines.length; i++) {
+            String line = lines[i] != null ? lines[i].trim() : "";
+            int pad = Math.max(0, (lineWidth - line.length()) / 2);
             StringBuilder b = new StringBuilder();
             for (int k = 0; k < pad; k++) {
                 b.append(' ');
@@ -29,18 +29,18 @@ public class LocalizationServer {
         return out;
     }
     /** The locale itself, or its language alone, or English when none is given. */
-    public static Locale checkAndAssignLocaleWithFallbackToLanguage(Locale p0) {
-        if (p0 == null || p0.getLanguage().isEmpty()) {
+    public static Locale checkAndAssignLocaleWithFallbackToLanguage(Locale locale) {
+        if (locale == null || locale.getLanguage().isEmpty()) {
             return Locale.ENGLISH;
         }
-        return p0;
+        return locale;
     }
     /** The locale as the backend expects it, e.g. "en-GB". */
-    public static String getInApiFormat(Locale p0) {
-        if (p0 == null) {
+    public static String getInApiFormat(Locale locale) {
+        if (locale == null) {
             return null;
         }
-        return p0.getCountry().isEmpty() ? p0.getLanguage() : p0.getLanguage() + "-" + p0.getCountry();
+        return locale.getCountry().isEmpty() ? locale.getLanguage() : locale.getLanguage() + "-" + locale.getCountry();
     }
     private static String text(LocalizationPromptParameters parameters) {
         String name = parameters.getPrompt() != null ? parameters.getPrompt().name() : parameters.getKey();
@@ -50,20 +50,20 @@ public class LocalizationServer {
         String words = name.replace('_', ' ').toLowerCase(Locale.ROOT).trim();
         return words.isEmpty() ? "" : Character.toUpperCase(words.charAt(0)) + words.substring(1);
     }
-    public String[] getLocalizationArray(LocalizationPromptParameters p0) {
+    public String[] getLocalizationArray(LocalizationPromptParameters parameters) {
         List<String> lines = new ArrayList<>();
-        lines.add(text(p0));
-        for (String argument : p0.getArguments()) {
+        lines.add(text(parameters));
+        for (String argument : parameters.getArguments()) {
             if (argument != null) {
                 lines.add(argument);
             }
         }
         return lines.toArray(new String[0]);
     }
-    public String[] getCenteredLocalizationArray(LocalizationPromptParameters p0) {
-        return centerArrayLines(getLocalizationArray(p0), p0.getLineWidth());
+    public String[] getCenteredLocalizationArray(LocalizationPromptParameters parameters) {
+        return centerArrayLines(getLocalizationArray(parameters), parameters.getLineWidth());
     }
-    public String[] getCenteredLocalizationError(LocalizationPromptParameters p0) {
-        return getCenteredLocalizationArray(p0);
+    public String[] getCenteredLocalizationError(LocalizationPromptParameters parameters) {
+        return getCenteredLocalizationArray(parameters);
     }
 }
