@@ -9,22 +9,22 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class ConfigurationDtoToConfigurationConverter {
-    public ConfigurationDtoToConfigurationConverter(DTOConversionHelper p0) {
+    public ConfigurationDtoToConfigurationConverter(DTOConversionHelper conversionHelper) {
     }
     protected ConfigurationDtoToConfigurationConverter() {
     }
-    public ConfigurationToken createActiveConfigurationTokenFromDto(Object p0) {
-        return p0 == null ? null : new ConfigurationToken(p0.toString());
+    public ConfigurationToken createActiveConfigurationTokenFromDto(Object tokenDto) {
+        return tokenDto == null ? null : new ConfigurationToken(tokenDto.toString());
     }
-    public io.mpos.shared.provider.configuration.Configuration createConfiguration(io.mpos.shared.offline.dto.LocalConfigurationDto p0) {
-        return p0 != null ? p0.getConfiguration() : null;
+    public io.mpos.shared.provider.configuration.Configuration createConfiguration(io.mpos.shared.offline.dto.LocalConfigurationDto configurationDto) {
+        return configurationDto != null ? configurationDto.getConfiguration() : null;
     }
-    public List<ConfigurationToken> createDeprecatedConfigurationTokensFromDto(Object p0) {
+    public List<ConfigurationToken> createDeprecatedConfigurationTokensFromDto(Object tokenDtos) {
         List<ConfigurationToken> tokens = new ArrayList<>();
-        if (p0 != null) for (Object token : (List<?>) p0) tokens.add(createActiveConfigurationTokenFromDto(token));
+        if (tokenDtos != null) for (Object token : (List<?>) tokenDtos) tokens.add(createActiveConfigurationTokenFromDto(token));
         return tokens;
     }
-    public MerchantDetails createMerchantDetailsFromDto(MerchantDetails p0) {
-        return p0;
+    public MerchantDetails createMerchantDetailsFromDto(MerchantDetails merchantDetails) {
+        return merchantDetails;
     }
 }

@@ -5,11 +5,11 @@ import io.mpos.shared.offline.dto.LocalConfigurationDto;
 import io.mpos.shared.processors.sydatra.services.response.DTOConversionHelper;
 
 public class ConfigurationToConfigurationDtoConverter {
-    public ConfigurationToConfigurationDtoConverter(DTOConversionHelper p0) {
+    public ConfigurationToConfigurationDtoConverter(DTOConversionHelper conversionHelper) {
     }
     protected ConfigurationToConfigurationDtoConverter() {
     }
-    public LocalConfigurationDto createConfigurationDto(io.mpos.shared.provider.configuration.Configuration p0) {
-        return new LocalConfigurationDto(p0);
+    public LocalConfigurationDto createConfigurationDto(io.mpos.shared.provider.configuration.Configuration configuration) {
+        return new LocalConfigurationDto(configuration);
     }
 }

@@ -5,11 +5,11 @@ import io.mpos.shared.processors.sydatra.services.response.DTOConversionHelper;
 import java.text.DateFormat;
 
 public class OfflineTransactionDtoToTransactionConverter {
-    public OfflineTransactionDtoToTransactionConverter(DTOConversionHelper p0, DateFormat p1) {
+    public OfflineTransactionDtoToTransactionConverter(DTOConversionHelper conversionHelper, DateFormat dateFormat) {
     }
     protected OfflineTransactionDtoToTransactionConverter() {
     }
-    public io.mpos.shared.transactions.DefaultTransaction createTransaction(io.mpos.shared.offline.dto.LocalOfflineTransactionDTO p0, boolean p1) {
-        return p0 != null ? p0.getTransaction() : null;
+    public io.mpos.shared.transactions.DefaultTransaction createTransaction(io.mpos.shared.offline.dto.LocalOfflineTransactionDTO transactionDto, boolean p1) {
+        return transactionDto != null ? transactionDto.getTransaction() : null;
     }
 }

@@ -7,11 +7,11 @@ import io.mpos.transactions.offline.SubmittedTransaction;
 import java.util.List;
 
 public class SubmittedTransactionConverter {
-    public SubmittedTransactionConverter(DTOConversionHelper p0) {
+    public SubmittedTransactionConverter(DTOConversionHelper conversionHelper) {
     }
     protected SubmittedTransactionConverter() {
     }
-    public List<SubmittedTransaction> createSubmittedTransactionsFromDTO(BackendBatchSubmissionResponseDTO p0) {
+    public List<SubmittedTransaction> createSubmittedTransactionsFromDTO(BackendBatchSubmissionResponseDTO response) {
         return null;
     }
 }

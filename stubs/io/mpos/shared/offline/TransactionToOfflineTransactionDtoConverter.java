@@ -10,14 +10,14 @@ import java.text.DateFormat;
 import java.util.List;
 
 public class TransactionToOfflineTransactionDtoConverter {
-    public TransactionToOfflineTransactionDtoConverter(DTOConversionHelper p0, DateFormat p1) {
+    public TransactionToOfflineTransactionDtoConverter(DTOConversionHelper conversionHelper, DateFormat dateFormat) {
     }
     protected TransactionToOfflineTransactionDtoConverter() {
     }
-    public BackendBatchSubmissionRequestDTO createBatchSubmissionRequestDTO(String p0, List<Transaction> p1) {
+    public BackendBatchSubmissionRequestDTO createBatchSubmissionRequestDTO(String p0, List<Transaction> transactions) {
         return null;
     }
-    public LocalOfflineTransactionDTO createLocalOfflineTransactionDTO(DefaultTransaction p0) {
-        return new LocalOfflineTransactionDTO(p0);
+    public LocalOfflineTransactionDTO createLocalOfflineTransactionDTO(DefaultTransaction transaction) {
+        return new LocalOfflineTransactionDTO(transaction);
     }
 }
