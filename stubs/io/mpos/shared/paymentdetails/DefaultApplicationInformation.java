@@ -7,10 +7,10 @@ public class DefaultApplicationInformation implements ApplicationInformation {
     private final int priority;
     private final String applicationName;
     private final String applicationIdentifier;
-    public DefaultApplicationInformation(int p0, String p1, String p2) {
-        this.priority = p0;
-        this.applicationName = p1;
-        this.applicationIdentifier = p2;
+    public DefaultApplicationInformation(int priority, String applicationName, String applicationIdentifier) {
+        this.priority = priority;
+        this.applicationName = applicationName;
+        this.applicationIdentifier = applicationIdentifier;
     }
     public int getPriority() {
         return priority;

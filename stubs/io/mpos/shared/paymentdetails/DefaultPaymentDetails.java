@@ -17,25 +17,25 @@ public class DefaultPaymentDetails implements PaymentDetails {
     private PaymentDetailsScheme scheme;
     private PaymentDetailsSource source;
     private TransactionWorkflowType workflowType;
-    public void addBypassedVerificationMethods(List<BypassedVerificationMethod> p0) {
+    public void addBypassedVerificationMethods(List<BypassedVerificationMethod> bypassedVerificationMethods) {
     }
     /** Takes over what the other details know (a card's source, scheme, verification, workflow). */
-    public void applyOtherPaymentDetails(DefaultPaymentDetails p0) {
-        if (p0.source != null) {
-            source = p0.source;
+    public void applyOtherPaymentDetails(DefaultPaymentDetails otherPaymentDetails) {
+        if (otherPaymentDetails.source != null) {
+            source = otherPaymentDetails.source;
         }
-        if (p0.scheme != null) {
-            scheme = p0.scheme;
+        if (otherPaymentDetails.scheme != null) {
+            scheme = otherPaymentDetails.scheme;
         }
-        if (p0.customerVerificationDetailed != null) {
-            customerVerificationDetailed = p0.customerVerificationDetailed;
+        if (otherPaymentDetails.customerVerificationDetailed != null) {
+            customerVerificationDetailed = otherPaymentDetails.customerVerificationDetailed;
         }
-        if (p0.workflowType != null) {
-            workflowType = p0.workflowType;
+        if (otherPaymentDetails.workflowType != null) {
+            workflowType = otherPaymentDetails.workflowType;
         }
-        fallback = p0.fallback;
-        fallbackReason = p0.fallbackReason;
-        manualApplicationSelection = p0.manualApplicationSelection;
+        fallback = otherPaymentDetails.fallback;
+        fallbackReason = otherPaymentDetails.fallbackReason;
+        manualApplicationSelection = otherPaymentDetails.manualApplicationSelection;
     }
     public List<BypassedVerificationMethod> getBypassedVerificationMethods() {
         return bypassedVerificationMethods;
@@ -64,26 +64,26 @@ public class DefaultPaymentDetails implements PaymentDetails {
     public boolean requiresSignature() {
         return false;
     }
-    public void setCustomerVerificationDetailed(PaymentDetailsCustomerVerificationDetailed p0) {
-        this.customerVerificationDetailed = p0;
+    public void setCustomerVerificationDetailed(PaymentDetailsCustomerVerificationDetailed customerVerificationDetailed) {
+        this.customerVerificationDetailed = customerVerificationDetailed;
     }
-    public void setFallback(boolean p0) {
-        this.fallback = p0;
+    public void setFallback(boolean fallback) {
+        this.fallback = fallback;
     }
-    public void setFallbackReason(PaymentDetailsFallbackReason p0) {
-        this.fallbackReason = p0;
+    public void setFallbackReason(PaymentDetailsFallbackReason fallbackReason) {
+        this.fallbackReason = fallbackReason;
     }
-    public void setManualApplicationSelection(boolean p0) {
-        this.manualApplicationSelection = p0;
+    public void setManualApplicationSelection(boolean manualApplicationSelection) {
+        this.manualApplicationSelection = manualApplicationSelection;
     }
-    public void setScheme(PaymentDetailsScheme p0) {
-        this.scheme = p0;
+    public void setScheme(PaymentDetailsScheme scheme) {
+        this.scheme = scheme;
     }
-    public void setSource(PaymentDetailsSource p0) {
-        this.source = p0;
+    public void setSource(PaymentDetailsSource source) {
+        this.source = source;
     }
-    public void setWorkflowType(TransactionWorkflowType p0) {
-        this.workflowType = p0;
+    public void setWorkflowType(TransactionWorkflowType workflowType) {
+        this.workflowType = workflowType;
     }
     public boolean sourceHasManualData() {
         return false;

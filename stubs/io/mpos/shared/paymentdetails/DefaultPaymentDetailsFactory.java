@@ -10,13 +10,13 @@ import io.mpos.transactions.TransactionWorkflowType;
 
 public class DefaultPaymentDetailsFactory extends PaymentDetailsFactory {
     @Override
-    public PaymentDetails createPaymentDetails(PaymentDetailsScheme p0, PaymentDetailsSource p1, PaymentDetailsCustomerVerificationDetailed p2, Object p3, Object p4) {
+    public PaymentDetails createPaymentDetails(PaymentDetailsScheme scheme, PaymentDetailsSource source, PaymentDetailsCustomerVerificationDetailed customerVerificationDetailed, Object workflow, Object p4) {
         DefaultPaymentDetails details = new DefaultPaymentDetails();
-        details.setScheme(p0);
-        details.setSource(p1);
-        details.setCustomerVerificationDetailed(p2);
-        if (p3 instanceof TransactionWorkflowType) {
-            details.setWorkflowType((TransactionWorkflowType) p3);
+        details.setScheme(scheme);
+        details.setSource(source);
+        details.setCustomerVerificationDetailed(customerVerificationDetailed);
+        if (workflow instanceof TransactionWorkflowType) {
+            details.setWorkflowType((TransactionWorkflowType) workflow);
         }
         return details;
     }

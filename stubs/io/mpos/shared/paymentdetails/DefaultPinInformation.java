@@ -9,12 +9,12 @@ import io.mpos.transactions.TransactionStatus;
 
 public class DefaultPinInformation implements PinInformation {
     private PinInformationStatus status;
-    public DefaultPinInformation(PinInformationStatus p0, PinType p1, int p2) {
-        this.status = p0;
+    public DefaultPinInformation(PinInformationStatus status, PinType pinType, int p2) {
+        this.status = status;
     }
     protected DefaultPinInformation() {
     }
-    public static String[] constructPINEntryText(Object p0, Object p1, Object p2) {
+    public static String[] constructPINEntryText(Object pinInformation, Object lineWidth, Object locale) {
         return null;
     }
     public PinInformationStatus getStatus() {

@@ -23,37 +23,37 @@ public class IccInformation {
     public Object getPinData() {
         return pinData;
     }
-    public void setCardSequenceNumber(String p0) {
-        this.cardSequenceNumber = p0;
+    public void setCardSequenceNumber(String cardSequenceNumber) {
+        this.cardSequenceNumber = cardSequenceNumber;
     }
-    public void setCardholderName(String p0) {
-        this.cardholderName = p0;
+    public void setCardholderName(String cardholderName) {
+        this.cardholderName = cardholderName;
     }
-    public void setExpirationDate(String p0) {
-        this.expirationDate = p0;
+    public void setExpirationDate(String expirationDate) {
+        this.expirationDate = expirationDate;
     }
-    public void setMacData(Object p0) {
-        this.macData = p0;
+    public void setMacData(Object macData) {
+        this.macData = macData;
     }
-    public void setMacKSN(Object p0) {
-        this.macKSN = p0;
+    public void setMacKSN(Object macKSN) {
+        this.macKSN = macKSN;
     }
-    public void setMaskedAccountNumber(String p0) {
-        this.maskedAccountNumber = p0;
+    public void setMaskedAccountNumber(String maskedAccountNumber) {
+        this.maskedAccountNumber = maskedAccountNumber;
     }
-    public void setMaskedTrack2(String p0) {
-        this.maskedTrack2 = p0;
+    public void setMaskedTrack2(String maskedTrack2) {
+        this.maskedTrack2 = maskedTrack2;
     }
-    public void setPinData(Object p0) {
-        this.pinData = p0;
+    public void setPinData(Object pinData) {
+        this.pinData = pinData;
     }
-    public void setPinKSN(Object p0) {
-        this.pinKSN = p0;
+    public void setPinKSN(Object pinKSN) {
+        this.pinKSN = pinKSN;
     }
-    public void setSredData(String p0) {
-        this.sredData = p0;
+    public void setSredData(String sredData) {
+        this.sredData = sredData;
     }
-    public void setSredKSN(String p0) {
-        this.sredKSN = p0;
+    public void setSredKSN(String sredKSN) {
+        this.sredKSN = sredKSN;
     }
 }

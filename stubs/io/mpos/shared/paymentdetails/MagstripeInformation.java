@@ -13,9 +13,9 @@ public class MagstripeInformation {
     private String sredData;
     private String sredKSN;
     /** Reads the (masked) track 2: account number, separator ('=' or 'D'), expiry YYMM, service code. */
-    public MagstripeInformation(String p0) {
-        this.maskedTrack2 = p0;
-        String track = p0.startsWith(";") ? p0.substring(1) : p0;
+    public MagstripeInformation(String maskedTrack2) {
+        this.maskedTrack2 = maskedTrack2;
+        String track = maskedTrack2.startsWith(";") ? maskedTrack2.substring(1) : maskedTrack2;
         int separator = -1;
         for (int i = 0; i < track.length(); i++) {
             char c = track.charAt(i);
@@ -42,22 +42,22 @@ public class MagstripeInformation {
     public MagstripeServiceCode getServiceCode() {
         return serviceCode;
     }
-    public void setMacData(Object p0) {
-        this.macData = p0;
+    public void setMacData(Object macData) {
+        this.macData = macData;
     }
-    public void setMacKSN(Object p0) {
-        this.macKSN = p0;
+    public void setMacKSN(Object macKSN) {
+        this.macKSN = macKSN;
     }
-    public void setPinData(Object p0) {
-        this.pinData = p0;
+    public void setPinData(Object pinData) {
+        this.pinData = pinData;
     }
-    public void setPinKSN(Object p0) {
-        this.pinKSN = p0;
+    public void setPinKSN(Object pinKSN) {
+        this.pinKSN = pinKSN;
     }
-    public void setSredData(String p0) {
-        this.sredData = p0;
+    public void setSredData(String sredData) {
+        this.sredData = sredData;
     }
-    public void setSredKSN(String p0) {
-        this.sredKSN = p0;
+    public void setSredKSN(String sredKSN) {
+        this.sredKSN = sredKSN;
     }
 }

@@ -13,9 +13,9 @@ public class PaymentDetailsIccWrapper {
     private TlvObject[] dataArqc;
     private TlvObject[] dataTc;
     private IccInformation iccInformation;
-    public PaymentDetailsIccWrapper(DefaultPaymentDetails p0) {
+    public PaymentDetailsIccWrapper(DefaultPaymentDetails paymentDetails) {
     }
-    public PaymentDetailsIccWrapper(PaymentDetails p0) {
+    public PaymentDetailsIccWrapper(PaymentDetails paymentDetails) {
     }
     protected PaymentDetailsIccWrapper() {
     }
@@ -43,22 +43,22 @@ public class PaymentDetailsIccWrapper {
     public IccInformation getIccInformation() {
         return iccInformation;
     }
-    public void setApplicationIdentifier(byte[] p0) {
-        this.applicationIdentifier = p0;
+    public void setApplicationIdentifier(byte[] applicationIdentifier) {
+        this.applicationIdentifier = applicationIdentifier;
     }
-    public void setApplicationName(String p0) {
-        this.applicationName = p0;
+    public void setApplicationName(String applicationName) {
+        this.applicationName = applicationName;
     }
-    public void setDataAac(Object p0) {
-        this.dataAac = (TlvObject[]) p0;
+    public void setDataAac(Object dataAac) {
+        this.dataAac = (TlvObject[]) dataAac;
     }
-    public void setDataArqc(Object p0) {
-        this.dataArqc = (TlvObject[]) p0;
+    public void setDataArqc(Object dataArqc) {
+        this.dataArqc = (TlvObject[]) dataArqc;
     }
-    public void setDataTc(TlvObject[] p0) {
-        this.dataTc = p0;
+    public void setDataTc(TlvObject[] dataTc) {
+        this.dataTc = dataTc;
     }
-    public void setIccInformation(IccInformation p0) {
-        this.iccInformation = p0;
+    public void setIccInformation(IccInformation iccInformation) {
+        this.iccInformation = iccInformation;
     }
 }

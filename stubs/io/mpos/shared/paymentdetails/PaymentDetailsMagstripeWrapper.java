@@ -7,22 +7,22 @@ public class PaymentDetailsMagstripeWrapper {
     private MagstripeInformation magstripeInformation;
     private Object schemeName;
     private String securityCode;
-    public PaymentDetailsMagstripeWrapper(DefaultPaymentDetails p0) {
+    public PaymentDetailsMagstripeWrapper(DefaultPaymentDetails paymentDetails) {
     }
-    public PaymentDetailsMagstripeWrapper(PaymentDetails p0) {
+    public PaymentDetailsMagstripeWrapper(PaymentDetails paymentDetails) {
     }
     protected PaymentDetailsMagstripeWrapper() {
     }
     public MagstripeInformation getMagstripeInformation() {
         return magstripeInformation;
     }
-    public void setMagstripeInformation(MagstripeInformation p0) {
-        this.magstripeInformation = p0;
+    public void setMagstripeInformation(MagstripeInformation magstripeInformation) {
+        this.magstripeInformation = magstripeInformation;
     }
-    public void setSchemeName(Object p0) {
-        this.schemeName = p0;
+    public void setSchemeName(Object schemeName) {
+        this.schemeName = schemeName;
     }
-    public void setSecurityCode(String p0) {
-        this.securityCode = p0;
+    public void setSecurityCode(String securityCode) {
+        this.securityCode = securityCode;
     }
 }

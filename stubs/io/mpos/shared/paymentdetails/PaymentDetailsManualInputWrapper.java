@@ -9,7 +9,7 @@ public class PaymentDetailsManualInputWrapper {
     private DefaultCardData cardData;
     private boolean cardDataValid;
     private String securityCode;
-    public PaymentDetailsManualInputWrapper(DefaultPaymentDetails p0) {
+    public PaymentDetailsManualInputWrapper(DefaultPaymentDetails paymentDetails) {
     }
     protected PaymentDetailsManualInputWrapper() {
     }
@@ -19,13 +19,13 @@ public class PaymentDetailsManualInputWrapper {
     public boolean isCardDataValid() {
         return cardDataValid;
     }
-    public void setAvsDetails(DefaultAvsDetails p0) {
-        this.avsDetails = p0;
+    public void setAvsDetails(DefaultAvsDetails avsDetails) {
+        this.avsDetails = avsDetails;
     }
-    public void setCardData(DefaultCardData p0) {
-        this.cardData = p0;
+    public void setCardData(DefaultCardData cardData) {
+        this.cardData = cardData;
     }
-    public void setSecurityCode(String p0) {
-        this.securityCode = p0;
+    public void setSecurityCode(String securityCode) {
+        this.securityCode = securityCode;
     }
 }

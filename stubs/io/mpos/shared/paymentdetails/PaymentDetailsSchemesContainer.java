@@ -8,7 +8,7 @@ public class PaymentDetailsSchemesContainer {
     private boolean magstripeAllowPinBypass;
     private boolean magstripeForcePin;
     private String schemeName;
-    public PaymentDetailsSchemesContainer(Object p0) {
+    public PaymentDetailsSchemesContainer(Object scheme) {
     }
     protected PaymentDetailsSchemesContainer() {
     }
@@ -27,7 +27,7 @@ public class PaymentDetailsSchemesContainer {
     public boolean isMagstripeForcePin() {
         return magstripeForcePin;
     }
-    public static Object schemeNameForScheme(Object p0) {
+    public static Object schemeNameForScheme(Object scheme) {
         return null;
     }
 }

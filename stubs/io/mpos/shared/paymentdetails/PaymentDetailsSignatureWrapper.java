@@ -5,7 +5,7 @@ import io.mpos.transactions.parameters.TransactionParameters.Type;
 
 public class PaymentDetailsSignatureWrapper {
     private SignatureType type;
-    public PaymentDetailsSignatureWrapper(DefaultPaymentDetails p0) {
+    public PaymentDetailsSignatureWrapper(DefaultPaymentDetails paymentDetails) {
     }
     protected PaymentDetailsSignatureWrapper() {
     }
