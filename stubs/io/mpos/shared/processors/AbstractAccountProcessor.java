@@ -5,8 +5,8 @@ import io.mpos.shared.processors.listener.AccountProcessorLoginListener;
 import io.mpos.shared.processors.listener.AccountProcessorPasswordResetRequestListener;
 
 public class AbstractAccountProcessor {
-    public void login(String p0, String p1, String p2, AccountProcessorLoginListener p3) {
+    public void login(String applicationIdentifier, String username, String password, AccountProcessorLoginListener listener) {
     }
-    public void requestPasswordReset(String p0, String p1, AccountProcessorPasswordResetRequestListener p2) {
+    public void requestPasswordReset(String applicationIdentifier, String username, AccountProcessorPasswordResetRequestListener listener) {
     }
 }

@@ -4,8 +4,8 @@ package io.mpos.shared.processors.listener;
 import io.mpos.errors.MposError;
 
 public class AccountProcessorLoginListener {
-    public void failure(MposError p0) {
+    public void failure(MposError error) {
     }
-    public void success(String p0, String p1) {
+    public void success(String loginToken, String userId) {
     }
 }

@@ -4,7 +4,7 @@ package io.mpos.shared.processors.listener;
 import io.mpos.errors.MposError;
 
 public class AccountProcessorPasswordResetRequestListener {
-    public void failure(MposError p0) {
+    public void failure(MposError error) {
     }
     public void success() {
     }

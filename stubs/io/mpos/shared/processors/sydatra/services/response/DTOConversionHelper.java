@@ -26,64 +26,64 @@ import java.util.List;
 import java.util.Set;
 
 public class DTOConversionHelper {
-    public io.mpos.shared.accessories.AdditionalAccessoryCapabilities createAdditionalAccessoryCapabilitiesFromResponseEmbeddedDTO(Object p0) {
+    public io.mpos.shared.accessories.AdditionalAccessoryCapabilities createAdditionalAccessoryCapabilitiesFromResponseEmbeddedDTO(Object embedded) {
         return null;
     }
     public BackendMetricsDTO createBackendMetricsDTO() {
         return null;
     }
-    public BackendCaptureTransactionPayloadDTO createCaptureTransactionPayloadDTOFromTransactionParameters(TransactionParameters p0) {
+    public BackendCaptureTransactionPayloadDTO createCaptureTransactionPayloadDTOFromTransactionParameters(TransactionParameters transactionParameters) {
         return null;
     }
-    public io.mpos.shared.processors.sydatra.services.response.dto.BackendNotifyAccessoryWasUpdatedServicePayloadDTO.ComponentInformationDTO createComponentInformationDTOFromComponentInformation(Object p0) {
-        return p0 != null ? new io.mpos.shared.processors.sydatra.services.response.dto.BackendNotifyAccessoryWasUpdatedServicePayloadDTO.ComponentInformationDTO() : null;
+    public io.mpos.shared.processors.sydatra.services.response.dto.BackendNotifyAccessoryWasUpdatedServicePayloadDTO.ComponentInformationDTO createComponentInformationDTOFromComponentInformation(Object componentInformation) {
+        return componentInformation != null ? new io.mpos.shared.processors.sydatra.services.response.dto.BackendNotifyAccessoryWasUpdatedServicePayloadDTO.ComponentInformationDTO() : null;
     }
-    public BackendCreateAndExecuteTransactionPayloadDTO createCreateAndExecuteTransactionPayloadDTO(DefaultTransaction p0, AccountParameters p1) {
+    public BackendCreateAndExecuteTransactionPayloadDTO createCreateAndExecuteTransactionPayloadDTO(DefaultTransaction transaction, AccountParameters accountParameters) {
         return null;
     }
-    public BackendDccRequestDTO createDccLookupDTO(DefaultTransaction p0) {
+    public BackendDccRequestDTO createDccLookupDTO(DefaultTransaction transaction) {
         return null;
     }
-    public io.mpos.shared.processors.sydatra.services.response.dto.BackendNotifyAccessoryWasUpdatedServicePayloadDTO.EncryptionInformationDTO createEncryptionInformationDTOFromEncryptionInformation(Object p0) {
-        return p0 != null ? new io.mpos.shared.processors.sydatra.services.response.dto.BackendNotifyAccessoryWasUpdatedServicePayloadDTO.EncryptionInformationDTO() : null;
+    public io.mpos.shared.processors.sydatra.services.response.dto.BackendNotifyAccessoryWasUpdatedServicePayloadDTO.EncryptionInformationDTO createEncryptionInformationDTOFromEncryptionInformation(Object encryptionInformation) {
+        return encryptionInformation != null ? new io.mpos.shared.processors.sydatra.services.response.dto.BackendNotifyAccessoryWasUpdatedServicePayloadDTO.EncryptionInformationDTO() : null;
     }
-    public BackendExecuteTransactionPayloadDTO createExecuteTransactionDTO(DefaultTransaction p0, AccountParameters p1) {
+    public BackendExecuteTransactionPayloadDTO createExecuteTransactionDTO(DefaultTransaction transaction, AccountParameters accountParameters) {
         return null;
     }
-    public MposError createMposError(BackendErrorDTO p0) {
+    public MposError createMposError(BackendErrorDTO errorDto) {
         return null;
     }
-    public io.mpos.shared.provider.ProcessingOptionsContainer createProcessingOptionsFromProcessingOptionsDTO(ProcessingOptions p0) {
+    public io.mpos.shared.provider.ProcessingOptionsContainer createProcessingOptionsFromProcessingOptionsDTO(ProcessingOptions processingOptions) {
         return null;
     }
-    public BackendTipAdjustTransactionPayloadDTO createTipAdjustTransactionPayloadDTOFromTransactionParameters(TransactionParameters p0) {
+    public BackendTipAdjustTransactionPayloadDTO createTipAdjustTransactionPayloadDTOFromTransactionParameters(TransactionParameters transactionParameters) {
         return null;
     }
-    public DefaultTransaction createTransactionFromBackendTransactionDTO(Object p0) {
-        return createTransactionFromBackendTransactionDTO(p0, null);
+    public DefaultTransaction createTransactionFromBackendTransactionDTO(Object transactionDto) {
+        return createTransactionFromBackendTransactionDTO(transactionDto, null);
     }
-    public DefaultTransaction createTransactionFromBackendTransactionDTO(Object p0, Object p1) {
+    public DefaultTransaction createTransactionFromBackendTransactionDTO(Object transactionDto, Object embedded) {
         return null;
     }
-    public DefaultTransaction createTransactionFromBackendTransactionResponseDataDTO(Object p0) {
+    public DefaultTransaction createTransactionFromBackendTransactionResponseDataDTO(Object responseData) {
         return null;
     }
-    public DefaultTransaction createTransactionFromBackendTransactionResponseDataDTO(Object p0, Object p1) {
+    public DefaultTransaction createTransactionFromBackendTransactionResponseDataDTO(Object responseData, Object embedded) {
         return null;
     }
     public List<Transaction> createTransactionListFromBackendTransactionListDTO(Object p0, Object p1) {
         return null;
     }
-    public BackendTransactionRegistrationDTO createTransactionRegistrationDTOFromTransactionParameters(ProviderMode p0, TransactionParameters p1, AccessoryDetails p2) {
+    public BackendTransactionRegistrationDTO createTransactionRegistrationDTOFromTransactionParameters(ProviderMode mode, TransactionParameters transactionParameters, AccessoryDetails accessoryDetails) {
         return null;
     }
-    public BackendVoidFinalizeTransactionPayloadDTO createVoidFinalizeTransactionPayloadDTOForSessionIdentifierTransaction(TransactionStatusDetailsCodes p0) {
+    public BackendVoidFinalizeTransactionPayloadDTO createVoidFinalizeTransactionPayloadDTOForSessionIdentifierTransaction(TransactionStatusDetailsCodes statusDetailsCode) {
         return null;
     }
-    public BackendVoidFinalizeTransactionPayloadDTO createVoidFinalizeTransactionPayloadDTOFromTransaction(Transaction p0, boolean p1) {
+    public BackendVoidFinalizeTransactionPayloadDTO createVoidFinalizeTransactionPayloadDTOFromTransaction(Transaction transaction, boolean isVoid) {
         return null;
     }
-    public Set<WhitelistAccessory> createWhitelistAccessoriesFromBackendWhitelistReadersDTO(List<BackendWhitelistReaderDTO> p0) {
+    public Set<WhitelistAccessory> createWhitelistAccessoriesFromBackendWhitelistReadersDTO(List<BackendWhitelistReaderDTO> whitelistReaders) {
         return null;
     }
 }

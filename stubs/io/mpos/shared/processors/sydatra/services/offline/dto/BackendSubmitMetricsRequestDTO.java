@@ -6,7 +6,7 @@ import java.util.List;
 
 public class BackendSubmitMetricsRequestDTO {
     private List<BackendMetricsDTO> metrics;
-    public void setMetrics(List<BackendMetricsDTO> p0) {
-        this.metrics = p0;
+    public void setMetrics(List<BackendMetricsDTO> metrics) {
+        this.metrics = metrics;
     }
 }

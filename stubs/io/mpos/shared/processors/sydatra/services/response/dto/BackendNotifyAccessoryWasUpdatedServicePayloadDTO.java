@@ -3,7 +3,7 @@ package io.mpos.shared.processors.sydatra.services.response.dto;
 
 
 public class BackendNotifyAccessoryWasUpdatedServicePayloadDTO {
-    public BackendNotifyAccessoryWasUpdatedServicePayloadDTO(EncryptionInformationDTO p0, ComponentInformationDTO p1, ComponentInformationDTO p2, ComponentInformationDTO p3) {
+    public BackendNotifyAccessoryWasUpdatedServicePayloadDTO(EncryptionInformationDTO encryptionInformationDTO, ComponentInformationDTO componentInformationDTO, ComponentInformationDTO kernelComponentInformationDTO, ComponentInformationDTO emvComponentInformationDTO) {
     }
     protected BackendNotifyAccessoryWasUpdatedServicePayloadDTO() {
     }

@@ -3,7 +3,7 @@ package io.mpos.shared.processors.sydatra.services.response.dto;
 
 
 public class BackendSendReceiptServicePayloadDTO {
-    public BackendSendReceiptServicePayloadDTO(String p0) {
+    public BackendSendReceiptServicePayloadDTO(String recipient) {
     }
     protected BackendSendReceiptServicePayloadDTO() {
     }

@@ -3,9 +3,9 @@ package io.mpos.shared.processors.sydatra.services.response.dto;
 
 
 public class BackendSessionAuthenticationAccessoryServicePayloadDTO {
-    public BackendSessionAuthenticationAccessoryServicePayloadDTO(String p0, Object p1) {
+    public BackendSessionAuthenticationAccessoryServicePayloadDTO(String serverRandomResponse, Object p1) {
     }
-    public BackendSessionAuthenticationAccessoryServicePayloadDTO(Object p0, Object p1) {
+    public BackendSessionAuthenticationAccessoryServicePayloadDTO(Object data, Object ksn) {
     }
     protected BackendSessionAuthenticationAccessoryServicePayloadDTO() {
     }

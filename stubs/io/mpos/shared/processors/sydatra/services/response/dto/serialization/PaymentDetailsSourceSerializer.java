@@ -7,7 +7,7 @@ public class PaymentDetailsSourceSerializer {
     public static PaymentDetailsSourceSerializer getInstance() {
         return INSTANCE;
     }
-    public Object serialize(Object p0) {
+    public Object serialize(Object value) {
         return null;
     }
 }

@@ -9,7 +9,7 @@ public class TransactionStatusDetailsCodesSerializer {
         return INSTANCE;
     }
     /** The value's name as the backend writes it (lower case, words joined by '_'). */
-    public String serialize(Object p0) {
-        return p0 != null ? String.valueOf(p0).toLowerCase(java.util.Locale.ROOT) : null;
+    public String serialize(Object value) {
+        return value != null ? String.valueOf(value).toLowerCase(java.util.Locale.ROOT) : null;
     }
 }

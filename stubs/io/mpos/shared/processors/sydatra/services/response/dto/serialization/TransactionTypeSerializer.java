@@ -8,7 +8,7 @@ public class TransactionTypeSerializer {
     public static TransactionTypeSerializer getInstance() {
         return INSTANCE;
     }
-    public Object serialize(Object p0) {
+    public Object serialize(Object value) {
         return null;
     }
 }

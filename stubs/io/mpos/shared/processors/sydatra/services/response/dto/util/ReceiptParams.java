@@ -3,7 +3,7 @@ package io.mpos.shared.processors.sydatra.services.response.dto.util;
 
 
 public class ReceiptParams {
-    public ReceiptParams(String p0, String p1, String p2) {
+    public ReceiptParams(String locale, String localeFallbackLanguage, String timeZoneId) {
     }
     protected ReceiptParams() {
     }
