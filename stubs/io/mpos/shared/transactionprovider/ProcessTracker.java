@@ -29,13 +29,13 @@ public class ProcessTracker {
     }
     public void reset() {
     }
-    public void setAccessoryProcessOngoing(boolean p0) {
-        this.accessoryProcessOngoing = p0;
+    public void setAccessoryProcessOngoing(boolean accessoryProcessOngoing) {
+        this.accessoryProcessOngoing = accessoryProcessOngoing;
     }
-    public void setBatchSubmissionProcessOngoing(boolean p0) {
-        this.batchSubmissionProcessOngoing = p0;
+    public void setBatchSubmissionProcessOngoing(boolean batchSubmissionProcessOngoing) {
+        this.batchSubmissionProcessOngoing = batchSubmissionProcessOngoing;
     }
-    public void setCardProcessOngoing(boolean p0) {
-        this.cardProcessOngoing = p0;
+    public void setCardProcessOngoing(boolean cardProcessOngoing) {
+        this.cardProcessOngoing = cardProcessOngoing;
     }
 }

@@ -7,16 +7,16 @@ import io.mpos.transactionprovider.AccessoryProcess;
 import io.mpos.transactionprovider.AccessoryProcessDetails;
 
 public interface StartableAccessoryProcess extends AccessoryProcess {
-    default void addAccessoryProvisionListener(AccessoryProvisionListener p0) {
+    default void addAccessoryProvisionListener(AccessoryProvisionListener listener) {
     }
-    default void addAccessoryUpdateListener(AccessoryUpdateListener p0) {
+    default void addAccessoryUpdateListener(AccessoryUpdateListener listener) {
     }
     default Object asArray(Object p0) {
         return null;
     }
     boolean canBeAborted();
     AccessoryProcessDetails getDetails();
-    default void removeAccessoryUpdateListener(AccessoryUpdateListener p0) {
+    default void removeAccessoryUpdateListener(AccessoryUpdateListener listener) {
     }
     boolean requestAbort();
     void start();
