@@ -10,17 +10,17 @@ public class LanguageEvaluator {
     public LanguageEvaluator(Locale preferred) {
         this.preferred = preferred;
     }
-    public LanguageEvaluationResult evaluate(List<Locale> p0, List<Locale> p1) {
-        if (p0 != null && p1 != null) {
-            for (Locale shopper : p0) {
-                for (Locale supported : p1) {
+    public LanguageEvaluationResult evaluate(List<Locale> shopperLanguages, List<Locale> supportedLanguages) {
+        if (shopperLanguages != null && supportedLanguages != null) {
+            for (Locale shopper : shopperLanguages) {
+                for (Locale supported : supportedLanguages) {
                     if (supported.getLanguage().equals(shopper.getLanguage())) {
                         return new LanguageEvaluationResult(supported);
                     }
                 }
             }
             if (preferred != null) {
-                for (Locale supported : p1) {
+                for (Locale supported : supportedLanguages) {
                     if (supported.getLanguage().equals(preferred.getLanguage())) {
                         return new LanguageEvaluationResult(supported);
                     }

@@ -6,10 +6,10 @@ import io.mpos.shared.transactions.DefaultTransaction;
 import java.util.EnumSet;
 
 public class ConsumerChoiceHelper {
-    public static String getConsumerChoiceFooterText(DefaultTransaction p0) {
+    public static String getConsumerChoiceFooterText(DefaultTransaction transaction) {
         return null;
     }
-    public static boolean isConsumerChoiceEnabled(EnumSet<Behavior> p0, DefaultTransaction p1) {
+    public static boolean isConsumerChoiceEnabled(EnumSet<Behavior> accessoryBehaviors, DefaultTransaction transaction) {
         return false;
     }
 }
