@@ -5,10 +5,10 @@ package io.mpos.shared.transactions;
 public class DefaultAvsDetails {
     private String postcode;
     private String street;
-    public void setPostcode(String p0) {
-        this.postcode = p0;
+    public void setPostcode(String postcode) {
+        this.postcode = postcode;
     }
-    public void setStreet(String p0) {
-        this.street = p0;
+    public void setStreet(String street) {
+        this.street = street;
     }
 }

@@ -12,9 +12,9 @@ public class DefaultDccDetails {
     private DccStatusDetails statusDetails;
     private EnumSet<PaymentDetailsScheme> supportedSchemes;
     /** The currency conversion details of a transaction whose card schemes support conversion (none: no conversion). */
-    public static DefaultDccDetails fromSupportedSchemes(EnumSet<PaymentDetailsScheme> p0) {
+    public static DefaultDccDetails fromSupportedSchemes(EnumSet<PaymentDetailsScheme> supportedSchemes) {
         DefaultDccDetails details = new DefaultDccDetails();
-        details.supportedSchemes = p0;
+        details.supportedSchemes = supportedSchemes;
         return details;
     }
     public DccStatus getStatus() {
@@ -23,10 +23,10 @@ public class DefaultDccDetails {
     public EnumSet<PaymentDetailsScheme> getSupportedSchemes() {
         return supportedSchemes;
     }
-    public void setStatusDetails(DccStatusDetails p0) {
-        this.statusDetails = p0;
+    public void setStatusDetails(DccStatusDetails statusDetails) {
+        this.statusDetails = statusDetails;
     }
-    public void setSupportedSchemes(EnumSet<PaymentDetailsScheme> p0) {
-        this.supportedSchemes = p0;
+    public void setSupportedSchemes(EnumSet<PaymentDetailsScheme> supportedSchemes) {
+        this.supportedSchemes = supportedSchemes;
     }
 }

@@ -19,16 +19,16 @@ public class DefaultGiftCardDetails {
     public BigDecimal getPreviousBalance() {
         return previousBalance;
     }
-    public void setCurrency(Object p0) {
-        this.currency = (Currency) p0;
+    public void setCurrency(Object currency) {
+        this.currency = (Currency) currency;
     }
-    public void setCurrentBalance(BigDecimal p0) {
-        this.currentBalance = p0;
+    public void setCurrentBalance(BigDecimal currentBalance) {
+        this.currentBalance = currentBalance;
     }
-    public void setExpiryDate(Date p0) {
-        this.expiryDate = p0;
+    public void setExpiryDate(Date expiryDate) {
+        this.expiryDate = expiryDate;
     }
-    public void setPreviousBalance(BigDecimal p0) {
-        this.previousBalance = p0;
+    public void setPreviousBalance(BigDecimal previousBalance) {
+        this.previousBalance = previousBalance;
     }
 }

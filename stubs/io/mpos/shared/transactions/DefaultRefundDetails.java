@@ -10,13 +10,13 @@ public class DefaultRefundDetails {
     private EnumSet<RefundDetailsProcess> refundDetailsProcesses;
     private RefundDetailsStatus refundDetailsStatus;
     private ArrayList<Object> refundTransactions;
-    public void setRefundDetailsProcesses(EnumSet<RefundDetailsProcess> p0) {
-        this.refundDetailsProcesses = p0;
+    public void setRefundDetailsProcesses(EnumSet<RefundDetailsProcess> refundDetailsProcesses) {
+        this.refundDetailsProcesses = refundDetailsProcesses;
     }
-    public void setRefundDetailsStatus(RefundDetailsStatus p0) {
-        this.refundDetailsStatus = p0;
+    public void setRefundDetailsStatus(RefundDetailsStatus refundDetailsStatus) {
+        this.refundDetailsStatus = refundDetailsStatus;
     }
-    public void setRefundTransactions(ArrayList<Object> p0) {
-        this.refundTransactions = p0;
+    public void setRefundTransactions(ArrayList<Object> refundTransactions) {
+        this.refundTransactions = refundTransactions;
     }
 }

@@ -69,18 +69,18 @@ public class DefaultTransaction implements Transaction {
     private TransactionWorkflowType workflow;
     private Abortable workflowAbort;
     private WorkflowInteraction workflowInteraction;
-    public DefaultTransaction(BigDecimal p0, Currency p1, Type p2) {
-        this.amount = p0;
-        this.currency = p1;
+    public DefaultTransaction(BigDecimal amount, Currency currency, Type type) {
+        this.amount = amount;
+        this.currency = currency;
     }
-    public DefaultTransaction(BigDecimal p0, Currency p1, SignatureType p2) {
-        this.amount = p0;
-        this.currency = p1;
+    public DefaultTransaction(BigDecimal amount, Currency currency, SignatureType signatureType) {
+        this.amount = amount;
+        this.currency = currency;
     }
-    public DefaultTransaction(BigDecimal p0, Currency p1, TransactionType p2) {
-        this.amount = p0;
-        this.currency = p1;
-        this.type = p2;
+    public DefaultTransaction(BigDecimal amount, Currency currency, TransactionType type) {
+        this.amount = amount;
+        this.currency = currency;
+        this.type = type;
     }
     protected DefaultTransaction() {
     }
@@ -166,8 +166,8 @@ public class DefaultTransaction implements Transaction {
     public WorkflowInteraction getWorkflowInteraction() {
         return workflowInteraction;
     }
-    public static TransactionWorkflowType getWorkflowOrNull(Transaction p0) {
-        return p0 instanceof DefaultTransaction ? ((DefaultTransaction) p0).getWorkflow() : null;
+    public static TransactionWorkflowType getWorkflowOrNull(Transaction transaction) {
+        return transaction instanceof DefaultTransaction ? ((DefaultTransaction) transaction).getWorkflow() : null;
     }
     public boolean isAutoCapture() {
         return autoCapture;
@@ -185,122 +185,122 @@ public class DefaultTransaction implements Transaction {
         return unableToGoOnline;
     }
     /** Takes over the outcome the backend answered with. */
-    public void mergeWithTransaction(Transaction p0) {
-        if (p0 != null && p0 != this) {
-            status = p0.getStatus();
-            statusDetails = p0.getStatusDetails();
+    public void mergeWithTransaction(Transaction transaction) {
+        if (transaction != null && transaction != this) {
+            status = transaction.getStatus();
+            statusDetails = transaction.getStatusDetails();
         }
     }
     /** Takes the new state and tells the provider the transaction runs on. */
-    public void propagateStateChange(TransactionState p0) {
-        this.state = p0;
+    public void propagateStateChange(TransactionState state) {
+        this.state = state;
         if (provider instanceof io.mpos.shared.provider.AbstractProvider) {
-            ((io.mpos.shared.provider.AbstractProvider) provider).post(new io.mpos.shared.events.providercomponent.TransactionStateChangedBusEvent(this, p0, canBeAborted()));
+            ((io.mpos.shared.provider.AbstractProvider) provider).post(new io.mpos.shared.events.providercomponent.TransactionStateChangedBusEvent(this, state, canBeAborted()));
         }
     }
-    public void setAccessory(Object p0) {
-        this.accessory = (Accessory) p0;
+    public void setAccessory(Object accessory) {
+        this.accessory = (Accessory) accessory;
     }
-    public void setAmount(Object p0) {
-        this.amount = (BigDecimal) p0;
+    public void setAmount(Object amount) {
+        this.amount = (BigDecimal) amount;
     }
-    public void setApprovalType(ApprovalType p0) {
-        this.approvalType = p0;
+    public void setApprovalType(ApprovalType approvalType) {
+        this.approvalType = approvalType;
     }
-    public void setAutoCapture(boolean p0) {
-        this.autoCapture = p0;
+    public void setAutoCapture(boolean autoCapture) {
+        this.autoCapture = autoCapture;
     }
-    public void setCreatedTimeZone(Object p0) {
-        this.createdTimeZone = p0;
+    public void setCreatedTimeZone(Object createdTimeZone) {
+        this.createdTimeZone = createdTimeZone;
     }
-    public void setCreatedTimestamp(long p0) {
-        this.createdTimestamp = p0;
+    public void setCreatedTimestamp(long createdTimestamp) {
+        this.createdTimestamp = createdTimestamp;
     }
-    public void setCurrency(Object p0) {
-        this.currency = (Currency) p0;
+    public void setCurrency(Object currency) {
+        this.currency = (Currency) currency;
     }
-    public void setCustomIdentifier(String p0) {
-        this.customIdentifier = p0;
+    public void setCustomIdentifier(String customIdentifier) {
+        this.customIdentifier = customIdentifier;
     }
-    public void setCustomerReceipt(Receipt p0) {
-        this.customerReceipt = p0;
+    public void setCustomerReceipt(Receipt customerReceipt) {
+        this.customerReceipt = customerReceipt;
     }
-    public void setDccDetails(DefaultDccDetails p0) {
-        this.dccDetails = p0;
+    public void setDccDetails(DefaultDccDetails dccDetails) {
+        this.dccDetails = dccDetails;
     }
-    public void setDetails(DefaultTransactionDetails p0) {
-        this.details = p0;
+    public void setDetails(DefaultTransactionDetails details) {
+        this.details = details;
     }
-    public void setError(Object p0) {
-        this.error = (MposError) p0;
+    public void setError(Object error) {
+        this.error = (MposError) error;
     }
-    public void setGiftCardDetails(DefaultGiftCardDetails p0) {
-        this.giftCardDetails = p0;
+    public void setGiftCardDetails(DefaultGiftCardDetails giftCardDetails) {
+        this.giftCardDetails = giftCardDetails;
     }
-    public void setIdentifier(String p0) {
-        this.identifier = p0;
+    public void setIdentifier(String identifier) {
+        this.identifier = identifier;
     }
-    public void setMerchantReceipt(Receipt p0) {
-        this.merchantReceipt = p0;
+    public void setMerchantReceipt(Receipt merchantReceipt) {
+        this.merchantReceipt = merchantReceipt;
     }
-    public void setMode(TransactionMode p0) {
-        this.mode = p0;
+    public void setMode(TransactionMode mode) {
+        this.mode = mode;
     }
-    public void setOverwriteTypeToRefund(boolean p0) {
-        this.overwriteTypeToRefund = p0;
+    public void setOverwriteTypeToRefund(boolean overwriteTypeToRefund) {
+        this.overwriteTypeToRefund = overwriteTypeToRefund;
     }
-    public void setPaymentDetails(Object p0) {
-        this.paymentDetails = (DefaultPaymentDetails) p0;
+    public void setPaymentDetails(Object paymentDetails) {
+        this.paymentDetails = (DefaultPaymentDetails) paymentDetails;
     }
-    public void setProvider(Object p0) {
-        this.provider = p0;
+    public void setProvider(Object provider) {
+        this.provider = provider;
     }
     public String getReferencedTransactionIdentifier() {
         return referencedTransactionIdentifier;
     }
-    public void setReferencedTransactionIdentifier(String p0) {
-        this.referencedTransactionIdentifier = p0;
+    public void setReferencedTransactionIdentifier(String referencedTransactionIdentifier) {
+        this.referencedTransactionIdentifier = referencedTransactionIdentifier;
     }
-    public void setRefundDetails(DefaultRefundDetails p0) {
-        this.refundDetails = p0;
+    public void setRefundDetails(DefaultRefundDetails refundDetails) {
+        this.refundDetails = refundDetails;
     }
-    public void setSessionIdentifier(String p0) {
-        this.sessionIdentifier = p0;
+    public void setSessionIdentifier(String sessionIdentifier) {
+        this.sessionIdentifier = sessionIdentifier;
     }
-    public void setState(TransactionState p0) {
-        this.state = p0;
+    public void setState(TransactionState state) {
+        this.state = state;
     }
-    public void setStatementDescriptor(Object p0) {
-        this.statementDescriptor = p0;
+    public void setStatementDescriptor(Object statementDescriptor) {
+        this.statementDescriptor = statementDescriptor;
     }
-    public void setStatus(Object p0) {
-        this.status = (TransactionStatus) p0;
+    public void setStatus(Object status) {
+        this.status = (TransactionStatus) status;
     }
-    public void setStatusDetails(DefaultTransactionStatusDetails p0) {
-        this.statusDetails = p0;
+    public void setStatusDetails(DefaultTransactionStatusDetails statusDetails) {
+        this.statusDetails = statusDetails;
     }
-    public void setSubject(Object p0) {
-        this.subject = p0 != null ? String.valueOf(p0) : null;
+    public void setSubject(Object subject) {
+        this.subject = subject != null ? String.valueOf(subject) : null;
     }
-    public void setTransactionGeneration(TransactionGeneration p0) {
-        this.transactionGeneration = p0;
+    public void setTransactionGeneration(TransactionGeneration transactionGeneration) {
+        this.transactionGeneration = transactionGeneration;
     }
-    public void setType(TransactionType p0) {
-        this.type = p0;
+    public void setType(TransactionType type) {
+        this.type = type;
     }
-    public void setUnableToGoOnline(boolean p0) {
-        this.unableToGoOnline = p0;
+    public void setUnableToGoOnline(boolean unableToGoOnline) {
+        this.unableToGoOnline = unableToGoOnline;
     }
-    public void setVerificationResults(Object p0) {
-        this.verificationResults = (TransactionVerificationResults) p0;
+    public void setVerificationResults(Object verificationResults) {
+        this.verificationResults = (TransactionVerificationResults) verificationResults;
     }
-    public void setWorkflow(Object p0) {
-        this.workflow = (TransactionWorkflowType) p0;
+    public void setWorkflow(Object workflow) {
+        this.workflow = (TransactionWorkflowType) workflow;
     }
-    public void setWorkflowAbort(Object p0) {
-        this.workflowAbort = (Abortable) p0;
+    public void setWorkflowAbort(Object workflowAbort) {
+        this.workflowAbort = (Abortable) workflowAbort;
     }
-    public void setWorkflowInteraction(Object p0) {
-        this.workflowInteraction = (WorkflowInteraction) p0;
+    public void setWorkflowInteraction(Object workflowInteraction) {
+        this.workflowInteraction = (WorkflowInteraction) workflowInteraction;
     }
 }

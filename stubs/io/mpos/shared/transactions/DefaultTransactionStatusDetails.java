@@ -5,15 +5,15 @@ import io.mpos.transactions.TransactionStatusDetailsCodes;
 
 public class DefaultTransactionStatusDetails {
     private TransactionStatusDetailsCodes code;
-    public DefaultTransactionStatusDetails(TransactionStatusDetailsCodes p0, String p1, String p2) {
-        this.code = p0;
+    public DefaultTransactionStatusDetails(TransactionStatusDetailsCodes code, String p1, String p2) {
+        this.code = code;
     }
     protected DefaultTransactionStatusDetails() {
     }
     public TransactionStatusDetailsCodes getCode() {
         return code;
     }
-    public void setCode(TransactionStatusDetailsCodes p0) {
-        this.code = p0;
+    public void setCode(TransactionStatusDetailsCodes code) {
+        this.code = code;
     }
 }

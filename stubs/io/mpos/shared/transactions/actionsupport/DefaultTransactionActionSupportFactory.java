@@ -6,10 +6,10 @@ import io.mpos.transactions.actionsupport.TransactionActionSupport;
 import io.mpos.transactions.actionsupport.TransactionActionSupportFactory;
 
 public class DefaultTransactionActionSupportFactory extends TransactionActionSupportFactory {
-    public io.mpos.transactions.actionsupport.ApplicationSelectionTransactionActionSupport createApplications(TransactionAction p0, TransactionActionSupport p1) {
-        return (io.mpos.transactions.actionsupport.ApplicationSelectionTransactionActionSupport) p1;
+    public io.mpos.transactions.actionsupport.ApplicationSelectionTransactionActionSupport createApplications(TransactionAction action, TransactionActionSupport actionSupport) {
+        return (io.mpos.transactions.actionsupport.ApplicationSelectionTransactionActionSupport) actionSupport;
     }
-    public io.mpos.transactions.actionsupport.DccSelectionTransactionActionSupport createDcc(TransactionAction p0, TransactionActionSupport p1) {
-        return (io.mpos.transactions.actionsupport.DccSelectionTransactionActionSupport) p1;
+    public io.mpos.transactions.actionsupport.DccSelectionTransactionActionSupport createDcc(TransactionAction action, TransactionActionSupport actionSupport) {
+        return (io.mpos.transactions.actionsupport.DccSelectionTransactionActionSupport) actionSupport;
     }
 }

@@ -4,7 +4,7 @@ package io.mpos.shared.transactions.offline;
 import io.mpos.transactions.RefundDetailsStatus;
 
 public class DefaultSubmittedRefundDetails {
-    public DefaultSubmittedRefundDetails(RefundDetailsStatus p0, Object p1) {
+    public DefaultSubmittedRefundDetails(RefundDetailsStatus status, Object p1) {
     }
     protected DefaultSubmittedRefundDetails() {
     }

@@ -5,8 +5,8 @@ import io.mpos.shared.transactions.DefaultTransactionStatusDetails;
 import io.mpos.transactions.offline.SubmittedTransaction;
 
 public class DefaultSubmittedTransaction extends SubmittedTransaction {
-    public DefaultSubmittedTransaction(String p0, DefaultTransactionStatusDetails p1, DefaultSubmittedRefundDetails p2) {
-        super(p0);
+    public DefaultSubmittedTransaction(String identifier, DefaultTransactionStatusDetails statusDetails, DefaultSubmittedRefundDetails refundDetails) {
+        super(identifier);
     }
     protected DefaultSubmittedTransaction() {
     }

@@ -14,19 +14,19 @@ public class ReceiptDetails {
     public String getApplicationLabel() {
         return applicationLabel;
     }
-    public void setApplicationId(String p0) {
-        this.applicationId = p0;
+    public void setApplicationId(String applicationId) {
+        this.applicationId = applicationId;
     }
-    public void setApplicationLabel(String p0) {
-        this.applicationLabel = p0;
+    public void setApplicationLabel(String applicationLabel) {
+        this.applicationLabel = applicationLabel;
     }
-    public void setAuthorizationCode(Object p0) {
-        this.authorizationCode = p0;
+    public void setAuthorizationCode(Object authorizationCode) {
+        this.authorizationCode = authorizationCode;
     }
-    public void setTerminalVerificationResult(Object p0) {
-        this.terminalVerificationResult = p0;
+    public void setTerminalVerificationResult(Object terminalVerificationResult) {
+        this.terminalVerificationResult = terminalVerificationResult;
     }
-    public void setTransactionStatusInformation(Object p0) {
-        this.transactionStatusInformation = p0;
+    public void setTransactionStatusInformation(Object transactionStatusInformation) {
+        this.transactionStatusInformation = transactionStatusInformation;
     }
 }
