@@ -69,17 +69,17 @@ public class AbstractProvider implements Provider {
     private ProviderOptions providerOptions;
     private TransactionActionResponseFactory transactionActionResponseFactory;
     private TransactionActionSupportFactory transactionActionSupportFactory;
-    public AbstractProvider(PlatformToolkit p0) {
-        this.platformToolkit = p0;
-        this.mPlatformToolkit = p0;
+    public AbstractProvider(PlatformToolkit platformToolkit) {
+        this.platformToolkit = platformToolkit;
+        this.mPlatformToolkit = platformToolkit;
     }
     protected AbstractProvider() {
     }
-    public void abortTransaction(Transaction p0) {
+    public void abortTransaction(Transaction transaction) {
     }
-    public void abortTransaction(Transaction p0, AbortReason p1) {
+    public void abortTransaction(Transaction transaction, AbortReason abortReason) {
     }
-    public void abortTransaction(String p0, AbortReason p1) {
+    public void abortTransaction(String transactionIdentifier, AbortReason abortReason) {
     }
     protected void addAccessory(Accessory accessory) {
         if (!accessories.contains(accessory)) {
@@ -89,62 +89,62 @@ public class AbstractProvider implements Provider {
     protected void removeAccessory(Accessory accessory) {
         accessories.remove(accessory);
     }
-    public void addAccessoryComponentListener(Object p0) {
-        mInternalEventQueue.addListener(p0);
+    public void addAccessoryComponentListener(Object listener) {
+        mInternalEventQueue.addListener(listener);
     }
-    public void addAccessoryConnectionStateListener(AccessoryConnectionStateListener p0) {
-        mInternalEventQueue.addListener(p0);
+    public void addAccessoryConnectionStateListener(AccessoryConnectionStateListener listener) {
+        mInternalEventQueue.addListener(listener);
     }
-    public void addAccessoryProvisionListener(AccessoryProvisionListener p0) {
-        mInternalEventQueue.addListener(p0);
+    public void addAccessoryProvisionListener(AccessoryProvisionListener listener) {
+        mInternalEventQueue.addListener(listener);
     }
-    public void addAccessoryUpdateListener(AccessoryUpdateListener p0) {
-        mInternalEventQueue.addListener(p0);
+    public void addAccessoryUpdateListener(AccessoryUpdateListener listener) {
+        mInternalEventQueue.addListener(listener);
     }
-    public void addProviderComponentListener(Object p0) {
-        mInternalEventQueue.addListener(p0);
+    public void addProviderComponentListener(Object listener) {
+        mInternalEventQueue.addListener(listener);
     }
-    public void addQueryTransactionsListener(QueryTransactionsListener p0) {
-        mInternalEventQueue.addListener(p0);
+    public void addQueryTransactionsListener(QueryTransactionsListener listener) {
+        mInternalEventQueue.addListener(listener);
     }
-    public void addTipAdjustTransactionListener(TipAdjustTransactionListener p0) {
-        mInternalEventQueue.addListener(p0);
+    public void addTipAdjustTransactionListener(TipAdjustTransactionListener listener) {
+        mInternalEventQueue.addListener(listener);
     }
-    public void addTransactionListener(TransactionListener p0) {
-        mInternalEventQueue.addListener(p0);
+    public void addTransactionListener(TransactionListener listener) {
+        mInternalEventQueue.addListener(listener);
     }
-    public void addTransactionLookupWithSessionIdentifierListener(Object p0) {
-        mInternalEventQueue.addListener(p0);
+    public void addTransactionLookupWithSessionIdentifierListener(Object listener) {
+        mInternalEventQueue.addListener(listener);
     }
-    public Object addTransactionLookupWithTransactionIdentifierListener(TransactionLookupWithTransactionIdentifierListener p0) {
-        mInternalEventQueue.addListener(p0);
+    public Object addTransactionLookupWithTransactionIdentifierListener(TransactionLookupWithTransactionIdentifierListener listener) {
+        mInternalEventQueue.addListener(listener);
         return null;
     }
-    public void addTransactionRefundListener(RefundTransactionListener p0) {
-        mInternalEventQueue.addListener(p0);
+    public void addTransactionRefundListener(RefundTransactionListener listener) {
+        mInternalEventQueue.addListener(listener);
     }
-    public void addTransactionRegisterListener(Object p0) {
-        mInternalEventQueue.addListener(p0);
+    public void addTransactionRegisterListener(Object listener) {
+        mInternalEventQueue.addListener(listener);
     }
-    public void addTransactionVoidingListener(AbortTransactionListener p0) {
-        mInternalEventQueue.addListener(p0);
+    public void addTransactionVoidingListener(AbortTransactionListener listener) {
+        mInternalEventQueue.addListener(listener);
     }
-    public void cancelConnectToAccessory(Accessory p0) {
+    public void cancelConnectToAccessory(Accessory accessory) {
     }
-    public void captureTransaction(TransactionParameters p0) {
+    public void captureTransaction(TransactionParameters transactionParameters) {
     }
-    public void checkUpdateRequirementForAccessory(Accessory p0) {
+    public void checkUpdateRequirementForAccessory(Accessory accessory) {
     }
-    public Accessory connectToAccessory(AccessoryParameters p0) {
+    public Accessory connectToAccessory(AccessoryParameters accessoryParameters) {
         return null;
     }
-    public void continueTransaction(Transaction p0, TransactionAction p1, TransactionActionResponse p2) {
+    public void continueTransaction(Transaction transaction, TransactionAction transactionAction, TransactionActionResponse transactionActionResponse) {
     }
-    public void disconnectFromAccessory(Accessory p0) {
+    public void disconnectFromAccessory(Accessory accessory) {
     }
     public void displayIdleScreenAfterTimeout() {
     }
-    public void executeTransaction(Transaction p0, AccountParameters p1) {
+    public void executeTransaction(Transaction transaction, AccountParameters accountParameters) {
     }
     public List<Accessory> getAccessories() {
         return accessories;
@@ -176,80 +176,80 @@ public class AbstractProvider implements Provider {
     }
     public void hardReset() {
     }
-    public void internalReactToAccessoryDisconnect(AbstractAccessory p0) {
+    public void internalReactToAccessoryDisconnect(AbstractAccessory accessory) {
     }
-    public void lookupTransactionWithSessionIdentifier(String p0) {
+    public void lookupTransactionWithSessionIdentifier(String identifier) {
     }
-    public void lookupTransactionWithTransactionIdentifier(String p0) {
+    public void lookupTransactionWithTransactionIdentifier(String identifier) {
     }
     /** A transaction's state change, handed on to the provider component listeners. */
-    public Object post(TransactionStateChangedBusEvent p0) {
-        mInternalEventQueue.onTransactionStateChange(p0.getTransaction(), p0.getState(), p0.isAbortable());
+    public Object post(TransactionStateChangedBusEvent event) {
+        mInternalEventQueue.onTransactionStateChange(event.getTransaction(), event.getState(), event.isAbortable());
         return null;
     }
-    public void provisionAccessory(Accessory p0) {
+    public void provisionAccessory(Accessory accessory) {
     }
-    public void queryTransactions(FilterParameters p0, boolean p1, int p2, int p3) {
+    public void queryTransactions(FilterParameters filterParameters, boolean returnReceipts, int offset, int limit) {
     }
-    public void refundTransaction(TransactionParameters p0) {
+    public void refundTransaction(TransactionParameters transactionParameters) {
     }
-    public void refundTransactionWithoutCard(TransactionParameters p0) {
+    public void refundTransactionWithoutCard(TransactionParameters transactionParameters) {
     }
-    public void registerTransaction(TransactionParameters p0) {
+    public void registerTransaction(TransactionParameters transactionParameters) {
     }
-    public void removeAccessoryComponentListener(Object p0) {
-        mInternalEventQueue.removeListener(p0);
+    public void removeAccessoryComponentListener(Object listener) {
+        mInternalEventQueue.removeListener(listener);
     }
-    public void removeAccessoryConnectionStateListener(AccessoryConnectionStateListener p0) {
-        mInternalEventQueue.removeListener(p0);
+    public void removeAccessoryConnectionStateListener(AccessoryConnectionStateListener listener) {
+        mInternalEventQueue.removeListener(listener);
     }
-    public void removeAccessoryProvisionListener(AccessoryProvisionListener p0) {
-        mInternalEventQueue.removeListener(p0);
+    public void removeAccessoryProvisionListener(AccessoryProvisionListener listener) {
+        mInternalEventQueue.removeListener(listener);
     }
-    public void removeAccessoryUpdateListener(AccessoryUpdateListener p0) {
-        mInternalEventQueue.removeListener(p0);
+    public void removeAccessoryUpdateListener(AccessoryUpdateListener listener) {
+        mInternalEventQueue.removeListener(listener);
     }
-    public void removeProviderComponentListener(Object p0) {
-        mInternalEventQueue.removeListener(p0);
+    public void removeProviderComponentListener(Object listener) {
+        mInternalEventQueue.removeListener(listener);
     }
-    public void removeQueryTransactionsListener(QueryTransactionsListener p0) {
-        mInternalEventQueue.removeListener(p0);
+    public void removeQueryTransactionsListener(QueryTransactionsListener listener) {
+        mInternalEventQueue.removeListener(listener);
     }
-    public void removeTipAdjustTransactionListener(TipAdjustTransactionListener p0) {
-        mInternalEventQueue.removeListener(p0);
+    public void removeTipAdjustTransactionListener(TipAdjustTransactionListener listener) {
+        mInternalEventQueue.removeListener(listener);
     }
-    public void removeTransactionListener(TransactionListener p0) {
-        mInternalEventQueue.removeListener(p0);
+    public void removeTransactionListener(TransactionListener listener) {
+        mInternalEventQueue.removeListener(listener);
     }
-    public void removeTransactionLookupWithSessionIdentifierListener(Object p0) {
-        mInternalEventQueue.removeListener(p0);
+    public void removeTransactionLookupWithSessionIdentifierListener(Object listener) {
+        mInternalEventQueue.removeListener(listener);
     }
-    public void removeTransactionLookupWithTransactionIdentifierListener(TransactionLookupWithTransactionIdentifierListener p0) {
-        mInternalEventQueue.removeListener(p0);
+    public void removeTransactionLookupWithTransactionIdentifierListener(TransactionLookupWithTransactionIdentifierListener listener) {
+        mInternalEventQueue.removeListener(listener);
     }
-    public void removeTransactionRefundListener(RefundTransactionListener p0) {
-        mInternalEventQueue.removeListener(p0);
+    public void removeTransactionRefundListener(RefundTransactionListener listener) {
+        mInternalEventQueue.removeListener(listener);
     }
-    public void removeTransactionRegisterListener(Object p0) {
-        mInternalEventQueue.removeListener(p0);
+    public void removeTransactionRegisterListener(Object listener) {
+        mInternalEventQueue.removeListener(listener);
     }
-    public void removeTransactionVoidingListener(AbortTransactionListener p0) {
-        mInternalEventQueue.removeListener(p0);
+    public void removeTransactionVoidingListener(AbortTransactionListener listener) {
+        mInternalEventQueue.removeListener(listener);
     }
-    public void sendCustomerReceiptForTransaction(String p0, String p1) {
+    public void sendCustomerReceiptForTransaction(String transactionIdentifier, String emailAddress) {
     }
-    public void setLocale(Locale p0) {
-        sLocale = p0;
+    public void setLocale(Locale locale) {
+        sLocale = locale;
     }
-    public void setProviderOptions(ProviderOptions p0) {
-        this.providerOptions = p0;
+    public void setProviderOptions(ProviderOptions providerOptions) {
+        this.providerOptions = providerOptions;
     }
-    public void startTransaction(Transaction p0, Accessory p1) {
+    public void startTransaction(Transaction transaction, Accessory accessory) {
     }
-    public void tipAdjustTransaction(TransactionParameters p0) {
+    public void tipAdjustTransaction(TransactionParameters transactionParameters) {
     }
-    public void updateAccessory(Accessory p0) {
+    public void updateAccessory(Accessory accessory) {
     }
-    public void updateAccessoryState(Accessory p0) {
+    public void updateAccessoryState(Accessory accessory) {
     }
 }

@@ -53,128 +53,128 @@ public class InternalEventQueue {
         });
     }
 
-    public Object onAccessoryCancelConnectFailure(Object p0, Object p1) {
-        deliver(AccessoryConnectionStateListener.class, l -> l.onAccessoryCancelConnectFailure((Accessory) p0, (MposError) p1));
+    public Object onAccessoryCancelConnectFailure(Object accessory, Object error) {
+        deliver(AccessoryConnectionStateListener.class, l -> l.onAccessoryCancelConnectFailure((Accessory) accessory, (MposError) error));
         return null;
     }
-    public void onAccessoryCancelConnectSuccess(Accessory p0) {
-        deliver(AccessoryConnectionStateListener.class, l -> l.onAccessoryCancelConnectSuccess(p0));
+    public void onAccessoryCancelConnectSuccess(Accessory accessory) {
+        deliver(AccessoryConnectionStateListener.class, l -> l.onAccessoryCancelConnectSuccess(accessory));
     }
-    public void onAccessoryCheckUpdateFailure(Accessory p0, MposError p1) {
-        deliver(AccessoryUpdateListener.class, l -> l.onAccessoryCheckUpdateFailure(p0, p1));
+    public void onAccessoryCheckUpdateFailure(Accessory accessory, MposError error) {
+        deliver(AccessoryUpdateListener.class, l -> l.onAccessoryCheckUpdateFailure(accessory, error));
     }
-    public void onAccessoryCheckUpdateSuccess(Accessory p0, AccessoryUpdateRequirement p1) {
-        deliver(AccessoryUpdateListener.class, l -> l.onAccessoryCheckUpdateSuccess(p0, p1));
+    public void onAccessoryCheckUpdateSuccess(Accessory accessory, AccessoryUpdateRequirement updateRequirement) {
+        deliver(AccessoryUpdateListener.class, l -> l.onAccessoryCheckUpdateSuccess(accessory, updateRequirement));
     }
-    public void onAccessoryConnectFailure(MposError p0) {
-        deliver(AccessoryConnectionStateListener.class, l -> l.onAccessoryConnectFailure(p0));
+    public void onAccessoryConnectFailure(MposError error) {
+        deliver(AccessoryConnectionStateListener.class, l -> l.onAccessoryConnectFailure(error));
     }
-    public void onAccessoryConnectSuccess(AbstractAccessory p0) {
-        deliver(AccessoryConnectionStateListener.class, l -> l.onAccessoryConnectSuccess(p0));
+    public void onAccessoryConnectSuccess(AbstractAccessory accessory) {
+        deliver(AccessoryConnectionStateListener.class, l -> l.onAccessoryConnectSuccess(accessory));
     }
-    public Object onAccessoryDisconnectFailure(Accessory p0, Object p1) {
-        deliver(AccessoryConnectionStateListener.class, l -> l.onAccessoryDisconnectFailure(p0, (MposError) p1));
+    public Object onAccessoryDisconnectFailure(Accessory accessory, Object error) {
+        deliver(AccessoryConnectionStateListener.class, l -> l.onAccessoryDisconnectFailure(accessory, (MposError) error));
         return null;
     }
-    public void onAccessoryDisconnectSuccess(Accessory p0) {
-        deliver(AccessoryConnectionStateListener.class, l -> l.onAccessoryDisconnectSuccess(p0));
+    public void onAccessoryDisconnectSuccess(Accessory accessory) {
+        deliver(AccessoryConnectionStateListener.class, l -> l.onAccessoryDisconnectSuccess(accessory));
     }
-    public void onAccessoryProvisionFailure(PaymentAccessory p0, MposError p1) {
-        deliver(AccessoryProvisionListener.class, l -> l.onAccessoryProvisionFailure(p0, p1));
+    public void onAccessoryProvisionFailure(PaymentAccessory accessory, MposError error) {
+        deliver(AccessoryProvisionListener.class, l -> l.onAccessoryProvisionFailure(accessory, error));
     }
-    public void onAccessoryProvisionSuccess(PaymentAccessory p0) {
-        deliver(AccessoryProvisionListener.class, l -> l.onAccessoryProvisionSuccess(p0));
+    public void onAccessoryProvisionSuccess(PaymentAccessory accessory) {
+        deliver(AccessoryProvisionListener.class, l -> l.onAccessoryProvisionSuccess(accessory));
     }
-    public void onAccessoryUpdateFailure(Accessory p0, MposError p1) {
-        deliver(AccessoryUpdateListener.class, l -> l.onAccessoryUpdateFailure(p0, p1));
+    public void onAccessoryUpdateFailure(Accessory accessory, MposError error) {
+        deliver(AccessoryUpdateListener.class, l -> l.onAccessoryUpdateFailure(accessory, error));
     }
-    public void onAccessoryUpdateSuccess(Accessory p0) {
-        deliver(AccessoryUpdateListener.class, l -> l.onAccessoryUpdateSuccess(p0));
+    public void onAccessoryUpdateSuccess(Accessory accessory) {
+        deliver(AccessoryUpdateListener.class, l -> l.onAccessoryUpdateSuccess(accessory));
     }
-    public Object onCaptureTransactionApproved(TransactionParameters p0, Transaction p1) {
+    public Object onCaptureTransactionApproved(TransactionParameters transactionParameters, Transaction transaction) {
         return null;
     }
-    public Object onCaptureTransactionFailure(TransactionParameters p0, MposError p1) {
+    public Object onCaptureTransactionFailure(TransactionParameters transactionParameters, MposError error) {
         return null;
     }
-    public void onCustomerReceiptSendFailure(String p0, MposError p1) {
+    public void onCustomerReceiptSendFailure(String transactionIdentifier, MposError error) {
     }
-    public void onCustomerReceiptSendSuccess(String p0) {
+    public void onCustomerReceiptSendSuccess(String transactionIdentifier) {
     }
-    public Object onQueryTransactionsFailure(FilterParameters p0, boolean p1, int p2, int p3, MposError p4) {
-        deliver(QueryTransactionsListener.class, l -> l.onQueryTransactionsFailure(p0, p1, p2, p3, p4));
+    public Object onQueryTransactionsFailure(FilterParameters filterParameters, boolean includeReceipts, int offset, int limit, MposError error) {
+        deliver(QueryTransactionsListener.class, l -> l.onQueryTransactionsFailure(filterParameters, includeReceipts, offset, limit, error));
         return null;
     }
-    public Object onQueryTransactionsSuccess(FilterParameters p0, boolean p1, int p2, int p3, List<Transaction> p4) {
-        deliver(QueryTransactionsListener.class, l -> l.onQueryTransactionsSuccess(p0, p1, p2, p3, p4));
+    public Object onQueryTransactionsSuccess(FilterParameters filterParameters, boolean includeReceipts, int offset, int limit, List<Transaction> transactions) {
+        deliver(QueryTransactionsListener.class, l -> l.onQueryTransactionsSuccess(filterParameters, includeReceipts, offset, limit, transactions));
         return null;
     }
-    public void onRefundTransactionApproved(Transaction p0) {
-        deliver(RefundTransactionListener.class, l -> l.onRefundTransactionApproved(p0));
+    public void onRefundTransactionApproved(Transaction transaction) {
+        deliver(RefundTransactionListener.class, l -> l.onRefundTransactionApproved(transaction));
     }
-    public void onRefundTransactionDeclined(Transaction p0) {
-        deliver(RefundTransactionListener.class, l -> l.onRefundTransactionDeclined(p0));
+    public void onRefundTransactionDeclined(Transaction transaction) {
+        deliver(RefundTransactionListener.class, l -> l.onRefundTransactionDeclined(transaction));
     }
-    public void onRefundTransactionFailure(TransactionParameters p0, MposError p1, Object p2) {
-        deliver(RefundTransactionListener.class, l -> l.onRefundTransactionFailure(p0, p1, (Transaction) p2));
+    public void onRefundTransactionFailure(TransactionParameters transactionParameters, MposError error, Object transaction) {
+        deliver(RefundTransactionListener.class, l -> l.onRefundTransactionFailure(transactionParameters, error, (Transaction) transaction));
     }
-    public Object onTipAdjustTransactionApproved(TransactionParameters p0, Transaction p1) {
+    public Object onTipAdjustTransactionApproved(TransactionParameters transactionParameters, Transaction transaction) {
         return null;
     }
-    public Object onTipAdjustTransactionFailure(TransactionParameters p0, MposError p1) {
+    public Object onTipAdjustTransactionFailure(TransactionParameters transactionParameters, MposError error) {
         return null;
     }
-    public void onTransactionAbortFailure(MposError p0) {
-        deliver(AbortTransactionListener.class, l -> l.onTransactionAbortFailure(p0));
+    public void onTransactionAbortFailure(MposError error) {
+        deliver(AbortTransactionListener.class, l -> l.onTransactionAbortFailure(error));
     }
-    public void onTransactionAbortFailure(Transaction p0, MposError p1) {
-        deliver(TransactionListener.class, l -> l.onTransactionAbortFailure(p0, p1));
+    public void onTransactionAbortFailure(Transaction transaction, MposError error) {
+        deliver(TransactionListener.class, l -> l.onTransactionAbortFailure(transaction, error));
     }
     public void onTransactionAbortSuccess() {
         deliver(AbortTransactionListener.class, l -> l.onTransactionAbortSuccess());
     }
-    public void onTransactionAbortSuccess(Transaction p0) {
-        deliver(TransactionListener.class, l -> l.onTransactionAbortSuccess(p0));
+    public void onTransactionAbortSuccess(Transaction transaction) {
+        deliver(TransactionListener.class, l -> l.onTransactionAbortSuccess(transaction));
     }
-    public void onTransactionAborted(Transaction p0) {
-        deliver(TransactionListener.class, l -> l.onTransactionAborted(p0));
+    public void onTransactionAborted(Transaction transaction) {
+        deliver(TransactionListener.class, l -> l.onTransactionAborted(transaction));
     }
-    public Object onTransactionActionRequired(Transaction p0, TransactionAction p1, TransactionActionSupport p2) {
-        deliver(TransactionListener.class, l -> l.onTransactionActionRequired(p0, p1, p2));
+    public Object onTransactionActionRequired(Transaction transaction, TransactionAction transactionAction, TransactionActionSupport transactionActionSupport) {
+        deliver(TransactionListener.class, l -> l.onTransactionActionRequired(transaction, transactionAction, transactionActionSupport));
         return null;
     }
-    public void onTransactionApproved(Transaction p0) {
-        deliver(TransactionListener.class, l -> l.onTransactionApproved(p0));
+    public void onTransactionApproved(Transaction transaction) {
+        deliver(TransactionListener.class, l -> l.onTransactionApproved(transaction));
     }
-    public void onTransactionDeclined(Transaction p0) {
-        deliver(TransactionListener.class, l -> l.onTransactionDeclined(p0));
+    public void onTransactionDeclined(Transaction transaction) {
+        deliver(TransactionListener.class, l -> l.onTransactionDeclined(transaction));
     }
-    public void onTransactionFailure(Transaction p0, MposError p1) {
-        deliver(TransactionListener.class, l -> l.onTransactionFailure(p0, p1));
+    public void onTransactionFailure(Transaction transaction, MposError error) {
+        deliver(TransactionListener.class, l -> l.onTransactionFailure(transaction, error));
     }
-    public Object onTransactionLookupWithSessionIdentifierFailure(String p0, MposError p1) {
-        deliver(TransactionLookupWithSessionIdentifierListener.class, l -> l.onTransactionLookupWithSessionIdentifierFailure(p0, p1));
+    public Object onTransactionLookupWithSessionIdentifierFailure(String sessionIdentifier, MposError error) {
+        deliver(TransactionLookupWithSessionIdentifierListener.class, l -> l.onTransactionLookupWithSessionIdentifierFailure(sessionIdentifier, error));
         return null;
     }
-    public Object onTransactionLookupWithSessionIdentifierSuccess(String p0, Transaction p1) {
-        deliver(TransactionLookupWithSessionIdentifierListener.class, l -> l.onTransactionLookupWithSessionIdentifierSuccess(p0, p1));
+    public Object onTransactionLookupWithSessionIdentifierSuccess(String sessionIdentifier, Transaction transaction) {
+        deliver(TransactionLookupWithSessionIdentifierListener.class, l -> l.onTransactionLookupWithSessionIdentifierSuccess(sessionIdentifier, transaction));
         return null;
     }
-    public Object onTransactionLookupWithTransactionIdentifierFailure(String p0, MposError p1) {
-        deliver(TransactionLookupWithTransactionIdentifierListener.class, l -> l.onTransactionLookupWithTransactionIdentifierFailure(p0, p1));
+    public Object onTransactionLookupWithTransactionIdentifierFailure(String transactionIdentifier, MposError error) {
+        deliver(TransactionLookupWithTransactionIdentifierListener.class, l -> l.onTransactionLookupWithTransactionIdentifierFailure(transactionIdentifier, error));
         return null;
     }
-    public Object onTransactionLookupWithTransactionIdentifierSuccess(String p0, Transaction p1) {
-        deliver(TransactionLookupWithTransactionIdentifierListener.class, l -> l.onTransactionLookupWithTransactionIdentifierSuccess(p0, p1));
+    public Object onTransactionLookupWithTransactionIdentifierSuccess(String transactionIdentifier, Transaction transaction) {
+        deliver(TransactionLookupWithTransactionIdentifierListener.class, l -> l.onTransactionLookupWithTransactionIdentifierSuccess(transactionIdentifier, transaction));
         return null;
     }
-    public void onTransactionRegisterFailure(MposError p0) {
-        deliver(TransactionRegisterListener.class, l -> l.onTransactionRegisterFailure(p0));
+    public void onTransactionRegisterFailure(MposError error) {
+        deliver(TransactionRegisterListener.class, l -> l.onTransactionRegisterFailure(error));
     }
-    public void onTransactionRegisterSuccess(Transaction p0) {
-        deliver(TransactionRegisterListener.class, l -> l.onTransactionRegisterSuccess(p0));
+    public void onTransactionRegisterSuccess(Transaction transaction) {
+        deliver(TransactionRegisterListener.class, l -> l.onTransactionRegisterSuccess(transaction));
     }
-    public void onTransactionStateChange(Transaction p0, io.mpos.transactions.TransactionState p1, boolean p2) {
-        deliver(io.mpos.provider.listener.ProviderComponentListener.class, l -> l.onTransactionStateChange(p0, p1, p2));
+    public void onTransactionStateChange(Transaction transaction, io.mpos.transactions.TransactionState state, boolean abortable) {
+        deliver(io.mpos.provider.listener.ProviderComponentListener.class, l -> l.onTransactionStateChange(transaction, state, abortable));
     }
 }

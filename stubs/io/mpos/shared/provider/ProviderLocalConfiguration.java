@@ -5,7 +5,7 @@ package io.mpos.shared.provider;
 public class ProviderLocalConfiguration {
     private boolean accessoryUpdatedCheckEnabled;
     private boolean showNFCUpgradeScreen;
-    public ProviderLocalConfiguration(ProviderLocalConfiguration p0) {
+    public ProviderLocalConfiguration(ProviderLocalConfiguration configuration) {
     }
     protected ProviderLocalConfiguration() {
     }

@@ -16,64 +16,64 @@ public class ResourceHandler {
     private final Map<Object, Object> workflows = new ConcurrentHashMap<>();
     private static final Object NO_ACCESSORY = new Object();
     private boolean metricsSubmissionOngoing;
-    public void addConnectedAccessory(AbstractAccessory p0) {
-        connectedAccessories.add(p0);
+    public void addConnectedAccessory(AbstractAccessory accessory) {
+        connectedAccessories.add(accessory);
     }
-    public void attachTransaction(Transaction p0) {
-        transactions.put(p0, NO_ACCESSORY);
+    public void attachTransaction(Transaction transaction) {
+        transactions.put(transaction, NO_ACCESSORY);
     }
-    public void attachTransaction(Transaction p0, Accessory p1) {
-        transactions.put(p0, p1 != null ? p1 : NO_ACCESSORY);
+    public void attachTransaction(Transaction transaction, Accessory accessory) {
+        transactions.put(transaction, accessory != null ? accessory : NO_ACCESSORY);
     }
-    public void attachWorkflow(Object p0, Object p1) {
-        workflows.put(p1, p0);
+    public void attachWorkflow(Object workflow, Object accessory) {
+        workflows.put(accessory, workflow);
     }
     /** A transaction may start on a connected accessory that no other ongoing transaction uses. */
-    public boolean canTransaction(Transaction p0, Accessory p1) {
-        if (isOngoing(p0)) {
+    public boolean canTransaction(Transaction transaction, Accessory accessory) {
+        if (isOngoing(transaction)) {
             return false;
         }
-        return p1 == null || (isConnected(p1) && !isAccessoryUsedForTransaction(p1));
+        return accessory == null || (isConnected(accessory) && !isAccessoryUsedForTransaction(accessory));
     }
-    public void detachTransaction(DefaultTransaction p0) {
-        transactions.remove(p0);
+    public void detachTransaction(DefaultTransaction transaction) {
+        transactions.remove(transaction);
     }
-    public void detachTransaction(DefaultTransaction p0, Object p1) {
-        transactions.remove(p0);
+    public void detachTransaction(DefaultTransaction transaction, Object accessory) {
+        transactions.remove(transaction);
     }
-    public void detachWorkflow(Object p0, Accessory p1) {
-        workflows.remove(p1);
+    public void detachWorkflow(Object workflow, Accessory accessory) {
+        workflows.remove(accessory);
     }
-    public Transaction getTransactionRunningOnAccessory(AbstractAccessory p0) {
+    public Transaction getTransactionRunningOnAccessory(AbstractAccessory accessory) {
         for (Map.Entry<Transaction, Object> entry : transactions.entrySet()) {
-            if (entry.getValue() == p0) {
+            if (entry.getValue() == accessory) {
                 return entry.getKey();
             }
         }
         return null;
     }
-    public boolean isAccessoryInWorkflow(Accessory p0) {
-        return workflows.containsKey(p0);
+    public boolean isAccessoryInWorkflow(Accessory accessory) {
+        return workflows.containsKey(accessory);
     }
-    public boolean isAccessoryUsedForTransaction(Accessory p0) {
-        return transactions.containsValue(p0);
+    public boolean isAccessoryUsedForTransaction(Accessory accessory) {
+        return transactions.containsValue(accessory);
     }
     public boolean isAnyTransactionOngoing() {
         return !transactions.isEmpty();
     }
-    public boolean isConnected(Accessory p0) {
-        return connectedAccessories.contains(p0);
+    public boolean isConnected(Accessory accessory) {
+        return connectedAccessories.contains(accessory);
     }
     public boolean isMetricsSubmissionOngoing() {
         return metricsSubmissionOngoing;
     }
-    public boolean isOngoing(Transaction p0) {
-        return transactions.containsKey(p0);
+    public boolean isOngoing(Transaction transaction) {
+        return transactions.containsKey(transaction);
     }
-    public void removeConnectedAccessory(Object p0) {
-        connectedAccessories.remove(p0);
+    public void removeConnectedAccessory(Object accessory) {
+        connectedAccessories.remove(accessory);
     }
-    public void setMetricsSubmissionOngoing(boolean p0) {
-        this.metricsSubmissionOngoing = p0;
+    public void setMetricsSubmissionOngoing(boolean metricsSubmissionOngoing) {
+        this.metricsSubmissionOngoing = metricsSubmissionOngoing;
     }
 }

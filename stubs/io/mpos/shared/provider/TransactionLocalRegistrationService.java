@@ -8,10 +8,10 @@ import io.mpos.transactions.parameters.TransactionParameters;
 
 public class TransactionLocalRegistrationService {
     /** A transaction for the parameters, not yet registered with the backend (no identifier). */
-    public DefaultTransaction createFromTransactionParametersAndAccountParameters(TransactionParameters p0, AccountParameters p1) {
-        DefaultTransaction transaction = new DefaultTransaction(p0.getAmount(), p0.getCurrency(), p0.getType());
-        transaction.setSubject(p0.getSubject());
-        transaction.setCustomIdentifier(p0.getCustomIdentifier());
+    public DefaultTransaction createFromTransactionParametersAndAccountParameters(TransactionParameters transactionParameters, AccountParameters accountParameters) {
+        DefaultTransaction transaction = new DefaultTransaction(transactionParameters.getAmount(), transactionParameters.getCurrency(), transactionParameters.getType());
+        transaction.setSubject(transactionParameters.getSubject());
+        transaction.setCustomIdentifier(transactionParameters.getCustomIdentifier());
         return transaction;
     }
 }

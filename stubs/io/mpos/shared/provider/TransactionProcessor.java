@@ -25,43 +25,43 @@ import java.util.List;
 import java.util.Locale;
 
 public class TransactionProcessor extends MposOperations {
-    public TransactionProcessor(Provider p0) {
-        super(p0);
+    public TransactionProcessor(Provider provider) {
+        super(provider);
     }
-    public void abortTransaction(Transaction p0, Locale p1, TransactionResultCallback p2) {
+    public void abortTransaction(Transaction transaction, Locale locale, TransactionResultCallback callback) {
     }
-    public void abortTransactionById(String p0, Locale p1, AbortReason p2, TransactionResultCallback p3) {
+    public void abortTransactionById(String transactionIdentifier, Locale locale, AbortReason reason, TransactionResultCallback callback) {
     }
-    public void checkTransaction(Transaction p0, DccLookupListener p1) {
+    public void checkTransaction(Transaction transaction, DccLookupListener listener) {
     }
-    public void connectAccessory(TransactionParameters p0, AccessoryDetails p1, AccessoryTransactionListener p2) {
+    public void connectAccessory(TransactionParameters parameters, AccessoryDetails accessoryDetails, AccessoryTransactionListener accessoryTransactionListener) {
     }
-    public void initialize(GenericOperationSuccessFailureListener<MposOperations, Void> p0) {
+    public void initialize(GenericOperationSuccessFailureListener<MposOperations, Void> listener) {
     }
-    public void loadAccessory(String p0, String p1, LookupListener p2) {
+    public void loadAccessory(String sessionIdentifier, String configurationToken, LookupListener lookupListener) {
     }
-    public void loadConfiguration(Locale p0, OfflineConfigurationListener p1) {
+    public void loadConfiguration(Locale locale, OfflineConfigurationListener listener) {
     }
-    public void loadTransaction(String p0, Locale p1, LookupListener p2) {
+    public void loadTransaction(String transactionIdentifier, Locale locale, LookupListener listener) {
     }
-    public void prepareTransaction(TransactionParameters p0, Locale p1, CaptureListener p2) {
+    public void prepareTransaction(TransactionParameters parameters, Locale locale, CaptureListener listener) {
     }
-    public void queryTransactions(String p0, List<Transaction> p1, BatchSubmissionListener p2) {
+    public void queryTransactions(String sessionIdentifier, List<Transaction> transactions, BatchSubmissionListener batchSubmissionListener) {
     }
-    public void resumeAccountTransaction(Transaction p0, AccountParameters p1, Locale p2, TransactionExecutionListener p3) {
+    public void resumeAccountTransaction(Transaction transaction, AccountParameters parameters, Locale locale, TransactionExecutionListener listener) {
     }
-    public void resumePayment(TransactionParameters p0, Locale p1, RefundListener p2) {
+    public void resumePayment(TransactionParameters parameters, Locale locale, RefundListener listener) {
     }
-    public void signTransaction(Transaction p0, Locale p1, FinalizeListener p2) {
+    public void signTransaction(Transaction transaction, Locale locale, FinalizeListener listener) {
     }
-    public void startAccountTransaction(Transaction p0, AccountParameters p1, Locale p2, TransactionExecutionListener p3) {
+    public void startAccountTransaction(Transaction transaction, AccountParameters parameters, Locale locale, TransactionExecutionListener listener) {
     }
-    public void startPayment(TransactionParameters p0, Locale p1, RefundListener p2) {
+    public void startPayment(TransactionParameters parameters, Locale locale, RefundListener listener) {
     }
-    public void startRefund(TransactionParameters p0, Locale p1, TipAdjustListener p2) {
+    public void startRefund(TransactionParameters parameters, Locale locale, TipAdjustListener listener) {
     }
-    public void startTransaction(Transaction p0, Locale p1, TransactionExecutionListener p2) {
+    public void startTransaction(Transaction transaction, Locale locale, TransactionExecutionListener listener) {
     }
-    public void uploadMetrics(List<BackendMetricsDTO> p0, GenericOperationSuccessFailureListener<MposOperations, Void> p1) {
+    public void uploadMetrics(List<BackendMetricsDTO> metrics, GenericOperationSuccessFailureListener<MposOperations, Void> listener) {
     }
 }

@@ -5,7 +5,7 @@ import io.mpos.provider.callbacks.CustomerReceiptListener;
 import java.util.Locale;
 
 public class TransactionQueryProcessor {
-    public Object sendCustomerReceipt(String p0, String p1, Locale p2, CustomerReceiptListener p3) {
+    public Object sendCustomerReceipt(String transactionIdentifier, String emailAddress, Locale locale, CustomerReceiptListener callback) {
         return null;
     }
 }

@@ -17,18 +17,18 @@ public class WhitelistAccessory {
     private Integer transactionCounter;
     private AccessoryType type;
     private UpdateStatus updateStatus;
-    public WhitelistAccessory(String p0, String p1, String p2, AccessoryType p3, String p4, Object p5) {
-        this.identifier = p0;
-        this.type = p3;
-        this.serialNumber = p4;
+    public WhitelistAccessory(String identifier, String p1, String p2, AccessoryType type, String serialNumber, Object p5) {
+        this.identifier = identifier;
+        this.type = type;
+        this.serialNumber = serialNumber;
     }
     /** The serial number of the accessory this entry lists. */
     public String getSerialNumber() {
         return serialNumber;
     }
-    public WhitelistAccessory(String p0, String p1, String p2, Type p3, String p4, Object p5) {
+    public WhitelistAccessory(String identifier, String p1, String p2, Type type, String serialNumber, Object p5) {
     }
-    public WhitelistAccessory(String p0, String p1, String p2, TransactionType p3, String p4, Object p5) {
+    public WhitelistAccessory(String identifier, String p1, String p2, TransactionType type, String serialNumber, Object p5) {
     }
     protected WhitelistAccessory() {
     }
@@ -50,20 +50,20 @@ public class WhitelistAccessory {
     public UpdateStatus getUpdateStatus() {
         return updateStatus;
     }
-    public void setRequiredConfiguration(Object p0) {
-        this.requiredConfiguration = p0;
+    public void setRequiredConfiguration(Object requiredConfiguration) {
+        this.requiredConfiguration = requiredConfiguration;
     }
-    public void setRequiredEncryption(EnumSet<RequiredEncryption> p0) {
-        this.requiredEncryption = p0;
+    public void setRequiredEncryption(EnumSet<RequiredEncryption> requiredEncryption) {
+        this.requiredEncryption = requiredEncryption;
     }
-    public void setRequiredFirmware(Object p0) {
-        this.requiredFirmware = p0;
+    public void setRequiredFirmware(Object requiredFirmware) {
+        this.requiredFirmware = requiredFirmware;
     }
-    public void setRequiredSoftware(Object p0) {
-        this.requiredSoftware = p0;
+    public void setRequiredSoftware(Object requiredSoftware) {
+        this.requiredSoftware = requiredSoftware;
     }
-    public void setUpdateStatus(UpdateStatus p0) {
-        this.updateStatus = p0;
+    public void setUpdateStatus(UpdateStatus updateStatus) {
+        this.updateStatus = updateStatus;
     }
 
     public enum RequiredEncryption {

@@ -3,7 +3,7 @@ package io.mpos.shared.provider.configuration;
 
 
 public class ConfigurationToken {
-    public ConfigurationToken(String p0) {
+    public ConfigurationToken(String token) {
     }
     protected ConfigurationToken() {
     }

@@ -11,8 +11,8 @@ import java.util.Set;
 
 public class OfflineConfiguration extends AbstractConfiguration {
     private boolean configured;
-    public Pair<Set<WhitelistAccessory>, MposError> getWhitelistAccessoryForAccessory(PaymentAccessory p0) {
-        return OnlineConfiguration.entriesFor(getWhitelistAccessories(), p0);
+    public Pair<Set<WhitelistAccessory>, MposError> getWhitelistAccessoryForAccessory(PaymentAccessory accessory) {
+        return OnlineConfiguration.entriesFor(getWhitelistAccessories(), accessory);
     }
     public boolean isConfigured() {
         return configured;

@@ -12,8 +12,8 @@ import java.util.Set;
 
 public class OnlineConfiguration extends AbstractConfiguration {
     private boolean configured;
-    public Pair<Set<WhitelistAccessory>, MposError> getWhitelistAccessoryForAccessory(PaymentAccessory p0) {
-        return entriesFor(getWhitelistAccessories(), p0);
+    public Pair<Set<WhitelistAccessory>, MposError> getWhitelistAccessoryForAccessory(PaymentAccessory accessory) {
+        return entriesFor(getWhitelistAccessories(), accessory);
     }
     /** The whitelist entries of the accessory's serial number and type, or ACCESSORY_NOT_WHITELISTED when there are none. */
     static Pair<Set<WhitelistAccessory>, MposError> entriesFor(Set<WhitelistAccessory> whitelist, PaymentAccessory accessory) {

@@ -5,5 +5,5 @@ import io.mpos.errors.MposError;
 import java.util.List;
 
 public interface SubmitTransactionsBatchListener {
-    void onSubmitTransactionsBatchCompleted(List p0, MposError p1);
+    void onSubmitTransactionsBatchCompleted(List failedTransactionIdentifiers, MposError error);
 }

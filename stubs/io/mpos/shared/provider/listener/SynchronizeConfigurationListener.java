@@ -5,8 +5,8 @@ import io.mpos.errors.MposError;
 import io.mpos.transactionprovider.configuration.ConfigurationDetails;
 
 public class SynchronizeConfigurationListener {
-    public void onSynchronizationConfigurationFailure(MposError p0) {
+    public void onSynchronizationConfigurationFailure(MposError error) {
     }
-    public void onSynchronizationConfigurationSuccess(ConfigurationDetails p0) {
+    public void onSynchronizationConfigurationSuccess(ConfigurationDetails details) {
     }
 }
