@@ -7,6 +7,6 @@ import java.util.List;
 public class WhitelistCache {
     public void invalidate() {
     }
-    public void put(String p0, List<BackendWhitelistReaderDTO> p1) {
+    public void put(String p0, List<BackendWhitelistReaderDTO> whitelistReaders) {
     }
 }

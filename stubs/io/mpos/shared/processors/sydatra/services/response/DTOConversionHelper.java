@@ -71,7 +71,7 @@ public class DTOConversionHelper {
     public DefaultTransaction createTransactionFromBackendTransactionResponseDataDTO(Object responseData, Object embedded) {
         return null;
     }
-    public List<Transaction> createTransactionListFromBackendTransactionListDTO(Object p0, Object p1) {
+    public List<Transaction> createTransactionListFromBackendTransactionListDTO(Object transactionListDto, Object p1) {
         return null;
     }
     public BackendTransactionRegistrationDTO createTransactionRegistrationDTOFromTransactionParameters(ProviderMode mode, TransactionParameters transactionParameters, AccessoryDetails accessoryDetails) {
