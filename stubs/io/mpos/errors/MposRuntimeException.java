@@ -4,9 +4,9 @@ package io.mpos.errors;
 import io.mpos.shared.errors.DefaultMposError;
 
 public class MposRuntimeException extends RuntimeException {
-    public MposRuntimeException(DefaultMposError p0) {
+    public MposRuntimeException(DefaultMposError error) {
     }
-    public MposRuntimeException(ErrorType p0, String p1) {
+    public MposRuntimeException(ErrorType errorType, String message) {
     }
     protected MposRuntimeException() {
     }

@@ -5,22 +5,22 @@ import io.mpos.errors.MposError;
 import io.mpos.transactions.Transaction;
 
 public class DebugLog {
-    public DebugLog(String p0) {
+    public DebugLog(String tag) {
     }
     protected DebugLog() {
     }
-    public void debug(String p0) {
+    public void debug(String message) {
     }
-    public void debug(String p0, Object p1) {
+    public void debug(String message, Object argument) {
     }
-    public void debug(String p0, Transaction p1, MposError p2) {
+    public void debug(String message, Transaction transaction, MposError error) {
     }
-    public void info(String p0) {
+    public void info(String message) {
     }
-    public void info(String p0, Transaction p1) {
+    public void info(String message, Transaction transaction) {
     }
-    public void info(String p0, Transaction p1, MposError p2) {
+    public void info(String message, Transaction transaction, MposError error) {
     }
-    public void log(String p0) {
+    public void log(String message) {
     }
 }

@@ -4,8 +4,8 @@ package io.mpos.accounts.listeners;
 import io.mpos.errors.MposError;
 
 public class LoginListener {
-    public void onLoginFailure(String p0, MposError p1) {
+    public void onLoginFailure(String username, MposError error) {
     }
-    public void onLoginSuccessful(String p0, String p1, String p2) {
+    public void onLoginSuccessful(String username, String loginToken, String userId) {
     }
 }

@@ -4,8 +4,8 @@ package io.mpos.accounts.listeners;
 import io.mpos.errors.MposError;
 
 public class PasswordResetRequestListener {
-    public void onPasswordResetRequestFailure(String p0, MposError p1) {
+    public void onPasswordResetRequestFailure(String username, MposError error) {
     }
-    public void onPasswordResetRequestSuccessful(String p0) {
+    public void onPasswordResetRequestSuccessful(String username) {
     }
 }

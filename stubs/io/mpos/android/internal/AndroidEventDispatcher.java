@@ -8,17 +8,17 @@ import java.util.concurrent.ExecutorService;
 
 public class AndroidEventDispatcher extends EventDispatcher {
     private Handler handler;
-    public AndroidEventDispatcher(Handler p0, ExecutorService p1) {
-        this.handler = p0;
+    public AndroidEventDispatcher(Handler handler, ExecutorService executorService) {
+        this.handler = handler;
     }
     protected AndroidEventDispatcher() {
     }
     @Override
-    public void fire(Runnable p0) {
+    public void fire(Runnable runnable) {
         if (handler == null) {
-            super.fire(p0);
+            super.fire(runnable);
         } else {
-            handler.post(p0);
+            handler.post(runnable);
         }
     }
 }

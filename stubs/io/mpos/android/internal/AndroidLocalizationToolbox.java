@@ -6,7 +6,7 @@ import io.mpos.platform.SettableLocalizationToolbox;
 import io.mpos.shared.helper.IntegratorInformationHelper;
 
 public class AndroidLocalizationToolbox extends SettableLocalizationToolbox {
-    public AndroidLocalizationToolbox(Context p0, IntegratorInformationHelper p1) {
+    public AndroidLocalizationToolbox(Context context, IntegratorInformationHelper integratorInformationHelper) {
     }
     protected AndroidLocalizationToolbox() {
     }

@@ -9,14 +9,14 @@ import java.io.InputStream;
 
 public class AndroidAssetsLoader extends AssetsLoader {
     private final Context context;
-    public AndroidAssetsLoader(Context p0) {
-        this.context = p0;
+    public AndroidAssetsLoader(Context context) {
+        this.context = context;
     }
     @Override
-    public InputStream getResourceAsInputStream(String p0) throws IOException {
+    public InputStream getResourceAsInputStream(String path) throws IOException {
         if (context == null) {
-            return super.getResourceAsInputStream(p0);
+            return super.getResourceAsInputStream(path);
         }
-        return context.getAssets().open(p0);
+        return context.getAssets().open(path);
     }
 }

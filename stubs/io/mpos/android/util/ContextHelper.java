@@ -5,11 +5,11 @@ import android.content.Context;
 
 public class ContextHelper {
     /** The application context behind the given one (or the given one when it has none). */
-    public static Context getAppContext(Context p0) {
-        if (p0 == null) {
+    public static Context getAppContext(Context context) {
+        if (context == null) {
             return null;
         }
-        Context app = p0.getApplicationContext();
-        return app != null ? app : p0;
+        Context app = context.getApplicationContext();
+        return app != null ? app : context;
     }
 }

@@ -6,7 +6,7 @@ import io.mpos.accessories.AccessoryDetails;
 
 public class AccessoryDetailsFormatter {
     public static final AccessoryDetailsFormatter instance = new AccessoryDetailsFormatter();
-    public String format(AccessoryDetails p0) {
-        return p0 == null || p0.getSerialNumber() == null ? "" : "serial=" + p0.getSerialNumber();
+    public String format(AccessoryDetails details) {
+        return details == null || details.getSerialNumber() == null ? "" : "serial=" + details.getSerialNumber();
     }
 }

@@ -4,7 +4,7 @@ package io.mpos.backend.serialization;
 
 public enum BackendPayloadSerializer {
     INSTANCE;
-    public Object serialize(Object p0) {
+    public Object serialize(Object payload) {
         return null;
     }
 }

@@ -9,20 +9,20 @@ public class BarcodeScanDetails extends BarcodeScanProcessDetails {
     private io.mpos.transactionprovider.BarcodeScanStateDetails currentState;
     private MposError error;
     private String[] information;
-    public BarcodeScanDetails(BarcodeScanDetails p0) {
+    public BarcodeScanDetails(BarcodeScanDetails details) {
     }
     protected BarcodeScanDetails() {
     }
     public io.mpos.transactionprovider.BarcodeScanStateDetails getCurrentState() {
         return currentState;
     }
-    public void setCurrentState(BarcodeScanStateDetails p0) {
-        this.currentState = p0;
+    public void setCurrentState(BarcodeScanStateDetails currentState) {
+        this.currentState = currentState;
     }
-    public void setError(MposError p0) {
-        this.error = p0;
+    public void setError(MposError error) {
+        this.error = error;
     }
-    public void setInformation(String[] p0) {
-        this.information = p0;
+    public void setInformation(String[] information) {
+        this.information = information;
     }
 }

@@ -4,14 +4,14 @@ package io.mpos.comlinks.tcp;
 import io.mpos.errors.MposError;
 
 public class ConnectionCallback {
-    public void onConnected(String p0) {
+    public void onConnected(String remoteAddress) {
     }
-    public void onConnectedButUnavailable(String p0) {
+    public void onConnectedButUnavailable(String remoteAddress) {
     }
-    public void onDisconnected(String p0) {
+    public void onDisconnected(String remoteAddress) {
     }
-    public void onError(MposError p0) {
+    public void onError(MposError error) {
     }
-    public void onIncomingData(byte[] p0) {
+    public void onIncomingData(byte[] data) {
     }
 }

@@ -8,11 +8,11 @@ import io.mpos.transactions.Transaction;
 import java.util.Locale;
 
 public class AccessoryProcessor extends BaseAccessoryProvider {
-    public AccessoryProcessor(MposOperations p0) {
+    public AccessoryProcessor(MposOperations operations) {
     }
     protected AccessoryProcessor() {
     }
-    public Transaction lookupTransaction(String p0, Locale p1, TransactionLookupListener p2) {
+    public Transaction lookupTransaction(String transactionIdentifier, Locale locale, TransactionLookupListener listener) {
         return null;
     }
 }

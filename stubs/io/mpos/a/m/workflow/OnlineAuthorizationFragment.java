@@ -7,7 +7,7 @@ import io.mpos.magstripe.listener.AuthorizationCallback;
 import io.mpos.shared.transactions.DefaultTransaction;
 
 public class OnlineAuthorizationFragment {
-    public OnlineAuthorizationFragment(DefaultTransaction p0, MposOperations p1, AuthorizationCallback p2, Object p3, boolean p4, ProcessingConfigProvider p5, Object p6) {
+    public OnlineAuthorizationFragment(DefaultTransaction transaction, MposOperations operations, AuthorizationCallback authorizationCallback, Object currencyResolver, boolean signatureRequired, ProcessingConfigProvider processingConfigProvider, Object workflowHelper) {
     }
     protected OnlineAuthorizationFragment() {
     }

@@ -7,8 +7,8 @@ import io.mpos.errors.MposError;
 public interface TcpDoctor {
     void connect();
     void disconnect();
-    void onIncomingData(byte[] p0);
-    void onIncomingDataError(MposError p0);
-    void onStateChanged(ConnectionState2 p0);
-    void writeData(byte[] p0);
+    void onIncomingData(byte[] data);
+    void onIncomingDataError(MposError error);
+    void onStateChanged(ConnectionState2 connectionState);
+    void writeData(byte[] data);
 }
