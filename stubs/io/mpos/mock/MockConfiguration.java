@@ -46,42 +46,42 @@ public interface MockConfiguration {
     WhitelistBehavior getWhitelistBehavior();
     TransactionWorkflowType getWorkflowTypeForSessionLookups();
     void resetToDefaults();
-    void setAccessoryConnectionBehavior(MockConfiguration.AccessoryConnectionBehavior p0);
-    void setAlternativePaymentApprovalBehavior(AlternativePaymentApprovalBehavior p0);
-    void setAskForCardDataWithParametersBehavior(AskForCardDataWithParametersBehavior p0);
-    void setAskForConfirmationInteractionComponentBehavior(MockConfiguration.AskForConfirmationInteractionComponentBehavior p0);
-    void setAskForNumberInteractionComponentBehavior(MockConfiguration.AskForNumberInteractionComponentBehavior p0);
-    void setBarcodeScannerBehavior(BarcodeScannerBehavior p0);
-    void setDccLookupBehavior(DccLookupBehavior p0);
-    void setDccSelectionBehavior(DccSelectionBehavior p0);
-    void setDelayLong(long p0);
-    void setDelayShort(long p0);
-    void setGatewayBehavior(MockConfiguration.GatewayBehavior p0);
-    void setGatewayOptions(EnumSet<GatewayOptions> p0);
-    void setGatewayProcessingOptionsAllowedSources(EnumSet<PaymentDetailsSource> p0);
-    void setGatewayProvisioningBehavior(GatewayProvisioningBehavior p0);
-    void setNoCvmLimit(BigDecimal p0);
-    void setOfflineConfigurationBehavior(OfflineConfigurationBehavior p0);
-    void setPaymentAccessoryBehavior(MockConfiguration.PaymentAccessoryBehavior p0);
-    default void setPaymentAccessoryExtraFeatures(EnumSet<PaymentAccessoryExtraFeature> p0) {
+    void setAccessoryConnectionBehavior(MockConfiguration.AccessoryConnectionBehavior accessoryConnectionBehavior);
+    void setAlternativePaymentApprovalBehavior(AlternativePaymentApprovalBehavior alternativePaymentApprovalBehavior);
+    void setAskForCardDataWithParametersBehavior(AskForCardDataWithParametersBehavior askForCardDataWithParametersBehavior);
+    void setAskForConfirmationInteractionComponentBehavior(MockConfiguration.AskForConfirmationInteractionComponentBehavior askForConfirmationInteractionComponentBehavior);
+    void setAskForNumberInteractionComponentBehavior(MockConfiguration.AskForNumberInteractionComponentBehavior askForNumberInteractionComponentBehavior);
+    void setBarcodeScannerBehavior(BarcodeScannerBehavior barcodeScannerBehavior);
+    void setDccLookupBehavior(DccLookupBehavior dccLookupBehavior);
+    void setDccSelectionBehavior(DccSelectionBehavior dccSelectionBehavior);
+    void setDelayLong(long delayLong);
+    void setDelayShort(long delayShort);
+    void setGatewayBehavior(MockConfiguration.GatewayBehavior gatewayBehavior);
+    void setGatewayOptions(EnumSet<GatewayOptions> gatewayOptions);
+    void setGatewayProcessingOptionsAllowedSources(EnumSet<PaymentDetailsSource> gatewayProcessingOptionsAllowedSources);
+    void setGatewayProvisioningBehavior(GatewayProvisioningBehavior gatewayProvisioningBehavior);
+    void setNoCvmLimit(BigDecimal noCvmLimit);
+    void setOfflineConfigurationBehavior(OfflineConfigurationBehavior offlineConfigurationBehavior);
+    void setPaymentAccessoryBehavior(MockConfiguration.PaymentAccessoryBehavior paymentAccessoryBehavior);
+    default void setPaymentAccessoryExtraFeatures(EnumSet<PaymentAccessoryExtraFeature> paymentAccessoryExtraFeatures) {
     }
-    void setPaymentAccessoryOptions(EnumSet<PaymentAccessoryOptions> p0);
-    void setPaymentAccessorySource(PaymentAccessorySource p0);
-    void setPaymentDetailsScheme(PaymentDetailsScheme p0);
-    void setPrinterAccessoryComponentBehavior(MockConfiguration.PrinterAccessoryComponentBehavior p0);
-    void setProcessingWorkflowBehaviors(EnumSet<ProcessingOptions.Behavior> p0);
-    void setReadCardBehavior(MockConfiguration.ReadCardBehavior p0);
-    void setSubmitTransactionsBatchBehavior(SubmitTransactionsBatchBehavior p0);
-    void setSupportedAccessoryComponentTypes(EnumSet<AccessoryComponentType> p0);
-    default void setSupportedGatewayFeatures(EnumSet<GatewayFeature> p0) {
+    void setPaymentAccessoryOptions(EnumSet<PaymentAccessoryOptions> paymentAccessoryOptions);
+    void setPaymentAccessorySource(PaymentAccessorySource paymentAccessorySource);
+    void setPaymentDetailsScheme(PaymentDetailsScheme paymentDetailsScheme);
+    void setPrinterAccessoryComponentBehavior(MockConfiguration.PrinterAccessoryComponentBehavior printerAccessoryComponentBehavior);
+    void setProcessingWorkflowBehaviors(EnumSet<ProcessingOptions.Behavior> processingWorkflowBehaviors);
+    void setReadCardBehavior(MockConfiguration.ReadCardBehavior readCardBehavior);
+    void setSubmitTransactionsBatchBehavior(SubmitTransactionsBatchBehavior submitTransactionsBatchBehavior);
+    void setSupportedAccessoryComponentTypes(EnumSet<AccessoryComponentType> supportedAccessoryComponentTypes);
+    default void setSupportedGatewayFeatures(EnumSet<GatewayFeature> supportedGatewayFeatures) {
     }
-    void setSynchronizeConfigurationBehavior(MockConfiguration.SynchronizeConfigurationBehavior p0);
-    void setTippingAccessoryComponentBehavior(MockConfiguration.TippingAccessoryComponentBehavior p0);
-    void setUpdateBehavior(MockConfiguration.AccessoryUpdateBehavior p0);
-    void setUpdateRequirementComponents(EnumSet<AccessoryUpdateRequirementComponent> p0);
-    void setVerificationResultsBehavior(VerificationResultsBehavior p0);
-    void setWhitelistBehavior(WhitelistBehavior p0);
-    void setWorkflowTypeForSessionLookups(TransactionWorkflowType p0);
+    void setSynchronizeConfigurationBehavior(MockConfiguration.SynchronizeConfigurationBehavior synchronizeConfigurationBehavior);
+    void setTippingAccessoryComponentBehavior(MockConfiguration.TippingAccessoryComponentBehavior tippingAccessoryComponentBehavior);
+    void setUpdateBehavior(MockConfiguration.AccessoryUpdateBehavior updateBehavior);
+    void setUpdateRequirementComponents(EnumSet<AccessoryUpdateRequirementComponent> updateRequirementComponents);
+    void setVerificationResultsBehavior(VerificationResultsBehavior verificationResultsBehavior);
+    void setWhitelistBehavior(WhitelistBehavior whitelistBehavior);
+    void setWorkflowTypeForSessionLookups(TransactionWorkflowType workflowTypeForSessionLookups);
     String toString();
 
     public enum AccessoryConnectionBehavior {

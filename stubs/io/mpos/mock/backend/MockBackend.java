@@ -56,59 +56,59 @@ public class MockBackend extends MposOperations {
     private final TransactionMode mode;
     private final Provider provider;
 
-    public MockBackend(Provider p0, TransactionMode p1, Object p2, StorageManager p3) {
-        super(p0);
-        this.transactionFactory = new MockTransactionFactory(p0.getPaymentDetailsFactory());
-        this.mode = p1;
-        this.provider = p0;
+    public MockBackend(Provider provider, TransactionMode mode, Object configuration, StorageManager storageManager) {
+        super(provider);
+        this.transactionFactory = new MockTransactionFactory(provider.getPaymentDetailsFactory());
+        this.mode = mode;
+        this.provider = provider;
     }
-    public void abortTransaction(Transaction p0, Locale p1, TransactionResultCallback p2) {
+    public void abortTransaction(Transaction transaction, Locale locale, TransactionResultCallback callback) {
     }
-    public void abortTransactionById(String p0, Locale p1, AbortReason p2, TransactionResultCallback p3) {
+    public void abortTransactionById(String transactionIdentifier, Locale locale, AbortReason reason, TransactionResultCallback callback) {
     }
-    public void checkTransaction(Transaction p0, DccLookupListener p1) {
+    public void checkTransaction(Transaction transaction, DccLookupListener listener) {
     }
-    public void connectAccessory(TransactionParameters p0, AccessoryDetails p1, AccessoryTransactionListener p2) {
-        DefaultTransaction transaction = transactionFactory.createTransaction(p0, null, null, mode);
+    public void connectAccessory(TransactionParameters parameters, AccessoryDetails accessoryDetails, AccessoryTransactionListener listener) {
+        DefaultTransaction transaction = transactionFactory.createTransaction(parameters, null, null, mode);
         transactions.put(transaction.getIdentifier(), transaction);
-        p2.success(transaction, new AdditionalAccessoryCapabilities(false));
+        listener.success(transaction, new AdditionalAccessoryCapabilities(false));
     }
-    public void initialize(GenericOperationSuccessFailureListener<MposOperations, Void> p0) {
+    public void initialize(GenericOperationSuccessFailureListener<MposOperations, Void> listener) {
     }
-    public void loadAccessory(String p0, String p1, LookupListener p2) {
+    public void loadAccessory(String accessoryIdentifier, String accessoryName, LookupListener listener) {
     }
     /** The merchant's offline configuration: its configuration token (one per merchant, none deprecated) and the mock merchant details. */
-    public void loadConfiguration(Locale p0, OfflineConfigurationListener p1) {
+    public void loadConfiguration(Locale locale, OfflineConfigurationListener listener) {
         String merchant = ((AbstractProvider) provider).getProviderOptions().getMerchantIdentifier();
-        p1.success(new ConfigurationToken(UUID.nameUUIDFromBytes(("configuration:" + merchant).getBytes(StandardCharsets.UTF_8)).toString()),
+        listener.success(new ConfigurationToken(UUID.nameUUIDFromBytes(("configuration:" + merchant).getBytes(StandardCharsets.UTF_8)).toString()),
                 new ArrayList<>(), new MerchantDetailsFactory().createMerchantDetails());
     }
-    public void loadTransaction(String p0, Locale p1, LookupListener p2) {
+    public void loadTransaction(String transactionIdentifier, Locale locale, LookupListener listener) {
     }
-    public void prepareTransaction(TransactionParameters p0, Locale p1, CaptureListener p2) {
+    public void prepareTransaction(TransactionParameters parameters, Locale locale, CaptureListener listener) {
     }
-    public void queryTransactions(String p0, List<Transaction> p1, BatchSubmissionListener p2) {
+    public void queryTransactions(String accessoryId, List<Transaction> transactionsToSubmit, BatchSubmissionListener listener) {
     }
-    public void resumeAccountTransaction(Transaction p0, AccountParameters p1, Locale p2, TransactionExecutionListener p3) {
+    public void resumeAccountTransaction(Transaction transaction, AccountParameters parameters, Locale locale, TransactionExecutionListener listener) {
     }
-    public void resumePayment(TransactionParameters p0, Locale p1, RefundListener p2) {
-        refund(p0, p2);
+    public void resumePayment(TransactionParameters parameters, Locale locale, RefundListener listener) {
+        refund(parameters, listener);
     }
-    public void signTransaction(Transaction p0, Locale p1, FinalizeListener p2) {
-        DefaultTransaction transaction = transactions.get(p0.getIdentifier());
+    public void signTransaction(Transaction transactionToSign, Locale locale, FinalizeListener listener) {
+        DefaultTransaction transaction = transactions.get(transactionToSign.getIdentifier());
         if (transaction == null) {
-            p2.onFailure(p0, new DefaultMposError(ErrorType.TRANSACTION_REFERENCE_NOT_FOUND, "unknown transaction " + p0.getIdentifier()));
+            listener.onFailure(transactionToSign, new DefaultMposError(ErrorType.TRANSACTION_REFERENCE_NOT_FOUND, "unknown transaction " + transactionToSign.getIdentifier()));
         } else if (MockConfigurationProvider.getConfiguration().getGatewayBehavior() == MockConfiguration.GatewayBehavior.ERROR_DURING_FINALIZE_OR_VOID) {
-            p2.onFailure(p0, new DefaultMposError(ErrorType.SERVER_ERROR, "Mocked GatewayBehavior.ERROR_DURING_FINALIZE_OR_VOID"));
+            listener.onFailure(transactionToSign, new DefaultMposError(ErrorType.SERVER_ERROR, "Mocked GatewayBehavior.ERROR_DURING_FINALIZE_OR_VOID"));
         } else {
-            transaction.setStatus(p0.getStatus());
-            p2.onSuccess(p0);
+            transaction.setStatus(transactionToSign.getStatus());
+            listener.onSuccess(transactionToSign);
         }
     }
-    public void startAccountTransaction(Transaction p0, AccountParameters p1, Locale p2, TransactionExecutionListener p3) {
+    public void startAccountTransaction(Transaction transaction, AccountParameters parameters, Locale locale, TransactionExecutionListener listener) {
     }
-    public void startPayment(TransactionParameters p0, Locale p1, RefundListener p2) {
-        refund(p0, p2);
+    public void startPayment(TransactionParameters parameters, Locale locale, RefundListener listener) {
+        refund(parameters, listener);
     }
 
     /** Refunds the approved charge the parameters reference (what is left of it when they name no amount) and answers with the
@@ -146,33 +146,33 @@ public class MockBackend extends MposOperations {
         transactions.put(refund.getIdentifier(), refund);
         listener.success(referenced);
     }
-    public void startRefund(TransactionParameters p0, Locale p1, TipAdjustListener p2) {
+    public void startRefund(TransactionParameters parameters, Locale locale, TipAdjustListener listener) {
     }
-    public void startTransaction(Transaction p0, Locale p1, TransactionExecutionListener p2) {
-        DefaultTransaction transaction = transactions.get(p0.getIdentifier());
+    public void startTransaction(Transaction transactionToExecute, Locale locale, TransactionExecutionListener listener) {
+        DefaultTransaction transaction = transactions.get(transactionToExecute.getIdentifier());
         if (transaction == null) {
-            p2.failure(p0, new DefaultMposError(ErrorType.TRANSACTION_REFERENCE_NOT_FOUND, "unknown transaction " + p0.getIdentifier()));
+            listener.failure(transactionToExecute, new DefaultMposError(ErrorType.TRANSACTION_REFERENCE_NOT_FOUND, "unknown transaction " + transactionToExecute.getIdentifier()));
             return;
         }
         switch (MockConfigurationProvider.getConfiguration().getGatewayBehavior()) {
             case ERROR_DURING_EXECUTE:
-                ((DefaultTransaction) p0).setStatus(TransactionStatus.ERROR);
-                p2.failure(p0, new DefaultMposError(ErrorType.SERVER_ERROR, "Mocked GatewayBehavior.ERROR_DURING_EXECUTE"));
+                ((DefaultTransaction) transactionToExecute).setStatus(TransactionStatus.ERROR);
+                listener.failure(transactionToExecute, new DefaultMposError(ErrorType.SERVER_ERROR, "Mocked GatewayBehavior.ERROR_DURING_EXECUTE"));
                 return;
             case DECLINE:
             case DECLINE_FORBIDDEN_APPLICATION:
             case DECLINE_VERIFICATION_FAILED:
-                ((DefaultTransaction) p0).setStatus(TransactionStatus.DECLINED);
-                p0.getStatusDetails().setCode(TransactionStatusDetailsCodes.DECLINED_PROCESSOR);
+                ((DefaultTransaction) transactionToExecute).setStatus(TransactionStatus.DECLINED);
+                transactionToExecute.getStatusDetails().setCode(TransactionStatusDetailsCodes.DECLINED_PROCESSOR);
                 break;
             default:
-                ((DefaultTransaction) p0).setStatus(mode == TransactionMode.OFFLINE ? TransactionStatus.ACCEPTED : TransactionStatus.APPROVED);
-                p0.getStatusDetails().setCode(mode == TransactionMode.OFFLINE ? TransactionStatusDetailsCodes.ACCEPTED_WAITING_FOR_SUBMISSION : TransactionStatusDetailsCodes.APPROVED);
+                ((DefaultTransaction) transactionToExecute).setStatus(mode == TransactionMode.OFFLINE ? TransactionStatus.ACCEPTED : TransactionStatus.APPROVED);
+                transactionToExecute.getStatusDetails().setCode(mode == TransactionMode.OFFLINE ? TransactionStatusDetailsCodes.ACCEPTED_WAITING_FOR_SUBMISSION : TransactionStatusDetailsCodes.APPROVED);
                 break;
         }
-        transaction.setStatus(p0.getStatus());
-        p2.success(p0);
+        transaction.setStatus(transactionToExecute.getStatus());
+        listener.success(transactionToExecute);
     }
-    public void uploadMetrics(List<BackendMetricsDTO> p0, GenericOperationSuccessFailureListener<MposOperations, Void> p1) {
+    public void uploadMetrics(List<BackendMetricsDTO> metrics, GenericOperationSuccessFailureListener<MposOperations, Void> listener) {
     }
 }

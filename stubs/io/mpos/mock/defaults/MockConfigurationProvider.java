@@ -200,107 +200,107 @@ public class MockConfigurationProvider implements MockConfiguration {
     public TransactionWorkflowType getWorkflowTypeForSessionLookups() {
         return workflowTypeForSessionLookups;
     }
-    public void setAccessoryConnectionBehavior(AccessoryConnectionBehavior p0) {
-        this.accessoryConnectionBehavior = p0;
+    public void setAccessoryConnectionBehavior(AccessoryConnectionBehavior accessoryConnectionBehavior) {
+        this.accessoryConnectionBehavior = accessoryConnectionBehavior;
     }
-    public void setAlternativePaymentApprovalBehavior(AlternativePaymentApprovalBehavior p0) {
-        this.alternativePaymentApprovalBehavior = p0;
+    public void setAlternativePaymentApprovalBehavior(AlternativePaymentApprovalBehavior alternativePaymentApprovalBehavior) {
+        this.alternativePaymentApprovalBehavior = alternativePaymentApprovalBehavior;
     }
-    public void setAskForCardDataWithParametersBehavior(AskForCardDataWithParametersBehavior p0) {
-        this.askForCardDataWithParametersBehavior = p0;
+    public void setAskForCardDataWithParametersBehavior(AskForCardDataWithParametersBehavior askForCardDataWithParametersBehavior) {
+        this.askForCardDataWithParametersBehavior = askForCardDataWithParametersBehavior;
     }
-    public void setAskForConfirmationInteractionComponentBehavior(AskForConfirmationInteractionComponentBehavior p0) {
-        this.askForConfirmationInteractionComponentBehavior = p0;
+    public void setAskForConfirmationInteractionComponentBehavior(AskForConfirmationInteractionComponentBehavior askForConfirmationInteractionComponentBehavior) {
+        this.askForConfirmationInteractionComponentBehavior = askForConfirmationInteractionComponentBehavior;
     }
-    public void setAskForNumberInteractionComponentBehavior(AskForNumberInteractionComponentBehavior p0) {
-        this.askForNumberInteractionComponentBehavior = p0;
+    public void setAskForNumberInteractionComponentBehavior(AskForNumberInteractionComponentBehavior askForNumberInteractionComponentBehavior) {
+        this.askForNumberInteractionComponentBehavior = askForNumberInteractionComponentBehavior;
     }
-    public void setBarcodeScannerBehavior(BarcodeScannerBehavior p0) {
-        this.barcodeScannerBehavior = p0;
+    public void setBarcodeScannerBehavior(BarcodeScannerBehavior barcodeScannerBehavior) {
+        this.barcodeScannerBehavior = barcodeScannerBehavior;
     }
-    public void setDccLookupBehavior(DccLookupBehavior p0) {
-        this.dccLookupBehavior = p0;
+    public void setDccLookupBehavior(DccLookupBehavior dccLookupBehavior) {
+        this.dccLookupBehavior = dccLookupBehavior;
     }
-    public void setDccSelectionBehavior(DccSelectionBehavior p0) {
-        this.dccSelectionBehavior = p0;
+    public void setDccSelectionBehavior(DccSelectionBehavior dccSelectionBehavior) {
+        this.dccSelectionBehavior = dccSelectionBehavior;
     }
-    public void setDelayLong(long p0) {
-        this.delayLong = p0;
+    public void setDelayLong(long delayLong) {
+        this.delayLong = delayLong;
     }
-    public void setDelayShort(long p0) {
-        this.delayShort = p0;
+    public void setDelayShort(long delayShort) {
+        this.delayShort = delayShort;
     }
-    public void setGatewayBehavior(GatewayBehavior p0) {
-        this.gatewayBehavior = p0;
+    public void setGatewayBehavior(GatewayBehavior gatewayBehavior) {
+        this.gatewayBehavior = gatewayBehavior;
     }
-    public void setGatewayOptions(EnumSet<GatewayOptions> p0) {
-        this.gatewayOptions = p0;
+    public void setGatewayOptions(EnumSet<GatewayOptions> gatewayOptions) {
+        this.gatewayOptions = gatewayOptions;
     }
-    public void setGatewayProcessingOptionsAllowedSources(EnumSet<PaymentDetailsSource> p0) {
-        this.gatewayProcessingOptionsAllowedSources = p0;
+    public void setGatewayProcessingOptionsAllowedSources(EnumSet<PaymentDetailsSource> gatewayProcessingOptionsAllowedSources) {
+        this.gatewayProcessingOptionsAllowedSources = gatewayProcessingOptionsAllowedSources;
     }
-    public void setGatewayProvisioningBehavior(GatewayProvisioningBehavior p0) {
-        this.gatewayProvisioningBehavior = p0;
+    public void setGatewayProvisioningBehavior(GatewayProvisioningBehavior gatewayProvisioningBehavior) {
+        this.gatewayProvisioningBehavior = gatewayProvisioningBehavior;
     }
-    public void setNoCvmLimit(BigDecimal p0) {
-        this.noCvmLimit = p0;
+    public void setNoCvmLimit(BigDecimal noCvmLimit) {
+        this.noCvmLimit = noCvmLimit;
     }
-    public void setOfflineConfigurationBehavior(OfflineConfigurationBehavior p0) {
-        this.offlineConfigurationBehavior = p0;
+    public void setOfflineConfigurationBehavior(OfflineConfigurationBehavior offlineConfigurationBehavior) {
+        this.offlineConfigurationBehavior = offlineConfigurationBehavior;
     }
-    public void setPaymentAccessoryBehavior(PaymentAccessoryBehavior p0) {
-        this.paymentAccessoryBehavior = p0;
+    public void setPaymentAccessoryBehavior(PaymentAccessoryBehavior paymentAccessoryBehavior) {
+        this.paymentAccessoryBehavior = paymentAccessoryBehavior;
     }
-    public void setPaymentAccessoryExtraFeatures(EnumSet<PaymentAccessoryExtraFeature> p0) {
-        this.paymentAccessoryExtraFeatures = p0;
+    public void setPaymentAccessoryExtraFeatures(EnumSet<PaymentAccessoryExtraFeature> paymentAccessoryExtraFeatures) {
+        this.paymentAccessoryExtraFeatures = paymentAccessoryExtraFeatures;
     }
-    public void setPaymentAccessoryOptions(EnumSet<PaymentAccessoryOptions> p0) {
-        this.paymentAccessoryOptions = p0;
+    public void setPaymentAccessoryOptions(EnumSet<PaymentAccessoryOptions> paymentAccessoryOptions) {
+        this.paymentAccessoryOptions = paymentAccessoryOptions;
     }
-    public void setPaymentAccessorySource(PaymentAccessorySource p0) {
-        this.paymentAccessorySource = p0;
+    public void setPaymentAccessorySource(PaymentAccessorySource paymentAccessorySource) {
+        this.paymentAccessorySource = paymentAccessorySource;
     }
-    public void setPaymentDetailsScheme(PaymentDetailsScheme p0) {
-        this.paymentDetailsScheme = p0;
+    public void setPaymentDetailsScheme(PaymentDetailsScheme paymentDetailsScheme) {
+        this.paymentDetailsScheme = paymentDetailsScheme;
     }
-    public void setPrinterAccessoryComponentBehavior(PrinterAccessoryComponentBehavior p0) {
-        this.printerAccessoryComponentBehavior = p0;
+    public void setPrinterAccessoryComponentBehavior(PrinterAccessoryComponentBehavior printerAccessoryComponentBehavior) {
+        this.printerAccessoryComponentBehavior = printerAccessoryComponentBehavior;
     }
-    public void setProcessingWorkflowBehaviors(EnumSet<ProcessingOptions.Behavior> p0) {
-        this.processingWorkflowBehaviors = p0;
+    public void setProcessingWorkflowBehaviors(EnumSet<ProcessingOptions.Behavior> processingWorkflowBehaviors) {
+        this.processingWorkflowBehaviors = processingWorkflowBehaviors;
     }
-    public void setReadCardBehavior(ReadCardBehavior p0) {
-        this.readCardBehaviour = p0;
+    public void setReadCardBehavior(ReadCardBehavior readCardBehavior) {
+        this.readCardBehaviour = readCardBehavior;
     }
-    public void setSubmitTransactionsBatchBehavior(SubmitTransactionsBatchBehavior p0) {
-        this.submitTransactionBehavior = p0;
+    public void setSubmitTransactionsBatchBehavior(SubmitTransactionsBatchBehavior submitTransactionsBatchBehavior) {
+        this.submitTransactionBehavior = submitTransactionsBatchBehavior;
     }
-    public void setSupportedAccessoryComponentTypes(EnumSet<AccessoryComponentType> p0) {
-        this.supportedAccessoryComponentTypes = p0;
+    public void setSupportedAccessoryComponentTypes(EnumSet<AccessoryComponentType> supportedAccessoryComponentTypes) {
+        this.supportedAccessoryComponentTypes = supportedAccessoryComponentTypes;
     }
-    public void setSupportedGatewayFeatures(EnumSet<GatewayFeature> p0) {
-        this.supportedGatewayFeatures = p0;
+    public void setSupportedGatewayFeatures(EnumSet<GatewayFeature> supportedGatewayFeatures) {
+        this.supportedGatewayFeatures = supportedGatewayFeatures;
     }
-    public void setSynchronizeConfigurationBehavior(SynchronizeConfigurationBehavior p0) {
-        this.synchronizeConfigurationBehavior = p0;
+    public void setSynchronizeConfigurationBehavior(SynchronizeConfigurationBehavior synchronizeConfigurationBehavior) {
+        this.synchronizeConfigurationBehavior = synchronizeConfigurationBehavior;
     }
-    public void setTippingAccessoryComponentBehavior(TippingAccessoryComponentBehavior p0) {
-        this.tippingAccessoryComponentBehavior = p0;
+    public void setTippingAccessoryComponentBehavior(TippingAccessoryComponentBehavior tippingAccessoryComponentBehavior) {
+        this.tippingAccessoryComponentBehavior = tippingAccessoryComponentBehavior;
     }
-    public void setUpdateBehavior(AccessoryUpdateBehavior p0) {
-        this.updateBehavior = p0;
+    public void setUpdateBehavior(AccessoryUpdateBehavior updateBehavior) {
+        this.updateBehavior = updateBehavior;
     }
-    public void setUpdateRequirementComponents(EnumSet<AccessoryUpdateRequirementComponent> p0) {
-        this.updateRequirementComponents = p0;
+    public void setUpdateRequirementComponents(EnumSet<AccessoryUpdateRequirementComponent> updateRequirementComponents) {
+        this.updateRequirementComponents = updateRequirementComponents;
     }
-    public void setVerificationResultsBehavior(VerificationResultsBehavior p0) {
-        this.verificationResultsBehavior = p0;
+    public void setVerificationResultsBehavior(VerificationResultsBehavior verificationResultsBehavior) {
+        this.verificationResultsBehavior = verificationResultsBehavior;
     }
-    public void setWhitelistBehavior(WhitelistBehavior p0) {
-        this.whitelistBehavior = p0;
+    public void setWhitelistBehavior(WhitelistBehavior whitelistBehavior) {
+        this.whitelistBehavior = whitelistBehavior;
     }
-    public void setWorkflowTypeForSessionLookups(TransactionWorkflowType p0) {
-        this.workflowTypeForSessionLookups = p0;
+    public void setWorkflowTypeForSessionLookups(TransactionWorkflowType workflowTypeForSessionLookups) {
+        this.workflowTypeForSessionLookups = workflowTypeForSessionLookups;
     }
     @Override
     public String toString() {
