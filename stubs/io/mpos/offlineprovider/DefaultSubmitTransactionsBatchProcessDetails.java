@@ -8,9 +8,9 @@ import java.util.List;
 public class DefaultSubmitTransactionsBatchProcessDetails implements SubmitTransactionsBatchProcessDetails {
     private final List allTransactions;
     private final MposError error;
-    public DefaultSubmitTransactionsBatchProcessDetails(List p0, MposError p1) {
-        this.allTransactions = p0;
-        this.error = p1;
+    public DefaultSubmitTransactionsBatchProcessDetails(List allTransactions, MposError error) {
+        this.allTransactions = allTransactions;
+        this.error = error;
     }
     @Override
     public List getAllTransactions() {

@@ -5,7 +5,7 @@ import io.mpos.shared.paymentdetails.PaymentDetailsCustomerVerificationDetailed;
 import io.mpos.transaction.workflow.Workflow;
 
 public class PaymentDetailsFactory {
-    public PaymentDetails createPaymentDetails(PaymentDetailsScheme p0, PaymentDetailsSource p1, PaymentDetailsCustomerVerificationDetailed p2, Object p3, Object p4) {
+    public PaymentDetails createPaymentDetails(PaymentDetailsScheme scheme, PaymentDetailsSource source, PaymentDetailsCustomerVerificationDetailed customerVerification, Object workflow, Object extra) {
         return null;
     }
 }

@@ -4,7 +4,7 @@ package io.mpos.magstripe.listener;
 import io.mpos.errors.MposError;
 
 public class AbortListener {
-    public void failure(MposError p0) {
+    public void failure(MposError error) {
     }
     public void success() {
     }

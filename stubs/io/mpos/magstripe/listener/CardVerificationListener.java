@@ -6,11 +6,11 @@ import io.mpos.errors.MposError;
 import io.mpos.transactions.TransactionStatusDetailsCodes;
 
 public class CardVerificationListener {
-    public void onDeclined(TransactionStatusDetailsCodes p0) {
+    public void onDeclined(TransactionStatusDetailsCodes statusCode) {
     }
-    public void onError(MposError p0) {
+    public void onError(MposError error) {
     }
-    public void onFailure(MposError p0) {
+    public void onFailure(MposError error) {
     }
     public void onOnlinePinSelected() {
     }
@@ -20,6 +20,6 @@ public class CardVerificationListener {
     }
     public void onSignatureSelected() {
     }
-    public void onVoid(TransactionStatusDetailsCodes p0) {
+    public void onVoid(TransactionStatusDetailsCodes statusCode) {
     }
 }

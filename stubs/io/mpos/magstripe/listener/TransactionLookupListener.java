@@ -5,12 +5,12 @@ import io.mpos.errors.MposError;
 import io.mpos.transactions.Transaction;
 
 public class TransactionLookupListener {
-    public void failure(MposError p0) {
+    public void failure(MposError error) {
     }
-    public void onLookupFailure(MposError p0) {
+    public void onLookupFailure(MposError error) {
     }
-    public void onLookupSuccess(Transaction p0) {
+    public void onLookupSuccess(Transaction transaction) {
     }
-    public void success(Transaction p0) {
+    public void success(Transaction transaction) {
     }
 }

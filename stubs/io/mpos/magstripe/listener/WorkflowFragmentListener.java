@@ -14,14 +14,14 @@ public class WorkflowFragmentListener {
     }
     public void decline() {
     }
-    public void failure(MposError p0) {
+    public void failure(MposError error) {
     }
     public void pending() {
     }
-    public void replaced(DefaultTransaction p0, DefaultTransaction p1) {
+    public void replaced(DefaultTransaction originalTransaction, DefaultTransaction replacementTransaction) {
     }
     public void success() {
     }
-    public void unableToGoOnline(MposError p0) {
+    public void unableToGoOnline(MposError error) {
     }
 }

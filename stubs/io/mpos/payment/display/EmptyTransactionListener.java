@@ -13,18 +13,18 @@ public class EmptyTransactionListener extends io.mpos.internal.workflow.listener
     public Locale getLocale() {
         return locale;
     }
-    public void onTransactionAbortFailure(Transaction p0, MposError p1) {
+    public void onTransactionAbortFailure(Transaction transaction, MposError error) {
     }
-    public void onTransactionAbortSuccess(Transaction p0) {
+    public void onTransactionAbortSuccess(Transaction transaction) {
     }
-    public void onTransactionAborted(Transaction p0) {
+    public void onTransactionAborted(Transaction transaction) {
     }
-    public void onTransactionActionRequired(Transaction p0, TransactionAction p1, TransactionActionSupport p2) {
+    public void onTransactionActionRequired(Transaction transaction, TransactionAction action, TransactionActionSupport support) {
     }
-    public void onTransactionApproved(Transaction p0) {
+    public void onTransactionApproved(Transaction transaction) {
     }
-    public void onTransactionDeclined(Transaction p0) {
+    public void onTransactionDeclined(Transaction transaction) {
     }
-    public void onTransactionFailure(Transaction p0, MposError p1) {
+    public void onTransactionFailure(Transaction transaction, MposError error) {
     }
 }

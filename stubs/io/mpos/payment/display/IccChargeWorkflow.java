@@ -22,8 +22,8 @@ import io.mpos.transactions.TransactionStatusDetailsCodes;
 import java.util.Locale;
 
 public class IccChargeWorkflow extends AbstractPaymentWorkflow {
-    public IccChargeWorkflow(MposOperations p0, Configuration p1, Locale p2, DefaultTransaction p3, WorkflowContext p4, AbstractImageHelper p5, Profiler p6) {
-        super(p0, p1, p2, p3, p4, p5, p6, new DefaultPaymentTextDisplayer(), new PaymentWorkflowHelperCommon());
+    public IccChargeWorkflow(MposOperations operations, Configuration configuration, Locale locale, DefaultTransaction transaction, WorkflowContext workflowContext, AbstractImageHelper imageHelper, Profiler profiler) {
+        super(operations, configuration, locale, transaction, workflowContext, imageHelper, profiler, new DefaultPaymentTextDisplayer(), new PaymentWorkflowHelperCommon());
     }
 
     @Override

@@ -9,20 +9,20 @@ import io.mpos.transactions.TransactionAction;
 import io.mpos.transactions.actionsupport.TransactionActionSupport;
 
 public class TransactionEventListener {
-    public void onTransactionActionRequired(DefaultTransaction p0, TransactionAction p1, TransactionActionSupport p2) {
+    public void onTransactionActionRequired(DefaultTransaction transaction, TransactionAction action, TransactionActionSupport support) {
     }
-    public void onTransactionAlternativeCardPresented(PaymentDetails p0) {
+    public void onTransactionAlternativeCardPresented(PaymentDetails paymentDetails) {
     }
-    public void onTransactionAborted(DefaultTransaction p0) {
+    public void onTransactionAborted(DefaultTransaction transaction) {
     }
-    public void onTransactionDeclined(DefaultTransaction p0) {
+    public void onTransactionDeclined(DefaultTransaction transaction) {
     }
-    public void onTransactionApproved(DefaultTransaction p0) {
+    public void onTransactionApproved(DefaultTransaction transaction) {
     }
-    public void onTransactionFailure(DefaultTransaction p0, MposError p1) {
+    public void onTransactionFailure(DefaultTransaction transaction, MposError error) {
     }
-    public void onTransactionFallback(DefaultTransaction p0, DetectCardState p1) {
+    public void onTransactionFallback(DefaultTransaction transaction, DetectCardState state) {
     }
-    public void onTransactionStartOver(DefaultTransaction p0) {
+    public void onTransactionStartOver(DefaultTransaction transaction) {
     }
 }

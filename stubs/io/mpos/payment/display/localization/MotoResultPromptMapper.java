@@ -4,14 +4,14 @@ package io.mpos.payment.display.localization;
 import io.mpos.shared.localization.LocalizationPrompt;
 
 public class MotoResultPromptMapper {
-    public LocalizationPrompt mapToPrompt(Object p0) {
-        return toPrompt(p0);
+    public LocalizationPrompt mapToPrompt(Object motoResult) {
+        return toPrompt(motoResult);
     }
     /** The prompt named like the verification result, else the generic completion prompt. */
-    public LocalizationPrompt toPrompt(Object p0) {
-        if (p0 != null) {
+    public LocalizationPrompt toPrompt(Object motoResult) {
+        if (motoResult != null) {
             for (LocalizationPrompt prompt : LocalizationPrompt.values()) {
-                if (prompt.name().equals(String.valueOf(p0))) {
+                if (prompt.name().equals(String.valueOf(motoResult))) {
                     return prompt;
                 }
             }

@@ -9,22 +9,22 @@ import io.mpos.transactions.TransactionWorkflowType;
 import java.util.Locale;
 
 public class VerificationTextBuilder {
-    public VerificationTextBuilder(Object p0, int p1, Object p2, TransactionType p3, TransactionWorkflowType p4, TransactionStatusDetailsCodes p5) {
+    public VerificationTextBuilder(Object accessoryType, int lineWidth, Object locale, TransactionType transactionType, TransactionWorkflowType workflowType, TransactionStatusDetailsCodes statusCode) {
     }
-    public VerificationTextBuilder(TransactionType p0, Object p1, Locale p2, TransactionType p3, TransactionWorkflowType p4, String p5) {
+    public VerificationTextBuilder(TransactionType type, Object lineWidth, Locale locale, TransactionType transactionType, TransactionWorkflowType workflowType, String statusCode) {
     }
-    public VerificationTextBuilder(AccessoryType p0, Object p1, Locale p2, TransactionType p3, TransactionWorkflowType p4, String p5) {
+    public VerificationTextBuilder(AccessoryType accessoryType, Object lineWidth, Locale locale, TransactionType transactionType, TransactionWorkflowType workflowType, String statusCode) {
     }
     protected VerificationTextBuilder() {
     }
-    public String[] build(TransactionVerificationResults p0) {
-        return buildText(p0);
+    public String[] build(TransactionVerificationResults verificationResults) {
+        return buildText(verificationResults);
     }
-    public String[] buildHtml(Object p0) {
-        return buildText(p0);
+    public String[] buildHtml(Object verificationResults) {
+        return buildText(verificationResults);
     }
     /** One line per verification result (the results as the gateway reported them). */
-    public String[] buildText(Object p0) {
-        return p0 != null ? new String[]{String.valueOf(p0)} : new String[0];
+    public String[] buildText(Object verificationResults) {
+        return verificationResults != null ? new String[]{String.valueOf(verificationResults)} : new String[0];
     }
 }
