@@ -7,7 +7,7 @@ import java.io.InputStream;
 
 public class AssetsLoader {
     /** The resource at the path; the plain loader holds none. */
-    public InputStream getResourceAsInputStream(String p0) throws IOException {
-        throw new FileNotFoundException(p0);
+    public InputStream getResourceAsInputStream(String path) throws IOException {
+        throw new FileNotFoundException(path);
     }
 }

@@ -4,7 +4,7 @@ package io.mpos.platform;
 
 public class EventDispatcher {
     /** Runs the event at once, on the caller's thread. */
-    public void fire(Runnable p0) {
-        p0.run();
+    public void fire(Runnable runnable) {
+        runnable.run();
     }
 }

@@ -5,7 +5,7 @@ import io.mpos.accessories.Accessory;
 import io.mpos.accessories.parameters.AccessoryParameters;
 
 public interface PlatformToolkit {
-    Accessory createAccessory(AccessoryParameters p0);
+    Accessory createAccessory(AccessoryParameters accessoryParameters);
     AssetsLoader getAssetsLoader();
     DeviceInformation getDeviceInformation();
     EventDispatcher getEventDispatcher();

@@ -7,9 +7,9 @@ import io.mpos.transactions.parameters.TransactionParameters.Type;
 import io.mpos.transactions.receipts.Receipt;
 
 public interface ReceiptFormatter {
-    Receipt createCustomerReceipt(Transaction p0);
-    Receipt createMerchantReceipt(Transaction p0);
-    default Object get(PaymentDetailsScheme p0) {
+    Receipt createCustomerReceipt(Transaction transaction);
+    Receipt createMerchantReceipt(Transaction transaction);
+    default Object get(PaymentDetailsScheme scheme) {
         return null;
     }
     default boolean isEmv() {
@@ -18,7 +18,7 @@ public interface ReceiptFormatter {
     default boolean isMagstripe() {
         return false;
     }
-    default Object serialize(Type p0) {
+    default Object serialize(Type type) {
         return null;
     }
 }

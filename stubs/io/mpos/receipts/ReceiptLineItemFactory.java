@@ -14,19 +14,19 @@ import java.util.Locale;
 
 public class ReceiptLineItemFactory {
     private final Locale locale;
-    public ReceiptLineItemFactory(Locale p0, ReceiptLocalization p1) {
-        this.locale = p0 != null ? p0 : Locale.getDefault();
+    public ReceiptLineItemFactory(Locale locale, ReceiptLocalization localization) {
+        this.locale = locale != null ? locale : Locale.getDefault();
     }
     private static String label(ReceiptLineItemKey key) {
         String name = key.name().replace('_', ' ').toLowerCase(Locale.ROOT);
         return Character.toUpperCase(name.charAt(0)) + name.substring(1);
     }
-    public ReceiptLineItem createAmountItem(ReceiptLineItemKey p0, Currency p1, BigDecimal p2) {
+    public ReceiptLineItem createAmountItem(ReceiptLineItemKey key, Currency currency, BigDecimal value) {
         NumberFormat format = NumberFormat.getNumberInstance(locale);
         format.setMinimumFractionDigits(2);
         format.setMaximumFractionDigits(2);
-        String amount = p2 != null ? format.format(p2) : "";
-        return new ReceiptLineItem(p0, label(p0), p1 != null ? amount + " " + p1.name() : amount);
+        String amount = value != null ? format.format(value) : "";
+        return new ReceiptLineItem(key, label(key), currency != null ? amount + " " + currency.name() : amount);
     }
     private static Date toDate(Object timestamp) {
         if (timestamp instanceof Date) {
@@ -34,18 +34,18 @@ public class ReceiptLineItemFactory {
         }
         return timestamp instanceof Number ? new Date(((Number) timestamp).longValue()) : null;
     }
-    public ReceiptLineItem createDateItem(Object p0) {
-        Date date = toDate(p0);
+    public ReceiptLineItem createDateItem(Object timestamp) {
+        Date date = toDate(timestamp);
         return new ReceiptLineItem(ReceiptLineItemKey.DATE, label(ReceiptLineItemKey.DATE), date != null ? DateFormat.getDateInstance(DateFormat.SHORT, locale).format(date) : null);
     }
-    public ReceiptLineItem createLocalizedItem(ReceiptLineItemKey p0, Object p1) {
-        return new ReceiptLineItem(p0, label(p0), p1);
+    public ReceiptLineItem createLocalizedItem(ReceiptLineItemKey key, Object value) {
+        return new ReceiptLineItem(key, label(key), value);
     }
-    public ReceiptLineItem createTextItem(ReceiptLineItemKey p0, Object p1) {
-        return new ReceiptLineItem(p0, label(p0), p1);
+    public ReceiptLineItem createTextItem(ReceiptLineItemKey key, Object value) {
+        return new ReceiptLineItem(key, label(key), value);
     }
-    public ReceiptLineItem createTimeItem(Object p0) {
-        Date date = toDate(p0);
+    public ReceiptLineItem createTimeItem(Object timestamp) {
+        Date date = toDate(timestamp);
         return new ReceiptLineItem(ReceiptLineItemKey.TIME, label(ReceiptLineItemKey.TIME), date != null ? DateFormat.getTimeInstance(DateFormat.SHORT, locale).format(date) : null);
     }
 }

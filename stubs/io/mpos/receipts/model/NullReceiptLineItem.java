@@ -5,7 +5,7 @@ import io.mpos.transactions.receipts.ReceiptLineItem;
 import io.mpos.transactions.receipts.ReceiptLineItemKey;
 
 public class NullReceiptLineItem extends ReceiptLineItem {
-    public NullReceiptLineItem(ReceiptLineItemKey p0) {
-        super(p0, null, (String) null);
+    public NullReceiptLineItem(ReceiptLineItemKey key) {
+        super(key, null, (String) null);
     }
 }

@@ -12,17 +12,17 @@ import io.mpos.transactions.account.AccountParameters;
 import java.util.Locale;
 
 public interface AbortablePaymentWorkflow extends io.mpos.flow.Abortable {
-    void abort(AbortListener p0);
+    void abort(AbortListener listener);
     void abortAsResultOfAccessoryDisconnect();
     boolean canBeAborted();
-    void execute(Transaction p0, AccountParameters p1, Locale p2, TransactionListener p3);
-    default void executeTransaction(DefaultTransaction p0, AccountParameters p1, Locale p2, TransactionExecutionListener p3) {
+    void execute(Transaction transaction, AccountParameters parameters, Locale locale, TransactionListener listener);
+    default void executeTransaction(DefaultTransaction transaction, AccountParameters parameters, Locale locale, TransactionExecutionListener listener) {
     }
-    default void resumeTransaction(DefaultTransaction p0, AccountParameters p1, Locale p2, TransactionExecutionListener p3) {
+    default void resumeTransaction(DefaultTransaction transaction, AccountParameters parameters, Locale locale, TransactionExecutionListener listener) {
     }
-    default void setCode(TransactionStatusDetailsCodes p0) {
+    default void setCode(TransactionStatusDetailsCodes code) {
     }
-    default Object start(Object p0) {
+    default Object start(Object argument) {
         return null;
     }
 }

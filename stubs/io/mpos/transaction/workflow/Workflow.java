@@ -7,9 +7,9 @@ import io.mpos.transactions.actionresponse.TransactionActionResponse;
 import io.mpos.transactions.actionsupport.TransactionActionSupport;
 
 public interface Workflow extends io.mpos.core.workflows.transaction.TransactionWorkflow {
-    void abort(AbortListener p0);
+    void abort(AbortListener listener);
     void abortAsResultOfAccessoryDisconnect();
     boolean canBeAborted();
-    void continueWithAction(TransactionAction p0, TransactionActionResponse p1);
-    void requestAction(TransactionAction p0, TransactionActionSupport p1);
+    void continueWithAction(TransactionAction action, TransactionActionResponse response);
+    void requestAction(TransactionAction action, TransactionActionSupport support);
 }

@@ -5,11 +5,11 @@ import io.mpos.shared.transactions.DefaultTransaction;
 import io.mpos.shared.workflows.evaluator.AidEvaluator;
 
 public class AidEvaluatorSelector {
-    public AidEvaluatorSelector(Object p0) {
+    public AidEvaluatorSelector(Object processingOptionsContainer) {
     }
     protected AidEvaluatorSelector() {
     }
-    public AidEvaluator selectAidEvaluator(DefaultTransaction p0) {
+    public AidEvaluator selectAidEvaluator(DefaultTransaction transaction) {
         return null;
     }
 }

@@ -5,7 +5,7 @@ import io.mpos.shared.workflows.evaluator.LanguageEvaluator;
 import java.util.Locale;
 
 public class LanguageEvaluatorFactory {
-    public LanguageEvaluator createEvaluator(Locale p0) {
-        return new LanguageEvaluator(p0);
+    public LanguageEvaluator createEvaluator(Locale locale) {
+        return new LanguageEvaluator(locale);
     }
 }
