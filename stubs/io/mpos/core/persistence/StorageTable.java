@@ -16,58 +16,58 @@ public class StorageTable<T> {
             throw new StorageException(StorageException.Code.INVALID_PARAMETER, "no key");
         }
     }
-    public synchronized void delete(String p0) throws StorageException {
-        checkKey(p0);
-        if (records.remove(p0) == null) {
-            throw new StorageException(StorageException.Code.NOT_FOUND, "no record " + p0);
+    public synchronized void delete(String key) throws StorageException {
+        checkKey(key);
+        if (records.remove(key) == null) {
+            throw new StorageException(StorageException.Code.NOT_FOUND, "no record " + key);
         }
     }
     public synchronized void deleteAll() throws StorageException {
         records.clear();
     }
-    public synchronized void deleteRange(int p0, int p1) throws StorageException {
-        if (p0 < 0 || p1 < 0) {
+    public synchronized void deleteRange(int offset, int count) throws StorageException {
+        if (offset < 0 || count < 0) {
             throw new StorageException(StorageException.Code.INVALID_PARAMETER, "bad range");
         }
         Iterator<String> keys = records.keySet().iterator();
-        for (int i = 0; keys.hasNext() && i < p0 + p1; i++) {
+        for (int i = 0; keys.hasNext() && i < offset + count; i++) {
             keys.next();
-            if (i >= p0) {
+            if (i >= offset) {
                 keys.remove();
             }
         }
     }
-    public synchronized StorageResult<T> fetch(String p0) throws StorageException {
-        checkKey(p0);
-        StorageRecord<T> record = records.get(p0);
+    public synchronized StorageResult<T> fetch(String key) throws StorageException {
+        checkKey(key);
+        StorageRecord<T> record = records.get(key);
         if (record == null) {
-            throw new StorageException(StorageException.Code.NOT_FOUND, "no record " + p0);
+            throw new StorageException(StorageException.Code.NOT_FOUND, "no record " + key);
         }
         return new StorageResult<>(Collections.singletonList(record));
     }
-    public synchronized StorageResult<T> fetchRange(int p0, int p1) throws StorageException {
-        if (p0 < 0 || p1 < 0) {
+    public synchronized StorageResult<T> fetchRange(int offset, int count) throws StorageException {
+        if (offset < 0 || count < 0) {
             throw new StorageException(StorageException.Code.INVALID_PARAMETER, "bad range");
         }
         List<StorageRecord<T>> all = new ArrayList<>(records.values());
-        return new StorageResult<>(new ArrayList<>(all.subList(Math.min(p0, all.size()), Math.min(p0 + p1, all.size()))));
+        return new StorageResult<>(new ArrayList<>(all.subList(Math.min(offset, all.size()), Math.min(offset + count, all.size()))));
     }
-    public synchronized void insert(String p0, StorageRecord<T> p1) throws StorageException {
-        checkKey(p0);
-        if (records.containsKey(p0)) {
-            throw new StorageException(StorageException.Code.INVALID_PARAMETER, "record exists " + p0);
+    public synchronized void insert(String key, StorageRecord<T> record) throws StorageException {
+        checkKey(key);
+        if (records.containsKey(key)) {
+            throw new StorageException(StorageException.Code.INVALID_PARAMETER, "record exists " + key);
         }
-        records.put(p0, p1);
+        records.put(key, record);
     }
-    public synchronized void put(String p0, StorageRecord<T> p1) throws StorageException {
-        checkKey(p0);
-        records.put(p0, p1);
+    public synchronized void put(String key, StorageRecord<T> record) throws StorageException {
+        checkKey(key);
+        records.put(key, record);
     }
-    public synchronized void update(String p0, StorageRecord<T> p1) throws StorageException {
-        checkKey(p0);
-        if (!records.containsKey(p0)) {
-            throw new StorageException(StorageException.Code.NOT_FOUND, "no record " + p0);
+    public synchronized void update(String key, StorageRecord<T> record) throws StorageException {
+        checkKey(key);
+        if (!records.containsKey(key)) {
+            throw new StorageException(StorageException.Code.NOT_FOUND, "no record " + key);
         }
-        records.put(p0, p1);
+        records.put(key, record);
     }
 }

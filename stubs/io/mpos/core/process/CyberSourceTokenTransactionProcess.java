@@ -25,15 +25,15 @@ public class CyberSourceTokenTransactionProcess implements StartableTransactionP
     private PlatformToolkit platformToolkit;
     private Transaction transaction;
     private TransactionProcessListener transactionProcessListener;
-    public CyberSourceTokenTransactionProcess(Provider p0, ProcessTracker p1, TransactionLocalRegistrationService p2, TransactionParameters p3, AccountParameters p4, String p5, BasicTransactionProcessWithRegistrationListener p6) {
+    public CyberSourceTokenTransactionProcess(Provider provider, ProcessTracker processTracker, TransactionLocalRegistrationService registrationService, TransactionParameters parameters, AccountParameters accountParameters, String customerIdentifier, BasicTransactionProcessWithRegistrationListener listener) {
     }
     protected CyberSourceTokenTransactionProcess() {
     }
-    public void addTransactionListener(TransactionListener p0) {
+    public void addTransactionListener(TransactionListener listener) {
     }
-    public void addTransactionLookupWithSessionIdentifierListener(TransactionLookupWithSessionIdentifierListener p0) {
+    public void addTransactionLookupWithSessionIdentifierListener(TransactionLookupWithSessionIdentifierListener listener) {
     }
-    public void addTransactionVoidingListener(AbortTransactionListener p0) {
+    public void addTransactionVoidingListener(AbortTransactionListener listener) {
     }
     public boolean canBeAborted() {
         return false;
@@ -46,18 +46,18 @@ public class CyberSourceTokenTransactionProcess implements StartableTransactionP
     }
     public void continueDccSelectionWithOriginalAmount() {
     }
-    public void continueWithCustomerIdentityVerified(boolean p0) {
+    public void continueWithCustomerIdentityVerified(boolean identityVerified) {
     }
-    public void continueWithCustomerSignature(byte[] p0, boolean p1) {
+    public void continueWithCustomerSignature(byte[] signatureData, boolean signatureVerified) {
     }
     public void continueWithCustomerSignatureOnReceipt() {
     }
-    public void continueWithSelectedApplication(ApplicationInformation p0) {
+    public void continueWithSelectedApplication(ApplicationInformation applicationInformation) {
     }
     public Accessory getAccessory() {
         return accessory;
     }
-    public String[] getCenteredLocalizationArray(LocalizationPromptParameters p0) {
+    public String[] getCenteredLocalizationArray(LocalizationPromptParameters promptParameters) {
         return null;
     }
     public TransactionProcessDetails getDetails() {
@@ -69,19 +69,19 @@ public class CyberSourceTokenTransactionProcess implements StartableTransactionP
     public Transaction getTransaction() {
         return transaction;
     }
-    public void removeTransactionListener(TransactionListener p0) {
+    public void removeTransactionListener(TransactionListener listener) {
     }
-    public void removeTransactionLookupWithSessionIdentifierListener(TransactionLookupWithSessionIdentifierListener p0) {
+    public void removeTransactionLookupWithSessionIdentifierListener(TransactionLookupWithSessionIdentifierListener listener) {
     }
     public void removeTransactionProcessListener() {
     }
-    public void removeTransactionVoidingListener(AbortTransactionListener p0) {
+    public void removeTransactionVoidingListener(AbortTransactionListener listener) {
     }
     public boolean requestAbort() {
         return false;
     }
-    public void setTransactionProcessListener(TransactionProcessListener p0) {
-        this.transactionProcessListener = p0;
+    public void setTransactionProcessListener(TransactionProcessListener transactionProcessListener) {
+        this.transactionProcessListener = transactionProcessListener;
     }
     public void start() {
     }

@@ -7,11 +7,11 @@ import io.mpos.transactionprovider.PrintingProcess;
 import io.mpos.transactionprovider.PrintingProcessListener;
 
 public class PrintingProcessImpl extends PrintingProcess {
-    public PrintingProcessImpl(ReceiptType p0, Object p1, ProcessTracker p2, AccessoryParameters p3, PrintingProcessListener p4) {
+    public PrintingProcessImpl(ReceiptType receiptType, Object provider, ProcessTracker processTracker, AccessoryParameters accessoryParameters, PrintingProcessListener listener) {
     }
     protected PrintingProcessImpl() {
     }
-    public void start(String p0) {
+    public void start(String transactionIdentifier) {
     }
 
     public enum ReceiptType {

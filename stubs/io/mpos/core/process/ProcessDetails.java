@@ -9,18 +9,18 @@ import io.mpos.transactionprovider.TransactionProcessDetailsState;
 import io.mpos.transactionprovider.TransactionProcessDetailsStateDetails;
 
 public class ProcessDetails extends TransactionProcessDetails {
-    public ProcessDetails(TransactionProcessDetailsState p0, TransactionProcessDetailsStateDetails p1, String[] p2, MposError p3) {
-        this(p0, p1, p2);
-        this.error = p3;
+    public ProcessDetails(TransactionProcessDetailsState state, TransactionProcessDetailsStateDetails stateDetails, String[] information, MposError error) {
+        this(state, stateDetails, information);
+        this.error = error;
     }
-    public ProcessDetails(TransactionProcessDetailsState p0, TransactionProcessDetailsStateDetails p1, String[] p2) {
-        this.state = p0;
-        this.stateDetails = p1;
-        this.information = p2;
+    public ProcessDetails(TransactionProcessDetailsState state, TransactionProcessDetailsStateDetails stateDetails, String[] information) {
+        this.state = state;
+        this.stateDetails = stateDetails;
+        this.information = information;
     }
-    public ProcessDetails(TransactionProcessDetailsState p0, TransactionProcessDetailsStateDetails p1, String[] p2, TransactionInformation p3) {
-        this(p0, p1, p2);
-        this.transactionInformation = p3;
+    public ProcessDetails(TransactionProcessDetailsState state, TransactionProcessDetailsStateDetails stateDetails, String[] information, TransactionInformation transactionInformation) {
+        this(state, stateDetails, information);
+        this.transactionInformation = transactionInformation;
     }
     public TransactionProcessDetailsState state() {
         return state;

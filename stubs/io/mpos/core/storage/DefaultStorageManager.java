@@ -10,8 +10,8 @@ import io.mpos.storage.DefaultTransactionStorage;
 import java.text.DateFormat;
 
 public class DefaultStorageManager extends StorageManager {
-    public DefaultStorageManager(CouchbaseStorageAdapter p0, DateFormat p1) {
-        super(new DefaultConfigurationStorage(p0.table("configuration")), new DefaultMetricsStorage(p0.table("metrics")),
-                new DefaultTransactionStorage(p0.table("transactions"), p1));
+    public DefaultStorageManager(CouchbaseStorageAdapter storageAdapter, DateFormat dateFormat) {
+        super(new DefaultConfigurationStorage(storageAdapter.table("configuration")), new DefaultMetricsStorage(storageAdapter.table("metrics")),
+                new DefaultTransactionStorage(storageAdapter.table("transactions"), dateFormat));
     }
 }

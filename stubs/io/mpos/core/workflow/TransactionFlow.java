@@ -16,22 +16,22 @@ import io.mpos.transactions.actionresponse.TransactionActionResponse;
 import io.mpos.transactions.actionsupport.TransactionActionSupport;
 
 public interface TransactionFlow extends PaymentFlow {
-    void abort(AbortListener p0);
+    void abort(AbortListener listener);
     void abortAsResultOfAccessoryDisconnect();
     boolean canBeAborted();
-    void continueWithAction(TransactionAction p0, TransactionActionResponse p1);
+    void continueWithAction(TransactionAction action, TransactionActionResponse response);
     default String getCode() {
         return null;
     }
     default AccessoryConnectionState getConnectionState() {
         return null;
     }
-    default void post(TransactionStateChangedBusEvent p0) {
+    default void post(TransactionStateChangedBusEvent event) {
     }
-    void requestAction(TransactionAction p0, TransactionActionSupport p1);
+    void requestAction(TransactionAction action, TransactionActionSupport support);
     default void resetModules() {
     }
-    default void setCode(TransactionStatusDetailsCodes p0) {
+    default void setCode(TransactionStatusDetailsCodes code) {
     }
-    void start(TransactionEventListener p0);
+    void start(TransactionEventListener listener);
 }

@@ -12,8 +12,8 @@ import java.util.concurrent.ConcurrentHashMap;
 public class CouchbaseDatabase {
     private static final Map<String, StorageTable<?>> TABLES = new ConcurrentHashMap<>();
     private final String name;
-    public CouchbaseDatabase(Context p0, ProviderOptions p1) {
-        this.name = p1.getProviderMode() + "/" + p1.getMerchantIdentifier();
+    public CouchbaseDatabase(Context context, ProviderOptions providerOptions) {
+        this.name = providerOptions.getProviderMode() + "/" + providerOptions.getMerchantIdentifier();
     }
     @SuppressWarnings("unchecked")
     <T> StorageTable<T> table(String table) {

@@ -6,8 +6,8 @@ import io.mpos.core.persistence.StorageTable;
 
 public class CouchbaseStorageAdapter {
     private final CouchbaseDatabase database;
-    public CouchbaseStorageAdapter(CouchbaseDatabase p0) {
-        this.database = p0;
+    public CouchbaseStorageAdapter(CouchbaseDatabase database) {
+        this.database = database;
     }
     public <T> StorageTable<T> table(String name) {
         return database.table(name);

@@ -15,9 +15,9 @@ import java.util.Locale;
 public class PaymentFlowConfig extends ConfigurationDownloader {
     private final Configuration configuration;
     private final DataStorage dataStorage;
-    public PaymentFlowConfig(Configuration p0, DataStorage p1, Locale p2, MposOperations p3, BaseAccessoryProvider p4) {
-        this.configuration = p0;
-        this.dataStorage = p1;
+    public PaymentFlowConfig(Configuration configuration, DataStorage dataStorage, Locale locale, MposOperations operations, BaseAccessoryProvider baseAccessoryProvider) {
+        this.configuration = configuration;
+        this.dataStorage = dataStorage;
     }
     @Override
     public void download(final ResultCallback<Configuration> callback) {

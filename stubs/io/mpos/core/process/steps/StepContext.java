@@ -18,6 +18,6 @@ public class StepContext {
     public TransactionParameters getTransactionParameters() {
         return transactionParameters;
     }
-    public void updateStateDetails(TransactionProcessDetailsStateDetails p0) {
+    public void updateStateDetails(TransactionProcessDetailsStateDetails stateDetails) {
     }
 }

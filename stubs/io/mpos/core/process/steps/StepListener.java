@@ -4,7 +4,7 @@ package io.mpos.core.process.steps;
 import io.mpos.errors.MposError;
 
 public class StepListener {
-    public void onFailure(MposError p0) {
+    public void onFailure(MposError error) {
     }
     public void onSuccess() {
     }

@@ -10,22 +10,22 @@ import java.util.Collection;
 public class StepsRunner {
     private StepListener listener;
     private boolean aborted;
-    public StepsRunner(TransactionApiGateway p0, StepListener p1, StepContext p2) {
-        this.listener = p1;
+    public StepsRunner(TransactionApiGateway gateway, StepListener listener, StepContext stepContext) {
+        this.listener = listener;
     }
     protected StepsRunner() {
     }
     public void abort() {
         aborted = true;
     }
-    public void run(Object p0) {
+    public void run(Object steps) {
         if (aborted) {
             return;
         }
-        if (p0 == null || (p0 instanceof Collection && ((Collection<?>) p0).isEmpty())) {
+        if (steps == null || (steps instanceof Collection && ((Collection<?>) steps).isEmpty())) {
             listener.onSuccess();
         } else {
-            listener.onFailure(new DefaultMposError(ErrorType.PARAMETER_INVALID, "unsupported transaction process steps: " + p0));
+            listener.onFailure(new DefaultMposError(ErrorType.PARAMETER_INVALID, "unsupported transaction process steps: " + steps));
         }
     }
 }

@@ -24,13 +24,13 @@ public class TransactionData {
         transaction = null;
         type = null;
     }
-    public void setAccessory(Accessory p0) {
-        this.accessory = p0;
+    public void setAccessory(Accessory accessory) {
+        this.accessory = accessory;
     }
-    public void setTransaction(DefaultTransaction p0) {
-        this.transaction = p0;
+    public void setTransaction(DefaultTransaction transaction) {
+        this.transaction = transaction;
     }
-    public void setType(TransactionType p0) {
-        this.type = p0;
+    public void setType(TransactionType type) {
+        this.type = type;
     }
 }

@@ -5,7 +5,7 @@ import io.mpos.internal.processing.BaseAccessoryProvider;
 import io.mpos.provider.Provider;
 
 public class OfflineAccessoryProvider extends BaseAccessoryProvider {
-    public OfflineAccessoryProvider(Provider p0) {
+    public OfflineAccessoryProvider(Provider provider) {
     }
     protected OfflineAccessoryProvider() {
     }

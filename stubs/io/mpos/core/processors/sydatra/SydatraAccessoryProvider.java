@@ -23,11 +23,11 @@ public class SydatraAccessoryProvider extends BaseAccessoryProvider {
     private final DeviceInformation deviceInformation;
     private final EndpointProvider endpointProvider;
     private final ProviderOptions providerOptions;
-    public SydatraAccessoryProvider(Object p0, WhitelistCache p1, DeviceInformation p2, EndpointProvider p3, Provider p4, ProviderOptions p5) {
-        super(p4);
-        this.deviceInformation = p2;
-        this.endpointProvider = p3;
-        this.providerOptions = p5;
+    public SydatraAccessoryProvider(Object configuration, WhitelistCache whitelistCache, DeviceInformation deviceInformation, EndpointProvider endpointProvider, Provider provider, ProviderOptions providerOptions) {
+        super(provider);
+        this.deviceInformation = deviceInformation;
+        this.endpointProvider = endpointProvider;
+        this.providerOptions = providerOptions;
     }
     @Override
     public void getWhitelistOptions(final ConfigurationListener listener) {

@@ -8,7 +8,7 @@ import io.mpos.provider.ProviderMode;
 import io.mpos.shared.processors.AbstractAccountProcessor;
 
 public class SydatraAccountProcessor extends AbstractAccountProcessor {
-    public SydatraAccountProcessor(DeviceInformation p0, EndpointProvider p1, AssetsLoader p2, ProviderMode p3) {
+    public SydatraAccountProcessor(DeviceInformation deviceInformation, EndpointProvider endpointProvider, AssetsLoader assetsLoader, ProviderMode providerMode) {
     }
     protected SydatraAccountProcessor() {
     }

@@ -8,7 +8,7 @@ import io.mpos.shared.transactions.DefaultTransaction;
 import java.util.Locale;
 
 public class PaymentOfflineIccChargeWorkflow implements PaymentFlow {
-    public PaymentOfflineIccChargeWorkflow(MposOperations p0, Object p1, Locale p2, DefaultTransaction p3, Object p4, AbstractImageHelper p5, Object p6, Object p7) {
+    public PaymentOfflineIccChargeWorkflow(MposOperations operations, Object configuration, Locale locale, DefaultTransaction transaction, Object workflowContext, AbstractImageHelper imageHelper, Object textDisplayer, Object profiler) {
     }
     protected PaymentOfflineIccChargeWorkflow() {
     }

@@ -10,7 +10,7 @@ import io.mpos.shared.offline.TransactionToOfflineTransactionDtoConverter;
 import io.mpos.shared.processors.sydatra.services.response.DTOConversionHelper;
 
 public class SydatraRequestBuilder extends BackendServiceFacade {
-    public SydatraRequestBuilder(DeviceInformation p0, EndpointProvider p1, ProviderOptions p2, DTOConversionHelper p3, TransactionToOfflineTransactionDtoConverter p4) {
-        super(p0, p1, p2, p3, p4);
+    public SydatraRequestBuilder(DeviceInformation deviceInformation, EndpointProvider endpointProvider, ProviderOptions providerOptions, DTOConversionHelper conversionHelper, TransactionToOfflineTransactionDtoConverter offlineTransactionDtoConverter) {
+        super(deviceInformation, endpointProvider, providerOptions, conversionHelper, offlineTransactionDtoConverter);
     }
 }
