@@ -6,9 +6,9 @@ import io.mpos.transactions.AbortReason;
 import io.mpos.transactions.TransactionStatusDetailsCodes;
 
 public class AccessoryOperationHelper {
-    public static void abortTransaction(AbortReason p0, DefaultTransaction p1) {
+    public static void abortTransaction(AbortReason reason, DefaultTransaction transaction) {
     }
-    public static TransactionStatusDetailsCodes statusDetailsCodeForAbortReason(AbortReason p0) {
+    public static TransactionStatusDetailsCodes statusDetailsCodeForAbortReason(AbortReason reason) {
         return null;
     }
 }

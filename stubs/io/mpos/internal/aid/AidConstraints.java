@@ -6,11 +6,11 @@ import java.util.List;
 public class AidConstraints {
     public AidConstraints() {
     }
-    public AidConstraints(List<AidConstraintRule> p0, List<AidConstraintRule> p1) {
+    public AidConstraints(List<AidConstraintRule> primaryAids, List<AidConstraintRule> secondaryAids) {
     }
 
     public static class AidConstraintRule {
-        public AidConstraintRule(String p0, int p1) {
+        public AidConstraintRule(String aid, int value) {
         }
         protected AidConstraintRule() {
         }

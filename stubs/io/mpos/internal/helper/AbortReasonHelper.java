@@ -5,6 +5,6 @@ import io.mpos.shared.transactions.DefaultTransaction;
 import io.mpos.transactions.AbortReason;
 
 public class AbortReasonHelper {
-    public static void applyAbortReason(AbortReason p0, DefaultTransaction p1) {
+    public static void applyAbortReason(AbortReason reason, DefaultTransaction transaction) {
     }
 }

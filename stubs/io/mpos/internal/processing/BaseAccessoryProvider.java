@@ -19,51 +19,51 @@ import java.util.Map;
 import java.util.Set;
 
 public class BaseAccessoryProvider {
-    public BaseAccessoryProvider(Provider p0) {
+    public BaseAccessoryProvider(Provider provider) {
     }
     protected BaseAccessoryProvider() {
     }
-    public void authenticateAccessory(PaymentAccessory p0, AuthenticationChallenge p1, GenericOperationSuccessFailureListener<PaymentAccessory, byte[]> p2) {
+    public void authenticateAccessory(PaymentAccessory accessory, AuthenticationChallenge challenge, GenericOperationSuccessFailureListener<PaymentAccessory, byte[]> listener) {
     }
-    public void fetchAccessoryRequirements(PaymentAccessory p0, GenericOperationSuccessFailureListener<PaymentAccessory, List<WhitelistAccessoryRequirement>> p1) {
+    public void fetchAccessoryRequirements(PaymentAccessory accessory, GenericOperationSuccessFailureListener<PaymentAccessory, List<WhitelistAccessoryRequirement>> listener) {
     }
-    public void getAccessoryData(PaymentAccessory p0, GenericOperationSuccessFailureListener<PaymentAccessory, byte[]> p1) {
+    public void getAccessoryData(PaymentAccessory accessory, GenericOperationSuccessFailureListener<PaymentAccessory, byte[]> listener) {
     }
-    public void getAccessoryKeys(PaymentAccessory p0, AccessoryKeysListener p1) {
+    public void getAccessoryKeys(PaymentAccessory accessory, AccessoryKeysListener listener) {
     }
-    public void getAccessoryList(PaymentAccessory p0, AccessoryListListener p1) {
+    public void getAccessoryList(PaymentAccessory accessory, AccessoryListListener listener) {
     }
-    public void getAccessoryRequirements(PaymentAccessory p0, AccessoryRequirementsListener p1) {
+    public void getAccessoryRequirements(PaymentAccessory accessory, AccessoryRequirementsListener listener) {
     }
-    public void getWhitelist(GenericOperationSuccessFailureListener<BaseAccessoryProvider, Set<WhitelistAccessory>> p0) {
+    public void getWhitelist(GenericOperationSuccessFailureListener<BaseAccessoryProvider, Set<WhitelistAccessory>> listener) {
     }
-    public void getWhitelistOptions(ConfigurationListener p0) {
+    public void getWhitelistOptions(ConfigurationListener listener) {
     }
-    public void loadAccessoryInfo(io.mpos.shared.accessories.payment.AbstractPaymentAccessory p0, AccessoryInfo p1, GenericOperationSuccessFailureListener<Void, Void> p2) {
+    public void loadAccessoryInfo(io.mpos.shared.accessories.payment.AbstractPaymentAccessory accessory, AccessoryInfo accessoryInfo, GenericOperationSuccessFailureListener<Void, Void> listener) {
     }
     /** The whitelist the accessory checks read: the provider's own getWhitelist. */
-    public Object loadWhitelistAccessories(GenericOperationSuccessFailureListener<BaseAccessoryProvider,Set<WhitelistAccessory>> p0) {
-        getWhitelist(p0);
+    public Object loadWhitelistAccessories(GenericOperationSuccessFailureListener<BaseAccessoryProvider,Set<WhitelistAccessory>> listener) {
+        getWhitelist(listener);
         return null;
     }
-    public Object provisionAccessory(PaymentAccessory p0, WhitelistResultListener p1) {
+    public Object provisionAccessory(PaymentAccessory accessory, WhitelistResultListener listener) {
         return null;
     }
-    public Object requestAuthenticationNonce(Object p0, GenericOperationSuccessFailureListener<PaymentAccessory,byte[]> p1) {
+    public Object requestAuthenticationNonce(Object accessory, GenericOperationSuccessFailureListener<PaymentAccessory,byte[]> listener) {
         return null;
     }
-    public Object sendAuthenticationChallenge(Object p0, AuthenticationChallenge p1, GenericOperationSuccessFailureListener<PaymentAccessory,byte[]> p2) {
+    public Object sendAuthenticationChallenge(Object accessory, AuthenticationChallenge challenge, GenericOperationSuccessFailureListener<PaymentAccessory,byte[]> listener) {
         return null;
     }
-    public void sendKeys(Map<String, Object> p0, PaymentAccessory p1, AccessoryKeysListener p2) {
+    public void sendKeys(Map<String, Object> keys, PaymentAccessory accessory, AccessoryKeysListener listener) {
     }
-    public void success(Set<WhitelistAccessory> p0, Object p1) {
+    public void success(Set<WhitelistAccessory> whitelist, Object result) {
     }
-    public void verifyAccessory(PaymentAccessory p0, AuthenticationChallenge p1, GenericOperationSuccessFailureListener<Accessory, Void> p2) {
+    public void verifyAccessory(PaymentAccessory accessory, AuthenticationChallenge challenge, GenericOperationSuccessFailureListener<Accessory, Void> listener) {
     }
-    public Object verifyAuthenticationChallenge(Object p0, AuthenticationChallenge p1, GenericOperationSuccessFailureListener<Accessory,Void> p2) {
+    public Object verifyAuthenticationChallenge(Object accessory, AuthenticationChallenge challenge, GenericOperationSuccessFailureListener<Accessory,Void> listener) {
         return null;
     }
-    public void whitelistAccessory(PaymentAccessory p0, WhitelistResultListener p1) {
+    public void whitelistAccessory(PaymentAccessory accessory, WhitelistResultListener listener) {
     }
 }

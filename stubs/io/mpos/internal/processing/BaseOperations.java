@@ -17,7 +17,7 @@ import io.mpos.transactions.account.AccountParameters;
 import java.util.Locale;
 
 public abstract class BaseOperations {
-    public BaseOperations(Provider p0) {
+    public BaseOperations(Provider provider) {
     }
     protected BaseOperations() {
     }
@@ -27,29 +27,29 @@ public abstract class BaseOperations {
     public abstract void signTransaction(Transaction transaction, Locale locale, FinalizeListener listener);
     public abstract void loadTransaction(String transactionIdentifier, Locale locale, LookupListener listener);
 
-    public void executeTransaction(DefaultTransaction p0, AccountParameters p1, Locale p2, TransactionExecutionListener p3) {
-        startAccountTransaction(p0, p1, p2, p3);
+    public void executeTransaction(DefaultTransaction transaction, AccountParameters parameters, Locale locale, TransactionExecutionListener listener) {
+        startAccountTransaction(transaction, parameters, locale, listener);
     }
-    public ExecuteTransaction executeTransaction(DefaultTransaction p0, Locale p1, TransactionExecutionListener p2) {
-        startTransaction(p0, p1, p2);
+    public ExecuteTransaction executeTransaction(DefaultTransaction transaction, Locale locale, TransactionExecutionListener listener) {
+        startTransaction(transaction, locale, listener);
         return null;
     }
-    public FinalizeTransaction finalizeTransaction(DefaultTransaction p0, Locale p1, FinalizeListener p2) {
-        signTransaction(p0, p1, p2);
+    public FinalizeTransaction finalizeTransaction(DefaultTransaction transaction, Locale locale, FinalizeListener listener) {
+        signTransaction(transaction, locale, listener);
         return null;
     }
-    public void resumeTransaction(DefaultTransaction p0, AccountParameters p1, Locale p2, TransactionExecutionListener p3) {
-        resumeAccountTransaction(p0, p1, p2, p3);
+    public void resumeTransaction(DefaultTransaction transaction, AccountParameters parameters, Locale locale, TransactionExecutionListener listener) {
+        resumeAccountTransaction(transaction, parameters, locale, listener);
     }
-    public void lookupTransaction(final DefaultTransaction p0, Locale p1, final TransactionResultCallback p2) {
-        loadTransaction(p0.getIdentifier(), p1, new LookupListener() {
+    public void lookupTransaction(final DefaultTransaction transactionToLookUp, Locale locale, final TransactionResultCallback callback) {
+        loadTransaction(transactionToLookUp.getIdentifier(), locale, new LookupListener() {
             @Override
             public void success(String identifier, Transaction transaction, AdditionalAccessoryCapabilities capabilities) {
-                p2.success(transaction);
+                callback.success(transaction);
             }
             @Override
             public void failure(String identifier, MposError error) {
-                p2.failure(p0, error);
+                callback.failure(transactionToLookUp, error);
             }
         });
     }

@@ -10,22 +10,22 @@ import java.util.Locale;
 
 public class BaseTransactionProvider {
     protected final Provider provider;
-    public BaseTransactionProvider(Provider p0) {
-        this.provider = p0;
+    public BaseTransactionProvider(Provider provider) {
+        this.provider = provider;
     }
     protected BaseTransactionProvider() {
         this.provider = null;
     }
-    public void loadTransactionStatus(String p0, String p1, Locale p2, LookupListener p3) {
+    public void loadTransactionStatus(String transactionIdentifier, String customIdentifier, Locale locale, LookupListener listener) {
     }
-    public void lookupCustomerReceipt(String p0, String p1, Locale p2, CustomerReceiptListener p3) {
+    public void lookupCustomerReceipt(String transactionIdentifier, String receiptType, Locale locale, CustomerReceiptListener listener) {
     }
-    public void lookupReference(String p0, String p1, Locale p2, CustomerReceiptListener p3) {
+    public void lookupReference(String identifier, String customIdentifier, Locale locale, CustomerReceiptListener listener) {
     }
-    public void lookupTransaction(String p0, String p1, Locale p2, LookupListener p3) {
+    public void lookupTransaction(String transactionIdentifier, String accessorySerialNumber, Locale locale, LookupListener listener) {
     }
-    public void queryTransactions(FilterParameters p0, boolean p1, int p2, int p3, Locale p4, TransactionLookupListener p5) {
+    public void queryTransactions(FilterParameters filterParameters, boolean includeReceipts, int offset, int limit, Locale locale, TransactionLookupListener listener) {
     }
-    public void sendCustomerReceipt(String p0, String p1, Locale p2, CustomerReceiptListener p3) {
+    public void sendCustomerReceipt(String transactionIdentifier, String emailAddress, Locale locale, CustomerReceiptListener listener) {
     }
 }

@@ -6,7 +6,7 @@ package io.mpos.internal.processing;
 import io.mpos.provider.ProviderMode;
 
 public class EndpointProvider {
-    public String getBaseURL(ProviderMode p0) {
+    public String getBaseURL(ProviderMode mode) {
         return System.getProperty("payhouse.baseUrl");
     }
 }

@@ -5,8 +5,8 @@ import io.mpos.transactionprovider.offline.OfflineModuleStatus;
 
 public class DefaultSynchronizeConfigurationResult extends io.mpos.transactionprovider.configuration.ConfigurationDetails {
     private final OfflineModuleStatus offlineModuleStatus;
-    public DefaultSynchronizeConfigurationResult(OfflineModuleStatus p0) {
-        this.offlineModuleStatus = p0;
+    public DefaultSynchronizeConfigurationResult(OfflineModuleStatus status) {
+        this.offlineModuleStatus = status;
     }
     @Override
     public OfflineModuleStatus getOfflineModuleStatus() {

@@ -10,48 +10,48 @@ import io.mpos.transactions.TransactionAction;
 import io.mpos.transactions.actionsupport.TransactionActionSupport;
 
 public class PaymentWorkflowListener extends io.mpos.payment.display.TransactionEventListener {
-    public void onTransactionAborted(Transaction p0) {
+    public void onTransactionAborted(Transaction transaction) {
     }
-    public void onTransactionActionRequired(Transaction p0, TransactionAction p1, TransactionActionSupport p2) {
+    public void onTransactionActionRequired(Transaction transaction, TransactionAction action, TransactionActionSupport support) {
     }
-    public void onTransactionAlternativeCardPresented(PaymentDetails p0) {
+    public void onTransactionAlternativeCardPresented(PaymentDetails paymentDetails) {
     }
-    public void onTransactionApproved(Transaction p0) {
+    public void onTransactionApproved(Transaction transaction) {
     }
-    public void onTransactionDeclined(Transaction p0) {
+    public void onTransactionDeclined(Transaction transaction) {
     }
-    public void onTransactionFailure(Transaction p0, MposError p1) {
+    public void onTransactionFailure(Transaction transaction, MposError error) {
     }
-    public void onTransactionFallback(Transaction p0, DetectCardState p1) {
+    public void onTransactionFallback(Transaction transaction, DetectCardState state) {
     }
-    public void onTransactionStartOver(Transaction p0) {
-    }
-    @Override
-    public void onTransactionActionRequired(io.mpos.shared.transactions.DefaultTransaction p0, TransactionAction p1, TransactionActionSupport p2) {
-        onTransactionActionRequired((Transaction) p0, p1, p2);
+    public void onTransactionStartOver(Transaction transaction) {
     }
     @Override
-    public void onTransactionAborted(io.mpos.shared.transactions.DefaultTransaction p0) {
-        onTransactionAborted((Transaction) p0);
+    public void onTransactionActionRequired(io.mpos.shared.transactions.DefaultTransaction transaction, TransactionAction action, TransactionActionSupport support) {
+        onTransactionActionRequired((Transaction) transaction, action, support);
     }
     @Override
-    public void onTransactionApproved(io.mpos.shared.transactions.DefaultTransaction p0) {
-        onTransactionApproved((Transaction) p0);
+    public void onTransactionAborted(io.mpos.shared.transactions.DefaultTransaction transaction) {
+        onTransactionAborted((Transaction) transaction);
     }
     @Override
-    public void onTransactionDeclined(io.mpos.shared.transactions.DefaultTransaction p0) {
-        onTransactionDeclined((Transaction) p0);
+    public void onTransactionApproved(io.mpos.shared.transactions.DefaultTransaction transaction) {
+        onTransactionApproved((Transaction) transaction);
     }
     @Override
-    public void onTransactionFailure(io.mpos.shared.transactions.DefaultTransaction p0, MposError p1) {
-        onTransactionFailure((Transaction) p0, p1);
+    public void onTransactionDeclined(io.mpos.shared.transactions.DefaultTransaction transaction) {
+        onTransactionDeclined((Transaction) transaction);
     }
     @Override
-    public void onTransactionFallback(io.mpos.shared.transactions.DefaultTransaction p0, DetectCardState p1) {
-        onTransactionFallback((Transaction) p0, p1);
+    public void onTransactionFailure(io.mpos.shared.transactions.DefaultTransaction transaction, MposError error) {
+        onTransactionFailure((Transaction) transaction, error);
     }
     @Override
-    public void onTransactionStartOver(io.mpos.shared.transactions.DefaultTransaction p0) {
-        onTransactionStartOver((Transaction) p0);
+    public void onTransactionFallback(io.mpos.shared.transactions.DefaultTransaction transaction, DetectCardState state) {
+        onTransactionFallback((Transaction) transaction, state);
+    }
+    @Override
+    public void onTransactionStartOver(io.mpos.shared.transactions.DefaultTransaction transaction) {
+        onTransactionStartOver((Transaction) transaction);
     }
 }

@@ -6,7 +6,7 @@ import io.mpos.magstripe.listener.WorkflowFragmentListener;
 import io.mpos.shared.transactions.DefaultTransaction;
 
 public class TransactionProcessingStep {
-    public TransactionProcessingStep(DefaultTransaction p0, Object p1, AccessoryProcessor p2, WorkflowFragmentListener p3, Object p4) {
+    public TransactionProcessingStep(DefaultTransaction transaction, Object context, AccessoryProcessor accessoryProcessor, WorkflowFragmentListener listener, Object extra) {
     }
     protected TransactionProcessingStep() {
     }

@@ -15,9 +15,9 @@ import io.mpos.storage.ConfigurationStorage;
 public class CheckOfflineProcessingWorkflow {
     private final OfflineConfiguration configuration;
     private final ConfigurationStorage storage;
-    public CheckOfflineProcessingWorkflow(OfflineConfiguration p0, ConfigurationStorage p1) {
-        this.configuration = p0;
-        this.storage = p1;
+    public CheckOfflineProcessingWorkflow(OfflineConfiguration offlineConfiguration, ConfigurationStorage configurationStorage) {
+        this.configuration = offlineConfiguration;
+        this.storage = configurationStorage;
     }
     public void check(final ResultCallback<Configuration> callback) {
         storage.getConfiguration(new ResultCallback<Configuration>() {

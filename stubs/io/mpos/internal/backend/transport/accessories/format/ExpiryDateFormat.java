@@ -8,7 +8,7 @@ import java.util.Date;
 import java.util.Locale;
 
 public class ExpiryDateFormat {
-    public Date parse(String p0) throws ParseException {
-        return new SimpleDateFormat("yyyy-MM-dd", Locale.US).parse(p0);
+    public Date parse(String text) throws ParseException {
+        return new SimpleDateFormat("yyyy-MM-dd", Locale.US).parse(text);
     }
 }

@@ -17,12 +17,12 @@ public class FilterTransactions {
     private final int limit;
     private final boolean reverse;
     private final ResultCallback<List<Transaction>> callback;
-    public FilterTransactions(Object p0, int p1, int p2, boolean p3, ReceiptFormatter p4, ResultCallback<List<Transaction>> p5) {
-        this.storage = (TransactionStorage) p0;
-        this.offset = p1;
-        this.limit = p2;
-        this.reverse = p3;
-        this.callback = p5;
+    public FilterTransactions(Object transactionStore, int page, int pageSize, boolean reverse, ReceiptFormatter receiptFormatter, ResultCallback<List<Transaction>> callback) {
+        this.storage = (TransactionStorage) transactionStore;
+        this.offset = page;
+        this.limit = pageSize;
+        this.reverse = reverse;
+        this.callback = callback;
     }
     public Object execute() {
         storage.queryTransactions(offset, limit, false, new ResultCallback<List<Transaction>>() {

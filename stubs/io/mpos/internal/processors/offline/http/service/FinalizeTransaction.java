@@ -6,7 +6,7 @@ import io.mpos.receipts.ReceiptFormatter;
 import io.mpos.transactions.Transaction;
 
 public class FinalizeTransaction {
-    public FinalizeTransaction(Transaction p0, Object p1, ReceiptFormatter p2, ResultCallback<Transaction> p3) {
+    public FinalizeTransaction(Transaction transaction, Object transactionStore, ReceiptFormatter receiptFormatter, ResultCallback<Transaction> callback) {
     }
     protected FinalizeTransaction() {
     }

@@ -4,7 +4,7 @@ package io.mpos.internal.processors.offline.http.service;
 import io.mpos.localization.ResultCallback;
 
 public class SendMetrics {
-    public SendMetrics(Object p0, ResultCallback<Void> p1) {
+    public SendMetrics(Object metricsStore, ResultCallback<Void> callback) {
     }
     protected SendMetrics() {
     }
