@@ -35,15 +35,15 @@ public class AbstractTransactionProcess implements StartableTransactionProcess {
     private PlatformToolkit platformToolkit;
     private Transaction transaction;
     private TransactionProcessListener transactionProcessListener;
-    public void addProviderComponentListener(ProviderComponentListener p0) {
+    public void addProviderComponentListener(ProviderComponentListener listener) {
     }
-    public void addTransactionListener(TransactionListener p0) {
+    public void addTransactionListener(TransactionListener listener) {
     }
-    public void addTransactionLookupWithSessionIdentifierListener(TransactionLookupWithSessionIdentifierListener p0) {
+    public void addTransactionLookupWithSessionIdentifierListener(TransactionLookupWithSessionIdentifierListener listener) {
     }
-    public void addTransactionRefundListener(RefundTransactionListener p0) {
+    public void addTransactionRefundListener(RefundTransactionListener listener) {
     }
-    public void addTransactionVoidingListener(AbortTransactionListener p0) {
+    public void addTransactionVoidingListener(AbortTransactionListener listener) {
     }
     public boolean canBeAborted() {
         return false;
@@ -56,18 +56,18 @@ public class AbstractTransactionProcess implements StartableTransactionProcess {
     }
     public void continueDccSelectionWithOriginalAmount() {
     }
-    public void continueWithCustomerIdentityVerified(boolean p0) {
+    public void continueWithCustomerIdentityVerified(boolean identityVerified) {
     }
-    public void continueWithCustomerSignature(byte[] p0, boolean p1) {
+    public void continueWithCustomerSignature(byte[] signatureData, boolean signatureVerified) {
     }
     public void continueWithCustomerSignatureOnReceipt() {
     }
-    public void continueWithSelectedApplication(ApplicationInformation p0) {
+    public void continueWithSelectedApplication(ApplicationInformation applicationInformation) {
     }
     public Accessory getAccessory() {
         return accessory;
     }
-    public String[] getCenteredLocalizationArray(LocalizationPromptParameters p0) {
+    public String[] getCenteredLocalizationArray(LocalizationPromptParameters promptParameters) {
         return null;
     }
     public String getCode() {
@@ -82,26 +82,26 @@ public class AbstractTransactionProcess implements StartableTransactionProcess {
     public Transaction getTransaction() {
         return transaction;
     }
-    public Object mode(BarcodeScanMode p0) {
+    public Object mode(BarcodeScanMode scanMode) {
         return null;
     }
-    public void removeProviderComponentListener(ProviderComponentListener p0) {
+    public void removeProviderComponentListener(ProviderComponentListener listener) {
     }
-    public void removeTransactionListener(TransactionListener p0) {
+    public void removeTransactionListener(TransactionListener listener) {
     }
-    public void removeTransactionLookupWithSessionIdentifierListener(TransactionLookupWithSessionIdentifierListener p0) {
+    public void removeTransactionLookupWithSessionIdentifierListener(TransactionLookupWithSessionIdentifierListener listener) {
     }
     public void removeTransactionProcessListener() {
     }
-    public void removeTransactionRefundListener(RefundTransactionListener p0) {
+    public void removeTransactionRefundListener(RefundTransactionListener listener) {
     }
-    public void removeTransactionVoidingListener(AbortTransactionListener p0) {
+    public void removeTransactionVoidingListener(AbortTransactionListener listener) {
     }
     public boolean requestAbort() {
         return false;
     }
-    public void setTransactionProcessListener(TransactionProcessListener p0) {
-        this.transactionProcessListener = p0;
+    public void setTransactionProcessListener(TransactionProcessListener transactionProcessListener) {
+        this.transactionProcessListener = transactionProcessListener;
     }
     public void start() {
     }

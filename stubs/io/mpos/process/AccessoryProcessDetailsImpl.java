@@ -7,7 +7,7 @@ import io.mpos.transactionprovider.AccessoryProcessDetailsState;
 import io.mpos.transactionprovider.AccessoryProcessDetailsStateDetails;
 
 public class AccessoryProcessDetailsImpl extends AccessoryProcessDetails {
-    public AccessoryProcessDetailsImpl(AccessoryProcessDetailsState p0, AccessoryProcessDetailsStateDetails p1, String[] p2, MposError p3) {
-        super(p0, p1, p2, p3);
+    public AccessoryProcessDetailsImpl(AccessoryProcessDetailsState state, AccessoryProcessDetailsStateDetails stateDetails, String[] information, MposError error) {
+        super(state, stateDetails, information, error);
     }
 }

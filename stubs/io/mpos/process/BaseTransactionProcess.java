@@ -48,15 +48,15 @@ public class BaseTransactionProcess implements StartableTransactionProcess {
     private TransactionStatus status;
     private Transaction transaction;
     private TransactionProcessListener transactionProcessListener;
-    public BaseTransactionProcess(String p0) {
+    public BaseTransactionProcess(String name) {
     }
     protected BaseTransactionProcess() {
     }
-    public void addTransactionListener(TransactionListener p0) {
+    public void addTransactionListener(TransactionListener listener) {
     }
-    public void addTransactionLookupWithSessionIdentifierListener(TransactionLookupWithSessionIdentifierListener p0) {
+    public void addTransactionLookupWithSessionIdentifierListener(TransactionLookupWithSessionIdentifierListener listener) {
     }
-    public void addTransactionVoidingListener(AbortTransactionListener p0) {
+    public void addTransactionVoidingListener(AbortTransactionListener listener) {
     }
     public boolean canBeAborted() {
         return false;
@@ -73,18 +73,18 @@ public class BaseTransactionProcess implements StartableTransactionProcess {
     }
     public void continueDccSelectionWithOriginalAmount() {
     }
-    public void continueWithCustomerIdentityVerified(boolean p0) {
+    public void continueWithCustomerIdentityVerified(boolean identityVerified) {
     }
-    public void continueWithCustomerSignature(byte[] p0, boolean p1) {
+    public void continueWithCustomerSignature(byte[] signatureData, boolean signatureVerified) {
     }
     public void continueWithCustomerSignatureOnReceipt() {
     }
-    public void continueWithSelectedApplication(ApplicationInformation p0) {
+    public void continueWithSelectedApplication(ApplicationInformation applicationInformation) {
     }
     public Accessory getAccessory() {
         return accessory;
     }
-    public String[] getCenteredLocalizationArray(LocalizationPromptParameters p0) {
+    public String[] getCenteredLocalizationArray(LocalizationPromptParameters promptParameters) {
         return null;
     }
     public String getCode() {
@@ -119,22 +119,22 @@ public class BaseTransactionProcess implements StartableTransactionProcess {
     }
     public void onRegistered2() {
     }
-    public void removeTransactionListener(TransactionListener p0) {
+    public void removeTransactionListener(TransactionListener listener) {
     }
-    public void removeTransactionLookupWithSessionIdentifierListener(TransactionLookupWithSessionIdentifierListener p0) {
+    public void removeTransactionLookupWithSessionIdentifierListener(TransactionLookupWithSessionIdentifierListener listener) {
     }
     public void removeTransactionProcessListener() {
     }
-    public void removeTransactionVoidingListener(AbortTransactionListener p0) {
+    public void removeTransactionVoidingListener(AbortTransactionListener listener) {
     }
     public boolean requestAbort() {
         return false;
     }
-    public void setTransactionProcessListener(TransactionProcessListener p0) {
-        this.transactionProcessListener = p0;
+    public void setTransactionProcessListener(TransactionProcessListener transactionProcessListener) {
+        this.transactionProcessListener = transactionProcessListener;
     }
     public void start() {
     }
-    public void startStep(Object p0) {
+    public void startStep(Object step) {
     }
 }

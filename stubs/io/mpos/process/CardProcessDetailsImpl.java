@@ -12,11 +12,11 @@ public class CardProcessDetailsImpl extends CardProcessDetails {
     private String[] information;
     private CardProcessDetailsState state;
     private CardProcessDetailsStateDetails stateDetails;
-    public CardProcessDetailsImpl(CardProcessDetailsImpl p0) {
-        this.error = p0.error;
-        this.information = p0.information;
-        this.state = p0.state;
-        this.stateDetails = p0.stateDetails;
+    public CardProcessDetailsImpl(CardProcessDetailsImpl details) {
+        this.error = details.error;
+        this.information = details.information;
+        this.state = details.state;
+        this.stateDetails = details.stateDetails;
     }
     public CardProcessDetailsImpl() {
     }
@@ -42,16 +42,16 @@ public class CardProcessDetailsImpl extends CardProcessDetails {
     public String[] getInformation() {
         return information;
     }
-    public void setError(MposError p0) {
-        this.error = p0;
+    public void setError(MposError error) {
+        this.error = error;
     }
-    public void setInformation(String[] p0) {
-        this.information = p0;
+    public void setInformation(String[] information) {
+        this.information = information;
     }
-    public void setState(CardProcessDetailsState p0) {
-        this.state = p0;
+    public void setState(CardProcessDetailsState state) {
+        this.state = state;
     }
-    public void setStateDetails(CardProcessDetailsStateDetails p0) {
-        this.stateDetails = p0;
+    public void setStateDetails(CardProcessDetailsStateDetails stateDetails) {
+        this.stateDetails = stateDetails;
     }
 }

@@ -7,7 +7,7 @@ import io.mpos.transactionprovider.TransactionInformation;
 public class ContactlessIndicatorDisplayUpdater extends TransactionInformation {
     public static final ContactlessIndicatorDisplayUpdater WITH_LIGHTS_DISPLAY = new ContactlessIndicatorDisplayUpdater();
     public static final ContactlessIndicatorDisplayUpdater WITHOUT_LIGHTS_DISPLAY = new ContactlessIndicatorDisplayUpdater();
-    public ContactlessIndicatorDisplayUpdater(ContactlessIndicatorState p0) {
+    public ContactlessIndicatorDisplayUpdater(ContactlessIndicatorState state) {
     }
     protected ContactlessIndicatorDisplayUpdater() {
     }

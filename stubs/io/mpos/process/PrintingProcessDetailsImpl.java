@@ -11,21 +11,21 @@ public class PrintingProcessDetailsImpl extends PrintingProcessDetails {
     private String[] information;
     private PrintingProcessDetailsState state;
     private PrintingProcessDetailsStateDetails stateDetails;
-    public PrintingProcessDetailsImpl(PrintingProcessDetailsStateDetails p0) {
-        this.stateDetails = p0;
+    public PrintingProcessDetailsImpl(PrintingProcessDetailsStateDetails stateDetails) {
+        this.stateDetails = stateDetails;
     }
     protected PrintingProcessDetailsImpl() {
     }
-    public void setError(MposError p0) {
-        this.error = p0;
+    public void setError(MposError error) {
+        this.error = error;
     }
-    public void setInformation(String[] p0) {
-        this.information = p0;
+    public void setInformation(String[] information) {
+        this.information = information;
     }
-    public void setState(PrintingProcessDetailsState p0) {
-        this.state = p0;
+    public void setState(PrintingProcessDetailsState state) {
+        this.state = state;
     }
-    public void setStateDetails(PrintingProcessDetailsStateDetails p0) {
-        this.stateDetails = p0;
+    public void setStateDetails(PrintingProcessDetailsStateDetails stateDetails) {
+        this.stateDetails = stateDetails;
     }
 }

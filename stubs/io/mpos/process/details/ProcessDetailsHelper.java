@@ -6,17 +6,17 @@ import io.mpos.transactions.TransactionType;
 import io.mpos.transactions.parameters.TransactionParameters;
 
 public class ProcessDetailsHelper {
-    public static TransactionType createInformation(TransactionParameters p0) {
-        return getTransactionType(p0);
+    public static TransactionType createInformation(TransactionParameters parameters) {
+        return getTransactionType(parameters);
     }
-    public static TransactionType fromParameters(TransactionParameters p0) {
-        return getTransactionType(p0);
+    public static TransactionType fromParameters(TransactionParameters parameters) {
+        return getTransactionType(parameters);
     }
-    public static TransactionType getTransactionType(TransactionParameters p0) {
-        return p0 != null ? p0.getType() : null;
+    public static TransactionType getTransactionType(TransactionParameters parameters) {
+        return parameters != null ? parameters.getType() : null;
     }
-    public static String[] informationFor(TransactionParameters p0) {
-        TransactionType type = getTransactionType(p0);
+    public static String[] informationFor(TransactionParameters parameters) {
+        TransactionType type = getTransactionType(parameters);
         return new String[]{type != null ? type.name() : "", ""};
     }
 }

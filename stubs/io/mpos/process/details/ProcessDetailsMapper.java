@@ -32,38 +32,38 @@ public class ProcessDetailsMapper {
     private static String nameOf(Enum<?> value) {
         return value != null ? value.name() : null;
     }
-    public static LocalizationPrompt getCardPrompt(CardProcessDetailsStateDetails p0) {
-        return byName(LocalizationPrompt.class, nameOf(p0), LocalizationPrompt.GENERIC_ERROR);
+    public static LocalizationPrompt getCardPrompt(CardProcessDetailsStateDetails stateDetails) {
+        return byName(LocalizationPrompt.class, nameOf(stateDetails), LocalizationPrompt.GENERIC_ERROR);
     }
-    public static CardProcessDetailsState getCardState(CardProcessDetailsStateDetails p0) {
-        return byName(CardProcessDetailsState.class, nameOf(p0), CardProcessDetailsState.FAILED);
+    public static CardProcessDetailsState getCardState(CardProcessDetailsStateDetails stateDetails) {
+        return byName(CardProcessDetailsState.class, nameOf(stateDetails), CardProcessDetailsState.FAILED);
     }
-    public static LocalizationPrompt getPrintingPrompt(PrintingProcessDetailsStateDetails p0) {
-        return byName(LocalizationPrompt.class, nameOf(p0), LocalizationPrompt.GENERIC_ERROR);
+    public static LocalizationPrompt getPrintingPrompt(PrintingProcessDetailsStateDetails stateDetails) {
+        return byName(LocalizationPrompt.class, nameOf(stateDetails), LocalizationPrompt.GENERIC_ERROR);
     }
-    public static PrintingProcessDetailsState getPrintingState(PrintingProcessDetailsStateDetails p0) {
-        return byName(PrintingProcessDetailsState.class, nameOf(p0), PrintingProcessDetailsState.FAILED);
+    public static PrintingProcessDetailsState getPrintingState(PrintingProcessDetailsStateDetails stateDetails) {
+        return byName(PrintingProcessDetailsState.class, nameOf(stateDetails), PrintingProcessDetailsState.FAILED);
     }
-    public static LocalizationPrompt getPrompt(TransactionProcessDetailsStateDetails p0) {
-        return byName(LocalizationPrompt.class, nameOf(p0), LocalizationPrompt.PROCESSING_TRANSACTION);
+    public static LocalizationPrompt getPrompt(TransactionProcessDetailsStateDetails stateDetails) {
+        return byName(LocalizationPrompt.class, nameOf(stateDetails), LocalizationPrompt.PROCESSING_TRANSACTION);
     }
-    public static TransactionProcessDetailsState getState(TransactionProcessDetailsStateDetails p0) {
-        return byName(TransactionProcessDetailsState.class, nameOf(p0), TransactionProcessDetailsState.PROCESSING);
+    public static TransactionProcessDetailsState getState(TransactionProcessDetailsStateDetails stateDetails) {
+        return byName(TransactionProcessDetailsState.class, nameOf(stateDetails), TransactionProcessDetailsState.PROCESSING);
     }
-    public static LocalizationPrompt messageFor(AccessoryProcessDetailsStateDetails p0) {
-        return toLocalizationPrompt(p0);
+    public static LocalizationPrompt messageFor(AccessoryProcessDetailsStateDetails stateDetails) {
+        return toLocalizationPrompt(stateDetails);
     }
-    public static AccessoryProcessDetailsState stateFor(AccessoryProcessDetailsStateDetails p0) {
-        return toAccessoryState(p0);
+    public static AccessoryProcessDetailsState stateFor(AccessoryProcessDetailsStateDetails stateDetails) {
+        return toAccessoryState(stateDetails);
     }
-    public static AccessoryProcessDetailsState toAccessoryState(AccessoryProcessDetailsStateDetails p0) {
-        return byName(AccessoryProcessDetailsState.class, nameOf(p0), null);
+    public static AccessoryProcessDetailsState toAccessoryState(AccessoryProcessDetailsStateDetails stateDetails) {
+        return byName(AccessoryProcessDetailsState.class, nameOf(stateDetails), null);
     }
-    public static LocalizationPrompt toLocalizationPrompt(AccessoryProcessDetailsStateDetails p0) {
-        return byName(LocalizationPrompt.class, nameOf(p0), LocalizationPrompt.NONE);
+    public static LocalizationPrompt toLocalizationPrompt(AccessoryProcessDetailsStateDetails stateDetails) {
+        return byName(LocalizationPrompt.class, nameOf(stateDetails), LocalizationPrompt.NONE);
     }
-    public static TransactionState toTransactionState(TransactionProcessDetailsStateDetails p0) {
-        TransactionProcessDetailsState state = getState(p0);
+    public static TransactionState toTransactionState(TransactionProcessDetailsStateDetails stateDetails) {
+        TransactionProcessDetailsState state = getState(stateDetails);
         switch (state) {
             case APPROVED:
             case ACCEPTED:

@@ -7,7 +7,7 @@ import io.mpos.transactionprovider.TransactionProcessDetailsState;
 import io.mpos.transactionprovider.TransactionProcessDetailsStateDetails;
 
 public class StatusDetailsMapper {
-    public static Pair<TransactionProcessDetailsState, TransactionProcessDetailsStateDetails> mapStatus(Object p0) {
+    public static Pair<TransactionProcessDetailsState, TransactionProcessDetailsStateDetails> mapStatus(Object status) {
         return null;
     }
 }

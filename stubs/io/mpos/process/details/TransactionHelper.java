@@ -5,9 +5,9 @@ import io.mpos.transactions.Transaction;
 import io.mpos.transactions.parameters.TransactionParameters;
 
 public class TransactionHelper {
-    public static void apply(Transaction p0) {
+    public static void apply(Transaction transaction) {
     }
-    public static boolean isApplicable(TransactionParameters p0) {
+    public static boolean isApplicable(TransactionParameters parameters) {
         return false;
     }
 }

@@ -6,8 +6,8 @@ import io.mpos.process.details.TransactionProcessStateHolder;
 
 public class ProcessContext {
     private TransactionProcessStateHolder stateHolder;
-    public void addListener(TransactionProcessStateHolder p0) {
-        this.stateHolder = p0;
+    public void addListener(TransactionProcessStateHolder stateHolder) {
+        this.stateHolder = stateHolder;
     }
     public TransactionProcessStateHolder getStateHolder() {
         return stateHolder;

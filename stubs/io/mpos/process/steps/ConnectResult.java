@@ -5,10 +5,10 @@ import io.mpos.accessories.Accessory;
 import io.mpos.transactionprovider.AccessoryProcessDetails;
 
 public class ConnectResult extends ProcessStatus {
-    public ConnectResult(StepStatus p0, Accessory p1, AccessoryProcessDetails p2) {
-        super(p0, p1, p2);
+    public ConnectResult(StepStatus status, Accessory accessory, AccessoryProcessDetails details) {
+        super(status, accessory, details);
     }
-    public ConnectResult(StepStatus p0) {
-        super(p0);
+    public ConnectResult(StepStatus status) {
+        super(status);
     }
 }

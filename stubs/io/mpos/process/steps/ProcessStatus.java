@@ -7,13 +7,13 @@ import io.mpos.transactionprovider.AccessoryProcessDetails;
 
 public class ProcessStatus extends StepOutcomeBase {
     private Accessory accessory;
-    public ProcessStatus(StepStatus p0, Accessory p1, AccessoryProcessDetails p2) {
-        this.status = p0;
-        this.accessory = p1;
-        this.error = p2 != null ? p2.getError() : null;
+    public ProcessStatus(StepStatus status, Accessory accessory, AccessoryProcessDetails details) {
+        this.status = status;
+        this.accessory = accessory;
+        this.error = details != null ? details.getError() : null;
     }
-    public ProcessStatus(StepStatus p0) {
-        this.status = p0;
+    public ProcessStatus(StepStatus status) {
+        this.status = status;
     }
     public Accessory getAccessory() {
         return accessory;
