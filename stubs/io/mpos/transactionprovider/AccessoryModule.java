@@ -7,9 +7,9 @@ import io.mpos.platform.PlatformToolkit;
 import java.util.List;
 
 public interface AccessoryModule {
-    AccessoryProcess connectToAccessory(AccessoryParameters p0, AccessoryConnectListener p1);
-    void disconnectFromAccessory(AccessoryDisconnectListener p0);
-    default AccessoryProcess disconnectFromAccessory(Accessory p0, AccessoryDisconnectListener2 p1) {
+    AccessoryProcess connectToAccessory(AccessoryParameters accessoryParameters, AccessoryConnectListener listener);
+    void disconnectFromAccessory(AccessoryDisconnectListener listener);
+    default AccessoryProcess disconnectFromAccessory(Accessory accessory, AccessoryDisconnectListener2 listener) {
         return null;
     }
     List<Accessory> getConnectedAccessories();
@@ -17,10 +17,10 @@ public interface AccessoryModule {
         return null;
     }
     boolean isConnected();
-    default void register(Object p0) {
+    default void register(Object subscriber) {
     }
-    void setConnectionStateChangeListener(AccessoryModuleConnectionStateChangeListener p0);
-    default void unregister(Object p0) {
+    void setConnectionStateChangeListener(AccessoryModuleConnectionStateChangeListener listener);
+    default void unregister(Object subscriber) {
     }
-    AccessoryProcess updateAccessory(Accessory p0, AccessoryUpdateListener p1);
+    AccessoryProcess updateAccessory(Accessory accessory, AccessoryUpdateListener listener);
 }

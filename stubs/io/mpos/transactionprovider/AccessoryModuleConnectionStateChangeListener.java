@@ -4,6 +4,6 @@ package io.mpos.transactionprovider;
 import io.mpos.accessories.Accessory;
 
 public class AccessoryModuleConnectionStateChangeListener {
-    public void onAccessoryConnectionStateChanged(Accessory p0) {
+    public void onAccessoryConnectionStateChanged(Accessory accessory) {
     }
 }

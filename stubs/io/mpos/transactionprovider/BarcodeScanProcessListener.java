@@ -4,8 +4,8 @@ package io.mpos.transactionprovider;
 import io.mpos.barcode.process.BarcodeScanDetails;
 
 public class BarcodeScanProcessListener {
-    public void onCompleted(Object p0, BarcodeScanDetails p1) {
+    public void onCompleted(Object process, BarcodeScanDetails details) {
     }
-    public void onStatusChanged(Object p0, BarcodeScanDetails p1) {
+    public void onStatusChanged(Object process, BarcodeScanDetails details) {
     }
 }

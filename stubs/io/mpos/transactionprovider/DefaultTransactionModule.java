@@ -4,7 +4,7 @@ package io.mpos.transactionprovider;
 import io.mpos.shared.transactionprovider.ProcessTracker;
 
 public class DefaultTransactionModule extends TransactionModule {
-    public DefaultTransactionModule(Object p0, ProcessTracker p1) {
+    public DefaultTransactionModule(Object provider, ProcessTracker processTracker) {
     }
     protected DefaultTransactionModule() {
     }

@@ -4,6 +4,6 @@ package io.mpos.transactionprovider;
 import io.mpos.transactions.Transaction;
 
 public class LookupTransactionListener {
-    public void onCompleted(String p0, Transaction p1, Object p2) {
+    public void onCompleted(String transactionIdentifier, Transaction transaction, Object error) {
     }
 }

@@ -4,8 +4,8 @@ package io.mpos.transactionprovider;
 import io.mpos.process.PrintingProcessDetailsImpl;
 
 public class PrintingProcessListener {
-    public void onCompleted(PrintingProcess p0, PrintingProcessDetailsImpl p1) {
+    public void onCompleted(PrintingProcess process, PrintingProcessDetailsImpl details) {
     }
-    public void onStatusChanged(PrintingProcess p0, PrintingProcessDetailsImpl p1) {
+    public void onStatusChanged(PrintingProcess process, PrintingProcessDetailsImpl details) {
     }
 }

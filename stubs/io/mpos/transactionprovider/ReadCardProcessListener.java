@@ -3,8 +3,8 @@ package io.mpos.transactionprovider;
 
 
 public class ReadCardProcessListener {
-    public void onCompleted(CardProcess p0, CardProcessDetails p1) {
+    public void onCompleted(CardProcess process, CardProcessDetails details) {
     }
-    public void onStatusChanged(CardProcess p0, CardProcessDetails p1) {
+    public void onStatusChanged(CardProcess process, CardProcessDetails details) {
     }
 }

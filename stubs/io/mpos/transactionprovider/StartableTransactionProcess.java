@@ -26,15 +26,15 @@ public interface StartableTransactionProcess extends TransactionProcess {
     void continueCreditDebitSelectionWithDebit();
     void continueDccSelectionWithConvertedAmount();
     void continueDccSelectionWithOriginalAmount();
-    void continueWithCustomerIdentityVerified(boolean p0);
-    void continueWithCustomerSignature(byte[] p0, boolean p1);
+    void continueWithCustomerIdentityVerified(boolean identityVerified);
+    void continueWithCustomerSignature(byte[] signatureData, boolean signatureVerified);
     void continueWithCustomerSignatureOnReceipt();
-    void continueWithSelectedApplication(ApplicationInformation p0);
+    void continueWithSelectedApplication(ApplicationInformation applicationInformation);
     Accessory getAccessory();
     TransactionProcessDetails getDetails();
     Transaction getTransaction();
     void removeTransactionProcessListener();
     boolean requestAbort();
-    void setTransactionProcessListener(TransactionProcessListener p0);
+    void setTransactionProcessListener(TransactionProcessListener listener);
     void start();
 }

@@ -13,7 +13,7 @@ import io.mpos.transactions.parameters.TransactionParameters;
 import java.util.Locale;
 
 public interface TransactionProvider {
-    TransactionProcess amendTransaction(TransactionParameters p0, BasicTransactionProcessListener p1);
+    TransactionProcess amendTransaction(TransactionParameters parameters, BasicTransactionProcessListener listener);
     AccessoryModule getAccessoryModule();
     LocalizationToolbox getLocalizationToolbox();
     String getMerchantIdentifier();
@@ -25,18 +25,18 @@ public interface TransactionProvider {
         return null;
     }
     TransactionModule getTransactionModule();
-    PrintingProcess printCustomerReceiptForTransaction(String p0, AccessoryParameters p1, PrintingProcessListener p2);
-    PrintingProcess printMerchantReceiptForTransaction(String p0, AccessoryParameters p1, PrintingProcessListener p2);
-    CardProcess readCard(AccessoryParameters p0, ReadCardProcessListener p1);
-    void setLocale(Locale p0);
-    void setMerchantCredentials(ProviderMode p0, String p1, String p2);
-    void setMerchantCredentials(String p0, String p1);
-    BarcodeScanProcess startBarcodeScan(AccessoryParameters p0, StartScanParameters p1, BarcodeScanProcessListener p2);
-    TransactionProcess startTransaction(TransactionParameters p0, AccessoryParameters p1, TransactionProcessParameters p2, TransactionProcessWithRegistrationListener p3);
-    TransactionProcess startTransaction(TransactionParameters p0, AccessoryParameters p1, TransactionProcessWithRegistrationListener p2);
-    TransactionProcess startTransaction(TransactionParameters p0, io.mpos.transactions.account.AccountParameters p1, BasicTransactionProcessWithRegistrationListener p2);
-    TransactionProcess startTransaction(String p0, AccessoryParameters p1, TransactionProcessListener p2);
-    TransactionProcess startTransaction(String p0, AccessoryParameters p1, TransactionProcessParameters p2, TransactionProcessListener p3);
-    TransactionProcess startTransaction(String p0, io.mpos.transactions.account.AccountParameters p1, BasicTransactionProcessWithRegistrationListener p2);
-    void synchronizeConfiguration(SynchronizeConfigurationProcessListener p0);
+    PrintingProcess printCustomerReceiptForTransaction(String transactionIdentifier, AccessoryParameters accessoryParameters, PrintingProcessListener listener);
+    PrintingProcess printMerchantReceiptForTransaction(String transactionIdentifier, AccessoryParameters accessoryParameters, PrintingProcessListener listener);
+    CardProcess readCard(AccessoryParameters accessoryParameters, ReadCardProcessListener listener);
+    void setLocale(Locale locale);
+    void setMerchantCredentials(ProviderMode providerMode, String merchantIdentifier, String merchantSecretKey);
+    void setMerchantCredentials(String merchantIdentifier, String merchantSecretKey);
+    BarcodeScanProcess startBarcodeScan(AccessoryParameters accessoryParameters, StartScanParameters scanParameters, BarcodeScanProcessListener listener);
+    TransactionProcess startTransaction(TransactionParameters parameters, AccessoryParameters accessoryParameters, TransactionProcessParameters processParameters, TransactionProcessWithRegistrationListener listener);
+    TransactionProcess startTransaction(TransactionParameters parameters, AccessoryParameters accessoryParameters, TransactionProcessWithRegistrationListener listener);
+    TransactionProcess startTransaction(TransactionParameters parameters, io.mpos.transactions.account.AccountParameters accountParameters, BasicTransactionProcessWithRegistrationListener listener);
+    TransactionProcess startTransaction(String transactionIdentifier, AccessoryParameters accessoryParameters, TransactionProcessListener listener);
+    TransactionProcess startTransaction(String transactionIdentifier, AccessoryParameters accessoryParameters, TransactionProcessParameters processParameters, TransactionProcessListener listener);
+    TransactionProcess startTransaction(String transactionIdentifier, io.mpos.transactions.account.AccountParameters accountParameters, BasicTransactionProcessWithRegistrationListener listener);
+    void synchronizeConfiguration(SynchronizeConfigurationProcessListener listener);
 }

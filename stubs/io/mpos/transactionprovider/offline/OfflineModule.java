@@ -15,11 +15,11 @@ import io.mpos.transactionprovider.processparameters.TransactionProcessParameter
 import io.mpos.transactions.parameters.TransactionParameters;
 
 public interface OfflineModule {
-    TransactionProcess amendTransaction(TransactionParameters p0, BasicTransactionProcessListener p1);
-    void deleteStoredConfigurations(DeleteStoredConfigurationsListener p0);
-    void deleteStoredTransactions(DeleteStoredTransactionsListener p0);
-    void lookupTransaction(String p0, LookupTransactionListener p1);
-    void queryTransactions(FilterParameters p0, boolean p1, int p2, int p3, QueryTransactionsListener p4);
-    TransactionProcess startTransaction(TransactionParameters p0, AccessoryParameters p1, TransactionProcessParameters p2, TransactionProcessListener p3);
-    SubmitTransactionsBatchProcess submitTransactionsBatch(SubmitTransactionsBatchProcessListener p0);
+    TransactionProcess amendTransaction(TransactionParameters parameters, BasicTransactionProcessListener listener);
+    void deleteStoredConfigurations(DeleteStoredConfigurationsListener listener);
+    void deleteStoredTransactions(DeleteStoredTransactionsListener listener);
+    void lookupTransaction(String transactionIdentifier, LookupTransactionListener listener);
+    void queryTransactions(FilterParameters filterParameters, boolean sortAscending, int startIndexInclusive, int endIndexInclusive, QueryTransactionsListener listener);
+    TransactionProcess startTransaction(TransactionParameters parameters, AccessoryParameters accessoryParameters, TransactionProcessParameters processParameters, TransactionProcessListener listener);
+    SubmitTransactionsBatchProcess submitTransactionsBatch(SubmitTransactionsBatchProcessListener listener);
 }
