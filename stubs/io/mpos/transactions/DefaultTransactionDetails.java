@@ -14,16 +14,16 @@ public class DefaultTransactionDetails {
     public TipAdjustStatus getTipAdjustStatus() {
         return tipAdjustStatus;
     }
-    public void setApplicationFee(Object p0) {
-        this.applicationFee = p0;
+    public void setApplicationFee(Object applicationFee) {
+        this.applicationFee = applicationFee;
     }
-    public void setIncludedTipAmount(BigDecimal p0) {
-        this.includedTipAmount = p0;
+    public void setIncludedTipAmount(BigDecimal includedTipAmount) {
+        this.includedTipAmount = includedTipAmount;
     }
-    public void setMetadata(Object p0) {
-        this.metadata = p0;
+    public void setMetadata(Object metadata) {
+        this.metadata = metadata;
     }
-    public void setTipAdjustStatus(Object p0) {
-        this.tipAdjustStatus = (TipAdjustStatus) p0;
+    public void setTipAdjustStatus(Object tipAdjustStatus) {
+        this.tipAdjustStatus = (TipAdjustStatus) tipAdjustStatus;
     }
 }

@@ -33,5 +33,5 @@ public interface Transaction {
     DefaultTransactionStatusDetails getStatusDetails();
     TransactionType getType();
     TransactionVerificationResults getVerificationResults();
-    void setPaymentDetails(Object p0);
+    void setPaymentDetails(Object paymentDetails);
 }

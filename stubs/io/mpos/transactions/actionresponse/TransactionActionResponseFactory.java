@@ -5,8 +5,8 @@ package io.mpos.transactions.actionresponse;
 import io.mpos.paymentdetails.ApplicationInformation;
 
 public class TransactionActionResponseFactory {
-    public TransactionActionResponse createResponseForApplicationSelection(ApplicationInformation p0) {
-        return new TransactionActionResponse(true, null, p0, null, null);
+    public TransactionActionResponse createResponseForApplicationSelection(ApplicationInformation applicationInformation) {
+        return new TransactionActionResponse(true, null, applicationInformation, null, null);
     }
     public TransactionActionResponse createResponseForCreditDebitSelectionWithCredit() {
         return new TransactionActionResponse(true, null, null, true, null);
@@ -20,11 +20,11 @@ public class TransactionActionResponseFactory {
     public TransactionActionResponse createResponseForDccSelectionOriginal() {
         return new TransactionActionResponse(true, null, null, null, false);
     }
-    public TransactionActionResponse createResponseForIdentificationAction(boolean p0) {
-        return new TransactionActionResponse(p0, null, null, null, null);
+    public TransactionActionResponse createResponseForIdentificationAction(boolean identityVerified) {
+        return new TransactionActionResponse(identityVerified, null, null, null, null);
     }
-    public TransactionActionResponse createResponseForSignatureAction(byte[] p0, boolean p1) {
-        return new TransactionActionResponse(p1, p0, null, null, null);
+    public TransactionActionResponse createResponseForSignatureAction(byte[] signature, boolean signatureVerified) {
+        return new TransactionActionResponse(signatureVerified, signature, null, null, null);
     }
     public TransactionActionResponse createResponseForSignatureOnReceiptAction() {
         return new TransactionActionResponse(true, null, null, null, null);

@@ -26,22 +26,22 @@ public class DefaultTransactionParameters implements TransactionParameters {
     boolean tipAdjustable;
     TransactionType type;
     TransactionWorkflowType workflow;
-    public DefaultTransactionParameters(TransactionParameters p0) {
-        amount = p0.getAmount();
-        applicationFee = p0.getApplicationFee();
-        autoCapture = p0.isAutoCapture();
-        currency = p0.getCurrency();
-        customIdentifier = p0.getCustomIdentifier();
-        includedTipAmount = p0.getIncludedTipAmount();
-        metadata = p0.getMetadata();
-        parametersType = p0.getParametersType();
-        referencedTransactionIdentifier = p0.getReferencedTransactionIdentifier();
-        scheme = p0.getScheme();
-        statementDescriptor = p0.getStatementDescriptor();
-        subject = p0.getSubject();
-        tipAdjustable = p0.isTipAdjustable();
-        type = p0.getType();
-        workflow = p0.getWorkflow();
+    public DefaultTransactionParameters(TransactionParameters parameters) {
+        amount = parameters.getAmount();
+        applicationFee = parameters.getApplicationFee();
+        autoCapture = parameters.isAutoCapture();
+        currency = parameters.getCurrency();
+        customIdentifier = parameters.getCustomIdentifier();
+        includedTipAmount = parameters.getIncludedTipAmount();
+        metadata = parameters.getMetadata();
+        parametersType = parameters.getParametersType();
+        referencedTransactionIdentifier = parameters.getReferencedTransactionIdentifier();
+        scheme = parameters.getScheme();
+        statementDescriptor = parameters.getStatementDescriptor();
+        subject = parameters.getSubject();
+        tipAdjustable = parameters.isTipAdjustable();
+        type = parameters.getType();
+        workflow = parameters.getWorkflow();
     }
     protected DefaultTransactionParameters() {
     }

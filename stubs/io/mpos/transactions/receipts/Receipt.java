@@ -14,8 +14,8 @@ public interface Receipt {
     ReceiptLineItem getIdentifier();
     List<ReceiptLineItem> getMerchantDetails();
     List<ReceiptLineItem> getPaymentDetails();
-    ReceiptLineItem getReceiptLineItem(ReceiptLineItemKey p0);
-    ReceiptLineItem getReceiptLineItemOrNullObject(ReceiptLineItemKey p0);
+    ReceiptLineItem getReceiptLineItem(ReceiptLineItemKey key);
+    ReceiptLineItem getReceiptLineItemOrNullObject(ReceiptLineItemKey key);
     ReceiptLineItem getReceiptType();
     ReceiptLineItem getStatusText();
     ReceiptLineItem getSubject();

@@ -6,13 +6,13 @@ public class ReceiptLineItem {
     private final ReceiptLineItemKey key;
     private final String label;
     private final String value;
-    public ReceiptLineItem(ReceiptLineItemKey p0, String p1, String p2) {
-        this.key = p0;
-        this.label = p1;
-        this.value = p2;
+    public ReceiptLineItem(ReceiptLineItemKey key, String label, String value) {
+        this.key = key;
+        this.label = label;
+        this.value = value;
     }
-    public ReceiptLineItem(ReceiptLineItemKey p0, String p1, Object p2) {
-        this(p0, p1, p2 != null ? String.valueOf(p2) : null);
+    public ReceiptLineItem(ReceiptLineItemKey key, String label, Object value) {
+        this(key, label, value != null ? String.valueOf(value) : null);
     }
     public ReceiptLineItemKey getKey() {
         return key;
