@@ -12,19 +12,19 @@ import io.mpos.transactions.parameters.TransactionParameters;
 import java.util.List;
 
 public interface Provider {
-    void abortTransaction(Transaction p0);
-    void abortTransaction(Transaction p0, AbortReason p1);
-    void addAccessoryConnectionStateListener(AccessoryConnectionStateListener p0);
-    void addProviderComponentListener(Object p0);
-    void addTipAdjustTransactionListener(TipAdjustTransactionListener p0);
-    void addTransactionListener(TransactionListener p0);
-    void disconnectFromAccessory(Accessory p0);
+    void abortTransaction(Transaction transaction);
+    void abortTransaction(Transaction transaction, AbortReason reason);
+    void addAccessoryConnectionStateListener(AccessoryConnectionStateListener listener);
+    void addProviderComponentListener(Object listener);
+    void addTipAdjustTransactionListener(TipAdjustTransactionListener listener);
+    void addTransactionListener(TransactionListener listener);
+    void disconnectFromAccessory(Accessory accessory);
     List<Accessory> getAccessories();
-    void removeAccessoryConnectionStateListener(AccessoryConnectionStateListener p0);
-    void removeProviderComponentListener(Object p0);
-    void removeTipAdjustTransactionListener(TipAdjustTransactionListener p0);
-    void removeTransactionListener(TransactionListener p0);
-    void startTransaction(Transaction p0, Accessory p1);
-    void tipAdjustTransaction(TransactionParameters p0);
+    void removeAccessoryConnectionStateListener(AccessoryConnectionStateListener listener);
+    void removeProviderComponentListener(Object listener);
+    void removeTipAdjustTransactionListener(TipAdjustTransactionListener listener);
+    void removeTransactionListener(TransactionListener listener);
+    void startTransaction(Transaction transaction, Accessory accessory);
+    void tipAdjustTransaction(TransactionParameters parameters);
     io.mpos.paymentdetails.PaymentDetailsFactory getPaymentDetailsFactory();
 }

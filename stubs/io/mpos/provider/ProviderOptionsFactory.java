@@ -5,7 +5,7 @@ import io.mpos.transactions.TransactionAction;
 import java.util.EnumSet;
 
 public class ProviderOptionsFactory {
-    public ProviderOptions createProviderOptions(ProviderMode p0, String p1, String p2, EnumSet<TransactionAction> p3) {
-        return new ProviderOptions(p0, p1, p2, p3);
+    public ProviderOptions createProviderOptions(ProviderMode providerMode, String merchantIdentifier, String merchantSecretKey, EnumSet<TransactionAction> supportedActions) {
+        return new ProviderOptions(providerMode, merchantIdentifier, merchantSecretKey, supportedActions);
     }
 }

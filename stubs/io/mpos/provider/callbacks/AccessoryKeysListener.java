@@ -5,6 +5,6 @@ import io.mpos.accessories.payment.PaymentAccessory;
 import io.mpos.shared.accessories.modules.AccessoryKeys;
 
 public class AccessoryKeysListener {
-    public void success(PaymentAccessory p0, AccessoryKeys p1) {
+    public void success(PaymentAccessory accessory, AccessoryKeys keys) {
     }
 }

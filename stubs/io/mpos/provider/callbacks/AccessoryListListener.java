@@ -5,6 +5,6 @@ import io.mpos.accessories.payment.PaymentAccessory;
 import java.util.ArrayList;
 
 public class AccessoryListListener {
-    public void success(PaymentAccessory p0, ArrayList<Object> p1) {
+    public void success(PaymentAccessory accessory, ArrayList<Object> accessories) {
     }
 }

@@ -5,6 +5,6 @@ import io.mpos.accessories.payment.PaymentAccessory;
 import java.util.ArrayList;
 
 public class AccessoryRequirementsListener {
-    public void success(PaymentAccessory p0, ArrayList<Object> p1) {
+    public void success(PaymentAccessory accessory, ArrayList<Object> requirements) {
     }
 }

@@ -6,8 +6,8 @@ import io.mpos.shared.accessories.AdditionalAccessoryCapabilities;
 import io.mpos.transactions.Transaction;
 
 public class AccessoryTransactionListener {
-    public void failure(MposError p0) {
+    public void failure(MposError error) {
     }
-    public void success(Transaction p0, AdditionalAccessoryCapabilities p1) {
+    public void success(Transaction transaction, AdditionalAccessoryCapabilities capabilities) {
     }
 }

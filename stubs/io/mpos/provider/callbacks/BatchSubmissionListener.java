@@ -6,8 +6,8 @@ import io.mpos.transactions.offline.SubmittedTransaction;
 import java.util.List;
 
 public class BatchSubmissionListener {
-    public void failure(MposError p0) {
+    public void failure(MposError error) {
     }
-    public void success(List<SubmittedTransaction> p0) {
+    public void success(List<SubmittedTransaction> submittedTransactions) {
     }
 }

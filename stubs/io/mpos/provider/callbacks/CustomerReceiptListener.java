@@ -4,8 +4,8 @@ package io.mpos.provider.callbacks;
 import io.mpos.errors.MposError;
 
 public class CustomerReceiptListener {
-    public void failure(String p0, MposError p1) {
+    public void failure(String transactionIdentifier, MposError error) {
     }
-    public void success(String p0) {
+    public void success(String transactionIdentifier) {
     }
 }

@@ -5,8 +5,8 @@ import io.mpos.errors.MposError;
 import io.mpos.transactions.Transaction;
 
 public class DccLookupListener {
-    public void failure(Transaction p0, MposError p1) {
+    public void failure(Transaction transaction, MposError error) {
     }
-    public void success(Transaction p0, Object p1) {
+    public void success(Transaction transaction, Object dccDetails) {
     }
 }

@@ -8,15 +8,15 @@ import io.mpos.transactions.Transaction;
 import java.util.Locale;
 
 public class FinalizeListener {
-    public void failure(Transaction p0, Object p1) {
+    public void failure(Transaction transaction, Object error) {
     }
-    public FinalizeTransaction finalizeTransaction(DefaultTransaction p0, Locale p1, FinalizeListener p2) {
+    public FinalizeTransaction finalizeTransaction(DefaultTransaction transaction, Locale locale, FinalizeListener listener) {
         return null;
     }
-    public void onFailure(Transaction p0, MposError p1) {
+    public void onFailure(Transaction transaction, MposError error) {
     }
-    public void onSuccess(Transaction p0) {
+    public void onSuccess(Transaction transaction) {
     }
-    public void success(Transaction p0) {
+    public void success(Transaction transaction) {
     }
 }

@@ -6,8 +6,8 @@ import io.mpos.shared.accessories.AdditionalAccessoryCapabilities;
 import io.mpos.transactions.Transaction;
 
 public class LookupListener {
-    public void failure(String p0, MposError p1) {
+    public void failure(String identifier, MposError error) {
     }
-    public void success(String p0, Transaction p1, AdditionalAccessoryCapabilities p2) {
+    public void success(String identifier, Transaction transaction, AdditionalAccessoryCapabilities capabilities) {
     }
 }

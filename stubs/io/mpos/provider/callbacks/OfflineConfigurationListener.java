@@ -7,8 +7,8 @@ import io.mpos.shared.provider.configuration.MerchantDetails;
 import java.util.List;
 
 public class OfflineConfigurationListener {
-    public void failure(MposError p0) {
+    public void failure(MposError error) {
     }
-    public void success(ConfigurationToken p0, List<ConfigurationToken> p1, MerchantDetails p2) {
+    public void success(ConfigurationToken configurationToken, List<ConfigurationToken> deprecatedTokens, MerchantDetails merchantDetails) {
     }
 }

@@ -7,11 +7,11 @@ import java.util.Locale;
 
 public class TipAdjustListener {
     private Locale locale;
-    public void failure(MposError p0) {
+    public void failure(MposError error) {
     }
     public Locale getLocale() {
         return locale;
     }
-    public void success(Transaction p0) {
+    public void success(Transaction transaction) {
     }
 }

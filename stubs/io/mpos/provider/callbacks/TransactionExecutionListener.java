@@ -10,26 +10,26 @@ import io.mpos.transactions.Transaction;
 import java.util.Locale;
 
 public class TransactionExecutionListener {
-    public ExecuteTransaction executeTransaction(DefaultTransaction p0, Locale p1, TransactionExecutionListener p2) {
+    public ExecuteTransaction executeTransaction(DefaultTransaction transaction, Locale locale, TransactionExecutionListener listener) {
         return null;
     }
-    public void failure(Transaction p0, Object p1) {
-        onExecutionFailure(p0, (MposError) p1);
+    public void failure(Transaction transaction, Object error) {
+        onExecutionFailure(transaction, (MposError) error);
     }
-    public void onExecutionFailure(Transaction p0, MposError p1) {
-        onFailure(p0, p1);
+    public void onExecutionFailure(Transaction transaction, MposError error) {
+        onFailure(transaction, error);
     }
-    public void onExecutionSuccess(Transaction p0) {
-        onSuccess(p0);
+    public void onExecutionSuccess(Transaction transaction) {
+        onSuccess(transaction);
     }
-    public void onFailure(Transaction p0, MposError p1) {
+    public void onFailure(Transaction transaction, MposError error) {
     }
-    public void onSuccess(Transaction p0) {
+    public void onSuccess(Transaction transaction) {
     }
-    public void onTransactionFailure(Transaction p0, MposError p1) {
-        failure(p0, p1);
+    public void onTransactionFailure(Transaction transaction, MposError error) {
+        failure(transaction, error);
     }
-    public void success(Transaction p0) {
-        onExecutionSuccess(p0);
+    public void success(Transaction transaction) {
+        onExecutionSuccess(transaction);
     }
 }

@@ -7,8 +7,8 @@ import io.mpos.transactions.Transaction;
 import java.util.List;
 
 public class TransactionLookupListener {
-    public void failure(FilterParameters p0, boolean p1, int p2, int p3, MposError p4) {
+    public void failure(FilterParameters filterParameters, boolean includeReceipts, int offset, int limit, MposError error) {
     }
-    public void success(FilterParameters p0, boolean p1, int p2, int p3, List<Transaction> p4) {
+    public void success(FilterParameters filterParameters, boolean includeReceipts, int offset, int limit, List<Transaction> transactions) {
     }
 }

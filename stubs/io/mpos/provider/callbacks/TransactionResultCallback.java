@@ -7,11 +7,11 @@ import java.util.Locale;
 
 public class TransactionResultCallback {
     private Locale locale;
-    public void failure(Transaction p0, MposError p1) {
+    public void failure(Transaction transaction, MposError error) {
     }
     public Locale getLocale() {
         return locale;
     }
-    public void success(Transaction p0) {
+    public void success(Transaction transaction) {
     }
 }

@@ -7,8 +7,8 @@ import io.mpos.shared.provider.WhitelistAccessory;
 import java.util.Set;
 
 public class WhitelistResultListener {
-    public void failure(PaymentAccessory p0, MposError p1) {
+    public void failure(PaymentAccessory accessory, MposError error) {
     }
-    public void success(PaymentAccessory p0, Set<WhitelistAccessory> p1) {
+    public void success(PaymentAccessory accessory, Set<WhitelistAccessory> whitelist) {
     }
 }

@@ -4,7 +4,7 @@ package io.mpos.provider.listener;
 import io.mpos.errors.MposError;
 
 public class AbortTransactionListener {
-    public void onTransactionAbortFailure(MposError p0) {
+    public void onTransactionAbortFailure(MposError error) {
     }
     public void onTransactionAbortSuccess() {
     }

@@ -21,7 +21,7 @@ import io.mpos.transactions.TransactionState;
 import io.mpos.transactions.actionsupport.TransactionActionSupport;
 
 public interface AccessoryComponentListener {
-    void onAccessoryBatteryEvent(Accessory p0, AccessoryBatteryState p1, int p2);
-    void onAccessoryCardEvent(Accessory p0, AccessoryCardEvent p1);
-    void onAccessoryKeyEvent(Accessory p0, AccessoryKeyEvent p1);
+    void onAccessoryBatteryEvent(Accessory accessory, AccessoryBatteryState state, int powerLevel);
+    void onAccessoryCardEvent(Accessory accessory, AccessoryCardEvent cardEvent);
+    void onAccessoryKeyEvent(Accessory accessory, AccessoryKeyEvent keyEvent);
 }

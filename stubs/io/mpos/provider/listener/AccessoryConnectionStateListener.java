@@ -5,16 +5,16 @@ import io.mpos.accessories.Accessory;
 import io.mpos.errors.MposError;
 
 public class AccessoryConnectionStateListener {
-    public void onAccessoryCancelConnectFailure(Accessory p0, MposError p1) {
+    public void onAccessoryCancelConnectFailure(Accessory accessory, MposError error) {
     }
-    public void onAccessoryCancelConnectSuccess(Accessory p0) {
+    public void onAccessoryCancelConnectSuccess(Accessory accessory) {
     }
-    public void onAccessoryConnectFailure(MposError p0) {
+    public void onAccessoryConnectFailure(MposError error) {
     }
-    public void onAccessoryConnectSuccess(Accessory p0) {
+    public void onAccessoryConnectSuccess(Accessory accessory) {
     }
-    public void onAccessoryDisconnectFailure(Accessory p0, MposError p1) {
+    public void onAccessoryDisconnectFailure(Accessory accessory, MposError error) {
     }
-    public void onAccessoryDisconnectSuccess(Accessory p0) {
+    public void onAccessoryDisconnectSuccess(Accessory accessory) {
     }
 }

@@ -5,10 +5,10 @@ import io.mpos.accessories.Accessory;
 import io.mpos.errors.MposError;
 
 public class AccessoryProvisionListener {
-    public void onAccessoryProvisionFailure(Accessory p0, MposError p1) {
+    public void onAccessoryProvisionFailure(Accessory accessory, MposError error) {
     }
-    public void onAccessoryProvisionSuccess(Accessory p0) {
+    public void onAccessoryProvisionSuccess(Accessory accessory) {
     }
-    public void removeAccessoryProvisionListener(AccessoryProvisionListener p0) {
+    public void removeAccessoryProvisionListener(AccessoryProvisionListener listener) {
     }
 }

@@ -7,20 +7,20 @@ import io.mpos.errors.MposError;
 import io.mpos.transactionprovider.AccessoryProcessDetails;
 
 public class AccessoryUpdateListener {
-    public void onAccessoryCheckUpdateFailure(Accessory p0, MposError p1) {
+    public void onAccessoryCheckUpdateFailure(Accessory accessory, MposError error) {
     }
-    public void onAccessoryCheckUpdateSuccess(Accessory p0, AccessoryUpdateRequirement p1) {
+    public void onAccessoryCheckUpdateSuccess(Accessory accessory, AccessoryUpdateRequirement requirement) {
     }
-    public void onAccessoryUpdateFailure(Accessory p0, MposError p1) {
+    public void onAccessoryUpdateFailure(Accessory accessory, MposError error) {
     }
-    public void onAccessoryUpdateSuccess(Accessory p0) {
+    public void onAccessoryUpdateSuccess(Accessory accessory) {
     }
-    public Object onCompleted(Object p0, Accessory p1, AccessoryProcessDetails p2) {
+    public Object onCompleted(Object process, Accessory accessory, AccessoryProcessDetails details) {
         return null;
     }
-    public Object onStatusChanged(Object p0, Accessory p1, AccessoryProcessDetails p2) {
+    public Object onStatusChanged(Object process, Accessory accessory, AccessoryProcessDetails details) {
         return null;
     }
-    public void removeAccessoryUpdateListener(AccessoryUpdateListener p0) {
+    public void removeAccessoryUpdateListener(AccessoryUpdateListener listener) {
     }
 }

@@ -10,10 +10,10 @@ import io.mpos.transactions.Transaction;
 import io.mpos.transactions.TransactionState;
 
 public class DefaultProviderComponentListener implements ProviderComponentListener {
-    public void onAccessoryStateChange(Accessory p0, AccessoryState p1) {
+    public void onAccessoryStateChange(Accessory accessory, AccessoryState state) {
     }
-    public void onDisplayUpdate(String[] p0, DisplayUpdateType p1, DisplayUpdateSupport p2) {
+    public void onDisplayUpdate(String[] lines, DisplayUpdateType type, DisplayUpdateSupport support) {
     }
-    public void onTransactionStateChange(Transaction p0, TransactionState p1, boolean p2) {
+    public void onTransactionStateChange(Transaction transaction, TransactionState state, boolean awaitingDisplayUpdate) {
     }
 }

@@ -18,7 +18,7 @@ import io.mpos.transactions.TransactionState;
 import io.mpos.transactions.actionsupport.TransactionActionSupport;
 
 public interface ProviderComponentListener {
-    void onAccessoryStateChange(Accessory p0, AccessoryState p1);
-    void onDisplayUpdate(String[] p0, DisplayUpdateType p1, DisplayUpdateSupport p2);
-    void onTransactionStateChange(Transaction p0, TransactionState p1, boolean p2);
+    void onAccessoryStateChange(Accessory accessory, AccessoryState state);
+    void onDisplayUpdate(String[] lines, DisplayUpdateType type, DisplayUpdateSupport support);
+    void onTransactionStateChange(Transaction transaction, TransactionState state, boolean awaitingDisplayUpdate);
 }

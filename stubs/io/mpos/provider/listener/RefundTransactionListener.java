@@ -6,10 +6,10 @@ import io.mpos.transactions.Transaction;
 import io.mpos.transactions.parameters.TransactionParameters;
 
 public class RefundTransactionListener {
-    public void onRefundTransactionApproved(Transaction p0) {
+    public void onRefundTransactionApproved(Transaction transaction) {
     }
-    public void onRefundTransactionDeclined(Transaction p0) {
+    public void onRefundTransactionDeclined(Transaction transaction) {
     }
-    public void onRefundTransactionFailure(TransactionParameters p0, MposError p1, Transaction p2) {
+    public void onRefundTransactionFailure(TransactionParameters parameters, MposError error, Transaction transaction) {
     }
 }

@@ -6,8 +6,8 @@ import io.mpos.transactions.Transaction;
 import io.mpos.transactions.parameters.TransactionParameters;
 
 public class TipAdjustTransactionListener {
-    public void onTipAdjustTransactionApproved(TransactionParameters p0, Transaction p1) {
+    public void onTipAdjustTransactionApproved(TransactionParameters parameters, Transaction transaction) {
     }
-    public void onTipAdjustTransactionFailure(TransactionParameters p0, MposError p1) {
+    public void onTipAdjustTransactionFailure(TransactionParameters parameters, MposError error) {
     }
 }

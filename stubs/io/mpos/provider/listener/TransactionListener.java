@@ -22,16 +22,16 @@ public interface TransactionListener {
     default Locale getLocale() {
         return null;
     }
-    void onTransactionAbortFailure(Transaction p0, MposError p1);
-    void onTransactionAbortSuccess(Transaction p0);
-    default void onTransactionAborted(Transaction p0) {
+    void onTransactionAbortFailure(Transaction transaction, MposError error);
+    void onTransactionAbortSuccess(Transaction transaction);
+    default void onTransactionAborted(Transaction transaction) {
     }
-    default void onTransactionActionRequired(Transaction p0, TransactionAction p1, TransactionActionSupport p2) {
+    default void onTransactionActionRequired(Transaction transaction, TransactionAction action, TransactionActionSupport support) {
     }
-    default void onTransactionApproved(Transaction p0) {
+    default void onTransactionApproved(Transaction transaction) {
     }
-    default void onTransactionDeclined(Transaction p0) {
+    default void onTransactionDeclined(Transaction transaction) {
     }
-    default void onTransactionFailure(Transaction p0, MposError p1) {
+    default void onTransactionFailure(Transaction transaction, MposError error) {
     }
 }

@@ -18,6 +18,6 @@ import io.mpos.transactions.TransactionState;
 import io.mpos.transactions.actionsupport.TransactionActionSupport;
 
 public interface TransactionLookupWithSessionIdentifierListener {
-    void onTransactionLookupWithSessionIdentifierFailure(String p0, MposError p1);
-    void onTransactionLookupWithSessionIdentifierSuccess(String p0, Transaction p1);
+    void onTransactionLookupWithSessionIdentifierFailure(String sessionIdentifier, MposError error);
+    void onTransactionLookupWithSessionIdentifierSuccess(String sessionIdentifier, Transaction transaction);
 }

@@ -5,13 +5,13 @@ import io.mpos.errors.MposError;
 import io.mpos.transactions.Transaction;
 
 public class TransactionLookupWithTransactionIdentifierListener {
-    public Object addTransactionLookupWithTransactionIdentifierListener(TransactionLookupWithTransactionIdentifierListener p0) {
+    public Object addTransactionLookupWithTransactionIdentifierListener(TransactionLookupWithTransactionIdentifierListener listener) {
         return null;
     }
-    public void onTransactionLookupWithTransactionIdentifierFailure(String p0, MposError p1) {
+    public void onTransactionLookupWithTransactionIdentifierFailure(String transactionIdentifier, MposError error) {
     }
-    public void onTransactionLookupWithTransactionIdentifierSuccess(String p0, Transaction p1) {
+    public void onTransactionLookupWithTransactionIdentifierSuccess(String transactionIdentifier, Transaction transaction) {
     }
-    public void removeTransactionLookupWithTransactionIdentifierListener(TransactionLookupWithTransactionIdentifierListener p0) {
+    public void removeTransactionLookupWithTransactionIdentifierListener(TransactionLookupWithTransactionIdentifierListener listener) {
     }
 }

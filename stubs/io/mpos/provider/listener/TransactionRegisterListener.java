@@ -18,6 +18,6 @@ import io.mpos.transactions.TransactionState;
 import io.mpos.transactions.actionsupport.TransactionActionSupport;
 
 public interface TransactionRegisterListener {
-    void onTransactionRegisterFailure(MposError p0);
-    void onTransactionRegisterSuccess(Transaction p0);
+    void onTransactionRegisterFailure(MposError error);
+    void onTransactionRegisterSuccess(Transaction transaction);
 }
