@@ -9,27 +9,27 @@ import java.util.List;
 
 public class TLVHelper {
     /** The data objects one after another in the bytes (constructed ones are not opened). */
-    public static TlvObject[] deserializeFlatTlvObjects(byte[] p0) {
+    public static TlvObject[] deserializeFlatTlvObjects(byte[] data) {
         List<TlvObject> out = new ArrayList<>();
         int i = 0;
-        while (p0 != null && i < p0.length) {
+        while (data != null && i < data.length) {
             int tagStart = i;
-            if ((p0[i++] & 0x1f) == 0x1f) {
-                while (i < p0.length && (p0[i] & 0x80) != 0) {
+            if ((data[i++] & 0x1f) == 0x1f) {
+                while (i < data.length && (data[i] & 0x80) != 0) {
                     i++;
                 }
                 i++;
             }
-            byte[] tag = Arrays.copyOfRange(p0, tagStart, i);
-            int length = p0[i++] & 0xff;
+            byte[] tag = Arrays.copyOfRange(data, tagStart, i);
+            int length = data[i++] & 0xff;
             if (length > 0x80) {
                 int count = length & 0x7f;
                 length = 0;
                 for (int k = 0; k < count; k++) {
-                    length = (length << 8) | (p0[i++] & 0xff);
+                    length = (length << 8) | (data[i++] & 0xff);
                 }
             }
-            out.add(new PrimitiveTlv(tag, Arrays.copyOfRange(p0, i, i + length)));
+            out.add(new PrimitiveTlv(tag, Arrays.copyOfRange(data, i, i + length)));
             i += length;
         }
         return out.toArray(new TlvObject[0]);
@@ -74,14 +74,14 @@ public class TLVHelper {
         out.add(tlv);
         return out.toArray(new TlvObject[0]);
     }
-    public static boolean isTlvNotNullAndContainsValue(PrimitiveTlv p0) {
-        return p0 != null && p0.getValueBytes().length > 0;
+    public static boolean isTlvNotNullAndContainsValue(PrimitiveTlv tlv) {
+        return tlv != null && tlv.getValueBytes().length > 0;
     }
     /** The objects whose tag is not of the given class (the two top bits of the first tag byte). */
-    public static TlvObject[] stripAllTagsWithClass(List<TlvObject> p0, byte p1) {
+    public static TlvObject[] stripAllTagsWithClass(List<TlvObject> objects, byte tagClass) {
         List<TlvObject> out = new ArrayList<>();
-        for (TlvObject item : p0) {
-            if (((item.getTagBytes()[0] >> 6) & 0x3) != p1) {
+        for (TlvObject item : objects) {
+            if (((item.getTagBytes()[0] >> 6) & 0x3) != tagClass) {
                 out.add(item);
             }
         }

@@ -13,8 +13,8 @@ public class TlvObject {
         this.valueBytes = valueBytes != null ? valueBytes : new byte[0];
     }
     /** Reads the first data object of the bytes. */
-    public static TlvObject deserialize(byte[] p0) {
-        TlvObject[] objects = TLVHelper.deserializeFlatTlvObjects(p0);
+    public static TlvObject deserialize(byte[] data) {
+        TlvObject[] objects = TLVHelper.deserializeFlatTlvObjects(data);
         return objects.length > 0 ? objects[0] : null;
     }
     public byte[] getTagBytes() {

@@ -10,8 +10,8 @@ public class TagApplicationExpiryDate {
     private TagApplicationExpiryDate(PrimitiveTlv tlv) {
         this.tlv = tlv;
     }
-    public static TagApplicationExpiryDate wrap(PrimitiveTlv p0) {
-        return p0 != null ? new TagApplicationExpiryDate(p0) : null;
+    public static TagApplicationExpiryDate wrap(PrimitiveTlv tlv) {
+        return tlv != null ? new TagApplicationExpiryDate(tlv) : null;
     }
     private static String trimPadding(String digits) {
         int end = digits.length();

@@ -10,8 +10,8 @@ public class TagApplicationExpiryDateCartesBancaires {
     private TagApplicationExpiryDateCartesBancaires(PrimitiveTlv tlv) {
         this.tlv = tlv;
     }
-    public static TagApplicationExpiryDateCartesBancaires wrap(PrimitiveTlv p0) {
-        return p0 != null ? new TagApplicationExpiryDateCartesBancaires(p0) : null;
+    public static TagApplicationExpiryDateCartesBancaires wrap(PrimitiveTlv tlv) {
+        return tlv != null ? new TagApplicationExpiryDateCartesBancaires(tlv) : null;
     }
     private static String trimPadding(String digits) {
         int end = digits.length();

@@ -10,8 +10,8 @@ public class TagApplicationIdentifier {
     private TagApplicationIdentifier(PrimitiveTlv tlv) {
         this.tlv = tlv;
     }
-    public static TagApplicationIdentifier wrap(PrimitiveTlv p0) {
-        return p0 != null ? new TagApplicationIdentifier(p0) : null;
+    public static TagApplicationIdentifier wrap(PrimitiveTlv tlv) {
+        return tlv != null ? new TagApplicationIdentifier(tlv) : null;
     }
     private static String trimPadding(String digits) {
         int end = digits.length();

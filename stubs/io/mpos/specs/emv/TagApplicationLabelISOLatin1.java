@@ -10,8 +10,8 @@ public class TagApplicationLabelISOLatin1 {
     private TagApplicationLabelISOLatin1(PrimitiveTlv tlv) {
         this.tlv = tlv;
     }
-    public static TagApplicationLabelISOLatin1 wrap(PrimitiveTlv p0) {
-        return p0 != null ? new TagApplicationLabelISOLatin1(p0) : null;
+    public static TagApplicationLabelISOLatin1 wrap(PrimitiveTlv tlv) {
+        return tlv != null ? new TagApplicationLabelISOLatin1(tlv) : null;
     }
     private static String trimPadding(String digits) {
         int end = digits.length();

@@ -10,8 +10,8 @@ public class TagApplicationPrimaryAccountNumber {
     private TagApplicationPrimaryAccountNumber(PrimitiveTlv tlv) {
         this.tlv = tlv;
     }
-    public static TagApplicationPrimaryAccountNumber wrap(PrimitiveTlv p0) {
-        return p0 != null ? new TagApplicationPrimaryAccountNumber(p0) : null;
+    public static TagApplicationPrimaryAccountNumber wrap(PrimitiveTlv tlv) {
+        return tlv != null ? new TagApplicationPrimaryAccountNumber(tlv) : null;
     }
     private static String trimPadding(String digits) {
         int end = digits.length();

@@ -10,8 +10,8 @@ public class TagApplicationPrimaryAccountNumberSequenceNumber {
     private TagApplicationPrimaryAccountNumberSequenceNumber(PrimitiveTlv tlv) {
         this.tlv = tlv;
     }
-    public static TagApplicationPrimaryAccountNumberSequenceNumber wrap(PrimitiveTlv p0) {
-        return p0 != null ? new TagApplicationPrimaryAccountNumberSequenceNumber(p0) : null;
+    public static TagApplicationPrimaryAccountNumberSequenceNumber wrap(PrimitiveTlv tlv) {
+        return tlv != null ? new TagApplicationPrimaryAccountNumberSequenceNumber(tlv) : null;
     }
     private static String trimPadding(String digits) {
         int end = digits.length();

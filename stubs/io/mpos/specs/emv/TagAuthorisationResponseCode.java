@@ -10,8 +10,8 @@ public class TagAuthorisationResponseCode {
     private TagAuthorisationResponseCode(PrimitiveTlv tlv) {
         this.tlv = tlv;
     }
-    public static TagAuthorisationResponseCode wrap(PrimitiveTlv p0) {
-        return p0 != null ? new TagAuthorisationResponseCode(p0) : null;
+    public static TagAuthorisationResponseCode wrap(PrimitiveTlv tlv) {
+        return tlv != null ? new TagAuthorisationResponseCode(tlv) : null;
     }
     private static String trimPadding(String digits) {
         int end = digits.length();

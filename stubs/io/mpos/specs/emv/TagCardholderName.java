@@ -10,8 +10,8 @@ public class TagCardholderName {
     private TagCardholderName(PrimitiveTlv tlv) {
         this.tlv = tlv;
     }
-    public static TagCardholderName wrap(PrimitiveTlv p0) {
-        return p0 != null ? new TagCardholderName(p0) : null;
+    public static TagCardholderName wrap(PrimitiveTlv tlv) {
+        return tlv != null ? new TagCardholderName(tlv) : null;
     }
     private static String trimPadding(String digits) {
         int end = digits.length();

@@ -10,8 +10,8 @@ public class TagCardholderNameExtended {
     private TagCardholderNameExtended(PrimitiveTlv tlv) {
         this.tlv = tlv;
     }
-    public static TagCardholderNameExtended wrap(PrimitiveTlv p0) {
-        return p0 != null ? new TagCardholderNameExtended(p0) : null;
+    public static TagCardholderNameExtended wrap(PrimitiveTlv tlv) {
+        return tlv != null ? new TagCardholderNameExtended(tlv) : null;
     }
     private static String trimPadding(String digits) {
         int end = digits.length();

@@ -10,8 +10,8 @@ public class TagCardholderVerificationMethodResults {
     private TagCardholderVerificationMethodResults(PrimitiveTlv tlv) {
         this.tlv = tlv;
     }
-    public static TagCardholderVerificationMethodResults wrap(PrimitiveTlv p0) {
-        return p0 != null ? new TagCardholderVerificationMethodResults(p0) : null;
+    public static TagCardholderVerificationMethodResults wrap(PrimitiveTlv tlv) {
+        return tlv != null ? new TagCardholderVerificationMethodResults(tlv) : null;
     }
     private static String trimPadding(String digits) {
         int end = digits.length();

@@ -10,8 +10,8 @@ public class TagCryptogramInformationData {
     private TagCryptogramInformationData(PrimitiveTlv tlv) {
         this.tlv = tlv;
     }
-    public static TagCryptogramInformationData wrap(PrimitiveTlv p0) {
-        return p0 != null ? new TagCryptogramInformationData(p0) : null;
+    public static TagCryptogramInformationData wrap(PrimitiveTlv tlv) {
+        return tlv != null ? new TagCryptogramInformationData(tlv) : null;
     }
     private static String trimPadding(String digits) {
         int end = digits.length();

@@ -10,8 +10,8 @@ public class TagDedicatedFileName {
     private TagDedicatedFileName(PrimitiveTlv tlv) {
         this.tlv = tlv;
     }
-    public static TagDedicatedFileName wrap(PrimitiveTlv p0) {
-        return p0 != null ? new TagDedicatedFileName(p0) : null;
+    public static TagDedicatedFileName wrap(PrimitiveTlv tlv) {
+        return tlv != null ? new TagDedicatedFileName(tlv) : null;
     }
     private static String trimPadding(String digits) {
         int end = digits.length();

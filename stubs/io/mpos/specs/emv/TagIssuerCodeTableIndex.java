@@ -10,8 +10,8 @@ public class TagIssuerCodeTableIndex {
     private TagIssuerCodeTableIndex(PrimitiveTlv tlv) {
         this.tlv = tlv;
     }
-    public static TagIssuerCodeTableIndex wrap(PrimitiveTlv p0) {
-        return p0 != null ? new TagIssuerCodeTableIndex(p0) : null;
+    public static TagIssuerCodeTableIndex wrap(PrimitiveTlv tlv) {
+        return tlv != null ? new TagIssuerCodeTableIndex(tlv) : null;
     }
     private static String trimPadding(String digits) {
         int end = digits.length();

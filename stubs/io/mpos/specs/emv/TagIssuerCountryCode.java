@@ -10,8 +10,8 @@ public class TagIssuerCountryCode {
     private TagIssuerCountryCode(PrimitiveTlv tlv) {
         this.tlv = tlv;
     }
-    public static TagIssuerCountryCode wrap(PrimitiveTlv p0) {
-        return p0 != null ? new TagIssuerCountryCode(p0) : null;
+    public static TagIssuerCountryCode wrap(PrimitiveTlv tlv) {
+        return tlv != null ? new TagIssuerCountryCode(tlv) : null;
     }
     private static String trimPadding(String digits) {
         int end = digits.length();

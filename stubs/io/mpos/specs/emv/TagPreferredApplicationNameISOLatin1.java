@@ -10,8 +10,8 @@ public class TagPreferredApplicationNameISOLatin1 {
     private TagPreferredApplicationNameISOLatin1(PrimitiveTlv tlv) {
         this.tlv = tlv;
     }
-    public static TagPreferredApplicationNameISOLatin1 wrap(PrimitiveTlv p0) {
-        return p0 != null ? new TagPreferredApplicationNameISOLatin1(p0) : null;
+    public static TagPreferredApplicationNameISOLatin1 wrap(PrimitiveTlv tlv) {
+        return tlv != null ? new TagPreferredApplicationNameISOLatin1(tlv) : null;
     }
     private static String trimPadding(String digits) {
         int end = digits.length();

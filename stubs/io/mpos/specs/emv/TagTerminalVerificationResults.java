@@ -10,8 +10,8 @@ public class TagTerminalVerificationResults {
     private TagTerminalVerificationResults(PrimitiveTlv tlv) {
         this.tlv = tlv;
     }
-    public static TagTerminalVerificationResults wrap(PrimitiveTlv p0) {
-        return p0 != null ? new TagTerminalVerificationResults(p0) : null;
+    public static TagTerminalVerificationResults wrap(PrimitiveTlv tlv) {
+        return tlv != null ? new TagTerminalVerificationResults(tlv) : null;
     }
     private static String trimPadding(String digits) {
         int end = digits.length();

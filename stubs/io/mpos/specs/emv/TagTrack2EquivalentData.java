@@ -10,8 +10,8 @@ public class TagTrack2EquivalentData {
     private TagTrack2EquivalentData(PrimitiveTlv tlv) {
         this.tlv = tlv;
     }
-    public static TagTrack2EquivalentData wrap(PrimitiveTlv p0) {
-        return p0 != null ? new TagTrack2EquivalentData(p0) : null;
+    public static TagTrack2EquivalentData wrap(PrimitiveTlv tlv) {
+        return tlv != null ? new TagTrack2EquivalentData(tlv) : null;
     }
     private static String trimPadding(String digits) {
         int end = digits.length();

@@ -10,8 +10,8 @@ public class TagTransactionStatusInformation {
     private TagTransactionStatusInformation(PrimitiveTlv tlv) {
         this.tlv = tlv;
     }
-    public static TagTransactionStatusInformation wrap(PrimitiveTlv p0) {
-        return p0 != null ? new TagTransactionStatusInformation(p0) : null;
+    public static TagTransactionStatusInformation wrap(PrimitiveTlv tlv) {
+        return tlv != null ? new TagTransactionStatusInformation(tlv) : null;
     }
     private static String trimPadding(String digits) {
         int end = digits.length();

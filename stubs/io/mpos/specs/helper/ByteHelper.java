@@ -2,11 +2,11 @@
 package io.mpos.specs.helper;
 
 public class ByteHelper {
-    public static byte[] fromHexString(String p0) {
-        if (p0 == null) {
+    public static byte[] fromHexString(String hexString) {
+        if (hexString == null) {
             return null;
         }
-        String hex = p0.replace(" ", "");
+        String hex = hexString.replace(" ", "");
         byte[] bytes = new byte[hex.length() / 2];
         for (int i = 0; i < bytes.length; i++) {
             bytes[i] = (byte) Integer.parseInt(hex.substring(2 * i, 2 * i + 2), 16);
@@ -26,21 +26,21 @@ public class ByteHelper {
         return bytes;
     }
     /** Upper-case hex digits of the bytes, no separators. */
-    public static String toHexShortString(byte[] p0) {
-        if (p0 == null) {
+    public static String toHexShortString(byte[] data) {
+        if (data == null) {
             return null;
         }
         StringBuilder out = new StringBuilder();
-        for (byte b : p0) {
+        for (byte b : data) {
             out.append(String.format("%02X", b & 0xff));
         }
         return out.toString();
     }
     /** Hex of bytes (spaced) or of a number. */
-    public static String toHexString(Object p0) {
-        if (p0 instanceof byte[]) {
+    public static String toHexString(Object value) {
+        if (value instanceof byte[]) {
             StringBuilder out = new StringBuilder();
-            for (byte b : (byte[]) p0) {
+            for (byte b : (byte[]) value) {
                 if (out.length() > 0) {
                     out.append(' ');
                 }
@@ -48,9 +48,9 @@ public class ByteHelper {
             }
             return out.toString();
         }
-        if (p0 instanceof Number) {
-            return Long.toHexString(((Number) p0).longValue()).toUpperCase();
+        if (value instanceof Number) {
+            return Long.toHexString(((Number) value).longValue()).toUpperCase();
         }
-        return String.valueOf(p0);
+        return String.valueOf(value);
     }
 }

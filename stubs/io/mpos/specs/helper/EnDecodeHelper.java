@@ -2,10 +2,10 @@
 package io.mpos.specs.helper;
 
 public class EnDecodeHelper {
-    public static String fromHex(byte[] p0) {
-        return ByteHelper.toHexShortString(p0);
+    public static String fromHex(byte[] data) {
+        return ByteHelper.toHexShortString(data);
     }
-    public static byte[] toHex(String p0) {
-        return ByteHelper.fromHexString(p0);
+    public static byte[] toHex(String hexString) {
+        return ByteHelper.fromHexString(hexString);
     }
 }
