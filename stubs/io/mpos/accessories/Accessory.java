@@ -19,7 +19,7 @@ import java.util.Locale;
 
 public interface Accessory {
     boolean amountConfirmationRequired();
-    AccessoryComponent getAccessoryComponent(AccessoryComponentType p0);
+    AccessoryComponent getAccessoryComponent(AccessoryComponentType componentType);
     AccessoryDetails getAccessoryDetails();
     AccessoryParameters getAccessoryParameters();
     Object getBatteryLevel();
@@ -37,8 +37,8 @@ public interface Accessory {
     boolean isCardPresent();
     void resetGlobalStateBeforeTransaction();
     void resetModules();
-    void sendData(byte[] p0);
-    void setLocale(Locale p0);
-    void setWorkflowInteraction(WorkflowInteraction p0);
-    void showIdleScreenTimerAfterCardRemoval(boolean p0);
+    void sendData(byte[] data);
+    void setLocale(Locale locale);
+    void setWorkflowInteraction(WorkflowInteraction workflowInteraction);
+    void showIdleScreenTimerAfterCardRemoval(boolean enabled);
 }

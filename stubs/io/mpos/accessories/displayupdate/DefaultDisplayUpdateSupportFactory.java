@@ -4,7 +4,7 @@ package io.mpos.accessories.displayupdate;
 import io.mpos.shared.accessories.displayupdate.DefaultPINDisplayUpdateSupport;
 
 public class DefaultDisplayUpdateSupportFactory {
-    public DefaultPINDisplayUpdateSupport createPINDisplayUpdateSupport(DisplayUpdateSupport p0) {
+    public DefaultPINDisplayUpdateSupport createPINDisplayUpdateSupport(DisplayUpdateSupport support) {
         return null;
     }
 }

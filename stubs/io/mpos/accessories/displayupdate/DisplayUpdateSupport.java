@@ -5,7 +5,7 @@ import io.mpos.accessories.Accessory;
 import io.mpos.transactionprovider.TransactionInformation;
 
 public interface DisplayUpdateSupport {
-    boolean equals(Object p0);
+    boolean equals(Object other);
     Accessory getAccessory();
     TransactionInformation getTransactionInformation();
     int hashCode();

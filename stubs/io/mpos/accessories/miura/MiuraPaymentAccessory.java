@@ -7,20 +7,20 @@ import io.mpos.shared.communicationmodules.CommunicationModule;
 import io.mpos.shared.provider.WhitelistAccessory;
 
 public class MiuraPaymentAccessory extends AbstractPaymentAccessory {
-    public MiuraPaymentAccessory(CommunicationModule p0) {
-        super(p0);
+    public MiuraPaymentAccessory(CommunicationModule communicationModule) {
+        super(communicationModule);
     }
-    public void addAndSetupChainHandler(Object p0) {
+    public void addAndSetupChainHandler(Object handler) {
     }
-    public boolean configurationUpdateRequired(WhitelistAccessory p0) {
+    public boolean configurationUpdateRequired(WhitelistAccessory whitelistAccessory) {
         return false;
     }
-    public boolean firmwareUpdateRequired(WhitelistAccessory p0) {
+    public boolean firmwareUpdateRequired(WhitelistAccessory whitelistAccessory) {
         return false;
     }
-    public void removeChainHandler(Object p0) {
+    public void removeChainHandler(Object handler) {
     }
-    public boolean softwareUpdateRequired(WhitelistAccessory p0) {
+    public boolean softwareUpdateRequired(WhitelistAccessory whitelistAccessory) {
         return false;
     }
 }

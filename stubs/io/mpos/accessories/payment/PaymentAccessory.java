@@ -22,8 +22,8 @@ import java.util.EnumSet;
 import java.util.Locale;
 
 public interface PaymentAccessory extends Accessory {
-    void displayText(DisplayHtmlData p0, GenericOperationSuccessFailureListener<Accessory,String[]> p1);
-    void displayText(String[] p0, GenericOperationSuccessFailureListener<Accessory,String[]> p1);
+    void displayText(DisplayHtmlData htmlData, GenericOperationSuccessFailureListener<Accessory,String[]> listener);
+    void displayText(String[] lines, GenericOperationSuccessFailureListener<Accessory,String[]> listener);
     AccessoryConnectionState getConnectionState();
     Locale getLocale();
     io.mpos.shared.accessories.modules.AbstractSystemModule getSystemModule();

@@ -4,7 +4,7 @@ package io.mpos.accessories.payment;
 
 public enum PaymentAccessoryFeatures {
     NO_LIGHTS_DISPLAY, NONE, REFUND, NFC, ANDROID_EMBEDDED;
-    public boolean contains(PaymentAccessoryFeatures p0) {
+    public boolean contains(PaymentAccessoryFeatures features) {
         return false;
     }
 }

@@ -5,7 +5,7 @@ package io.mpos.accessories.components.barcode;
 public class BarcodeAccessoryComponent {
     public void abort() {
     }
-    public Object startScanner(StartScanParameters p0, StartScanListener p1) {
+    public Object startScanner(StartScanParameters parameters, StartScanListener listener) {
         return null;
     }
 }

@@ -8,13 +8,13 @@ public class StartScanListener {
     private Locale locale;
     public void aborted() {
     }
-    public void failure(MposError p0) {
+    public void failure(MposError error) {
     }
     public Locale getLocale() {
         return locale;
     }
     public void ready() {
     }
-    public void scan(BarcodeDetails p0) {
+    public void scan(BarcodeDetails barcodeDetails) {
     }
 }

@@ -18,16 +18,16 @@ public class StartScanParameters {
 
     public static class Builder {
         private final StartScanParameters parameters = new StartScanParameters();
-        public Builder triggerType(BarcodeScanTriggerType p0) {
-            parameters.triggerType = p0;
+        public Builder triggerType(BarcodeScanTriggerType triggerType) {
+            parameters.triggerType = triggerType;
             return this;
         }
-        public Builder mode(BarcodeScanMode p0) {
-            parameters.scanMode = p0;
+        public Builder mode(BarcodeScanMode scanMode) {
+            parameters.scanMode = scanMode;
             return this;
         }
-        public Builder beep(boolean p0) {
-            parameters.beep = p0;
+        public Builder beep(boolean beep) {
+            parameters.beep = beep;
             return this;
         }
         public StartScanParameters build() {

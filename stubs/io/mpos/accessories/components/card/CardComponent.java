@@ -10,5 +10,5 @@ public interface CardComponent extends AccessoryComponent {
     void abort();
     AccessoryComponentType getType();
     boolean isBusy();
-    void readCard(ReadCardParameters p0, ReadCardListener p1);
+    void readCard(ReadCardParameters parameters, ReadCardListener listener);
 }

@@ -7,8 +7,8 @@ import io.mpos.transactions.CardDetails;
 public class ReadCardListener {
     public void aborted() {
     }
-    public void failure(Object p0) {
+    public void failure(Object error) {
     }
-    public void success(CardDetails p0) {
+    public void success(CardDetails cardDetails) {
     }
 }

@@ -7,8 +7,8 @@ import java.math.BigDecimal;
 public class AskForTipListener2 {
     public void aborted() {
     }
-    public void failure(MposError p0) {
+    public void failure(MposError error) {
     }
-    public void success(BigDecimal p0) {
+    public void success(BigDecimal amount) {
     }
 }

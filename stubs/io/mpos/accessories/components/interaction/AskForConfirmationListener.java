@@ -5,6 +5,6 @@ import io.mpos.errors.MposError;
 
 public interface AskForConfirmationListener {
     void aborted();
-    void failure(MposError p0);
-    void success(ConfirmationKey p0);
+    void failure(MposError error);
+    void success(ConfirmationKey confirmationKey);
 }

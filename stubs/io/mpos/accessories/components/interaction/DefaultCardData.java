@@ -6,7 +6,7 @@ public class DefaultCardData implements CardData {
     private Object ksn;
     private Object maskedPan;
     private Object sred;
-    public DefaultCardData(Object p0, Object p1, Object p2) {
+    public DefaultCardData(Object ksn, Object maskedPan, Object sred) {
     }
     protected DefaultCardData() {
     }

@@ -4,7 +4,7 @@ package io.mpos.accessories.components.interaction;
 import io.mpos.errors.MposError;
 
 public interface GenericInteractionComponentListener {
-    default void failure(MposError p0) {
+    default void failure(MposError error) {
     }
     void success();
 }

@@ -8,16 +8,16 @@ public class InteractionComponent {
     private boolean busy;
     public void abort() {
     }
-    public Object askForCardDataWithParameters(AskForCardDataParameters p0, AskForCardDataListener p1) {
+    public Object askForCardDataWithParameters(AskForCardDataParameters parameters, AskForCardDataListener listener) {
         return null;
     }
-    public void askForConfirmation(AskForConfirmationInteractionParameters p0, Object p1) {
+    public void askForConfirmation(AskForConfirmationInteractionParameters parameters, Object listener) {
     }
-    public void askForNumber(Object p0, Object p1) {
+    public void askForNumber(Object parameters, Object listener) {
     }
-    public void displayIdleScreen(Object p0) {
+    public void displayIdleScreen(Object listener) {
     }
-    public void displayText(String[] p0, Object p1) {
+    public void displayText(String[] lines, Object listener) {
     }
     public boolean isBusy() {
         return busy;

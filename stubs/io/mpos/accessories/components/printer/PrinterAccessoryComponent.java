@@ -9,5 +9,5 @@ public interface PrinterAccessoryComponent extends io.mpos.accessories.component
     PrinterAccessoryComponentState getState();
     AccessoryComponentType getType();
     boolean isBusy();
-    void printReceipt(Receipt p0, ReceiptPrintingListener p1);
+    void printReceipt(Receipt receipt, ReceiptPrintingListener listener);
 }

@@ -5,8 +5,8 @@ import io.mpos.shared.errors.DefaultMposError;
 import io.mpos.transactions.receipts.Receipt;
 
 public class ReceiptPrintingListener {
-    public void failure(Receipt p0, DefaultMposError p1) {
+    public void failure(Receipt receipt, DefaultMposError error) {
     }
-    public void success(Receipt p0) {
+    public void success(Receipt receipt) {
     }
 }

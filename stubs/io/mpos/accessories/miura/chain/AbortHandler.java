@@ -4,7 +4,7 @@ package io.mpos.accessories.miura.chain;
 import io.mpos.accessories.miura.MiuraPaymentAccessory;
 
 public class AbortHandler {
-    public AbortHandler(MiuraPaymentAccessory p0, Object p1) {
+    public AbortHandler(MiuraPaymentAccessory accessory, Object listener) {
     }
     protected AbortHandler() {
     }

@@ -4,8 +4,8 @@ package io.mpos.accessories.miura.chain;
 import io.mpos.shared.errors.DefaultMposError;
 
 public class Listener {
-    public void onHandlerFailure(Object p0, DefaultMposError p1) {
+    public void onHandlerFailure(Object handler, DefaultMposError error) {
     }
-    public void onHandlerSuccess(Object p0) {
+    public void onHandlerSuccess(Object handler) {
     }
 }

@@ -11,22 +11,22 @@ public class MiuraChainHandler {
     public Accessory accessory;
     public Listener listener;
     private Class[] responseClasses;
-    public MiuraChainHandler(MiuraPaymentAccessory p0, MiuraChainListener p1) {
+    public MiuraChainHandler(MiuraPaymentAccessory accessory, MiuraChainListener listener) {
     }
-    public MiuraChainHandler(MiuraPaymentAccessory p0, Object p1) {
+    public MiuraChainHandler(MiuraPaymentAccessory accessory, Object listener) {
     }
     protected MiuraChainHandler() {
     }
     public Class[] getResponseClasses() {
         return responseClasses;
     }
-    protected void handleError(DefaultMposError p0) {
+    protected void handleError(DefaultMposError error) {
     }
-    public void handleResponse(MiuraResponse p0) {
+    public void handleResponse(MiuraResponse response) {
     }
     public void handleUnexpectedResponse() {
     }
-    public boolean isSuccessful(MiuraResponse p0) {
+    public boolean isSuccessful(MiuraResponse response) {
         return false;
     }
     public void onSuccess() {

@@ -5,7 +5,7 @@ import io.mpos.accessories.miura.MiuraPaymentAccessory;
 import io.mpos.shared.accessories.modules.AccessoryFile;
 
 public class MiuraFileDownloadChainHandler {
-    public MiuraFileDownloadChainHandler(MiuraPaymentAccessory p0, Object p1, AccessoryFile p2) {
+    public MiuraFileDownloadChainHandler(MiuraPaymentAccessory accessory, Object listener, AccessoryFile file) {
     }
     protected MiuraFileDownloadChainHandler() {
     }

@@ -6,7 +6,7 @@ import io.mpos.accessories.miura.display.MiuraDisplayWriter;
 import io.mpos.shared.accessories.modules.AccessoryFile;
 
 public class MiuraFileUploadChainHandler {
-    public MiuraFileUploadChainHandler(MiuraPaymentAccessory p0, String[] p1, MiuraDisplayWriter p2, Object p3, AccessoryFile p4) {
+    public MiuraFileUploadChainHandler(MiuraPaymentAccessory accessory, String[] fileNames, MiuraDisplayWriter display, Object listener, AccessoryFile file) {
     }
     protected MiuraFileUploadChainHandler() {
     }

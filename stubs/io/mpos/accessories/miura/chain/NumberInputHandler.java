@@ -9,18 +9,18 @@ import java.util.Locale;
 public class NumberInputHandler {
     private boolean autoConfirm;
     private BigDecimal defaultNumber;
-    public NumberInputHandler(MiuraPaymentAccessory p0, int[] p1, Locale p2, NumberInputListener p3) {
+    public NumberInputHandler(MiuraPaymentAccessory accessory, int[] promptLines, Locale locale, NumberInputListener listener) {
     }
     protected NumberInputHandler() {
     }
-    public void setAmount(BigDecimal p0, String p1, String p2) {
+    public void setAmount(BigDecimal amount, String currencyNumber, String amountExponent) {
     }
-    public void setAutoConfirm(boolean p0) {
-        this.autoConfirm = p0;
+    public void setAutoConfirm(boolean autoConfirm) {
+        this.autoConfirm = autoConfirm;
     }
-    public void setDefaultNumber(BigDecimal p0) {
-        this.defaultNumber = p0;
+    public void setDefaultNumber(BigDecimal defaultNumber) {
+        this.defaultNumber = defaultNumber;
     }
-    public void setDigits(Integer p0, Integer p1) {
+    public void setDigits(Integer integerDigits, Integer fractionDigits) {
     }
 }

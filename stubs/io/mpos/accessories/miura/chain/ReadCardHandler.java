@@ -7,7 +7,7 @@ import io.mpos.shared.accessories.modules.AbstractCardProcessingModule.ActiveInt
 import java.util.EnumSet;
 
 public class ReadCardHandler {
-    public ReadCardHandler(MiuraPaymentAccessory p0, ReadCardHandlerListener p1, EnumSet<ActiveInterface> p2, boolean p3) {
+    public ReadCardHandler(MiuraPaymentAccessory accessory, ReadCardHandlerListener listener, EnumSet<ActiveInterface> activeInterfaces, boolean flag) {
     }
     protected ReadCardHandler() {
     }

@@ -5,22 +5,22 @@ import io.mpos.accessories.components.interaction.InteractionPrompt;
 
 public class MiuraDisplayWriter {
     private int totalSize;
-    public MiuraDisplayWriter(Object p0) {
+    public MiuraDisplayWriter(Object lineWidth) {
     }
     protected MiuraDisplayWriter() {
     }
     /** The prompt lines to show: the given prompt keys, else the keys of the prompt. */
-    public static int[] getPromptIndexes(InteractionPrompt p0, int[] p1, boolean p2) {
-        if (p1 != null) {
-            return p1;
+    public static int[] getPromptIndexes(InteractionPrompt prompt, int[] promptIndexes, boolean displayAmount) {
+        if (promptIndexes != null) {
+            return promptIndexes;
         }
-        return p0 != null ? getPromptKeys(p0) : null;
+        return prompt != null ? getPromptKeys(prompt) : null;
     }
     /** The key of a prompt in the terminal's prompt table: its place in the prompt list. */
-    public static int[] getPromptKeys(InteractionPrompt p0) {
-        return new int[]{p0.ordinal()};
+    public static int[] getPromptKeys(InteractionPrompt prompt) {
+        return new int[]{prompt.ordinal()};
     }
-    public void setTotalSize(int p0) {
-        this.totalSize = p0;
+    public void setTotalSize(int totalSize) {
+        this.totalSize = totalSize;
     }
 }

@@ -4,7 +4,7 @@ package io.mpos.accessories.payment.listener;
 import io.mpos.errors.MposError;
 
 public class PaymentAccessoryDisplayActionListener {
-    public void failure(MposError p0) {
+    public void failure(MposError error) {
     }
     public void success() {
     }

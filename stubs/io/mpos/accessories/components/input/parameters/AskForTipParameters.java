@@ -15,7 +15,7 @@ public class AskForTipParameters {
     private BigDecimal suggestedAmount;
     private BigDecimal transactionAmount;
     private boolean zeroAmountDefaultsToTransactionAmount;
-    public AskForTipParameters(AskForTipParameters p0, BigDecimal p1) {
+    public AskForTipParameters(AskForTipParameters parameters, BigDecimal amount) {
     }
     protected AskForTipParameters() {
     }

@@ -9,14 +9,14 @@ import io.mpos.accessories.miura.chain.listener.MiuraChainListener;
 import io.mpos.shared.accessories.events.AccessoryInteractionUpdateEvent;
 
 public class AccessoryStatusChainHandler {
-    public AccessoryStatusChainHandler(MiuraPaymentAccessory p0, MiuraChainListener p1, UpdateListener p2) {
+    public AccessoryStatusChainHandler(MiuraPaymentAccessory accessory, MiuraChainListener listener, UpdateListener updateListener) {
     }
-    public AccessoryStatusChainHandler(MiuraPaymentAccessory p0, MiuraChainListener p1, Object p2) {
+    public AccessoryStatusChainHandler(MiuraPaymentAccessory accessory, MiuraChainListener listener, Object updateListener) {
     }
     protected AccessoryStatusChainHandler() {
     }
 
     public interface UpdateListener {
-        void onUpdate(MiuraChainHandler p0, AccessoryState p1);
+        void onUpdate(MiuraChainHandler handler, AccessoryState state);
     }
 }

@@ -5,7 +5,7 @@ import io.mpos.accessories.miura.MiuraPaymentAccessory;
 import io.mpos.accessories.miura.chain.listener.MiuraBatteryStatusListener;
 
 public class BatteryStatusChainHandler {
-    public BatteryStatusChainHandler(MiuraPaymentAccessory p0, MiuraBatteryStatusListener p1) {
+    public BatteryStatusChainHandler(MiuraPaymentAccessory accessory, MiuraBatteryStatusListener listener) {
     }
     protected BatteryStatusChainHandler() {
     }

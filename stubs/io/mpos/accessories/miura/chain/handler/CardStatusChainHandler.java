@@ -5,7 +5,7 @@ import io.mpos.accessories.miura.MiuraPaymentAccessory;
 import io.mpos.accessories.miura.chain.listener.MiuraCardStatusListener;
 
 public class CardStatusChainHandler {
-    public CardStatusChainHandler(MiuraPaymentAccessory p0, MiuraCardStatusListener p1) {
+    public CardStatusChainHandler(MiuraPaymentAccessory accessory, MiuraCardStatusListener listener) {
     }
     protected CardStatusChainHandler() {
     }

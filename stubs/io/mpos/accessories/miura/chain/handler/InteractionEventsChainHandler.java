@@ -9,14 +9,14 @@ import io.mpos.accessories.miura.chain.listener.MiuraChainListener;
 import io.mpos.shared.accessories.events.AccessoryInteractionUpdateEvent;
 
 public class InteractionEventsChainHandler {
-    public InteractionEventsChainHandler(MiuraPaymentAccessory p0, MiuraChainListener p1, UpdateListener p2) {
+    public InteractionEventsChainHandler(MiuraPaymentAccessory accessory, MiuraChainListener listener, UpdateListener updateListener) {
     }
-    public InteractionEventsChainHandler(MiuraPaymentAccessory p0, MiuraChainListener p1, Object p2) {
+    public InteractionEventsChainHandler(MiuraPaymentAccessory accessory, MiuraChainListener listener, Object updateListener) {
     }
     protected InteractionEventsChainHandler() {
     }
 
     public interface UpdateListener {
-        void onUpdate(MiuraChainHandler p0, AccessoryInteractionUpdateEvent p1, int p2);
+        void onUpdate(MiuraChainHandler handler, AccessoryInteractionUpdateEvent event, int interactionState);
     }
 }

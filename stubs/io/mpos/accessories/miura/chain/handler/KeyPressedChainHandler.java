@@ -9,14 +9,14 @@ import io.mpos.accessories.miura.chain.listener.MiuraChainListener;
 import io.mpos.shared.accessories.events.AccessoryInteractionUpdateEvent;
 
 public class KeyPressedChainHandler {
-    public KeyPressedChainHandler(MiuraPaymentAccessory p0, MiuraChainListener p1, UpdateListener p2) {
+    public KeyPressedChainHandler(MiuraPaymentAccessory accessory, MiuraChainListener listener, UpdateListener updateListener) {
     }
-    public KeyPressedChainHandler(MiuraPaymentAccessory p0, MiuraChainListener p1, Object p2) {
+    public KeyPressedChainHandler(MiuraPaymentAccessory accessory, MiuraChainListener listener, Object updateListener) {
     }
     protected KeyPressedChainHandler() {
     }
 
     public interface UpdateListener {
-        void onUpdate(MiuraChainHandler p0, AccessoryKeyEvent p1);
+        void onUpdate(MiuraChainHandler handler, AccessoryKeyEvent event);
     }
 }

@@ -8,8 +8,8 @@ import io.mpos.accessories.miura.chain.handler.KeyPressedChainHandler;
 import io.mpos.accessories.miura.chain.listener.MiuraChainListener;
 
 public class KeyEventHandler extends MiuraChainHandler {
-    public KeyEventHandler(MiuraPaymentAccessory p0, MiuraChainListener p1, KeyPressedChainHandler.UpdateListener p2) {
-        super(p0, p1);
+    public KeyEventHandler(MiuraPaymentAccessory accessory, MiuraChainListener listener, KeyPressedChainHandler.UpdateListener updateListener) {
+        super(accessory, listener);
     }
     protected KeyEventHandler() {
     }

@@ -6,10 +6,10 @@ import io.mpos.accessories.miura.chain.MiuraChainHandler;
 import io.mpos.shared.errors.DefaultMposError;
 
 public class MiuraBatteryStatusListener {
-    public void onFailure(MiuraChainHandler p0, DefaultMposError p1) {
+    public void onFailure(MiuraChainHandler handler, DefaultMposError error) {
     }
-    public void onSuccess(int p0, AccessoryBatteryState p1) {
+    public void onSuccess(int pollDelay, AccessoryBatteryState state) {
     }
-    public void onUpdate(int p0, AccessoryBatteryState p1) {
+    public void onUpdate(int pollDelay, AccessoryBatteryState state) {
     }
 }

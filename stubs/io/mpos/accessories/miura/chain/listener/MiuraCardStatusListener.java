@@ -6,10 +6,10 @@ import io.mpos.accessories.miura.chain.MiuraChainHandler;
 import io.mpos.errors.MposError;
 
 public class MiuraCardStatusListener {
-    public void onFailure(MiuraChainHandler p0, MposError p1) {
+    public void onFailure(MiuraChainHandler handler, MposError error) {
     }
-    public void onSuccess(AccessoryCardEvent p0) {
+    public void onSuccess(AccessoryCardEvent event) {
     }
-    public void onUpdate(AccessoryCardEvent p0) {
+    public void onUpdate(AccessoryCardEvent event) {
     }
 }

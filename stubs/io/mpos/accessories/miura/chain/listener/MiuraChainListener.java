@@ -8,16 +8,16 @@ public interface MiuraChainListener {
     default Object getLineWidth() {
         return null;
     }
-    default void onFailure(MiuraChainHandler p0, MposError p1) {
+    default void onFailure(MiuraChainHandler handler, MposError error) {
     }
-    default void onHandlerCompleted(MiuraChainHandler p0) {
+    default void onHandlerCompleted(MiuraChainHandler handler) {
     }
-    default void onHandlerFailed(MiuraChainHandler p0, MposError p1) {
+    default void onHandlerFailed(MiuraChainHandler handler, MposError error) {
     }
-    default void onHandlerFailure(MiuraChainHandler p0, MposError p1) {
+    default void onHandlerFailure(MiuraChainHandler handler, MposError error) {
     }
-    default void onHandlerSuccess(MiuraChainHandler p0) {
+    default void onHandlerSuccess(MiuraChainHandler handler) {
     }
-    default void onSuccess(MiuraChainHandler p0) {
+    default void onSuccess(MiuraChainHandler handler) {
     }
 }

@@ -5,8 +5,8 @@ import io.mpos.shared.errors.DefaultMposError;
 import java.util.Map;
 
 public class MiuraDeviceInfoListener {
-    public void onDeviceInfoFailed(Object p0, DefaultMposError p1) {
+    public void onDeviceInfoFailed(Object handler, DefaultMposError error) {
     }
-    public void onDeviceInfoReceived(Object p0, Map<String,String> p1) {
+    public void onDeviceInfoReceived(Object handler, Map<String,String> deviceInfo) {
     }
 }

@@ -5,10 +5,10 @@ import io.mpos.accessories.miura.chain.MiuraChainHandler;
 import io.mpos.errors.MposError;
 
 public class NumberInputListener {
-    public void onHandlerCompleted(MiuraChainHandler p0) {
+    public void onHandlerCompleted(MiuraChainHandler handler) {
     }
-    public void onHandlerFailed(MiuraChainHandler p0, MposError p1) {
+    public void onHandlerFailed(MiuraChainHandler handler, MposError error) {
     }
-    public void onNumberEntered(MiuraChainHandler p0, String p1) {
+    public void onNumberEntered(MiuraChainHandler handler, String number) {
     }
 }

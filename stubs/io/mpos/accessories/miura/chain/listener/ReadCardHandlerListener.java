@@ -5,8 +5,8 @@ import io.mpos.errors.MposError;
 import io.mpos.transactions.CardDetails;
 
 public class ReadCardHandlerListener {
-    public void onComplete(CardDetails p0) {
+    public void onComplete(CardDetails cardDetails) {
     }
-    public void onFailure(MposError p0) {
+    public void onFailure(MposError error) {
     }
 }

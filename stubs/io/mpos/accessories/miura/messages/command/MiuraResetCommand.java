@@ -4,7 +4,7 @@ package io.mpos.accessories.miura.messages.command;
 import io.mpos.accessories.miura.messages.MiuraMessage;
 
 public class MiuraResetCommand {
-    public MiuraResetCommand(boolean p0) {
+    public MiuraResetCommand(boolean flag) {
     }
     protected MiuraResetCommand() {
     }

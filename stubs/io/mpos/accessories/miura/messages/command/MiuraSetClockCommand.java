@@ -5,7 +5,7 @@ import io.mpos.accessories.miura.messages.MiuraMessage;
 import java.util.Date;
 
 public class MiuraSetClockCommand {
-    public MiuraSetClockCommand(Date p0) {
+    public MiuraSetClockCommand(Date date) {
     }
     protected MiuraSetClockCommand() {
     }

@@ -4,7 +4,7 @@ package io.mpos.accessories.miura.messages.command;
 import io.mpos.accessories.miura.messages.MiuraMessage;
 
 public class MiuraSystemLogCommand {
-    public MiuraSystemLogCommand(MiuraSystemLogSettings p0) {
+    public MiuraSystemLogCommand(MiuraSystemLogSettings settings) {
     }
     protected MiuraSystemLogCommand() {
     }
