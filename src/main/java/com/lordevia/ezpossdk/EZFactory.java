@@ -100,8 +100,8 @@ public class EZFactory {
                                 if (response.isSuccessful()) {
 
                                     final MerchantInfo merchantInfo = response.body();
-                                    EzSession.saveVersion(context).setMerchant(merchantInfo);
-                                    if (EzSession.saveVersion(context).isMerchantConfigured()) {
+                                    EzSession.getInstance(context).setMerchant(merchantInfo);
+                                    if (EzSession.getInstance(context).isMerchantConfigured()) {
                                         EzPosUtils.configureProvider(context, mode);
                                         // The listener is told success whatever startPayment
                                         // reports.
@@ -162,8 +162,8 @@ public class EZFactory {
 
             // The old session is dropped and the new credentials stored before login. A failed
             // init therefore leaves no configured merchant behind.
-            EzSession.saveVersion(context).logout();
-            EzSession.saveVersion(context).setCredentials(mode, clientId, clientSecret);
+            EzSession.getInstance(context).logout();
+            EzSession.getInstance(context).setCredentials(mode, clientId, clientSecret);
             // The flag is set only once the request is really sent, so a failed validation never
             // leaves init blocked.
             sInitInProgress = true;
@@ -186,13 +186,13 @@ public class EZFactory {
             result = 101;
         } else if (!ValidationUtils.validateTextParameter(clientSecret)) {
             result = 102;
-        } else if (!EzSession.saveVersion(context).isOfflineModuleEnabled()) {
+        } else if (!EzSession.getInstance(context).isOfflineModuleEnabled()) {
             result = 400;
-        } else if (!EzSession.saveVersion(context).isMerchantConfigured()) {
+        } else if (!EzSession.getInstance(context).isMerchantConfigured()) {
             result = 401;
-        } else if (!EzSession.saveVersion(context).matchesCredentials(mode, clientId, clientSecret)) {
+        } else if (!EzSession.getInstance(context).matchesCredentials(mode, clientId, clientSecret)) {
             result = 402;
-        } else if (!EzSession.saveVersion(context).matchesUserName(userName)) {
+        } else if (!EzSession.getInstance(context).matchesUserName(userName)) {
             result = 403;
         } else {
             result = 100;
@@ -230,7 +230,7 @@ public class EZFactory {
         // Without extras the payment is online.
         boolean isOffline = extras != null && extras.offline;
 
-        EzSession sdk = EzSession.saveVersion(context);
+        EzSession sdk = EzSession.getInstance(context);
 
         int status = getStatus(context);
         Timber.d("status: " + status);

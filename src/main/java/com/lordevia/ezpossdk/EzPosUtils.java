@@ -26,7 +26,7 @@ import java.util.EnumSet;
 class EzPosUtils {
 
     public static boolean isConfigured (Context context){
-        return EzSession.saveVersion(context).isMerchantConfigured();
+        return EzSession.getInstance(context).isMerchantConfigured();
     }
 
     public static void configureProvider (Context context, EZMode mode){
@@ -41,7 +41,7 @@ class EzPosUtils {
                 break;
         }
 
-        MerchantInfo info = EzSession.saveVersion(context).getMerchant();
+        MerchantInfo info = EzSession.getInstance(context).getMerchant();
 
         PaymentSdk.create(context,
                          EZmode,

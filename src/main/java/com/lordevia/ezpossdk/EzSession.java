@@ -18,7 +18,7 @@ class EzSession extends TokenStore implements GoToLoginCallbacks {
 
     private static EzSession instance;
 
-    public static EzSession saveVersion(Context context) {
+    public static EzSession getInstance(Context context) {
 
         if (instance == null) {
             instance = new EzSession(context);

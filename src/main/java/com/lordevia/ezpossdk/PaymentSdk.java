@@ -195,9 +195,9 @@ final class PaymentSdk {
 
         // The stored flag is cleared on every failure except the missing context, so
         // queryOfflineTransactions refuses to run afterwards.
-        if (!EzSession.saveVersion(context).merchant.settings.ezPosOfflineTransactionsEnabled) {
+        if (!EzSession.getInstance(context).merchant.settings.ezPosOfflineTransactionsEnabled) {
             statusCallback.onResult(false, 404);
-            EzSession.saveVersion(context).setOfflineModuleEnabled(false);
+            EzSession.getInstance(context).setOfflineModuleEnabled(false);
             return;
         }
 
@@ -207,18 +207,18 @@ final class PaymentSdk {
             public void onCompleted(ConfigurationDetails details, MposError error) {
                 if (error == null) {
                     if (details.getOfflineModuleStatus() == OfflineModuleStatus.ENABLED) {
-                        EzSession.saveVersion(context).setOfflineModuleEnabled(true);
+                        EzSession.getInstance(context).setOfflineModuleEnabled(true);
                         statusCallback.onResult(true, 100);
                     } else {
                         Timber.d("Cannot activate offline configuration");
 
-                        EzSession.saveVersion(context).setOfflineModuleEnabled(false);
+                        EzSession.getInstance(context).setOfflineModuleEnabled(false);
                         statusCallback.onResult(false, 406);
                     }
                 } else {
                     Timber.d(error.getDeveloperInfo());
 
-                    EzSession.saveVersion(context).setOfflineModuleEnabled(false);
+                    EzSession.getInstance(context).setOfflineModuleEnabled(false);
                     statusCallback.onResult(false, 405);
                 }
             }
@@ -231,7 +231,7 @@ final class PaymentSdk {
      */
     public boolean queryOfflineTransactions() {
 
-        if (context == null || !EzSession.saveVersion(context).isOfflineModuleEnabled()) {
+        if (context == null || !EzSession.getInstance(context).isOfflineModuleEnabled()) {
             Timber.d("Offline transaction module is disabled.");
             return false;
         }

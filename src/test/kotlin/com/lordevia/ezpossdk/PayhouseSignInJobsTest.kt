@@ -32,7 +32,7 @@ class PayhouseOfflineSignInJobTest : PayhouseCardJobs() {
         assertTrue("the sign-in completes: the SDK's card-read screen starts", StandInDevice.pump {
             generateSequence { shadowOf(home).nextStartedActivityForResult }.any { it.intent.component?.className == ReadCardActivity::class.java.name }
         })
-        assertTrue(EzSession.saveVersion(home).isOfflineModuleEnabled)
+        assertTrue(EzSession.getInstance(home).isOfflineModuleEnabled)
 
         var received: List<OfflineTransaction>? = null
         var result: Pair<Boolean, String?>? = null
