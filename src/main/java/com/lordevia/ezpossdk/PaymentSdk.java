@@ -251,7 +251,7 @@ final class PaymentSdk {
         // The paging arguments are fixed at 0 and 100.
         createTransactionProvider().getOfflineModule().queryTransactions(parameters, false, 0, 100, new QueryTransactionsListener() {
             @Override
-            public void onCompleted(FilterParameters filterParameters, boolean b, int i, int i1, List<Transaction> transactions, MposError mposError) {
+            public void onCompleted(FilterParameters filterParameters, boolean sortAscending, int startIndexInclusive, int endIndexInclusive, List<Transaction> transactions, MposError mposError) {
                 if (mposError == null) {
 
                     List<OfflineTransaction> transactionList = toOfflineTransactions(transactions);
