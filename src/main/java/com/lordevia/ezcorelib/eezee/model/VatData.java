@@ -8,7 +8,7 @@ public class VatData {
      * Carries the DefaultVatRate value; null when the key is absent.
      */
     @SerializedName("DefaultVatRate")
-    public Double defaultUserReference;
+    public Double defaultVatRate;
 
     @SerializedName("VatEnabled")
     public Boolean vatEnabled;

@@ -659,7 +659,7 @@ public class TphServices {
     public Call<ResponseBody> changeVat(String merchantTerminalId, Boolean vatEnabled, Double vatRate, Boolean vatOnSurcharge) {
         VatData data = new VatData();
         data.vatEnabled = vatEnabled;
-        data.defaultUserReference = vatRate;
+        data.defaultVatRate = vatRate;
         data.vatOnSurcharge = vatOnSurcharge;
         return isInitiated() ? api.changeSettingsVat(merchantTerminalId, data) : null;
     }
