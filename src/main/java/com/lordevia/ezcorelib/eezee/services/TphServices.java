@@ -349,8 +349,8 @@ public class TphServices {
     }
 
     public Call<Status> checkBuyerPhoneStatus(String phone) {
-        Phone emailId = new Phone(phone);
-        return isInitiated() ? api.checkPhone(emailId) : null;
+        Phone phoneData = new Phone(phone);
+        return isInitiated() ? api.checkPhone(phoneData) : null;
     }
 
     public Call<ResponseBody> confirmPhoneNumber(String verificationCode) {
@@ -359,8 +359,8 @@ public class TphServices {
     }
 
     public Call<ResponseBody> changePhone(String phone) {
-        Phone emailId = new Phone(phone);
-        return isInitiated() ? api.changePhone(emailId) : null;
+        Phone phoneData = new Phone(phone);
+        return isInitiated() ? api.changePhone(phoneData) : null;
     }
 
     public Call<ResponseBody> changeEmail(String email) {
@@ -433,8 +433,8 @@ public class TphServices {
     }
 
     public Call<ResponseBody> sendVerificationSms(String phone) {
-        Phone emailId = new Phone(phone);
-        return isInitiated() ? api.sendVerificationSms(emailId) : null;
+        Phone phoneData = new Phone(phone);
+        return isInitiated() ? api.sendVerificationSms(phoneData) : null;
     }
 
     public Call<TransactionDetails> getTransaction(String transactionId) {
