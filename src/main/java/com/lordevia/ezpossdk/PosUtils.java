@@ -73,7 +73,7 @@ class PosUtils {
                 .density;
 
         // Convert the dps to pixels, based on density scale
-        return Math.round((float) dp * scale);
+        return Math.round(dp * scale);
     }
 
     /**
