@@ -62,7 +62,7 @@ class AccountJobsTest {
     }
 
     /**
-     * Jobs 1, 2, 5 and 6: a first start opens the login screen; a wrong password is refused; the shift starts with cash
+     * A first start opens the login screen; a wrong password is refused; the shift starts with cash
      * and odometer; log out offers the cash the dispatch computed and ends the shift; the next shift checks its odometer again.
      */
     @Test
@@ -125,7 +125,7 @@ class AccountJobsTest {
         assertEquals(120410.0, JobsHarness.dispatch.records("Shifts").last()["OdoMeterReading"].asDouble, 0.0)
     }
 
-    /** Job 3: a forgotten password is reset with the code the stand-in sent, and the new one logs in. */
+    /** A forgotten password is reset with the code the stand-in sent, and the new one logs in. */
     @Test
     fun jobB03ResetForgottenPassword() {
         val (email, _) = JobsHarness.startStandIn()
@@ -151,7 +151,7 @@ class AccountJobsTest {
         assertTrue(shows(home, "Kari Nordmann"))
     }
 
-    /** Job 6: a break on and off, then log out with the cash to hand in. */
+    /** A break on and off, then log out with the cash to hand in. */
     @Test
     fun jobC06BreakAndLogOut() {
         val home = JobsHarness.start()
@@ -189,7 +189,7 @@ class AccountJobsTest {
         assertTrue(StandInDevice.pump { dispatch.records("MeterStats").map { it["EventType"].asInt } == listOf(5, 6, 2) })
     }
 
-    /** Jobs 4 and 24: settings change the password, switch the language and turn dark mode on (last: both stay with the JVM). */
+    /** Settings change the password, switch the language and turn dark mode on (last: both stay with the JVM). */
     @Test
     fun jobE24Settings() {
         val home = JobsHarness.start()
@@ -233,7 +233,7 @@ class AccountJobsTest {
         assertTrue(PrefsUtil.getDarkModeState())
     }
 
-    /** Job 26: the stand-in's app config asks for a newer version; the login screen can only send the driver to update. */
+    /** The stand-in's app config asks for a newer version; the login screen can only send the driver to update. */
     @Test
     fun jobD26ForceUpdate() {
         useDispatchData {

@@ -41,7 +41,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
 
-/** Job 16's steps: the multi-customer booking 5005 offered through the hub, accepted, a customer reached, the customer actions screen. */
+/** The steps of a multi-customer booking: booking 5005 offered through the hub, accepted, a customer reached, the customer actions screen. */
 abstract class MultiCustomerJobs : OffersJobs() {
     private fun multiOffer() = home.supportFragmentManager.fragments.filterIsInstance<MultiCustomerOfferFragment>().firstOrNull { it.view != null }
 
@@ -99,7 +99,7 @@ abstract class MultiCustomerJobs : OffersJobs() {
     }
 }
 
-/** Job 16: a multi-customer booking offered through the hub, accepted, and its customers reached and picked one by one. */
+/** A multi-customer booking offered through the hub, accepted, and its customers reached and picked one by one. */
 class GuardJobsMultiCustomerTest : MultiCustomerJobs() {
     @Test
     fun multiCustomerTourCustomerIsReachedThenPicked() {
@@ -124,7 +124,7 @@ class GuardJobsMultiCustomerTest : MultiCustomerJobs() {
     }
 }
 
-/** Job 16: a reached customer who does not come is a no-show, with the code the driver enters; the dispatch ends that customer's part. */
+/** A reached customer who does not come is a no-show, with the code the driver enters; the dispatch ends that customer's part. */
 class GuardJobsMultiCustomerNoShowTest : MultiCustomerJobs() {
     @Test
     fun reachedCustomerWhoDoesNotComeIsANoShow() {
@@ -143,7 +143,7 @@ class GuardJobsMultiCustomerNoShowTest : MultiCustomerJobs() {
 }
 
 /**
- * Job 16: the driver waits at a reached customer's door; once the reach time is over, an explicit wait starts and is
+ * The driver waits at a reached customer's door; once the reach time is over, an explicit wait starts and is
  * told to the dispatch. The two adapters that stamp and read the reach time run on the test's clock (instrumented).
  */
 @Config(instrumentedPackages = ["com.belvito.christianiataxidriver.ui.trip_start", "com.belvito.christianiataxidriver.ui.dialogs.multi_customer_action_dialog"])
@@ -170,7 +170,7 @@ class GuardJobsMultiCustomerWaitTest : MultiCustomerJobs() {
     }
 }
 
-/** Job 26, the internet guard: the home screen's action bar follows the network; back online, the app tells the dispatch. */
+/** The internet guard: the home screen's action bar follows the network; back online, the app tells the dispatch. */
 class GuardJobsInternetTest : OffersJobs() {
     private fun internetIcon() = shadowOf((view("internetStatus") as ImageView).drawable).createdFromResId
 
@@ -198,7 +198,7 @@ class GuardJobsInternetTest : OffersJobs() {
 /** The dialog that shows this text, if one shows. */
 private fun shownDialogWith(text: String) = ShadowDialog.getShownDialogs().lastOrNull { it.isShowing && it.findViewById<TextView>(R.id.text_dialog)?.text == text }
 
-/** Job 26, the GPS guard: the driver switches the GPS off; the home screen says so until it is on again, and the dispatch hears of both. */
+/** The GPS guard: the driver switches the GPS off; the home screen says so until it is on again, and the dispatch hears of both. */
 class GuardJobsGpsTest : OffersJobs() {
     private fun locationIcon() = shadowOf((view("locationStatus") as ImageView).drawable).createdFromResId
 
@@ -221,7 +221,7 @@ class GuardJobsGpsTest : OffersJobs() {
     }
 }
 
-/** Job 26, the location-mode guard: a mode other than high accuracy is told at once and on each return to the home screen, until the driver mends it. */
+/** The location-mode guard: a mode other than high accuracy is told at once and on each return to the home screen, until the driver mends it. */
 class GuardJobsLocationModeTest : OffersJobs() {
     private fun modeDialog() = shownDialogWith(home.getString(R.string.enable_high_acc))
 
@@ -256,7 +256,7 @@ class GuardJobsLocationModeTest : OffersJobs() {
     }
 }
 
-/** Job 26, the crash screen: an exception no thread of the app catches opens the crash screen, which reports it and restarts the app. */
+/** The crash screen: an exception no thread of the app catches opens the crash screen, which reports it and restarts the app. */
 class GuardJobsCrashTest : OffersJobs() {
     /** The app's crash handler ends its process, here the test's JVM: this refuses that and notes the status asked for. */
     private class ProcessEnd : SecurityManager() {
@@ -289,7 +289,7 @@ class GuardJobsCrashTest : OffersJobs() {
     }
 }
 
-/** Job 14, re-open: a forwarded booking goes back to the dispatch re-opened; offered again and taken, its tour starts as a re-opened one. */
+/** Re-open: a forwarded booking goes back to the dispatch re-opened; offered again and taken, its tour starts as a re-opened one. */
 class GuardJobsReOpenTest : OffersJobs() {
     @Test
     fun forwardedBookingOfferedAgainStartsAReopenedTour() {
@@ -322,7 +322,7 @@ internal fun useDispatchData(change: (JsonObject) -> Unit) {
 }
 
 /**
- * Job 26, the video alarm: a tap on the action bar's clock raises an alarm at the dispatch; the tablet's back camera
+ * The video alarm: a tap on the action bar's clock raises an alarm at the dispatch; the tablet's back camera
  * records for it (the device's recorder writes what it records between start and stop) and the video goes up with the alarm's id.
  */
 @Config(shadows = [LibsJobsVoiceNoteTest.Microphone::class])
@@ -350,7 +350,7 @@ class GuardJobsVideoAlarmTest : OffersJobs() {
     }
 }
 
-/** Job 26, the tenant time: the dispatch's clock is 12 minutes off the tablet's (5 allowed); the dialog says so and opens the date settings. */
+/** The tenant time: the dispatch's clock is 12 minutes off the tablet's (5 allowed); the dialog says so and opens the date settings. */
 class GuardJobsTenantTimeTest : OffersJobs() {
     init {
         useDispatchData {

@@ -79,7 +79,7 @@ abstract class LibsJobs {
     protected fun all(v: View): List<View> = listOf(v) + if (v is ViewGroup) (0 until v.childCount).flatMap { all(v.getChildAt(it)) } else emptyList()
 }
 
-/** Job 25 (notifications) and 8 (a booking offer) by push: Firebase Cloud Messaging hands the dispatch's messages to the app's service. */
+/** Notifications and a booking offer by push: Firebase Cloud Messaging hands the dispatch's messages to the app's service. */
 class LibsJobsPushTest : LibsJobs() {
     private val app get() = RuntimeEnvironment.getApplication()
 
@@ -111,7 +111,7 @@ class LibsJobsPushTest : LibsJobs() {
     }
 }
 
-/** Job 21, a voice note: held on the chat bar's record button, it shows in the chat and reaches the dispatch. */
+/** A voice note: held on the chat bar's record button, it shows in the chat and reaches the dispatch. */
 @Config(shadows = [LibsJobsVoiceNoteTest.Microphone::class])
 class LibsJobsVoiceNoteTest : LibsJobs() {
     /** The device's microphone: what the recorder hears between start and stop lands in its output file. */
@@ -161,7 +161,7 @@ class LibsJobsVoiceNoteTest : LibsJobs() {
     }
 }
 
-/** Job 10, an assigned tour's detail: its features show as chips; the driver taps a customer's call icon and the phone shows in a tooltip. */
+/** An assigned tour's detail: its features show as chips; the driver taps a customer's call icon and the phone shows in a tooltip. */
 class LibsJobsAssignedDetailTest : LibsJobs() {
     @Test
     fun featuresShowAsChipsAndCustomerPhoneInATooltip() {
@@ -185,7 +185,7 @@ class LibsJobsAssignedDetailTest : LibsJobs() {
 }
 
 /**
- * Job 18, general credit with its receipt photo: the business asks for a scanned receipt, so the finish swipe opens the
+ * General credit with its receipt photo: the business asks for a scanned receipt, so the finish swipe opens the
  * camera (the GoldenEye stand-in on the device's back camera); the shot goes up to the dispatch and the tour is paid.
  */
 class LibsJobsGeneralCreditTest : TourJobs() {

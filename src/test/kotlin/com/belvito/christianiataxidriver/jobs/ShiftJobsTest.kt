@@ -42,7 +42,7 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.concurrent.TimeUnit
 
-/** Jobs 21 (chat), 22 (shift reports), 23 (earnings), 25 (location sync and the hub's answer), from the app's start. */
+/** Chat, shift reports, earnings, location sync and the hub's answer, from the app's start. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w1280dp-h800dp-mdpi")
 class ShiftJobsTest {

@@ -376,7 +376,7 @@ private fun bookingAtFixedPrice(data: JsonObject) {
     data.getAsJsonObject("Config").addProperty("MaxDiscountByDriver", 10)
 }
 
-/** Job 13: the booking's pick-up and drop are the tour's way points; a stop added on the way is priced and the meter goes on with it. */
+/** The booking's pick-up and drop are the tour's way points; a stop added on the way is priced and the meter goes on with it. */
 class TourJobsStopTest : TourJobs() {
     override fun data(data: JsonObject) = bookingAtFixedPrice(data)
 
@@ -447,7 +447,7 @@ class TourJobsReceiptsTest : TourJobs() {
 }
 
 /**
- * Jobs 13 and 25, in-app navigation: a running booking tour draws its route (the tenant draws it once at each step)
+ * In-app navigation: a running booking tour draws its route (the tenant draws it once at each step)
  * through the directions stand-in and offers navigation to where it goes; while the navigation app covers the app, the
  * floating meter shows the running price; back in the app, the home screen shows again.
  */
@@ -487,7 +487,7 @@ class TourJobsNavigationTest : TourJobs() {
 }
 
 /**
- * Job 18, fixed price: a booking at a fixed price is paid at it, less a discount (one past the driver's limit is refused)
+ * Fixed price: a booking at a fixed price is paid at it, less a discount (one past the driver's limit is refused)
  * and with a tip; cash chosen, the screen shows cash's controls alone, its method list and pay button within the window.
  */
 class TourJobsFixedPriceTest : TourJobs() {
@@ -522,7 +522,7 @@ class TourJobsFixedPriceTest : TourJobs() {
     }
 }
 
-/** Job 18, split: a tour of 480 is paid 300 in cash, then the 180 left; the dispatch keeps the tour's whole fare. */
+/** Split payment: a tour of 480 is paid 300 in cash, then the 180 left; the dispatch keeps the tour's whole fare. */
 class TourJobsSplitPaymentTest : TourJobs() {
     override fun data(data: JsonObject) = bookingAtFixedPrice(data)
 
@@ -542,7 +542,7 @@ class TourJobsSplitPaymentTest : TourJobs() {
     }
 }
 
-/** Job 18, offline: a tour ended offline is paid in cash and kept; back online it is sent once and completes its tour at the dispatch. */
+/** Offline: a tour ended offline is paid in cash and kept; back online it is sent once and completes its tour at the dispatch. */
 class TourJobsOfflineTest : TourJobs() {
     @Test
     fun offlinePaymentIsSentOnceBackOnline() {
@@ -568,7 +568,7 @@ class TourJobsOfflineTest : TourJobs() {
     }
 }
 
-/** Job 18, offline with extras: a tour with a luggage extra, ended offline and paid in two parts, carries the extra once. */
+/** Offline with extras: a tour with a luggage extra, ended offline and paid in two parts, carries the extra once. */
 class TourJobsOfflineExtrasTest : TourJobs() {
     @Test
     fun extrasArePaidOnceWhenATourEndedOfflineIsPaidInParts() {
