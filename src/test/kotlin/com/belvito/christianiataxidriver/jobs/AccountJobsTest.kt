@@ -66,7 +66,7 @@ class AccountJobsTest {
      * and odometer; log out offers the cash the dispatch computed and ends the shift; the next shift checks its odometer again.
      */
     @Test
-    fun jobA01StartLogInAndShiftStart() {
+    fun jobAStartLogInAndShiftStart() {
         useDispatchData { it.getAsJsonObject("OdoMeterHandling").addProperty("AskOdoMeterReadingOnLogin", true) }
         val (email, password) = JobsHarness.startStandIn()
         val login = JobsHarness.openLogin()
@@ -127,7 +127,7 @@ class AccountJobsTest {
 
     /** A forgotten password is reset with the code the stand-in sent, and the new one logs in. */
     @Test
-    fun jobB03ResetForgottenPassword() {
+    fun jobBResetForgottenPassword() {
         val (email, _) = JobsHarness.startStandIn()
         val login = JobsHarness.openLogin()
         click(login, "reset_password")
@@ -153,7 +153,7 @@ class AccountJobsTest {
 
     /** A break on and off, then log out with the cash to hand in. */
     @Test
-    fun jobC06BreakAndLogOut() {
+    fun jobCBreakAndLogOut() {
         val home = JobsHarness.start()
         val dispatch = JobsHarness.dispatch
         startShift()
@@ -191,7 +191,7 @@ class AccountJobsTest {
 
     /** Settings change the password, switch the language and turn dark mode on (last: both stay with the JVM). */
     @Test
-    fun jobE24Settings() {
+    fun jobESettings() {
         val home = JobsHarness.start()
         val dispatch = JobsHarness.dispatch
         startShift()
@@ -235,7 +235,7 @@ class AccountJobsTest {
 
     /** The stand-in's app config asks for a newer version; the login screen can only send the driver to update. */
     @Test
-    fun jobD26ForceUpdate() {
+    fun jobDForceUpdate() {
         useDispatchData {
             it.add("ForceUpdates", JsonParser.parseString("""[{"Device": "Android", "MinValidVersion": "9999", "Title": "Update needed",
                 "Description": "This version is no longer supported.", "ButtonText": "Update", "Url": "https://example.com/driver.apk"}]"""))
