@@ -75,22 +75,22 @@ class MposProviderRefundTest {
         var charge: Transaction? = null
         gateway.connectAccessory(TransactionParameters.Builder().charge(BigDecimal("5.00"), Currency.EUR).build(), null as AccessoryDetails?,
             object : AccessoryTransactionListener() {
-                override fun success(p0: Transaction, p1: AdditionalAccessoryCapabilities) { charge = p0 }
-                override fun failure(p0: MposError) {}
+                override fun success(transaction: Transaction, capabilities: AdditionalAccessoryCapabilities) { charge = transaction }
+                override fun failure(error: MposError) {}
             })
         fun refund(amount: String): Any? {
             var answer: Any? = null
             gateway.resumePayment(TransactionParameters.Builder().refund(charge!!.identifier).amountAndCurrency(BigDecimal(amount), Currency.EUR).build(),
                 Locale.US, object : RefundListener() {
-                    override fun success(p0: Transaction) { answer = p0 }
-                    override fun failure(p0: MposError) { answer = p0.errorType }
+                    override fun success(transaction: Transaction) { answer = transaction }
+                    override fun failure(error: MposError) { answer = error.errorType }
                 })
             return answer
         }
         assertEquals("registered, not yet approved", ErrorType.TRANSACTION_INVALID, refund("1.00"))
         gateway.startTransaction(charge!!, Locale.US, object : TransactionExecutionListener() {
-            override fun success(p0: Transaction) {}
-            override fun failure(p0: Transaction, p1: Any?) {}
+            override fun success(transaction: Transaction) {}
+            override fun failure(transaction: Transaction, error: Any?) {}
         })
         assertEquals(TransactionStatus.APPROVED, charge!!.status)
 

@@ -36,13 +36,13 @@ class MposChargeRefundTest {
         val registered = CompletableFuture<Transaction>()
         processor.connectAccessory(TransactionParameters.Builder().charge(BigDecimal(amount), Currency.EUR).subject("tour 7").build(),
             null as AccessoryDetails?, object : AccessoryTransactionListener() {
-                override fun success(p0: Transaction, p1: AdditionalAccessoryCapabilities) { registered.complete(p0) }
-                override fun failure(p0: MposError) { registered.completeExceptionally(AssertionError(p0.toString())) }
+                override fun success(transaction: Transaction, capabilities: AdditionalAccessoryCapabilities) { registered.complete(transaction) }
+                override fun failure(error: MposError) { registered.completeExceptionally(AssertionError(error.toString())) }
             })
         val executed = CompletableFuture<Transaction>()
         processor.startTransaction(registered.get(5, TimeUnit.SECONDS), Locale.US, object : TransactionExecutionListener() {
-            override fun success(p0: Transaction) { executed.complete(p0) }
-            override fun failure(p0: Transaction, p1: Any?) { executed.completeExceptionally(AssertionError(p1.toString())) }
+            override fun success(transaction: Transaction) { executed.complete(transaction) }
+            override fun failure(transaction: Transaction, error: Any?) { executed.completeExceptionally(AssertionError(error.toString())) }
         })
         return executed.get(5, TimeUnit.SECONDS)
     }
@@ -52,8 +52,8 @@ class MposChargeRefundTest {
         if (amount != null) builder.amountAndCurrency(BigDecimal(amount), Currency.EUR)
         val result = CompletableFuture<Any>()
         processor.resumePayment(builder.build(), Locale.US, object : RefundListener() {
-            override fun success(p0: Transaction) { result.complete(p0) }
-            override fun failure(p0: MposError) { result.complete(p0) }
+            override fun success(transaction: Transaction) { result.complete(transaction) }
+            override fun failure(error: MposError) { result.complete(error) }
         })
         return result
     }
