@@ -3,5 +3,5 @@
 package com.microsoft.signalr;
 
 public interface Action1<T1> {
-    void invoke(T1 param1);
+    void invoke(T1 value);
 }

@@ -38,7 +38,7 @@ public class HubConnection {
         this.accessTokenProvider = accessTokenProvider;
     }
 
-    public <T1> void on(String target, Action1<T1> callback, Class<T1> param1) {
+    public <T1> void on(String target, Action1<T1> callback, Class<T1> argumentType) {
         handlers.computeIfAbsent(target.toLowerCase(Locale.ROOT), k -> new ArrayList<>()).add(args -> {
             if (args.size() == 0) {
                 callback.invoke(null);
@@ -46,7 +46,7 @@ public class HubConnection {
             }
             JsonElement arg = args.get(0);
             @SuppressWarnings("unchecked")
-            T1 value = param1 == String.class && !arg.isJsonPrimitive() ? (T1) arg.toString() : gson.fromJson(arg, param1);
+            T1 value = argumentType == String.class && !arg.isJsonPrimitive() ? (T1) arg.toString() : gson.fromJson(arg, argumentType);
             callback.invoke(value);
         });
     }

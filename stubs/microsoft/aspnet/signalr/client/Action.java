@@ -4,5 +4,5 @@
 package microsoft.aspnet.signalr.client;
 
 public interface Action<E> {
-    void run(E obj) throws Exception;
+    void run(E value) throws Exception;
 }

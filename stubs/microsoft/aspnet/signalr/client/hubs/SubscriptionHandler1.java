@@ -4,5 +4,5 @@
 package microsoft.aspnet.signalr.client.hubs;
 
 public interface SubscriptionHandler1<E1> {
-    void run(E1 p1);
+    void run(E1 value);
 }
