@@ -11,6 +11,7 @@ import com.lordevia.ezcorelib.eezee.model.TransactionDetails;
 import com.lordevia.ezcorelib.eezee.services.TphServices;
 import com.lordevia.ezcorelib.utils.CalculationsUtils;
 import com.lordevia.ezcorelib.utils.ValidationUtils;
+import com.lordevia.ezpossdk.api.EZError;
 import com.lordevia.ezpossdk.api.EZExtras;
 import com.lordevia.ezpossdk.api.EZInitListener;
 import com.lordevia.ezpossdk.api.EZIntent;
@@ -68,26 +69,26 @@ public class EZFactory {
 
         // A second init while one is running is refused before the session is touched.
         if (sInitInProgress)
-            return 128;
+            return EZError.INIT_REQUEST_IN_PROGRESS;
 
         // The order decides which code is reported when several checks fail: user name 104, client
         // id 101, secret 102, listener 125, then network 201.
         final int result;
         if (!ValidationUtils.validateTextParameter(userName)) {
-            result = 104;
+            result = EZError.LOGIN_INCOMPLETE;
         } else if (!ValidationUtils.validateTextParameter(clientId)) {
-            result = 101;
+            result = EZError.CLIENT_ID_INCOMPLETE;
         } else if (!ValidationUtils.validateTextParameter(clientSecret)) {
-            result = 102;
+            result = EZError.CLIENT_SECRET_INCOMPLETE;
         } else if (listener == null) {
-            result = 125;
+            result = EZError.CALLBACK_IS_NULL;
         } else if (!EzPosUtils.isNetworkAvailable(context)) {
-            result = 201;
+            result = EZError.NO_NETWORK;
         } else {
-            result = 100;
+            result = EZError.SUCCESS;
         }
 
-        if (result == 100) {
+        if (result == EZError.SUCCESS) {
 
             final Callback<Token> tokenCallback = new Callback<Token>() {
                 @Override
@@ -108,7 +109,7 @@ public class EZFactory {
                                         EzPosUtils.startPayment(new StatusCallback() {
                                             @Override
                                             public void onResult(boolean success, int status) {
-                                                notifyInitResult(listener, true, 100);
+                                                notifyInitResult(listener, true, EZError.SUCCESS);
                                             }
                                         });
                                     } else {
@@ -120,43 +121,43 @@ public class EZFactory {
                                         if (merchantInfo != null) {
                                             if (merchantInfo.terminal != null) {
                                                 if ((merchantInfo.terminal.getTerminalParameter("MerchantIdentifier") == null) || (merchantInfo.terminal.getTerminalParameter("MerchantSecret") == null)) {
-                                                    notifyInitResult(listener, false, 205);
+                                                    notifyInitResult(listener, false, EZError.SERVER_CONFIGURATION_ERROR_NO_ACQ_ID);
                                                     return;
                                                 }
                                             }
                                             if (merchantInfo.settings != null) {
                                                 if (merchantInfo.settings.defaultCurrency == null || merchantInfo.settings.defaultCurrency.symbol == null) {
-                                                    notifyInitResult(listener, false, 145);
+                                                    notifyInitResult(listener, false, EZError.SERVER_CURRENCY_ERROR);
                                                     return;
                                                 }
                                             }
                                         }
-                                        notifyInitResult(listener, false, 204);
+                                        notifyInitResult(listener, false, EZError.SERVER_CONFIGURATION_ERROR);
                                     }
                                 } else {
 
                                     // An HTTP error and a transport failure both map to 202. Only
                                     // a rejected login maps to 203.
-                                    notifyInitResult(listener, false, 202);
+                                    notifyInitResult(listener, false, EZError.SERVER_COMMUNICATION_ERROR);
                                 }
                             }
 
                             @Override
                             public void onFailure(Call<MerchantInfo> call, Throwable t) {
-                                notifyInitResult(listener, false, 202);
+                                notifyInitResult(listener, false, EZError.SERVER_COMMUNICATION_ERROR);
                             }
                         };
 
                         TphServices.getsInstance().getMerchantInfo().enqueue(callback);
                     } else {
 
-                        notifyInitResult(listener, false, 203);
+                        notifyInitResult(listener, false, EZError.AUTHENTICATION_ERROR);
                     }
                 }
 
                 @Override
                 public void onFailure(Call<Token> call, Throwable t) {
-                    notifyInitResult(listener, false, 202);
+                    notifyInitResult(listener, false, EZError.SERVER_COMMUNICATION_ERROR);
                 }
             };
 
@@ -181,24 +182,24 @@ public class EZFactory {
 
         final int result;
         if (!ValidationUtils.validateTextParameter(userName)) {
-            result = 104;
+            result = EZError.LOGIN_INCOMPLETE;
         } else if (!ValidationUtils.validateTextParameter(clientId)) {
-            result = 101;
+            result = EZError.CLIENT_ID_INCOMPLETE;
         } else if (!ValidationUtils.validateTextParameter(clientSecret)) {
-            result = 102;
+            result = EZError.CLIENT_SECRET_INCOMPLETE;
         } else if (!EzSession.getInstance(context).isOfflineModuleEnabled()) {
-            result = 400;
+            result = EZError.OFFLINE_TRANSACTIONS_ARE_NOT_ENABLED;
         } else if (!EzSession.getInstance(context).isMerchantConfigured()) {
-            result = 401;
+            result = EZError.ENVIRONMENT_IS_NOT_INITIALIZED;
         } else if (!EzSession.getInstance(context).matchesCredentials(mode, clientId, clientSecret)) {
-            result = 402;
+            result = EZError.ENVIRONMENT_DOESNT_MATCH;
         } else if (!EzSession.getInstance(context).matchesUserName(userName)) {
-            result = 403;
+            result = EZError.USER_DOESNT_MATCH;
         } else {
-            result = 100;
+            result = EZError.SUCCESS;
         }
 
-        if (result == 100) {
+        if (result == EZError.SUCCESS) {
             EzPosUtils.configureProvider(context, mode);
         }
         return result;
@@ -238,17 +239,17 @@ public class EZFactory {
         // These offline checks override the init status. When both fail, 401 wins because it is
         // assigned later.
         if (isOffline && !sdk.isOfflineModuleEnabled())
-            status = 400;
+            status = EZError.OFFLINE_TRANSACTIONS_ARE_NOT_ENABLED;
 
         if (isOffline && !sdk.isMerchantConfigured())
-            status = 401;
+            status = EZError.ENVIRONMENT_IS_NOT_INITIALIZED;
 
         // The amount check comes last and overrides everything above. A null, zero or negative
         // amount gives 144. Missing network matters only online.
         if (!ValidationUtils.aboveZeroBigDecimalAmount(amount)) {
-            status = 144;
+            status = EZError.AMOUNT_IS_NULL;
         } else if (!EzPosUtils.isNetworkAvailable(context) && !isOffline) {
-            status = 201;
+            status = EZError.NO_NETWORK;
         }
         Timber.d("status 2: " + status);
 
@@ -256,20 +257,20 @@ public class EZFactory {
 
         // The currency is resolved only once all other checks pass. A symbol the payment SDK does
         // not know gives 145.
-        if (status == 100) {
+        if (status == EZError.SUCCESS) {
             if (sdk.getMerchant().settings.defaultCurrency != null) {
                 currency = EzPosUtils.toCurrency(sdk.getMerchant().settings.defaultCurrency.symbol);
                 Timber.d("Server currency:" + sdk.getMerchant().settings.defaultCurrency.symbol);
             }
             if (currency == Currency.UNKNOWN) {
-                status = 145;
+                status = EZError.SERVER_CURRENCY_ERROR;
             }
         }
 
         Timber.d("status 3: " + status);
 
         Intent intent = null;
-        if (status == 100) {
+        if (status == EZError.SUCCESS) {
 
             // Rounded up to cents before the markup, e.g. 10.001 becomes 10.01. BigDecimal.valueOf
             // keeps 10.01 exact when converting back.
@@ -317,13 +318,13 @@ public class EZFactory {
         int status = getStatus(context);
 
         if (!ValidationUtils.validateTextParameter(transactionID)) {
-            status = 129;
+            status = EZError.TRANSACTION_ID_IS_INCOMPLETE;
         } else if (!EzPosUtils.isNetworkAvailable(context)) {
-            status = 201;
+            status = EZError.NO_NETWORK;
         }
 
         Intent intent = null;
-        if (status == 100) {
+        if (status == EZError.SUCCESS) {
             EzPosUtils.configureUi(extras);
             intent = PaymentSdk.getInstance().createRefundIntent(transactionID, amount, "mPos3");
         }
@@ -339,7 +340,7 @@ public class EZFactory {
 
         int status = getStatus(context);
         Intent intent = null;
-        if (status == 100) {
+        if (status == EZError.SUCCESS) {
             EzPosUtils.configureUi(null);
             intent = PaymentSdk.getInstance().createReadCardIntent();
         }
@@ -356,13 +357,13 @@ public class EZFactory {
         int status = getStatus(context);
         Timber.d("status: " + status);
 
-        if (status == 100) {
+        if (status == EZError.SUCCESS) {
             if (!EzPosUtils.isNetworkAvailable(context)) {
-                status = 201;
+                status = EZError.NO_NETWORK;
             }
         }
 
-        if (status == 100) {
+        if (status == EZError.SUCCESS) {
             EzPosUtils.startPayment(new StatusCallback() {
                 @Override
                 public void onResult(boolean success, int status) {
@@ -379,14 +380,14 @@ public class EZFactory {
     }
 
     private static EZResponse toErrorResponse(Throwable throwable) {
-        return new EZResponse(202, throwable.getLocalizedMessage());
+        return new EZResponse(EZError.SERVER_COMMUNICATION_ERROR, throwable.getLocalizedMessage());
     }
 
     // 100 when ready, 143 without a context, 141 when not initialized or init is still running
     private static int getStatus(Context context) {
-        if (context == null) return 143;
+        if (context == null) return EZError.CONTEXT_IS_NULL;
 
-        return (!sInitInProgress) && EzPosUtils.isConfigured(context) ? 100 : 141;
+        return (!sInitInProgress) && EzPosUtils.isConfigured(context) ? EZError.SUCCESS : EZError.NOT_INITIATED;
     }
 
     /**
@@ -397,10 +398,10 @@ public class EZFactory {
     public static int getTransactionDetail(Context context, String transactionId, final EZResponseCallback<EZTransaction> listener) {
         int status = getStatus(context);
         if (!EzPosUtils.isNetworkAvailable(context)) {
-            status = 201;
+            status = EZError.NO_NETWORK;
         }
 
-        if (status == 100) {
+        if (status == EZError.SUCCESS) {
 
             TphServices.getsInstance().getTransaction(transactionId).enqueue(new Callback<TransactionDetails>() {
                 @Override
@@ -409,11 +410,11 @@ public class EZFactory {
                         final TransactionDetails transactionDetails = response.body();
                         EZTransaction wsTransactionDetail = new EZTransaction(transactionDetails);
                         if (listener != null) {
-                            listener.onResponse(new EZResponse(100, ResponseErrorReader.extractErrorMessage(response)), wsTransactionDetail);
+                            listener.onResponse(new EZResponse(EZError.SUCCESS, ResponseErrorReader.extractErrorMessage(response)), wsTransactionDetail);
                         }
                     } else {
                         if (listener != null) {
-                            listener.onResponse(new EZResponse(200, ResponseErrorReader.extractErrorMessage(response)), null);
+                            listener.onResponse(new EZResponse(EZError.UNKNOWN_ERRROR, ResponseErrorReader.extractErrorMessage(response)), null);
                         }
                     }
                 }

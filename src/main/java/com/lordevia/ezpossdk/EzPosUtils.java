@@ -8,6 +8,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
 import com.lordevia.ezcorelib.eezee.model.MerchantInfo;
+import com.lordevia.ezpossdk.api.EZError;
 import com.lordevia.ezpossdk.api.EZExtras;
 import com.lordevia.ezpossdk.api.EZFeatures;
 import com.lordevia.ezpossdk.api.EZMode;
@@ -175,7 +176,7 @@ class EzPosUtils {
         PaymentSdk sdk = PaymentSdk.getInstance();
         if (sdk == null) {
             if (statusCallback != null) {
-                statusCallback.onResult(false, 141);
+                statusCallback.onResult(false, EZError.NOT_INITIATED);
             }
             return;
         }

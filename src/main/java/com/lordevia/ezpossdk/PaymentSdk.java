@@ -9,6 +9,7 @@ import com.lordevia.ezcorelib.eezee.model.TipsSettings;
 import com.lordevia.ezcorelib.eezee.patterns.FastCallback;
 import com.lordevia.ezcorelib.eezee.services.TphServices;
 import com.lordevia.ezcorelib.eezee.transaction.TransactionUtils;
+import com.lordevia.ezpossdk.api.EZError;
 
 import io.mpos.Mpos;
 import io.mpos.errors.ErrorType;
@@ -189,14 +190,14 @@ final class PaymentSdk {
         if (statusCallback == null) return;
 
         if (context == null) {
-            statusCallback.onResult(false, 143);
+            statusCallback.onResult(false, EZError.CONTEXT_IS_NULL);
             return;
         }
 
         // The stored flag is cleared on every failure except the missing context, so
         // queryOfflineTransactions refuses to run afterwards.
         if (!EzSession.getInstance(context).merchant.settings.ezPosOfflineTransactionsEnabled) {
-            statusCallback.onResult(false, 404);
+            statusCallback.onResult(false, EZError.OFFLINE_TRANSACTIONS_IS_DISABLED_ON_SERVER);
             EzSession.getInstance(context).setOfflineModuleEnabled(false);
             return;
         }
@@ -208,18 +209,18 @@ final class PaymentSdk {
                 if (error == null) {
                     if (details.getOfflineModuleStatus() == OfflineModuleStatus.ENABLED) {
                         EzSession.getInstance(context).setOfflineModuleEnabled(true);
-                        statusCallback.onResult(true, 100);
+                        statusCallback.onResult(true, EZError.SUCCESS);
                     } else {
                         Timber.d("Cannot activate offline configuration");
 
                         EzSession.getInstance(context).setOfflineModuleEnabled(false);
-                        statusCallback.onResult(false, 406);
+                        statusCallback.onResult(false, EZError.OFFLINE_TRANSACTIONS_PW_CONFIG_DISABLED);
                     }
                 } else {
                     Timber.d(error.getDeveloperInfo());
 
                     EzSession.getInstance(context).setOfflineModuleEnabled(false);
-                    statusCallback.onResult(false, 405);
+                    statusCallback.onResult(false, EZError.OFFLINE_TRANSACTIONS_MPOS_ERROR);
                 }
             }
         });
