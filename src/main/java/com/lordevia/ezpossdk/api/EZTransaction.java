@@ -2,6 +2,7 @@ package com.lordevia.ezpossdk.api;
 
 import com.lordevia.ezcorelib.eezee.model.TransactionDetails;
 import com.lordevia.ezcorelib.eezee.utils.ServerDateUtils2;
+import com.lordevia.ezpossdk.EZFactory;
 
 import java.math.BigDecimal;
 import java.util.Date;
@@ -95,10 +96,10 @@ public class EZTransaction {
      * result 1 with state 9 gives 2001, state 5 gives 2003, result 0 with state 9 gives 2004.
      */
     private int deriveStatus(Integer result, Integer state) {
-        if(result == 1 && state == 9) return 2001;
+        if(result == 1 && state == 9) return EZFactory.RESULT_CODE_APPROVED;
 
-        if(state != 9) return 2003;
-        else return 2004;
+        if(state != 9) return EZFactory.RESULT_CODE_IN_PROGRESS;
+        else return EZFactory.RESULT_CODE_FAILED;
     }
 
 }
