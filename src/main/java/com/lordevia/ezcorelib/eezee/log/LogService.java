@@ -94,9 +94,9 @@ public class LogService {
         submitEntry(logTransaction, sendImmediately);
     }
 
-    private void submitEntry(LogEntry entry, Boolean onlySaveLocal) {
+    private void submitEntry(LogEntry entry, Boolean sendImmediately) {
         // Null or true sends now; false only queues the entry until the next send.
-        if(onlySaveLocal == null || onlySaveLocal) {
+        if(sendImmediately == null || sendImmediately) {
             // The queue is flushed first, so older entries are requested before this one.
             sendPendingEntries();
             sendEntry(entry);
