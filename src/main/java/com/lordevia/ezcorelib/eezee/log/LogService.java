@@ -164,7 +164,7 @@ public class LogService {
         for (LogEntry entry : pendingEntries) {
             // An entry that was queued but never sent has no status yet, so it starts at INIT.
             if(entryStatuses.get(entry) == null)
-                entryStatuses.put(entry, 0);
+                entryStatuses.put(entry, INIT);
 
             Integer status = entryStatuses.get(entry);
             if(status != null && status == INIT) {
