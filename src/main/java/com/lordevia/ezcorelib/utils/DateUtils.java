@@ -143,8 +143,7 @@ public class DateUtils {
         if (date == null) {
             return "";
         }
-        // 2 and 3 are DateFormat.MEDIUM for the date and DateFormat.SHORT for the time.
-        DateFormat dateFormat = DateFormat.getDateTimeInstance(2, 3);
+        DateFormat dateFormat = DateFormat.getDateTimeInstance(DateFormat.MEDIUM, DateFormat.SHORT);
         return dateFormat.format(date);
     }
 
