@@ -67,12 +67,10 @@ public class Shortcuts {
 	 * 0.00 with scale 2.
 	 */
 	public static BigDecimal getBigDecimal(JSONObject json, String key){
-		BigDecimal wynik;
 		try {
 			if (json.has(key))
 				try{
-					wynik = new BigDecimal(json.getString(key));
-					return wynik;
+					return new BigDecimal(json.getString(key));
 				}catch (NumberFormatException ne){
 					Timber.e(ne);
 				}
