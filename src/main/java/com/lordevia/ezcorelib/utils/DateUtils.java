@@ -160,27 +160,21 @@ public class DateUtils {
      * clock time moves by an hour. A null sample throws.
      */
     public static Date addDaysToDate(Date sample, int daysToAdd) {
-        Date result;
         long currentTime = sample.getTime();
         long daysInMilliseconds = 24 * 60 * 60 * 1000;
-        result = new Date(currentTime + (daysToAdd * daysInMilliseconds));
-        return result;
+        return new Date(currentTime + (daysToAdd * daysInMilliseconds));
     }
 
     public static Date addMinutesToDate(Date sample, int numberOfMinutes) {
-        Date result;
         long currentTime = sample.getTime();
         long minutesInMilliseconds = 60 * 1000;
-        result = new Date(currentTime + (numberOfMinutes * minutesInMilliseconds));
-        return result;
+        return new Date(currentTime + (numberOfMinutes * minutesInMilliseconds));
     }
 
     public static Date addSecondsToDate(Date sample, int numberOfSeconds) {
-        Date result;
         long currentTime = sample.getTime();
         long secondsInMilliseconds = 1000;
-        result = new Date(currentTime + (numberOfSeconds * secondsInMilliseconds));
-        return result;
+        return new Date(currentTime + (numberOfSeconds * secondsInMilliseconds));
     }
 
     public static String getTime(Date date, boolean shortForm) {
