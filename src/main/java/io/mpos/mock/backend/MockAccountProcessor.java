@@ -31,7 +31,7 @@ public class MockAccountProcessor extends AbstractAccountProcessor {
     }
 
     @Override
-    public void login(String merchantIdentifierParameter, String identifierParameter, String languageIdentifierParameter, AccountProcessorLoginListener listener) {
+    public void login(String applicationIdentifier, String username, String password, AccountProcessorLoginListener listener) {
         // Always succeeds, asynchronously on the Bolts background executor.
         Task.callInBackground(() -> notifyLoginSuccess(listener));
     }
