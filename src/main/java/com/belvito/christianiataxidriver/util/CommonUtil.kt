@@ -118,10 +118,10 @@ object CommonUtil {
             if (AppUtils.runningActivity == null) return null
             // Frames 2 and 3 are chosen for a fixed call depth. Reaching this getter through
             // another helper logs a different caller.
-            val methodName = Thread.currentThread().stackTrace[3].className
-            val MethodName = Thread.currentThread().stackTrace[3].methodName
+            val className = Thread.currentThread().stackTrace[3].className
+            val methodName = Thread.currentThread().stackTrace[3].methodName
             val fileName = Thread.currentThread().stackTrace[2].fileName
-            Timber.e("Calling Class show: Class-> $methodName, MethodName -> $MethodName")
+            Timber.e("Calling Class show: Class-> $className, MethodName -> $methodName")
 
             val progressDialog = TransparentProgressDialog(AppUtils.runningActivity)
             progressDialog.setCanceledOnTouchOutside(false)
@@ -132,10 +132,10 @@ object CommonUtil {
     fun hideProgressDialog(progress: TransparentProgressDialog?) {
         try {
             if (progress != null && progress.isShowing) {
-                val methodName = Thread.currentThread().stackTrace[3].className
-                val MethodName = Thread.currentThread().stackTrace[3].methodName
+                val className = Thread.currentThread().stackTrace[3].className
+                val methodName = Thread.currentThread().stackTrace[3].methodName
                 val fileName = Thread.currentThread().stackTrace[2].fileName
-                Timber.e("Calling Class Hide: Class-> $methodName, MethodName -> $MethodName")
+                Timber.e("Calling Class Hide: Class-> $className, MethodName -> $methodName")
                 progress.dismiss()
             }
         } catch (e: Exception) {
