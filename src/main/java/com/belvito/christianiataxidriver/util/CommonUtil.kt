@@ -733,8 +733,7 @@ object CommonUtil {
             prefTourInfo?.METER_PRICE = price!!.priceWithoutExtras
             price!!.meterPrice = price!!.priceWithoutExtras + ExtrasUtil.getExtraAmount()
             PrefsUtil.savePrefTourInfo(prefTourInfo)
-            val rounded_meter_price = price!!.meterPrice
-            val rp = BigDecimal(rounded_meter_price)
+            val rp = BigDecimal(price!!.meterPrice)
             val bd = rp.setScale(1, BigDecimal.ROUND_HALF_UP)
             EventBus.getDefault()
                 .post(RoundedPriceEventBusModel(bd.toDouble(), false))
