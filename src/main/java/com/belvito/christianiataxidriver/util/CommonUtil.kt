@@ -900,9 +900,9 @@ object CommonUtil {
                 (receipt?.tripWithoutPassengerTime ?: 0) + (receipt?.withPassengerTime ?: 0)
             ).toString()
             printerReceiptModel.distanceWithOutPassenger =
-                (receipt?.tripWithoutPassengerKm ?: 0.0).toDouble()
+                receipt?.tripWithoutPassengerKm ?: 0.0
             printerReceiptModel.distanceWithPassenger =
-                (receipt?.tripWithPassengerKm ?: 0.0).toDouble()
+                receipt?.tripWithPassengerKm ?: 0.0
             printerReceiptModel.totalDistance =
                 (receipt?.tripWithoutPassengerKm ?: 0.0) + (receipt?.withPassengerKm ?: 0.0)
             printerReceiptModel.receiptNo = receipt?.receiptNo
