@@ -123,7 +123,7 @@ public class PrefsUtil {
     /**
      * gets value if odometer dialog has been shown
      */
-    public static boolean getLoginTaxiMeterStatsData() {
+    public static boolean getLoginOdometerDialogShown() {
         return getBoolean(LOGIN_ODOMETER_DIALOG_SHOWN, false);
     }
 
@@ -196,8 +196,8 @@ public class PrefsUtil {
     /**
      * Saves meter's transaction Id
      */
-    public static void saveTPHTransactionId(String tourId) {
-        addString(TPH_TRANSACTION_ID, tourId);
+    public static void saveTPHTransactionId(String transactionId) {
+        addString(TPH_TRANSACTION_ID, transactionId);
     }
 
     /**
@@ -849,8 +849,8 @@ public class PrefsUtil {
     /**
      * saves available break time
      */
-    public static void saveAvailableBreakTime(String reading) {
-        addString(AVAILABLE_BREAK_KEY, reading);
+    public static void saveAvailableBreakTime(String breakTime) {
+        addString(AVAILABLE_BREAK_KEY, breakTime);
     }
 
     /**

@@ -325,11 +325,11 @@ class CashInfoFragmentDialog : GeneralDialog() {
 
         /**
          * Shown on login only when at least one login question is enabled and the stored
-         * taxi-meter stats flag is false.
+         * login-dialog-shown flag is false.
          */
         fun shouldShowDialogOnLogin(): Boolean {
             val shouldShow = PrefsUtil.getAppConfig()?.cashHandling?.askCashOnLogin == true || PrefsUtil.getAppConfig()?.odoMeterHandling?.askOdoMeterOnLogin == true
-            return shouldShow && !PrefsUtil.getLoginTaxiMeterStatsData()
+            return shouldShow && !PrefsUtil.getLoginOdometerDialogShown()
         }
         /**
          * Unlike the login check, this does not consult any stored flag.
