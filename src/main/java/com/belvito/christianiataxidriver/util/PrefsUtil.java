@@ -654,8 +654,7 @@ public class PrefsUtil {
      */
     public static int getLanguage() {
         // Language 1 is the default when nothing is saved, and clearPreferences writes it back.
-        int language = 1;
-        return getInt(APP_LANGUAGE, language);
+        return getInt(APP_LANGUAGE, 1);
     }
 
 
@@ -1067,8 +1066,7 @@ public class PrefsUtil {
      */
     private static void addObject(String key, Object object) {
         // A null object is stored as the string "null", not removed.
-        String json = new Gson().toJson(object);
-        addString(key, json);
+        addString(key, new Gson().toJson(object));
     }
 
     /**
