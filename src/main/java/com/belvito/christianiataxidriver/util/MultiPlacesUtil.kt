@@ -564,8 +564,7 @@ object MultiPlacesUtil {
             lng += dlng
             // Each point is emitted only after both its latitude and longitude deltas are read. A
             // truncated string runs past the end of encoded and throws.
-            val p = LatLng((lat  / 1e5), (lng  / 1e5))
-            poly.add(p)
+            poly.add(LatLng((lat  / 1e5), (lng  / 1e5)))
         }
         return poly
     }
