@@ -326,19 +326,19 @@ object ToursActionsUtil {
                     )
                 ) > 200f
             ) {
-                val driverModel =
+                val vehicleLocation =
                     CommonUtil.getLocationVehicleObject(
                         PrefsUtil.getDriverObject()!!,
                         CurrentLocationUtil.location
                     )
                 // The distance is recalculated and stopTour is retried 2000 ms later with the same
-                // arguments, which runs this check again. If the driver model or location is null
+                // arguments, which runs this check again. If the vehicle location or current location is null
                 // nothing is scheduled, and the return below still skips the stop.
-                if (driverModel != null && CurrentLocationUtil.location != null) {
+                if (vehicleLocation != null && CurrentLocationUtil.location != null) {
                     // recalculate the distance first, then retry stopping the tour
                     AppUtils.getHomeActivity()?.calculateDistance(
                         CurrentLocationUtil.location!!,
-                        driverModel,
+                        vehicleLocation,
                         object : CalculateDistanceCallback {
                             override fun onDistanceCalculated(distance: Double) {
                                 Timber.e("Distance:$distance")
@@ -610,11 +610,11 @@ object ToursActionsUtil {
         PriceLogUtil.priceLog?.startTime = time
         // The distance text is parsed with stringToDouble and stored as start km. The tour keeps
         // it passed through DistanceUtil.round with 1 as the Alberen distance.
-        val meterReading = DataTypeConversionUtil.stringToDouble(distance)
-        PriceLogUtil.priceLog?.startKm = meterReading
+        val startKm = DataTypeConversionUtil.stringToDouble(distance)
+        PriceLogUtil.priceLog?.startKm = startKm
         val tour = PrefsUtil.getPrefTourInfo()
         tour?.withoutPassengerBookingAlberenDistance =
-            DistanceUtil.round(meterReading,1)
+            DistanceUtil.round(startKm,1)
         tour?.withoutPassengerBookingAlberenTime = time
         PrefsUtil.savePrefTourInfo(tour)
         EventBus.getDefault().post(ZoneAndMapsActionsEventBusModel.RESET_MAP)
