@@ -94,11 +94,10 @@ class TaxiMeterBuilder {
             override fun handleMessage(msg: Message) {
                 extraInfoLog?.onLogExtraInfo(Log.VERBOSE, "new data received, what: ${msg.what}, byteArray: ${msg.obj}, begin: ${msg.arg1}, end:${msg.arg2}")
                 logCallback?.log("msg recieved: ${Gson().toJson(msg.obj)}")
-                val bs = msg.obj
                 // Every message posted here must carry a ByteArray in obj, with arg1 and arg2 as
                 // inclusive bounds; any other obj throws ClassCastException. Codes 1 to 4, 6 and 7
                 // match the obtainMessage calls in ReceiveTask; any other code is ignored.
-                val arr = bs as ByteArray
+                val arr = msg.obj as ByteArray
                 val start = msg.arg1
                 val end = msg.arg2
                 when (msg.what) {
@@ -345,8 +344,7 @@ class TaxiMeterBuilder {
             return
         }
         try {
-            val meterConfigurationData = MeterConfigModel(String(getCropByteArray(data, 4, 7), Charset.forName("UTF-8")), String(getCropByteArray(data, 8, 9), Charset.forName("UTF-8")), String(getCropByteArray(data, 10, 13), Charset.forName("UTF-8")))
-            meterConfigurationRetrievedObservable.value = meterConfigurationData
+            meterConfigurationRetrievedObservable.value = MeterConfigModel(String(getCropByteArray(data, 4, 7), Charset.forName("UTF-8")), String(getCropByteArray(data, 8, 9), Charset.forName("UTF-8")), String(getCropByteArray(data, 10, 13), Charset.forName("UTF-8")))
         } catch (e: UnsupportedEncodingException) {
             e.printStackTrace()
             extraInfoLog?.onLogExtraInfo(Log.ERROR, e.localizedMessage ?: "", e)
@@ -374,8 +372,7 @@ class TaxiMeterBuilder {
             // data[1] as a signed decimal, with a dot after its first character: 23 gives "2.3".
             versionData = StringBuilder(data[1].toString()).also { it.insert(1, '.') }.toString()
 
-            val meterConfigurationData = MeterConfigModel(null, null, null, versionData)
-            printerStatusRetrievedObservable.value = meterConfigurationData
+            printerStatusRetrievedObservable.value = MeterConfigModel(null, null, null, versionData)
         } catch (e: UnsupportedEncodingException) {
             e.printStackTrace()
             extraInfoLog?.onLogExtraInfo(Log.ERROR, e.localizedMessage ?: "", e)
@@ -419,8 +416,7 @@ class TaxiMeterBuilder {
             if (lastSeq > 0) {
                 getTrimZeros(String(getCropByteArray(nData, 0, nData.size - (lastSeq + 1)), Charset.forName("UTF-8"))) + "." + String(getCropByteArray(nData, nData.size - lastSeq, nData.size - 1), Charset.forName("UTF-8")) + " $unit"
             } else {
-                val str = String(nData, Charset.forName("UTF-8"))
-                getTrimZeros(str) + " $unit"
+                getTrimZeros(String(nData, Charset.forName("UTF-8"))) + " $unit"
             }
         } catch (e: java.lang.Exception) {
             extraInfoLog?.onLogExtraInfo(Log.ERROR, "exception in getDistance method", e)
@@ -478,8 +474,7 @@ class TaxiMeterBuilder {
                 iMiscCallbacks?.bluetoothIsDisabled()
             } else {
                 logCallback?.log("bluetooth is enabled, getting paired devices list")
-                val pairedDevices = btAdapter.bondedDevices
-                val deviceList = pairedDevices.toList()
+                val deviceList = btAdapter.bondedDevices.toList()
                 val devices = ArrayList<String>()
                 if (deviceList.isNotEmpty()) {
                     var isMeterSerialNoFound = false
@@ -659,8 +654,7 @@ class TaxiMeterBuilder {
                             buffer = ByteArray(1024)
                             // arg1 and arg2 are inclusive bounds for getCropByteArray, so 0 and
                             // size - 1 pass all 76 bytes on.
-                            val msg = bluetoothIn?.obtainMessage(1, 0, size - 1, message)
-                            msg?.sendToTarget()
+                            bluetoothIn?.obtainMessage(1, 0, size - 1, message)?.sendToTarget()
                             bufferText = ""
                         } else {
                             logCallback?.log("trip data ending isn't correct")
@@ -673,8 +667,7 @@ class TaxiMeterBuilder {
                             val message = ByteArray(size)
                             System.arraycopy(buffer, 0, message, 0, size)
                             buffer = ByteArray(1024)
-                            val msg = bluetoothIn?.obtainMessage(2, 0, size - 1, message)
-                            msg?.sendToTarget()
+                            bluetoothIn?.obtainMessage(2, 0, size - 1, message)?.sendToTarget()
                             bufferText = ""
                         } else {
                             logCallback?.log("meter status ending isn't correct")
@@ -685,8 +678,7 @@ class TaxiMeterBuilder {
                             val message = ByteArray(size)
                             System.arraycopy(buffer, 0, message, 0, size)
                             buffer = ByteArray(1024)
-                            val msg = bluetoothIn?.obtainMessage(3, 0, size - 1, message)
-                            msg?.sendToTarget()
+                            bluetoothIn?.obtainMessage(3, 0, size - 1, message)?.sendToTarget()
                             bufferText = ""
                         }
                         // daily meter statistics
@@ -695,8 +687,7 @@ class TaxiMeterBuilder {
                             val message = ByteArray(size)
                             System.arraycopy(buffer, 0, message, 0, size)
                             buffer = ByteArray(1024)
-                            val msg = bluetoothIn?.obtainMessage(4, 0, size - 1, message)
-                            msg?.sendToTarget()
+                            bluetoothIn?.obtainMessage(4, 0, size - 1, message)?.sendToTarget()
                             bufferText = ""
                         }
                         // tour start request sent by the meter
@@ -708,16 +699,14 @@ class TaxiMeterBuilder {
                             val message = ByteArray(size)
                             System.arraycopy(buffer, 0, message, 0, size)
                             buffer = ByteArray(1024)
-                            val msg = bluetoothIn?.obtainMessage(6, 0, size - 1, message)
-                            msg?.sendToTarget()
+                            bluetoothIn?.obtainMessage(6, 0, size - 1, message)?.sendToTarget()
                             bufferText = ""
                         }
                     } else if (rType === RequestType.PRINTER_STAT && size == 2) {
                         val message = ByteArray(size)
                         System.arraycopy(buffer, 0, message, 0, size)
                         buffer = ByteArray(1024)
-                        val msg = bluetoothIn?.obtainMessage(7, 0, size - 1, message)
-                        msg?.sendToTarget()
+                        bluetoothIn?.obtainMessage(7, 0, size - 1, message)?.sendToTarget()
                         bufferText = ""
                     } else {
                         if ((buffer?.size ?: 0) > 0) {
