@@ -349,9 +349,9 @@ time added : $lastDataReceivedTime""")
                     if (prefTourInfo?.withoutPassengerBookingAlberenTime != "00:00") {
                         DriverApplication.logFile.appendLog("Without Passenger Booking Alberen Time : " + prefTourInfo?.withoutPassengerBookingAlberenTime)
                         val withoutPassengerTime = prefTourInfo?.withoutPassengerBookingAlberenTime?.split(":")
-                        val withoutPassengerMinutes = withoutPassengerTime?.get(1)?.toInt() ?: 0
+                        val withoutPassengerSeconds = withoutPassengerTime?.get(1)?.toInt() ?: 0
                         minutes = minutes + (withoutPassengerTime?.get(0)?.toInt() ?: 0)
-                        seconds += withoutPassengerMinutes
+                        seconds += withoutPassengerSeconds
 
                         if (seconds > 59) {
                             minutes = minutes + seconds/60
