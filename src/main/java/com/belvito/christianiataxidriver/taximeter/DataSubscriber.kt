@@ -530,8 +530,7 @@ time added : $lastDataReceivedTime""")
 time added : $lastDataReceivedTime""")
             LoggingUtility.logAlberen("TAXIMETER, STATUS Data Received")
             latestStatusOfTaximeter = taxiMeterStatusChange
-            val receivedData = Gson().toJson(taxiMeterStatusChange)
-            LoggingUtility.logAlberen(receivedData)
+            LoggingUtility.logAlberen(Gson().toJson(taxiMeterStatusChange))
             addLoggableData("Status Data Received, " + Gson().toJson(taxiMeterStatusChange))
             taxiMeterStatus = taxiMeterStatusChange?.taxiMeterStatusEnum
 
@@ -705,8 +704,7 @@ time added : $lastDataReceivedTime""")
 
             if (stats != null) {
 
-                val data = "TaxiMeterShiftData: " + Gson().toJson(stats)
-                CommonUtil.dataToSendInExtraInfo = data
+                CommonUtil.dataToSendInExtraInfo = "TaxiMeterShiftData: " + Gson().toJson(stats)
 
                 DriverApplication.logFile.appendLog("Meter Stats Object: $stats")
 
@@ -888,8 +886,7 @@ time added : $lastDataReceivedTime""")
                     } catch (exc: Exception) {
                     }
 
-                    val model = TaxiMeterStatsApiRequestModel(driverVehicleId, driverShiftId, totalFare, totalExtras, totalDistance, paidDistance, totalTrips, eventType.value, null)
-                    sendShiftData(model)
+                    sendShiftData(TaxiMeterStatsApiRequestModel(driverVehicleId, driverShiftId, totalFare, totalExtras, totalDistance, paidDistance, totalTrips, eventType.value, null))
                 }
             }
         }, 2 * 1000L) // wait for 2 seconds
