@@ -208,36 +208,36 @@ object PaymentProcessor {
         customer: CustomerDetailsItem?,
         argsModel: EndTripDialogArgsModel
     ) {
-        val payment = selectedPaymentMethod ?: PaymentUtil.getPaymentMethod(
+        val paymentMethod = selectedPaymentMethod ?: PaymentUtil.getPaymentMethod(
             PaymentMethodEnum.PAYMENT_TYPE_GENERAL_CREDIT
         )!!
-        val paymentMethod = getPaymentObject(
+        val payment = getPaymentObject(
             tripEnd,
-            payment,
+            paymentMethod,
             businessId,
             refNumber
         )
         if (TourUtils.isNissyBooking) {
             if (customer != null) {
-                paymentMethod.isLastReceipt = false
-                paymentMethod.isPartialPayment = true
-                paymentMethod.partialPaymentAmount = PaymentUtil.getTotalAmountPayableByNow(
+                payment.isLastReceipt = false
+                payment.isPartialPayment = true
+                payment.partialPaymentAmount = PaymentUtil.getTotalAmountPayableByNow(
                     PrefsUtil.getBookingOffered(),
                     argsModel,
                     customer,
                     selectedPaymentMethod
                 ).toDouble()
                 // Throws if the selected customer has no id.
-                paymentMethod.customerId = customer.customerId!!
+                payment.customerId = customer.customerId!!
             }
         } else {
             if (TourStartedInfo.isGeneralCreditPaymentAllowed()) {
                 // A general credit amount below trip plus extras becomes a partial payment; e.g.
                 // trip 300, extras 50, paying 200 gives a partial payment of 200.
                 if (gcPayingAmount < (tripEnd.tripAmount + ExtrasUtil.extraAmount)) {
-                    paymentMethod.isLastReceipt = false
-                    paymentMethod.isPartialPayment = true
-                    paymentMethod.partialPaymentAmount = gcPayingAmount
+                    payment.isLastReceipt = false
+                    payment.isPartialPayment = true
+                    payment.partialPaymentAmount = gcPayingAmount
                 }
             }
         }
@@ -246,7 +246,7 @@ object PaymentProcessor {
             false,
             false,
             tripEnd,
-            paymentMethod
+            payment
         )
     }
 
@@ -257,25 +257,25 @@ object PaymentProcessor {
         reasonId: Int,
         reasonDescription: String
     ) {
-        val payment = selectedPaymentMethod ?: PaymentUtil.getPaymentMethod(
+        val paymentMethod = selectedPaymentMethod ?: PaymentUtil.getPaymentMethod(
             PaymentMethodEnum.PAYMENT_TYPE_WASTED_TRIP
         )!!
-        val paymentMethod = getPaymentObject(
+        val payment = getPaymentObject(
             tripEnd,
-            payment,
+            paymentMethod,
             0.0,
             0.0
         )
-        paymentMethod.reasonId = reasonId
-        paymentMethod.reasonDescription = reasonDescription
+        payment.reasonId = reasonId
+        payment.reasonDescription = reasonDescription
         // Wasted trips always close the tour and store no tip or discount.
-        paymentMethod.isLastReceipt = true
+        payment.isLastReceipt = true
         updatePayment(
             context,
             false,
             true,
             tripEnd,
-            paymentMethod
+            payment
         )
     }
 
@@ -315,7 +315,7 @@ object PaymentProcessor {
         }
         val bookingOffered = PrefsUtil.getBookingOffered()
 
-        val paymentMethod = getPaymentObject(
+        val payment = getPaymentObject(
             tripEnd,
             selectedPaymentMethod!!,
             totalTipAmount.toDouble(),
@@ -326,62 +326,62 @@ object PaymentProcessor {
         // and it is not a no-show; e.g. totalAmountPayable 500, totalPayingAmount 300, no discount gives a partial payment of
         // 300.
         if (totalTripAmountWithDiscount >= _totalTripAmount.toDouble() && !argsModel.isNoShow) {
-            paymentMethod.isLastReceipt = true
-            paymentMethod.isPartialPayment = false
+            payment.isLastReceipt = true
+            payment.isPartialPayment = false
         } else {
-            paymentMethod.isPartialPayment = true
-            paymentMethod.isLastReceipt = false
-            paymentMethod.partialPaymentAmount = totalTripAmountWithDiscount_
+            payment.isPartialPayment = true
+            payment.isLastReceipt = false
+            payment.partialPaymentAmount = totalTripAmountWithDiscount_
         }
 
         customer?.let {
             // A customer without an id gets -1, which fails the positive-id check below.
-            paymentMethod.customerId =
+            payment.customerId =
                 it.customerId ?: -1L
         }
 
         // In multi-customer bookings each customer pays only their share, so the payment is never
         // the last receipt.
-        if (paymentMethod.customerId > 0 && bookingOffered?.isMultiCustomer == true) {
-            paymentMethod.isLastReceipt = false
-            paymentMethod.isPartialPayment = true
+        if (payment.customerId > 0 && bookingOffered?.isMultiCustomer == true) {
+            payment.isLastReceipt = false
+            payment.isPartialPayment = true
 
             if (customer != null) {
-                paymentMethod.partialPaymentAmount =
+                payment.partialPaymentAmount =
                     PaymentUtil.getTotalAmountPayableByNow(
                         bookingOffered,
                         argsModel,
                         customer,
                         selectedPaymentMethod
                     ).toDouble()
-                if (paymentMethod.partialPaymentAmount > _totalTripAmount.toDouble()) {
-                    paymentMethod.tripAmount = paymentMethod.partialPaymentAmount
+                if (payment.partialPaymentAmount > _totalTripAmount.toDouble()) {
+                    payment.tripAmount = payment.partialPaymentAmount
                 }
             } else {
                 // Without a customer, tip and extras come off the paid amount; e.g. 400 paid, 50
                 // extras, 20 tip gives 330.
-                paymentMethod.partialPaymentAmount =
-                    totalTripAmountWithDiscount_ - ExtrasUtil.extraAmount - paymentMethod.tipAmount
+                payment.partialPaymentAmount =
+                    totalTripAmountWithDiscount_ - ExtrasUtil.extraAmount - payment.tipAmount
             }
         }
 
-        paymentMethod.tripAmount = _totalTripAmount.toDouble()
+        payment.tripAmount = _totalTripAmount.toDouble()
         // tripAmount never ends below partialPaymentAmount; e.g. trip 200 with 250 payable now
         // stores 250. This resets any raise made in the multi-customer branch and applies it
         // again.
-        if (paymentMethod.partialPaymentAmount > _totalTripAmount.toDouble()) {
-            paymentMethod.tripAmount = paymentMethod.partialPaymentAmount
+        if (payment.partialPaymentAmount > _totalTripAmount.toDouble()) {
+            payment.tripAmount = payment.partialPaymentAmount
         }
 
         // A free card number zeroes the amount to collect even when a share was worked out above.
         customer?.freeCardNumber?.let {
             if (it.isNotBlank()) {
-                paymentMethod.partialPaymentAmount = 0.0
-                paymentMethod.freeCardNumber = it
+                payment.partialPaymentAmount = 0.0
+                payment.freeCardNumber = it
             }
         }
 
-        paymentMethod.setMobileNumber(phoneNumber)
+        payment.setMobileNumber(phoneNumber)
 
 
         if (TaxiMeterUtil.isAlberenMeterFlow() && TourUtils.isBooking) {
@@ -395,21 +395,21 @@ object PaymentProcessor {
             tripEnd.withoutPassengerKM =
                 driverTrip.withoutPassengerBookingAlberenDistance
         }
-        paymentMethod.withPassengerTime = tripEnd.withPassengerTime
-        paymentMethod.withPassengerKM = tripEnd.withPassengerKM
-        paymentMethod.withoutPassengerTime = tripEnd.withoutPassengerTime
-        paymentMethod.withoutPassengerKM = tripEnd.withoutPassengerKM
+        payment.withPassengerTime = tripEnd.withPassengerTime
+        payment.withPassengerKM = tripEnd.withPassengerKM
+        payment.withoutPassengerTime = tripEnd.withoutPassengerTime
+        payment.withoutPassengerKM = tripEnd.withoutPassengerKM
 
         if (TourUtils.isNissyBooking) {
             if (argsModel.isNoShow) {
-                paymentMethod.partialPaymentAmount = 0.0
+                payment.partialPaymentAmount = 0.0
             }
             // When a Nissy trip ends, the full trip amount is restored over any per-customer raise
             // and copied into the stop again.
             if (argsModel.isTripEnding) {
-                paymentMethod.tripAmount = _totalTripAmount.toDouble()
+                payment.tripAmount = _totalTripAmount.toDouble()
                 tripEnd.tripAmount = _totalTripAmount.toDouble()
-                paymentMethod.setTripStop()
+                payment.setTripStop()
             }
         }
 
@@ -439,12 +439,12 @@ object PaymentProcessor {
                 CCPaymentNewSdk(HomeActivity.homeActivity!!)
                     .startCardTransaction(
                         tripEnd,
-                        paymentMethod,
+                        payment,
                         selectedPaymentMethod.paymentMethodType == PaymentMethodEnum.PAYMENT_TYPE_CREDIT_CARD,
                         totalTripAmountWithDiscount_ + ExtrasUtil.extraAmount
                     )
             } else {
-                CCPayment(context, tripEnd, paymentMethod).init(
+                CCPayment(context, tripEnd, payment).init(
                     selectedPaymentMethod.paymentMethodType == PaymentMethodEnum.PAYMENT_TYPE_CREDIT_CARD,
                     ExtrasUtil.extraAmount + totalTripAmountWithDiscount_
                 )
@@ -452,7 +452,7 @@ object PaymentProcessor {
         } else {
             // Other methods skip the terminal and post the payment straight away.
             updatePayment(
-                context, false, false, tripEnd, paymentMethod
+                context, false, false, tripEnd, payment
             )
         }
     }
