@@ -467,8 +467,7 @@ object PaymentProcessor {
             // Alberen flow the fallback is the price type start price times the car SP factor,
             // each 1.0 when missing; e.g. 40 × 1.5 gives 60.
             if (CommonUtil.startPrice <= 0) {
-                val startPrice = PrefsUtil.getPrefTourInfo()?.startPrice?.toDouble() ?: CommonUtil.startPrice
-                payment.startPrice = startPrice
+                payment.startPrice = PrefsUtil.getPrefTourInfo()?.startPrice?.toDouble() ?: CommonUtil.startPrice
                 if (payment.startPrice <= 0 && TaxiMeterUtil.isAlberenMeterFlow()) {
                     val sp = PrefsUtil.getPrefTourInfo()?.fareBaseRates?.priceType?.startPrice ?: 1.0
                     payment.startPrice = sp * (PrefsUtil.getPrefTourInfo()?.fareBaseRates?.carsPrice?.SP ?: 1.0)
@@ -513,9 +512,8 @@ object PaymentProcessor {
             // payable amount, which also replaces the shared extras total.
             for (eachExtra in Constant.extras) {
                 if (eachExtra.name.contains("Taximeter", true)) {
-                    val taximeterExtraCost =
+                    eachExtra.amount =
                         PrefsUtil.getPrefTourInfo()?.alberenExtraPayable ?: 0.0
-                    eachExtra.amount = taximeterExtraCost
                     ExtrasUtil.extraAmount = eachExtra.amount!!
                     payment.tripExtra = eachExtra.amount
                     eachExtra.tourId = payment.tourId?.toInt()!!
@@ -787,8 +785,7 @@ object PaymentProcessor {
         // After a partial payment on a metered tour, the current price log loses its id.
         if (isPartial) {
             if (!TourUtils.isTourFixedPrice) {
-                val priceLog = PriceLogUtil.priceLog
-                priceLog?.id = null
+                PriceLogUtil.priceLog?.id = null
             }
         }
     }
