@@ -386,7 +386,7 @@ object PaymentProcessor {
 
         if (TaxiMeterUtil.isAlberenMeterFlow() && TourUtils.isBooking) {
             val driverTrip = PrefsUtil.getPrefTourInfo()!!
-            // The stored time is "hours:minutes" and is turned into minutes; e.g. "01:30" gives
+            // The stored time is "minutes:seconds" and is turned into seconds; e.g. "01:30" gives
             // 90. Throws if it is null or has no colon.
             val timeList =
                 driverTrip.withoutPassengerBookingAlberenTime?.split(":")
