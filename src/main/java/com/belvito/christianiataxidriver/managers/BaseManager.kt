@@ -750,12 +750,12 @@ open class BaseManager {
     /**
      * The argument is a request id. If no stored call has that id, nothing is deleted.
      */
-    private fun callReleased(millis: Long) {
-        val rests =
-            MyRoomDatabase.getInstance()?.suspendedApiCalls?.getSuspendedCallByRequestId(millis)
+    private fun callReleased(requestId: Long) {
+        val suspendedCall =
+            MyRoomDatabase.getInstance()?.suspendedApiCalls?.getSuspendedCallByRequestId(requestId)
 
-        if (rests != null)
-            MyRoomDatabase.getInstance()?.suspendedApiCalls?.delete(rests)
+        if (suspendedCall != null)
+            MyRoomDatabase.getInstance()?.suspendedApiCalls?.delete(suspendedCall)
     }
 
     private fun sendLatencyData(url: String, requestUniqueId: Long) {
