@@ -410,14 +410,14 @@ object DateTimeUtil  {
         else
             SimpleDateFormat(DEFAULT_DATE_TIME_FORMATE).format(Date(System.currentTimeMillis()))
         // Throws for null or for text that is not ISO-8601.
-        val sdf = DateTime.parse(serverTime)
-        val ldt = DateTime.parse(deviceTime)
+        val serverDateTime = DateTime.parse(serverTime)
+        val deviceDateTime = DateTime.parse(deviceTime)
 
         if (hasTimeZone == true) {
             // When the server sends an offset, it must match the device offset exactly, however
             // close the two instants are.
-            val offSetValue: Int = sdf.zone.getOffset(sdf.millis)
-            val offSetDevice: Int = ldt.zone.getOffset(ldt.millis)
+            val offSetValue: Int = serverDateTime.zone.getOffset(serverDateTime.millis)
+            val offSetDevice: Int = deviceDateTime.zone.getOffset(deviceDateTime.millis)
 
             if (offSetValue != offSetDevice) return false
         }
@@ -428,8 +428,8 @@ object DateTimeUtil  {
         // device 10:31 differ by 31 minutes, so the result is false.
         val totalMinutesDifference =
                 if (config == null) 30 else config.clientServerTimeDifference
-        val dateMillis1: Long = sdf.millis
-        val dateMillis2: Long = ldt.millis
+        val dateMillis1: Long = serverDateTime.millis
+        val dateMillis2: Long = deviceDateTime.millis
         val diff = dateMillis1 - dateMillis2
         return Math.abs(Math.abs(diff) / 1000 / 60) <= totalMinutesDifference
     }
