@@ -106,8 +106,7 @@ object DateTimeUtil  {
      * This method gets the current Time and returns it in a string as 14:25
      */
     fun getTime(): String {
-        val dateFormat = SimpleDateFormat("HH:mm", Locale.getDefault())
-        return dateFormat.format(Calendar.getInstance().time)
+        return SimpleDateFormat("HH:mm", Locale.getDefault()).format(Calendar.getInstance().time)
     }
 
     /**
@@ -375,8 +374,7 @@ object DateTimeUtil  {
     }
 
     fun getTimeFromDate(dateTime: DateTime): String {
-        val fmt = DateTimeFormat.forPattern("HH:mm")
-        return fmt.print(dateTime)
+        return DateTimeFormat.forPattern("HH:mm").print(dateTime)
     }
 
 
