@@ -373,11 +373,11 @@ object PlacesUtil {
         var k = 0
         do {
           // Example: "Karl Johans gate 1, Oslo, Norway" becomes "Karl Johans gate 1, Oslo".
-          val history: String = predsJsonArray.getJSONObject(k).getString("description").replace(", Norway", "")
+          val description: String = predsJsonArray.getJSONObject(k).getString("description").replace(", Norway", "")
           val placeID: String = predsJsonArray.getJSONObject(k).getString("place_id")
           val addressLocation = AddressWithPlaceId()
           addressLocation.placeId = placeID
-          addressLocation.address = history
+          addressLocation.address = description
           addressArrayList!!.add(addressLocation)
           ++k
         } while (k < size)
@@ -392,14 +392,14 @@ object PlacesUtil {
     return addressArrayList
   }
 
-  private fun callAutoCompleteApiProxy(keyword: String, lat: Double, log: Double, addressType: AddressTypeEnum): ArrayList<AddressWithPlaceId>? {
+  private fun callAutoCompleteApiProxy(keyword: String, lat: Double, lng: Double, addressType: AddressTypeEnum): ArrayList<AddressWithPlaceId>? {
     var autoCompleteUrl: String = BuildUtils.getApiUrl() + "LocationHelper"
     val jsonFromGoogle: StringBuilder = StringBuilder()
     var connection: HttpURLConnection? = null
     try {
       autoCompleteUrl += "?KeyWord=" + URLEncoder.encode(keyword, "utf8")
       autoCompleteUrl += "&OriginLatitude=" + lat
-      autoCompleteUrl += "&OriginLongitude=" + log
+      autoCompleteUrl += "&OriginLongitude=" + lng
       autoCompleteUrl += "&AddressType=" + addressType.value
       Timber.e(autoCompleteUrl)
       connection = FirebasePerfUrlConnection.instrument(URL(autoCompleteUrl).openConnection()) as HttpURLConnection
