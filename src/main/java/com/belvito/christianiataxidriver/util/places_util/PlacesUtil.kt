@@ -457,8 +457,7 @@ object PlacesUtil {
       conn.setRequestProperty("VehicleId", "" + vehicleId)
     conn.setRequestProperty("RequestId", "" + mTime)
     // The Joda Instant renders as ISO-8601 in UTC.
-    val currentDateTimeStamp = Instant.now().toString()
-    conn.setRequestProperty("TimeStamp", currentDateTimeStamp)
+    conn.setRequestProperty("TimeStamp", Instant.now().toString())
     // The three auth headers are sent only when a non-empty token exists. Otherwise the request
     // goes out with only the device and app headers.
     if (driverObject != null && driverObject.getAuthToken() != null && !driverObject.getAuthToken().isEmpty()) {
