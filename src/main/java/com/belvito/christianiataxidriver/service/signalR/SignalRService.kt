@@ -183,8 +183,7 @@ class SignalRService : Service() {
             checkForServerSentEventTime()
         }?.onError { error ->
             callback?.onFailure(error)
-            val runningActivity = AppUtils.getRunningActivity()
-            runningActivity?.runOnUiThread {
+            AppUtils.getRunningActivity()?.runOnUiThread {
                 FirebaseAnalyticsUtil.logOnServer(
                     "SIGNAL_R_DATA_SEND_ERROR",
                     "SignalR Method : Name $methodName , args $obj"
@@ -284,8 +283,7 @@ class SignalRService : Service() {
                     if (!AppUtils.isAppInBackground()) {
                         offer.broadCastToShowOfferDialog()
                     } else {
-                        val offerElement = Gson().toJsonTree(offer)
-                        showBookingNotification(offerElement)
+                        showBookingNotification(Gson().toJsonTree(offer))
                     }
                 }
             },
