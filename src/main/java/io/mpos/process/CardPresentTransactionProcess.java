@@ -89,7 +89,7 @@ public class CardPresentTransactionProcess implements AccessoryComponentListener
         TransactionLookupWithSessionIdentifierListener, TransactionRegisterListener, StartableTransactionProcess {
 
     private interface AbortDoneCallback {
-        void onAbortDone(boolean success);
+        void onAbortDone(boolean disconnect);
     }
 
     protected Transaction transaction;
@@ -340,7 +340,7 @@ public class CardPresentTransactionProcess implements AccessoryComponentListener
      * the callback runs, so the finishing step sees the aborted state. With true the callback
      * schedules a disconnect; with false it finishes without touching the accessory.
      */
-    private void completeAbort(boolean disconnected, AbortDoneCallback callback) {
+    private void completeAbort(boolean disconnect, AbortDoneCallback callback) {
         if (abortDone) {
             return;
         }
@@ -349,7 +349,7 @@ public class CardPresentTransactionProcess implements AccessoryComponentListener
         detailsTracker.updateState(TransactionProcessDetailsState.ABORTED,
                 TransactionProcessDetailsStateDetails.ABORTED);
 
-        callback.onAbortDone(disconnected);
+        callback.onAbortDone(disconnect);
     }
 
     /**
@@ -357,25 +357,25 @@ public class CardPresentTransactionProcess implements AccessoryComponentListener
      * Finishing waits for either outcome and proceeds the same way on success or failure. The
      * listener is kept in a field so resetProcess can remove it.
      */
-    private void abortAndFinish(boolean disconnected) {
+    private void abortAndFinish(boolean disconnect) {
         if (sessionIdentifier != null) {
 
             abortListener = new AbortTransactionListener() {
                 @Override
                 public void onTransactionAbortFailure(MposError abortError) {
-                    finishOrDisconnect(disconnected);
+                    finishOrDisconnect(disconnect);
                 }
 
                 @Override
                 public void onTransactionAbortSuccess() {
-                    finishOrDisconnect(disconnected);
+                    finishOrDisconnect(disconnect);
                 }
             };
 
             provider.addTransactionVoidingListener(abortListener);
             provider.abortTransaction(sessionIdentifier, AbortReason.MERCHANT_ABORTED);
         } else {
-            finishOrDisconnect(disconnected);
+            finishOrDisconnect(disconnect);
         }
     }
 
