@@ -390,8 +390,7 @@ public class CardPresentTransactionProcess implements AccessoryComponentListener
             return;
         }
 
-        TransactionApiGateway gateway = new TransactionApiGateway();
-        stepsRunner = new StepsRunner(gateway, new StepListener() {
+        stepsRunner = new StepsRunner(new TransactionApiGateway(), new StepListener() {
             @Override
             public void onSuccess() {
                 continueAfterPreparation();

@@ -412,8 +412,7 @@ public abstract class AbstractPaymentWorkflow extends AbstractFlow implements Tr
         // Returns an empty string when the accessory requires amount confirmation. Otherwise it
         // returns amount and currency formatted with the workflow locale.
         if (!transaction.getAccessory().amountConfirmationRequired()) {
-            CurrencyWrapper currencyWrapper = new CurrencyWrapper(transaction.getCurrency(), locale);
-            return currencyWrapper.formatAmountAndCurrency(transaction.getAmount());
+            return new CurrencyWrapper(transaction.getCurrency(), locale).formatAmountAndCurrency(transaction.getAmount());
         } else {
             return "";
         }
@@ -607,8 +606,7 @@ public abstract class AbstractPaymentWorkflow extends AbstractFlow implements Tr
         // reported, in both branches.
         if (fallbackStatus == AbstractCardProcessingModule.FallbackStatus.ALLOWED) {
             ((DefaultPaymentDetails)transaction.getPaymentDetails()).setFallback(true);
-            PaymentDetailsFallbackReason fallbackReason = fallbackReasonForEmvError(error);
-            ((DefaultPaymentDetails)transaction.getPaymentDetails()).setFallbackReason(fallbackReason);
+            ((DefaultPaymentDetails)transaction.getPaymentDetails()).setFallbackReason(fallbackReasonForEmvError(error));
 
             state = DetectCardState.MAGSTRIPE_FALLBACK_ALLOWED;
         } else {

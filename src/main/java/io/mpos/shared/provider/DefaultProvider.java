@@ -1704,9 +1704,7 @@ public class DefaultProvider extends AbstractProvider {
         Task.call(() -> {
             mProfiler.beginMeasurement(Profiler.Category.TRANSACTION_LOOKUP, "staring transaction lookup with session identifier '" + identifier + "'");
 
-            String connectedAccessorySerialNumber = getConnectedAccessorySerialNumber();
-
-            mTransactionProcessor.loadAccessory(identifier, connectedAccessorySerialNumber, new LookupListener() {
+            mTransactionProcessor.loadAccessory(identifier, getConnectedAccessorySerialNumber(), new LookupListener() {
 
                         @Override
                         public void success(String identifier, Transaction transaction,
