@@ -1299,7 +1299,7 @@ public class DefaultProvider extends AbstractProvider {
                 return null;
             }, this.backgroundWorkExecutor).continueWith(task -> {
                 if (task.isCancelled() || task.isFaulted()) {
-                    mConnectingToAccessories.remove((AbstractAccessory) accessory);
+                    mConnectingToAccessories.remove(accessory);
                     mInternalEventQueue.onAccessoryCancelConnectFailure(accessory, new DefaultMposError(task.getError()));
                 }
                 return null;
