@@ -768,10 +768,9 @@ internal class RxMiuraPaymentFlow(
                 is HipsApiResponse.Success -> {
                     logger.log(TAG, "MiuraEmvTransactionStep: postEmvPayment ${paymentResult.result}")
 
-                    // Despite the name, this is only true for a mag-swipe read. A swipe has no
-                    // chip to send the issuer response back to, so a result that is not
-                    // isSuccessfulish is final and is reported as declined.
-                    val emvTransactionAuthStatusCheck = emvTransactionResponse is EmvTransactionResponse.MagSwipeTransaction
+                    // A swipe has no chip to send the issuer response back to, so a result that is
+                    // not isSuccessfulish is final and is reported as declined.
+                    val isMagSwipeTransaction = emvTransactionResponse is EmvTransactionResponse.MagSwipeTransaction
 
                     // HANDLE SUCCESS
 
@@ -823,7 +822,7 @@ internal class RxMiuraPaymentFlow(
                                 emitter = emitter
                             )
                             return
-                        } else if (emvTransactionAuthStatusCheck) {
+                        } else if (isMagSwipeTransaction) {
                             completeDeclined()
                             return
                         } else {
@@ -835,28 +834,23 @@ internal class RxMiuraPaymentFlow(
                             when {
                                 scaStepUp -> {
                                     try {
-                                        val pan = CommandUtil.firstMatch(
+                                        val maskedTrack2 = CommandUtil.firstMatch(
                                             emvTransactionResponse.decodeTLV,
                                             Description.ICC_Masked_Track_2
                                         )
-                                        val iin = CommandUtil.firstMatch(
+                                        val applicationLabel = CommandUtil.firstMatch(
                                             emvTransactionResponse.decodeTLV,
                                             Description.Application_Label
                                         )
 
-                                        if (pan != null && iin != null) {
-                                            val customerCard = pan
-                                            // `iin` comes from the Application Label tag, and its
-                                            // data is what gets passed on as merchantId.
-                                            val merchantId = iin.data
-
+                                        if (maskedTrack2 != null && applicationLabel != null) {
                                             // This is emitted before the PIN prompt so the UI can
                                             // tell the customer why a PIN is needed.
                                             emitter.onNext(PaymentResult.ScaStepUpRequired)
 
                                             val result = emvTransactionStep.startPinTransaction(
-                                                customerCard,
-                                                merchantId,
+                                                maskedTrack2,
+                                                applicationLabel.data,
                                                 interfaceType, paymentBundle, mpiClient = mpiClient
                                             )
 
