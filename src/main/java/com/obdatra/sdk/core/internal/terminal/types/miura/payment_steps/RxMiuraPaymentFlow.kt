@@ -196,8 +196,7 @@ internal class RxMiuraPaymentFlow(
             connector.disconnect(5_000L, e) {
                 logger.log(TAG, "RxMiuraPaymentFlow finishSession() $it ")
 
-                val connectionResultNotification = PaymentResult.OnConnectionResult(it)
-                e.onNext(connectionResultNotification)
+                e.onNext(PaymentResult.OnConnectionResult(it))
             }
         }
     }
@@ -212,8 +211,7 @@ internal class RxMiuraPaymentFlow(
 
             // The connect waits up to 10 s, and progress is forwarded as OnConnectionResult.
             val connected = connector.connect(10_000L, e) {
-                val connectionResultNotification = PaymentResult.OnConnectionResult(it)
-                e.onNext(connectionResultNotification)
+                e.onNext(PaymentResult.OnConnectionResult(it))
             }
 
             // Without a connection, the payment is completed as failed with zero tip, since the
@@ -386,9 +384,8 @@ internal class RxMiuraPaymentFlow(
                 if (error is HipsException) {
                     // HipsExceptions become a Failure unchanged. Anything else is reported and
                     // wrapped as UNEXPECTED_ERROR with its own message appended.
-                    val hipsUiTransactionTransaction = HipsUiTransaction.Result.Failed(
-                        error)
-                    PaymentResult.Failure(hipsUiTransactionTransaction)
+                    PaymentResult.Failure(HipsUiTransaction.Result.Failed(
+                        error))
                 } else {
                     error.reportException(internalContext = 22)
 
@@ -399,9 +396,8 @@ internal class RxMiuraPaymentFlow(
                         e = error
                     )
 
-                    val hipsUiTransactionTransaction = HipsUiTransaction.Result.Failed(
-                        paymentException)
-                    PaymentResult.Failure(hipsUiTransactionTransaction)
+                    PaymentResult.Failure(HipsUiTransaction.Result.Failed(
+                        paymentException))
                 }
             }
 
@@ -1254,7 +1250,7 @@ internal class RxMiuraPaymentFlow(
         // example, an offline PURCHASE approved on the card stores one batch, while a declined one
         // stores nothing.
         if ((emvPaymentStatus == HipsEmvPaymentStatus.SUCCESSFULL) && paymentBundle.hipsPaymentRequest.isOfflinePayment) {
-            val isStored = try {
+            isStoredSuccessfully = try {
                 // posData is the SHA-256 of the same extracted template that is stored as the
                 // payload. An empty template still hashes to a fixed value.
                 val offlineBatch = OfflineBatch(
@@ -1279,8 +1275,7 @@ internal class RxMiuraPaymentFlow(
 
                 logger.log(TAG, "storeOfflineTransactions now ............. ")
 
-                val offlineBatchForSql = offlineBatch.map()
-                offlineBatchDao.upsert(offlineBatchForSql)
+                offlineBatchDao.upsert(offlineBatch.map())
                 // This is emitted only after the upsert returns, so a throwing write never reports
                 // the batch as stored.
                 emitter.onNext(PaymentResult.OfflineTransactionStored)
@@ -1291,7 +1286,6 @@ internal class RxMiuraPaymentFlow(
                 e.printStackTrace()
                 false
             }
-            isStoredSuccessfully = isStored
         }
 
         val sourceMethod =
@@ -1436,7 +1430,7 @@ internal class RxMiuraPaymentFlow(
             logger.log(TAG, "HipsReversalTransactions originalPaymentId $originalPaymentId")
             logger.log(TAG, "HipsReversalTransactions originalIdempotencyKey $originalIdempotencyKey")
 
-            val isStored = try {
+            isStoredSuccessfully = try {
                 logger.log(TAG, "storeReversalTransactions now ............. ")
                 // ReversalTransactionStored is emitted only after the upsert returns. If the write
                 // fails, it is logged and dropped.
@@ -1448,7 +1442,6 @@ internal class RxMiuraPaymentFlow(
                 logger.log(TAG, "storeReversalTransactions error ............. ${e.message}")
                 false
             }
-            isStoredSuccessfully = isStored
             logger.log(TAG, "HipsReversalTransactions store isSuccess $isStoredSuccessfully")
         }
     }
