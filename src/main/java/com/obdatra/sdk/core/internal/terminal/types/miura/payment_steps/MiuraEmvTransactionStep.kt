@@ -112,13 +112,14 @@ internal class MiuraEmvTransactionStep internal constructor(
     ) {
         val emvChipStatus = MiuraChipTransaction.canProcessEmvChip(cardData)
 
-        // Chip status 0 falls back to checking for a magnetic swipe, 1 and 2 count as a present card
-        val (isCardPresent, cardStatus) = when (emvChipStatus.ordinal) {
-            0 -> {
+        // NoCardPresentError falls back to checking for a magnetic swipe, CardIncompatibleError and
+        // CardInsertedOk count as a present card
+        val (isCardPresent, cardStatus) = when (emvChipStatus) {
+            EmvCardStatus.NoCardPresentError -> {
                 val swipeStatus = MiuraSwipeTransaction.canProcessMagSwipe(cardData)
                 Pair(swipeStatus == EmvCardStatus.CardSwipeOk, swipeStatus)
             }
-            1, 2 -> Pair(true, emvChipStatus)
+            EmvCardStatus.CardIncompatibleError, EmvCardStatus.CardInsertedOk -> Pair(true, emvChipStatus)
             else -> Pair(false, emvChipStatus)
         }
 
@@ -636,16 +637,16 @@ internal class MiuraEmvTransactionStep internal constructor(
             )
 
             // Skipped when contactless was aborted by a swipe, so that card goes straight to the
-            // swipe path. Chip status 0 falls to the swipe check with no fallback set.
+            // swipe path. NoCardPresentError falls to the swipe check with no fallback set.
             if (cardSwipeFallbackStrategy != TransactionResponse.CONTACTLESS_ABORT_BY_SWIPE) {
-                // Chip status 1 falls back to swipe, 2 starts a chip transaction
-                when (MiuraChipTransaction.canProcessEmvChip(cardData.cardData).ordinal) {
-                    // Status 1 is treated as a chip read error that allows a swipe. That triggers
-                    // the swipe prompt below and an ICC fallback entry mode.
-                    1 -> {
+                // CardIncompatibleError falls back to swipe, CardInsertedOk starts a chip transaction
+                when (MiuraChipTransaction.canProcessEmvChip(cardData.cardData)) {
+                    // CardIncompatibleError is treated as a chip read error that allows a swipe.
+                    // That triggers the swipe prompt below and an ICC fallback entry mode.
+                    EmvCardStatus.CardIncompatibleError -> {
                         swipeFallbackStrategy = TransactionResponse.CARD_READ_ERROR_MSR_ALLOWED
                     }
-                    2 -> {
+                    EmvCardStatus.CardInsertedOk -> {
                         emitter.onNext(PaymentResult.StartChipTransaction(paymentBundle))
                         mpiClient.displayTextOnTerminal(
                             "\n" + paymentBundle.terminalSettings.locale["hips_core_transaction_processing"],
@@ -737,7 +738,7 @@ internal class MiuraEmvTransactionStep internal constructor(
                 )
             }
             // Worked example: contactless returns CONTACTLESS_INSERT_CARD, then the inserted chip
-            // reports status 1, so swipeFallbackStrategy is CARD_READ_ERROR_MSR_ALLOWED and the
+            // reports CardIncompatibleError, so swipeFallbackStrategy is CARD_READ_ERROR_MSR_ALLOWED and the
             // result is ICC_FALLBACK_TO_MAGNETIC_STRIPE. A card swiped straight away leaves both
             // values unset and gives MAGNETIC_STRIPE_READ.
             val posEntryMode = getPosEntryFallbackStrategy(cardSwipeFallbackStrategy, swipeFallbackStrategy)
