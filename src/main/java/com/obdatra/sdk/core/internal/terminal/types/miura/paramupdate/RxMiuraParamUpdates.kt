@@ -400,9 +400,8 @@ internal class RxMiuraParamUpdates(
                 appliedUpdates.add(paramUpdate)
             }
             hardReset(mpiClient, emitter)
-            val timeoutMs = 30_000L
             rebootingDevice(
-                rebootTimeMs = timeoutMs,
+                rebootTimeMs = 30_000L,
                 emitter = emitter
             )
             return
@@ -464,9 +463,8 @@ internal class RxMiuraParamUpdates(
             }
 
             hardReset(mpiClient, emitter)
-            val timeoutMs = 30_000L
             rebootingDevice(
-                rebootTimeMs = timeoutMs,
+                rebootTimeMs = 30_000L,
                 emitter = emitter
             )
             return
@@ -846,9 +844,8 @@ internal class RxMiuraParamUpdates(
                     }
                 }
                 hardReset(mpiClient, emitter)
-                val timeoutMs = 10_000L
                 rebootingDevice(
-                    rebootTimeMs = timeoutMs,
+                    rebootTimeMs = 10_000L,
                     emitter = emitter
                 )
             } else {
