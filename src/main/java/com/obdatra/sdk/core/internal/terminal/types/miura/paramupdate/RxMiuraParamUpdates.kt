@@ -430,8 +430,8 @@ internal class RxMiuraParamUpdates(
      * if its own stream succeeded.
      */
     private fun installUpdatePair(
-        firmwareOsUpdate: ParamUpdate,
-        firmwareOsSupportUpdate: ParamUpdate,
+        firmwareUpdate: ParamUpdate,
+        firmwareSupportUpdate: ParamUpdate,
         loadingMessage: String,
         emitter: ObservableEmitter<CheckParamResult>
     ) {
@@ -444,22 +444,22 @@ internal class RxMiuraParamUpdates(
             )
             displayMessage(loadingMessage, mpiClient)
             clearFiles(mpiClient)
-            val didInstallFirmwareOS = installFileOnTerminal(
-                paramUpdate = firmwareOsUpdate,
+            val didInstallFirmware = installFileOnTerminal(
+                paramUpdate = firmwareUpdate,
                 mpiClient = mpiClient,
                 emitter = emitter
             )
-            val didInstallFirmwareOsSupport = installFileOnTerminal(
-                paramUpdate = firmwareOsSupportUpdate,
+            val didInstallFirmwareSupport = installFileOnTerminal(
+                paramUpdate = firmwareSupportUpdate,
                 mpiClient = mpiClient,
                 emitter = emitter
             )
 
-            if (didInstallFirmwareOS) {
-                appliedUpdates.add(firmwareOsUpdate)
+            if (didInstallFirmware) {
+                appliedUpdates.add(firmwareUpdate)
             }
-            if (didInstallFirmwareOsSupport) {
-                appliedUpdates.add(firmwareOsSupportUpdate)
+            if (didInstallFirmwareSupport) {
+                appliedUpdates.add(firmwareSupportUpdate)
             }
 
             hardReset(mpiClient, emitter)
@@ -794,8 +794,8 @@ internal class RxMiuraParamUpdates(
         // skipped entirely.
         if (firmwareOs != null && firmwareOsSupport != null) {
             installUpdatePair(
-                firmwareOsUpdate = firmwareOs,
-                firmwareOsSupportUpdate = firmwareOsSupport,
+                firmwareUpdate = firmwareOs,
+                firmwareSupportUpdate = firmwareOsSupport,
                 loadingMessage = " Updating firmware OS\n Please Wait...",
                 emitter = emitter
             )
@@ -804,8 +804,8 @@ internal class RxMiuraParamUpdates(
         val firmwareKernelSupport = firmwareUpdates.firstOrNull { it.fileType == ParamFileType.FIRMWARE_KERNEL_SUPPORT }
         if (firmwareKernel != null && firmwareKernelSupport != null) {
             installUpdatePair(
-                firmwareOsUpdate = firmwareKernel,
-                firmwareOsSupportUpdate = firmwareKernelSupport,
+                firmwareUpdate = firmwareKernel,
+                firmwareSupportUpdate = firmwareKernelSupport,
                 loadingMessage = " Updating kernel\n Please Wait...",
                 emitter = emitter
             )
