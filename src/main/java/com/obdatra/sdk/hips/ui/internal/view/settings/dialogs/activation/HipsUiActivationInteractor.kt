@@ -110,7 +110,7 @@ internal class HipsUiActivationInteractor(
                         is ActivationResult.CodeReceived ->
                             copy(
                                 activationResult = request.activationResult,
-                                activationCode = (request.activationResult as ActivationResult.CodeReceived).activationCode,
+                                activationCode = request.activationResult.activationCode,
                                 activationToken = request.activationResult.activationToken,
                             )
 
@@ -121,7 +121,7 @@ internal class HipsUiActivationInteractor(
                                 isActivationInProgress = false,
                                 isActivationSuccessful = true,
                                 isActivationError = false,
-                                activationToken = (request.activationResult as ActivationResult.Complete).activationToken,
+                                activationToken = request.activationResult.activationToken,
                             )
 
                         is ActivationResult.Failure ->
