@@ -421,9 +421,9 @@ internal class HipsUiPaymentInteractor(
         .switchMap { request ->
             hipsCore
                 .getDefaultDevice()
-                .map<Request> { terminalDevice ->
+                .map<Request> { deviceStoreResult ->
                     Request.DefaultDeviceFound(
-                        terminalDevice = (terminalDevice as DeviceStoreResult.DefaultDevice).defaultTerminal,
+                        terminalDevice = (deviceStoreResult as DeviceStoreResult.DefaultDevice).defaultTerminal,
                         cashierToken = (request.hipsUiTransactionRequest.hipsTransactionRequest as? HipsTransactionRequest.Payment)?.cashierToken
                     )
                 }
