@@ -3,7 +3,6 @@ package com.obdatra.sdk.core.internal.terminal.types.miura.payment_steps
 
 import com.obdatra.sdk.android.terminal.miura.enums.TransactionResponse
 
-/** Order matters: the payment step tells chip states apart by ordinal (0 none, 1 incompatible, 2 inserted). */
 enum class EmvCardStatus {
     NoCardPresentError, CardIncompatibleError, CardInsertedOk, CardSwipeOk, ErrNoMsrData, ErrNoServiceCode, ErrNoMaskedTrack2Data
 }
