@@ -73,14 +73,14 @@ class MposProviderRefundTest {
             "mock-merchantIdentifier", "mock-merchantSecretKey") as DefaultTransactionProvider).provider
         val gateway = MockBackend(provider, TransactionMode.ONLINE, null, null)
         var charge: Transaction? = null
-        gateway.connectAccessory(TransactionParameters.Builder().charge(BigDecimal("5.00"), Currency.EUR).build(), null as AccessoryDetails?,
+        gateway.registerTransaction(TransactionParameters.Builder().charge(BigDecimal("5.00"), Currency.EUR).build(), null as AccessoryDetails?,
             object : AccessoryTransactionListener() {
                 override fun success(transaction: Transaction, capabilities: AdditionalAccessoryCapabilities) { charge = transaction }
                 override fun failure(error: MposError) {}
             })
         fun refund(amount: String): Any? {
             var answer: Any? = null
-            gateway.resumePayment(TransactionParameters.Builder().refund(charge!!.identifier).amountAndCurrency(BigDecimal(amount), Currency.EUR).build(),
+            gateway.refundTransaction(TransactionParameters.Builder().refund(charge!!.identifier).amountAndCurrency(BigDecimal(amount), Currency.EUR).build(),
                 Locale.US, object : RefundListener() {
                     override fun success(transaction: Transaction) { answer = transaction }
                     override fun failure(error: MposError) { answer = error.errorType }

@@ -68,14 +68,14 @@ public class MockBackend extends MposOperations {
     }
     public void checkTransaction(Transaction transaction, DccLookupListener listener) {
     }
-    public void connectAccessory(TransactionParameters parameters, AccessoryDetails accessoryDetails, AccessoryTransactionListener listener) {
+    public void registerTransaction(TransactionParameters parameters, AccessoryDetails accessoryDetails, AccessoryTransactionListener listener) {
         DefaultTransaction transaction = transactionFactory.createTransaction(parameters, null, null, mode);
         transactions.put(transaction.getIdentifier(), transaction);
         listener.success(transaction, new AdditionalAccessoryCapabilities(false));
     }
     public void initialize(GenericOperationSuccessFailureListener<MposOperations, Void> listener) {
     }
-    public void loadAccessory(String accessoryIdentifier, String accessoryName, LookupListener listener) {
+    public void lookupTransactionWithSessionIdentifier(String sessionIdentifier, String accessorySerialNumber, LookupListener listener) {
     }
     /** The merchant's offline configuration: its configuration token (one per merchant, none deprecated) and the mock merchant details. */
     public void loadConfiguration(Locale locale, OfflineConfigurationListener listener) {
@@ -85,13 +85,13 @@ public class MockBackend extends MposOperations {
     }
     public void loadTransaction(String transactionIdentifier, Locale locale, LookupListener listener) {
     }
-    public void prepareTransaction(TransactionParameters parameters, Locale locale, CaptureListener listener) {
+    public void captureTransaction(TransactionParameters parameters, Locale locale, CaptureListener listener) {
     }
     public void queryTransactions(String accessoryId, List<Transaction> transactionsToSubmit, BatchSubmissionListener listener) {
     }
     public void resumeAccountTransaction(Transaction transaction, AccountParameters parameters, Locale locale, TransactionExecutionListener listener) {
     }
-    public void resumePayment(TransactionParameters parameters, Locale locale, RefundListener listener) {
+    public void refundTransaction(TransactionParameters parameters, Locale locale, RefundListener listener) {
         refund(parameters, listener);
     }
     public void signTransaction(Transaction transactionToSign, Locale locale, FinalizeListener listener) {
@@ -107,7 +107,7 @@ public class MockBackend extends MposOperations {
     }
     public void startAccountTransaction(Transaction transaction, AccountParameters parameters, Locale locale, TransactionExecutionListener listener) {
     }
-    public void startPayment(TransactionParameters parameters, Locale locale, RefundListener listener) {
+    public void refundTransactionWithoutCard(TransactionParameters parameters, Locale locale, RefundListener listener) {
         refund(parameters, listener);
     }
 
@@ -146,7 +146,7 @@ public class MockBackend extends MposOperations {
         transactions.put(refund.getIdentifier(), refund);
         listener.success(referenced);
     }
-    public void startRefund(TransactionParameters parameters, Locale locale, TipAdjustListener listener) {
+    public void tipAdjustTransaction(TransactionParameters parameters, Locale locale, TipAdjustListener listener) {
     }
     public void startTransaction(Transaction transactionToExecute, Locale locale, TransactionExecutionListener listener) {
         DefaultTransaction transaction = transactions.get(transactionToExecute.getIdentifier());

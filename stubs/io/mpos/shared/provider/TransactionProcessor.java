@@ -34,31 +34,31 @@ public class TransactionProcessor extends MposOperations {
     }
     public void checkTransaction(Transaction transaction, DccLookupListener listener) {
     }
-    public void connectAccessory(TransactionParameters parameters, AccessoryDetails accessoryDetails, AccessoryTransactionListener accessoryTransactionListener) {
+    public void registerTransaction(TransactionParameters parameters, AccessoryDetails accessoryDetails, AccessoryTransactionListener accessoryTransactionListener) {
     }
     public void initialize(GenericOperationSuccessFailureListener<MposOperations, Void> listener) {
     }
-    public void loadAccessory(String sessionIdentifier, String configurationToken, LookupListener lookupListener) {
+    public void lookupTransactionWithSessionIdentifier(String sessionIdentifier, String accessorySerialNumber, LookupListener lookupListener) {
     }
     public void loadConfiguration(Locale locale, OfflineConfigurationListener listener) {
     }
     public void loadTransaction(String transactionIdentifier, Locale locale, LookupListener listener) {
     }
-    public void prepareTransaction(TransactionParameters parameters, Locale locale, CaptureListener listener) {
+    public void captureTransaction(TransactionParameters parameters, Locale locale, CaptureListener listener) {
     }
     public void queryTransactions(String sessionIdentifier, List<Transaction> transactions, BatchSubmissionListener batchSubmissionListener) {
     }
     public void resumeAccountTransaction(Transaction transaction, AccountParameters parameters, Locale locale, TransactionExecutionListener listener) {
     }
-    public void resumePayment(TransactionParameters parameters, Locale locale, RefundListener listener) {
+    public void refundTransaction(TransactionParameters parameters, Locale locale, RefundListener listener) {
     }
     public void signTransaction(Transaction transaction, Locale locale, FinalizeListener listener) {
     }
     public void startAccountTransaction(Transaction transaction, AccountParameters parameters, Locale locale, TransactionExecutionListener listener) {
     }
-    public void startPayment(TransactionParameters parameters, Locale locale, RefundListener listener) {
+    public void refundTransactionWithoutCard(TransactionParameters parameters, Locale locale, RefundListener listener) {
     }
-    public void startRefund(TransactionParameters parameters, Locale locale, TipAdjustListener listener) {
+    public void tipAdjustTransaction(TransactionParameters parameters, Locale locale, TipAdjustListener listener) {
     }
     public void startTransaction(Transaction transaction, Locale locale, TransactionExecutionListener listener) {
     }

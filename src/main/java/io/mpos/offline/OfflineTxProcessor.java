@@ -250,7 +250,7 @@ public class OfflineTxProcessor extends MposOperations {
   }
 
   @Override
-  public void connectAccessory(TransactionParameters parameters, AccessoryDetails details, AccessoryTransactionListener callback) {
+  public void registerTransaction(TransactionParameters parameters, AccessoryDetails details, AccessoryTransactionListener callback) {
     Log.d("OfflineTxProcessor", "registerTransaction");
     // Registers a transaction from the parameters; the accessory details play no part here.
     Task.callInBackground(() -> runRegister(parameters, callback)).continueWith(t -> onRegisterFailure(callback, t));
@@ -284,7 +284,7 @@ public class OfflineTxProcessor extends MposOperations {
   }
 
   @Override
-  public void loadAccessory(String sessionIdentifier, String accessoryIdentifier, LookupListener callback) {
+  public void lookupTransactionWithSessionIdentifier(String sessionIdentifier, String accessorySerialNumber, LookupListener callback) {
     // Lookups fail through the callback rather than by throwing, echoing the given identifier.
     callback.failure(sessionIdentifier, new DefaultMposError(ErrorType.INTERNAL_INCONSISTENCY, "Cannot lookup online transaction in offline mode"));
   }
@@ -305,12 +305,12 @@ public class OfflineTxProcessor extends MposOperations {
   }
 
   @Override
-  public void startPayment(TransactionParameters parameters, Locale locale, RefundListener listener) {
+  public void refundTransactionWithoutCard(TransactionParameters parameters, Locale locale, RefundListener listener) {
     throw new MposRuntimeException(ErrorType.INTERNAL_INCONSISTENCY, "Not supported in the offline mode");
   }
 
   @Override
-  public void prepareTransaction(TransactionParameters parameters, Locale locale, CaptureListener listener) {
+  public void captureTransaction(TransactionParameters parameters, Locale locale, CaptureListener listener) {
     throw new MposRuntimeException(ErrorType.INTERNAL_INCONSISTENCY, "Not supported in the offline mode");
   }
 
@@ -322,7 +322,7 @@ public class OfflineTxProcessor extends MposOperations {
   }
 
   @Override
-  public void startRefund(TransactionParameters parameters, Locale locale, TipAdjustListener listener) {
+  public void tipAdjustTransaction(TransactionParameters parameters, Locale locale, TipAdjustListener listener) {
     throw new MposRuntimeException(ErrorType.INTERNAL_INCONSISTENCY, "Not supported in the offline mode");
   }
 
@@ -337,9 +337,9 @@ public class OfflineTxProcessor extends MposOperations {
   }
 
   @Override
-  public void resumePayment(TransactionParameters parameters, Locale locale, RefundListener listener) {
+  public void refundTransaction(TransactionParameters parameters, Locale locale, RefundListener listener) {
     Log.d("OfflineTxProcessor", "refundTransactions");
-    // Resuming a payment runs the refund service on the given parameters.
+    // Runs the refund service on the given parameters.
     Task.callInBackground(() -> runRefund(parameters, listener)).continueWith(t -> onRefundFailure(listener, t));
   }
 }

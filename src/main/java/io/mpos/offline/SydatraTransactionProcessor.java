@@ -222,7 +222,7 @@ public class SydatraTransactionProcessor extends MposOperations {
     }
 
     @Override
-    public void connectAccessory(final TransactionParameters transactionParameters, final AccessoryDetails accessoryDetails, final AccessoryTransactionListener accessoryTransactionListener) {
+    public void registerTransaction(final TransactionParameters transactionParameters, final AccessoryDetails accessoryDetails, final AccessoryTransactionListener accessoryTransactionListener) {
         // Registers the transaction with the backend for the given accessory. A successful
         // response also carries the whitelist readers and processing options that this processor
         // keeps.
@@ -264,7 +264,7 @@ public class SydatraTransactionProcessor extends MposOperations {
     }
 
     @Override
-    public void prepareTransaction(TransactionParameters transactionParameters, Locale locale, final CaptureListener captureListener) {
+    public void captureTransaction(TransactionParameters transactionParameters, Locale locale, final CaptureListener captureListener) {
         Log.t(tag, "captureTransaction");
 
         // Capture responses carry the transaction directly in the body, so getData() is passed to
@@ -286,15 +286,15 @@ public class SydatraTransactionProcessor extends MposOperations {
     }
 
     @Override
-    public void startPayment(TransactionParameters transactionParameters, Locale locale, RefundListener refundListener) {
+    public void refundTransactionWithoutCard(TransactionParameters transactionParameters, Locale locale, RefundListener refundListener) {
         Log.t(tag, "refundTransactionV2");
         // Sends a refund through refundTransactionWithVersion using API version "v2";
-        // resumePayment uses "v2.1" on the same path.
+        // refundTransaction uses "v2.1" on the same path.
         refundTransactionWithVersion(transactionParameters, locale, "v2", refundListener);
     }
 
     @Override
-    public void startRefund(TransactionParameters transactionParameters, Locale locale, final TipAdjustListener tipAdjustListener) {
+    public void tipAdjustTransaction(TransactionParameters transactionParameters, Locale locale, final TipAdjustListener tipAdjustListener) {
         Log.t(tag, "tipAdjustTransaction");
 
         // Sends a tip adjustment. Like capture, the response carries the transaction directly in
@@ -315,11 +315,11 @@ public class SydatraTransactionProcessor extends MposOperations {
     }
 
     @Override
-    public void loadAccessory(final String sessionIdentifier, String configurationToken, final LookupListener lookupListener) {
+    public void lookupTransactionWithSessionIdentifier(final String sessionIdentifier, String accessorySerialNumber, final LookupListener lookupListener) {
         Log.t(tag, "lookupTransactionWithSessionIdentifier");
         backendServices
                 .sessionLookupService()
-                .fetchTransactionSession(sessionIdentifier, configurationToken, new HttpServiceListener<BackendTransactionServicesResponseDTO>() {
+                .fetchTransactionSession(sessionIdentifier, accessorySerialNumber, new HttpServiceListener<BackendTransactionServicesResponseDTO>() {
                     @Override
                     public void onHTTPServiceFailure(final BaseHttpService service, final MposError error) {
                         lookupListener.failure(sessionIdentifier, error);
@@ -327,7 +327,7 @@ public class SydatraTransactionProcessor extends MposOperations {
 
                     @Override
                     public void onHTTPServiceSuccess(final BaseHttpService service, final BackendTransactionServicesResponseDTO response) {
-                        // Same order as in connectAccessory: the whitelist cache and the
+                        // Same order as in registerTransaction: the whitelist cache and the
                         // configuration are refreshed from the session response before the
                         // listener runs. The cache entry for this merchant identifier is replaced
                         // by the readers in this response.
@@ -503,9 +503,9 @@ public class SydatraTransactionProcessor extends MposOperations {
     }
 
     @Override
-    public void resumePayment(TransactionParameters transactionParameters, Locale locale, RefundListener refundListener) {
+    public void refundTransaction(TransactionParameters transactionParameters, Locale locale, RefundListener refundListener) {
         Log.t(tag, "refundTransactionV21");
-        // Same refund path as startPayment, but with API version "v2.1".
+        // Same refund path as refundTransactionWithoutCard, but with API version "v2.1".
         refundTransactionWithVersion(transactionParameters, locale, "v2.1", refundListener);
     }
 

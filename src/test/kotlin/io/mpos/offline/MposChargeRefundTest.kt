@@ -34,7 +34,7 @@ class MposChargeRefundTest {
 
     private fun charge(amount: String): Transaction {
         val registered = CompletableFuture<Transaction>()
-        processor.connectAccessory(TransactionParameters.Builder().charge(BigDecimal(amount), Currency.EUR).subject("tour 7").build(),
+        processor.registerTransaction(TransactionParameters.Builder().charge(BigDecimal(amount), Currency.EUR).subject("tour 7").build(),
             null as AccessoryDetails?, object : AccessoryTransactionListener() {
                 override fun success(transaction: Transaction, capabilities: AdditionalAccessoryCapabilities) { registered.complete(transaction) }
                 override fun failure(error: MposError) { registered.completeExceptionally(AssertionError(error.toString())) }
@@ -51,7 +51,7 @@ class MposChargeRefundTest {
         val builder = TransactionParameters.Builder().refund(id)
         if (amount != null) builder.amountAndCurrency(BigDecimal(amount), Currency.EUR)
         val result = CompletableFuture<Any>()
-        processor.resumePayment(builder.build(), Locale.US, object : RefundListener() {
+        processor.refundTransaction(builder.build(), Locale.US, object : RefundListener() {
             override fun success(transaction: Transaction) { result.complete(transaction) }
             override fun failure(error: MposError) { result.complete(error) }
         })

@@ -45,11 +45,11 @@ public abstract class MposOperations extends BaseOperations {
     public abstract void startTransaction(Transaction transaction, Locale locale, TransactionExecutionListener listener);
     public abstract void signTransaction(Transaction transaction, Locale locale, FinalizeListener listener);
     public abstract void abortTransaction(Transaction transaction, Locale locale, TransactionResultCallback callback);
-    public abstract void connectAccessory(TransactionParameters parameters, AccessoryDetails accessoryDetails, AccessoryTransactionListener listener);
-    public abstract void prepareTransaction(TransactionParameters parameters, Locale locale, CaptureListener listener);
-    public abstract void startPayment(TransactionParameters parameters, Locale locale, RefundListener listener);
-    public abstract void startRefund(TransactionParameters parameters, Locale locale, TipAdjustListener listener);
-    public abstract void loadAccessory(String accessoryIdentifier, String accessoryName, LookupListener listener);
+    public abstract void registerTransaction(TransactionParameters parameters, AccessoryDetails accessoryDetails, AccessoryTransactionListener listener);
+    public abstract void captureTransaction(TransactionParameters parameters, Locale locale, CaptureListener listener);
+    public abstract void refundTransactionWithoutCard(TransactionParameters parameters, Locale locale, RefundListener listener);
+    public abstract void tipAdjustTransaction(TransactionParameters parameters, Locale locale, TipAdjustListener listener);
+    public abstract void lookupTransactionWithSessionIdentifier(String sessionIdentifier, String accessorySerialNumber, LookupListener listener);
     public abstract void queryTransactions(String accessoryId, List<Transaction> transactions, BatchSubmissionListener listener);
     /**
      * Aborts by identifier, so no Transaction instance is needed. A reason is always required.
@@ -67,9 +67,9 @@ public abstract class MposOperations extends BaseOperations {
      */
     public abstract void resumeAccountTransaction(Transaction transaction, AccountParameters parameters, Locale locale,  TransactionExecutionListener listener);
     /**
-     * Takes the same arguments and listener type as startPayment.
+     * Takes the same arguments and listener type as refundTransactionWithoutCard.
      */
-    public abstract void resumePayment(TransactionParameters parameters, Locale locale, RefundListener listener);
+    public abstract void refundTransaction(TransactionParameters parameters, Locale locale, RefundListener listener);
 
 
 }

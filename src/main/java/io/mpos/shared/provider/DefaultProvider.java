@@ -662,7 +662,7 @@ public class DefaultProvider extends AbstractProvider {
                     "starting transaction refund (v2.1 method), referenced transaction identifier '"
                             + transactionParameters.getReferencedTransactionIdentifier() + "'");
 
-            transactionProcessor.resumePayment(transactionParameters, getLocale(), new RefundListener() {
+            transactionProcessor.refundTransaction(transactionParameters, getLocale(), new RefundListener() {
 
                 @Override
                 public void success(Transaction transaction) {
@@ -700,7 +700,7 @@ public class DefaultProvider extends AbstractProvider {
             // With no connected accessory, getConnectedAccessory returns null and this dereference
             // throws. Task.call turns that into a faulted task, which is reported below as a
             // registration failure.
-            transactionProcessor.connectAccessory(transactionParameters, getConnectedAccessory()
+            transactionProcessor.registerTransaction(transactionParameters, getConnectedAccessory()
                             .getAccessoryDetails(),
                     new AccessoryTransactionListener() {
 
@@ -1313,7 +1313,7 @@ public class DefaultProvider extends AbstractProvider {
                     "starting transaction capture, referenced transaction identifier '"
                             + transactionParameters.getReferencedTransactionIdentifier() + "'");
 
-            mTransactionProcessor.prepareTransaction(transactionParameters, getLocale(), new CaptureListener() {
+            mTransactionProcessor.captureTransaction(transactionParameters, getLocale(), new CaptureListener() {
 
                 @Override
                 public void success(Transaction transaction) {
@@ -1704,7 +1704,7 @@ public class DefaultProvider extends AbstractProvider {
         Task.call(() -> {
             mProfiler.beginMeasurement(Profiler.Category.TRANSACTION_LOOKUP, "staring transaction lookup with session identifier '" + identifier + "'");
 
-            mTransactionProcessor.loadAccessory(identifier, getConnectedAccessorySerialNumber(), new LookupListener() {
+            mTransactionProcessor.lookupTransactionWithSessionIdentifier(identifier, getConnectedAccessorySerialNumber(), new LookupListener() {
 
                         @Override
                         public void success(String identifier, Transaction transaction,
@@ -1829,7 +1829,7 @@ public class DefaultProvider extends AbstractProvider {
             mProfiler.beginMeasurement(Profiler.Category.TRANSACTION_REFUND,
                     "starting transaction refund without card, referenced transaction identifier '"
                             + transactionParameters.getReferencedTransactionIdentifier() + "'");
-            mTransactionProcessor.startPayment(transactionParameters, getLocale(), new RefundListener() {
+            mTransactionProcessor.refundTransactionWithoutCard(transactionParameters, getLocale(), new RefundListener() {
 
                         @Override
                         public void success(Transaction transaction) {
@@ -2037,7 +2037,7 @@ public class DefaultProvider extends AbstractProvider {
                     "starting tip adjust on transaction, referenced transaction identifier '"
                             + transactionParameters.getReferencedTransactionIdentifier() + "'");
 
-            mTransactionProcessor.startRefund(transactionParameters, getLocale(), new TipAdjustListener() {
+            mTransactionProcessor.tipAdjustTransaction(transactionParameters, getLocale(), new TipAdjustListener() {
 
                 @Override
                 public void success(Transaction transaction) {
