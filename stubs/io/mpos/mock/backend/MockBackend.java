@@ -66,14 +66,14 @@ public class MockBackend extends MposOperations {
     }
     public void abortTransactionById(String transactionIdentifier, Locale locale, AbortReason reason, TransactionResultCallback callback) {
     }
-    public void checkTransaction(Transaction transaction, DccLookupListener listener) {
+    public void lookupDcc(Transaction transaction, DccLookupListener listener) {
     }
     public void registerTransaction(TransactionParameters parameters, AccessoryDetails accessoryDetails, AccessoryTransactionListener listener) {
         DefaultTransaction transaction = transactionFactory.createTransaction(parameters, null, null, mode);
         transactions.put(transaction.getIdentifier(), transaction);
         listener.success(transaction, new AdditionalAccessoryCapabilities(false));
     }
-    public void initialize(GenericOperationSuccessFailureListener<MposOperations, Void> listener) {
+    public void sendMetrics(GenericOperationSuccessFailureListener<MposOperations, Void> listener) {
     }
     public void lookupTransactionWithSessionIdentifier(String sessionIdentifier, String accessorySerialNumber, LookupListener listener) {
     }
@@ -87,7 +87,7 @@ public class MockBackend extends MposOperations {
     }
     public void captureTransaction(TransactionParameters parameters, Locale locale, CaptureListener listener) {
     }
-    public void queryTransactions(String accessoryId, List<Transaction> transactionsToSubmit, BatchSubmissionListener listener) {
+    public void submitTransactionsBatch(String sessionIdentifier, List<Transaction> transactionsToSubmit, BatchSubmissionListener listener) {
     }
     public void resumeAccountTransaction(Transaction transaction, AccountParameters parameters, Locale locale, TransactionExecutionListener listener) {
     }

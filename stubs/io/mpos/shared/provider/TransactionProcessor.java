@@ -32,11 +32,11 @@ public class TransactionProcessor extends MposOperations {
     }
     public void abortTransactionById(String transactionIdentifier, Locale locale, AbortReason reason, TransactionResultCallback callback) {
     }
-    public void checkTransaction(Transaction transaction, DccLookupListener listener) {
+    public void lookupDcc(Transaction transaction, DccLookupListener listener) {
     }
     public void registerTransaction(TransactionParameters parameters, AccessoryDetails accessoryDetails, AccessoryTransactionListener accessoryTransactionListener) {
     }
-    public void initialize(GenericOperationSuccessFailureListener<MposOperations, Void> listener) {
+    public void sendMetrics(GenericOperationSuccessFailureListener<MposOperations, Void> listener) {
     }
     public void lookupTransactionWithSessionIdentifier(String sessionIdentifier, String accessorySerialNumber, LookupListener lookupListener) {
     }
@@ -46,7 +46,7 @@ public class TransactionProcessor extends MposOperations {
     }
     public void captureTransaction(TransactionParameters parameters, Locale locale, CaptureListener listener) {
     }
-    public void queryTransactions(String sessionIdentifier, List<Transaction> transactions, BatchSubmissionListener batchSubmissionListener) {
+    public void submitTransactionsBatch(String sessionIdentifier, List<Transaction> transactions, BatchSubmissionListener batchSubmissionListener) {
     }
     public void resumeAccountTransaction(Transaction transaction, AccountParameters parameters, Locale locale, TransactionExecutionListener listener) {
     }

@@ -53,7 +53,7 @@ public class OfflineTxProcessor extends MposOperations {
 
   /**
    * The storage manager supplies the transaction store for every transaction service and the
-   * metrics store for initialize. The receipt formatter goes to every transaction service except
+   * metrics store for sendMetrics. The receipt formatter goes to every transaction service except
    * registration.
    */
   public OfflineTxProcessor(Configuration configuration, StorageManager backendService, ReceiptFormatter connection, ProviderMode mode, Provider provider) {
@@ -210,7 +210,7 @@ public class OfflineTxProcessor extends MposOperations {
    * Sends whatever the metrics store holds. The listener is told about this processor as the
    * operation, with a null result on success.
    */
-  private Void sendMetrics(final GenericOperationSuccessFailureListener<MposOperations, Void> listener) throws Exception {
+  private Void runSendMetrics(final GenericOperationSuccessFailureListener<MposOperations, Void> listener) throws Exception {
     new SendMetrics(backendService.getMetricsStore(), new ResultCallback<Void>() {
       @Override
       public void onSuccess(Void result) {
@@ -235,15 +235,15 @@ public class OfflineTxProcessor extends MposOperations {
   }
 
   @Override
-  public void initialize(final GenericOperationSuccessFailureListener<MposOperations, Void> listener) {
+  public void sendMetrics(final GenericOperationSuccessFailureListener<MposOperations, Void> listener) {
     Log.d("OfflineTxProcessor", "sendMetrics");
     // continueWith runs after both normal and failed completion; onMetricsFailure filters to the
     // failed case.
-    Task.callInBackground(() -> sendMetrics(listener)).continueWith(t -> onMetricsFailure(listener, t));
+    Task.callInBackground(() -> runSendMetrics(listener)).continueWith(t -> onMetricsFailure(listener, t));
   }
 
   @Override
-  public void checkTransaction(Transaction transaction, DccLookupListener callback) {
+  public void lookupDcc(Transaction transaction, DccLookupListener callback) {
     // Unsupported operations throw on the caller's thread instead of reporting through the
     // callback.
     throw new MposRuntimeException(ErrorType.INTERNAL_INCONSISTENCY, "Not supported in the offline mode");
@@ -295,7 +295,7 @@ public class OfflineTxProcessor extends MposOperations {
   }
 
   @Override
-  public void queryTransactions(String identifier, List<Transaction> transactions, BatchSubmissionListener callback) {
+  public void submitTransactionsBatch(String identifier, List<Transaction> transactions, BatchSubmissionListener callback) {
     throw new MposRuntimeException(ErrorType.INTERNAL_INCONSISTENCY, "Not supported in the offline mode");
   }
 

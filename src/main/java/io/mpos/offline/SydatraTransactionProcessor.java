@@ -87,11 +87,11 @@ public class SydatraTransactionProcessor extends MposOperations {
     }
 
     @Override
-    public void initialize(final GenericOperationSuccessFailureListener<MposOperations, Void> listener) {
+    public void sendMetrics(final GenericOperationSuccessFailureListener<MposOperations, Void> listener) {
         Log.t(tag, "sendMetrics");
 
-        // Initialization consists only of sending metrics. The listener may be null, and success
-        // carries a null result because the result type is Void.
+        // The listener may be null, and success carries a null result because the result type is
+        // Void.
         backendServices.sendMetricsService().submitMetrics(new HttpServiceListener() {
             @Override
             public void onHTTPServiceFailure(final BaseHttpService service, final MposError error) {
@@ -110,12 +110,12 @@ public class SydatraTransactionProcessor extends MposOperations {
     }
 
     @Override
-    public void checkTransaction(final Transaction transaction, final DccLookupListener listener) {
+    public void lookupDcc(final Transaction transaction, final DccLookupListener listener) {
         Log.t(tag, "dccLookup");
         backendServices.dccLookupService().lookupDcc(transaction, new HttpServiceListener<BackendTransactionServicesResponseDTO>() {
             @Override
             public void onHTTPServiceFailure(final BaseHttpService service, final MposError error) {
-                // No null check is made here, unlike initialize and uploadMetrics: this listener
+                // No null check is made here, unlike sendMetrics and uploadMetrics: this listener
                 // must not be null, or the callback throws.
                 listener.failure(transaction, error);
             }
@@ -352,7 +352,7 @@ public class SydatraTransactionProcessor extends MposOperations {
     }
 
     @Override
-    public void queryTransactions(String sessionIdentifier, final List<Transaction> submittedTransactions, final BatchSubmissionListener batchSubmissionListener) {
+    public void submitTransactionsBatch(String sessionIdentifier, final List<Transaction> submittedTransactions, final BatchSubmissionListener batchSubmissionListener) {
         Log.t(tag, "submitTransactionsBatch");
 
         // Sends the given transactions as one batch under the session identifier. A null listener
@@ -493,7 +493,7 @@ public class SydatraTransactionProcessor extends MposOperations {
                     @Override
                     public void onHTTPServiceSuccess(final BaseHttpService baseHttpService, final BackendTransactionServicesResponseDTO responseEntity) {
                         // Uses the overload that also takes the embedded part of the response,
-                        // unlike checkTransaction, which converts the response data alone.
+                        // unlike lookupDcc, which converts the response data alone.
                         Transaction changedTransaction =
                                 dtoConversionHelper.createTransactionFromBackendTransactionResponseDataDTO(responseEntity.getData(),
                                         responseEntity.getEmbedded());

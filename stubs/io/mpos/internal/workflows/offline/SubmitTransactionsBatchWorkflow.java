@@ -34,7 +34,7 @@ public class SubmitTransactionsBatchWorkflow {
                     listener.onCompleted(failed, null);
                     return;
                 }
-                operations.queryTransactions(null, transactions, new BatchSubmissionListener() {
+                operations.submitTransactionsBatch(null, transactions, new BatchSubmissionListener() {
                     @Override
                     public void success(List<SubmittedTransaction> submitted) {
                         List<String> done = new ArrayList<>();

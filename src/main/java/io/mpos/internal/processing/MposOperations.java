@@ -39,8 +39,8 @@ public abstract class MposOperations extends BaseOperations {
     /**
      * Success carries a Void value, so the listener gets no payload beyond this operations object.
      */
-    public abstract void initialize(GenericOperationSuccessFailureListener<MposOperations, Void> listener);
-    public abstract void checkTransaction(Transaction transaction, DccLookupListener listener);
+    public abstract void sendMetrics(GenericOperationSuccessFailureListener<MposOperations, Void> listener);
+    public abstract void lookupDcc(Transaction transaction, DccLookupListener listener);
     public abstract void startAccountTransaction(Transaction transaction, AccountParameters parameters, Locale locale, TransactionExecutionListener listener);
     public abstract void startTransaction(Transaction transaction, Locale locale, TransactionExecutionListener listener);
     public abstract void signTransaction(Transaction transaction, Locale locale, FinalizeListener listener);
@@ -50,7 +50,7 @@ public abstract class MposOperations extends BaseOperations {
     public abstract void refundTransactionWithoutCard(TransactionParameters parameters, Locale locale, RefundListener listener);
     public abstract void tipAdjustTransaction(TransactionParameters parameters, Locale locale, TipAdjustListener listener);
     public abstract void lookupTransactionWithSessionIdentifier(String sessionIdentifier, String accessorySerialNumber, LookupListener listener);
-    public abstract void queryTransactions(String accessoryId, List<Transaction> transactions, BatchSubmissionListener listener);
+    public abstract void submitTransactionsBatch(String sessionIdentifier, List<Transaction> transactions, BatchSubmissionListener listener);
     /**
      * Aborts by identifier, so no Transaction instance is needed. A reason is always required.
      */
