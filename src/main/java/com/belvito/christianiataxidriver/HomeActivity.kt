@@ -263,7 +263,7 @@ class HomeActivity : BaseActivity(), HomeActivityRedirections, LeftPanelRedirect
                 // available and window flags are used instead.
                 window.addFlags(
                     WindowManager.LayoutParams.FLAG_TURN_SCREEN_ON
-                            or 0x00080000
+                            or WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED
                             or WindowManager.LayoutParams.FLAG_DISMISS_KEYGUARD
                 )
             }
