@@ -768,8 +768,7 @@ class HomeActivity : BaseActivity(), HomeActivityRedirections, LeftPanelRedirect
     @Throws(HipsException::class)
     fun customActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
 
-        val timeTrace = CommonUtil.cardTransactionTimeTrace
-        timeTrace?.stop()
+        CommonUtil.cardTransactionTimeTrace?.stop()
         if (requestCode == TaxiMeterBuilder.TURN_ON_BLUETOOTH_REQUEST_CODE) {
             val driverObject = PrefsUtil.getDriverObject()
             if (driverObject?.getTaxiMeterFlowEnum() ==
@@ -1092,8 +1091,7 @@ class HomeActivity : BaseActivity(), HomeActivityRedirections, LeftPanelRedirect
             }
             // Runs after 5 s on both branches. It reselects the GC payment method and sets the
             // button to finish tour.
-            val handler = Handler()
-            handler.postDelayed({
+            Handler().postDelayed({
                 PaymentFragment.paymentFragment?.gcPaymentMethodClicked()
                 PaymentFragment.paymentFragment
                         ?.changeButtonText(getString(R.string.finish_tour))
@@ -1626,8 +1624,7 @@ class HomeActivity : BaseActivity(), HomeActivityRedirections, LeftPanelRedirect
         val backgroundLocationService = BackgroundLocationService.backgroundLocationService
 
         if (backgroundLocationService != null) {
-            val locationUd = backgroundLocationService.locationUpdateTrace
-            locationUd?.stop()
+            backgroundLocationService.locationUpdateTrace?.stop()
         }
     }
 
@@ -1755,13 +1752,11 @@ class HomeActivity : BaseActivity(), HomeActivityRedirections, LeftPanelRedirect
         val backgroundLocationService = BackgroundLocationService.backgroundLocationService
 
         if (backgroundLocationService != null) {
-            val locationUd = backgroundLocationService.locationUpdateTrace
-            locationUd?.putMetric("VehicleId", PrefsUtil.getDriverObject()?.vehicleId?.toLong() ?: -1)
+            backgroundLocationService.locationUpdateTrace?.putMetric("VehicleId", PrefsUtil.getDriverObject()?.vehicleId?.toLong() ?: -1)
         }
 
         if (backgroundLocationService != null) {
-            val locationUd = backgroundLocationService.locationUpdateTrace
-            locationUd?.putMetric("TourId", PrefsUtil.getTourId().toLong())
+            backgroundLocationService.locationUpdateTrace?.putMetric("TourId", PrefsUtil.getTourId().toLong())
         }
         // Locations within 3 s of the last accepted one are dropped entirely. Whole seconds are
         // compared, so 2999 ms gives 2 and is dropped, while 3000 ms gives 3 and is accepted.
@@ -2291,8 +2286,7 @@ class HomeActivity : BaseActivity(), HomeActivityRedirections, LeftPanelRedirect
         if (tourStartingInfoObject != null) {
             startTourFromPreviousAttempt(tourStartingInfoObject)
         } else {
-            val suspendedApiCallInstance = MyRoomDatabase.getInstance().suspendedApiCalls;
-            verifyApiResponse(0, suspendedApiCallInstance?.getAllSuspendedCalls());
+            verifyApiResponse(0, MyRoomDatabase.getInstance().suspendedApiCalls?.getAllSuspendedCalls());
         }
     }
 
