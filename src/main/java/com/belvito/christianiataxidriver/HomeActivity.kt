@@ -1659,16 +1659,16 @@ class HomeActivity : BaseActivity(), HomeActivityRedirections, LeftPanelRedirect
 
         Timber.e("distance : $distance and distanceDifference: $distanceDifference")
 
-        var distInMeters: Float
+        var distanceInKm: Float
         // The distance is divided by 1000 and added to the reading. For example, 250 becomes 0.25,
         // so a reading of 1200.0 turns into 1200.25. Zero and negative values become 0.
-        distInMeters = if (distance > 0) {
+        distanceInKm = if (distance > 0) {
             distance / 1000
         } else {
             0f
         }
 
-        Timber.e("distance now: $distInMeters")
+        Timber.e("distance now: $distanceInKm")
         // Re-read from prefs so the sum starts from the persisted value, not from a stale copy in
         // the companion.
         meterReading = PrefsUtil.getMeterReading()
@@ -1680,20 +1680,20 @@ class HomeActivity : BaseActivity(), HomeActivityRedirections, LeftPanelRedirect
             return
         }
 
-        if (distInMeters <= 0) {
+        if (distanceInKm <= 0) {
             return
         }
 
-        Timber.e("old meter_reading is: $meterReading and distance is: $distInMeters")
-        if (distInMeters > 0) {
-            val newReading = meterReading + distInMeters
+        Timber.e("old meter_reading is: $meterReading and distance is: $distanceInKm")
+        if (distanceInKm > 0) {
+            val newReading = meterReading + distanceInKm
 
             // A new value lower than the stored reading, or lower than the driver object's
             // meterReading, is logged and not saved.
             if (newReading < meterReading) {
                 Timber.e("new meter reading: " + newReading + " is less than old meter reading: " + meterReading)
                 FirebaseAnalyticsUtil.logMeterReadingErrorCalculation(
-                        distInMeters, meterReading,
+                        distanceInKm, meterReading,
                         newReading
                 )
 
@@ -1703,7 +1703,7 @@ class HomeActivity : BaseActivity(), HomeActivityRedirections, LeftPanelRedirect
                                 + " is less than old saved meter reading: " + PrefsUtil.getDriverObject()?.meterReading
                 )
                 FirebaseAnalyticsUtil.logMeterReadingErrorCalculation(
-                        distInMeters, meterReading,
+                        distanceInKm, meterReading,
                         newReading
                 )
 
@@ -1718,7 +1718,7 @@ class HomeActivity : BaseActivity(), HomeActivityRedirections, LeftPanelRedirect
         } else {
 
             FirebaseAnalyticsUtil.logMeterReadingErrorCalculation(
-                    distInMeters, meterReading, null
+                    distanceInKm, meterReading, null
             )
         }
     }
