@@ -1581,7 +1581,7 @@ if (view?.findViewById<TextInputEditText>(R.id.gEtDiscount)?.tag == null) {
                         .setError("Please enter a valid Nissy free card code")
                     return
                 } else {
-                    if (freeCardNumber.length > 2) {
+                    if (freeCardNumber.length > FREE_CARD_CODE_LENGTH) {
                         requireView().findViewById<TextInputLayout>(R.id.tlFreeCardNumber)
                             .setError("Free card code should not be more than 2 digits")
                         return
