@@ -336,8 +336,7 @@ class PaymentFragment() :
                 PaymentProcessor.updatePayment(requireContext(), false, false, tripEnd, payment)
 
             } else {
-                val paymentType = PaymentMethodEnum.PAYMENT_TYPE_TT_CARD
-                val paymentMethod = PaymentUtil.getPaymentMethod(paymentType)
+                val paymentMethod = PaymentUtil.getPaymentMethod(PaymentMethodEnum.PAYMENT_TYPE_TT_CARD)
                 paymentMethod?.isCardScanned = true
 
                 onPaymentMethodSelected(paymentMethod)
@@ -473,8 +472,7 @@ class PaymentFragment() :
                         if (ttCardValidDetails.deductibleType == Constant.DeductibleType.PercentageDeductible.code) {
                             // The displayed amount is the card share worked out above, after the
                             // maximum, minimum and balance caps.
-                            val municipalAmount = CommonUtil.municipality
-                            view?.findViewById<TextInputEditText>(R.id.etDeductibleAmount)?.setText("" + municipalAmount)
+                            view?.findViewById<TextInputEditText>(R.id.etDeductibleAmount)?.setText("" + CommonUtil.municipality)
                         }
                     } catch (e: Exception) {
                         ErrorLogUtil.logException(e)
@@ -662,9 +660,8 @@ class PaymentFragment() :
             if (bookingOfferModel.prefferdPaymentMethod != null && !argsModel.isWastedTrip && !argsModel.isNoShow && !argsModel.isTripEnding) {
                 paymentMethodAdapter?.let { adapter ->
 
-                    val pm = PaymentUtil.getPaymentMethodById(bookingOfferModel.prefferdPaymentMethod)
                     adapter.autoSelectPaymentMethod(
-                        pm?.paymentMethodType ?: PaymentMethodEnum.PAYMENT_TYPE_CASH
+                        PaymentUtil.getPaymentMethodById(bookingOfferModel.prefferdPaymentMethod)?.paymentMethodType ?: PaymentMethodEnum.PAYMENT_TYPE_CASH
                     )
                 }
             }
@@ -848,13 +845,10 @@ class PaymentFragment() :
             }
 
             var isFound = false
-            val suspendedApiCallDao = MyRoomDatabase.getInstance().suspendedApiCalls
-            val list: List<SuspendedApiCall> = suspendedApiCallDao?.getAllSuspendedCalls() ?: arrayListOf()
+            val list: List<SuspendedApiCall> = MyRoomDatabase.getInstance().suspendedApiCalls?.getAllSuspendedCalls() ?: arrayListOf()
             // A pending trip payment call means the payment must be verified instead of ending the trip
             for (item: SuspendedApiCall in list) {
-                val url: String? = item.url
-                val isApplicable = url?.contains(PaymentManager.TRIP_PAYMENT_SERVICE)
-                if (isApplicable == true) {
+                if (item.url?.contains(PaymentManager.TRIP_PAYMENT_SERVICE) == true) {
                     isFound = true
                 }
             }
@@ -1942,8 +1936,7 @@ if (view?.findViewById<TextInputEditText>(R.id.gEtDiscount)?.tag == null) {
                 it.forEach {
                     // apply changes the shared reason objects themselves, so every one starts
                     // unselected.
-                    val model = it.apply { isSelected = false }
-                    list.add(model)
+                    list.add(it.apply { isSelected = false })
                 }
                 return@map list
             }
