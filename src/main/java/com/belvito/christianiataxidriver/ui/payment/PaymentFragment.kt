@@ -1604,14 +1604,14 @@ if (view?.findViewById<TextInputEditText>(R.id.gEtDiscount)?.tag == null) {
                 }
             }
             // The number is read from the phone field. When it is filled, the picker must accept
-            // it as a full number, and countryCode then holds it with a leading plus. An empty
-            // field leaves countryCode blank.
-            val referenceNumber =
+            // it as a full number, and phoneNumber then holds it with a leading plus. An empty
+            // field leaves phoneNumber blank.
+            val phoneNumberText =
                 view?.findViewById<EditText>(R.id.etPhoneNumber)?.text.toString()
-            var countryCode = ""
-            if (referenceNumber.trim().isNotEmpty()) {
+            var phoneNumber = ""
+            if (phoneNumberText.trim().isNotEmpty()) {
                 if (view?.findViewById<CountryCodePicker>(R.id.cppPayment)?.isValidFullNumber == true) {
-                    countryCode =
+                    phoneNumber =
                         requireView().findViewById<CountryCodePicker>(R.id.cppPayment).fullNumberWithPlus
                 } else {
                     Toast.makeText(context, getString(R.string.enter_correct_code_number), Toast.LENGTH_LONG).show()
@@ -1628,7 +1628,7 @@ if (view?.findViewById<TextInputEditText>(R.id.gEtDiscount)?.tag == null) {
                 totalDiscount,
                 argsModel,
                 customer,
-                countryCode
+                phoneNumber
             )
         } else if (selectedPaymentMethod?.paymentMethodType == PaymentMethodEnum.PAYMENT_TYPE_VIPPS) {
             PaymentProcessor.payWithVipps(
