@@ -282,9 +282,9 @@ class ZonesAndMapsFragment : BaseFragment(R.layout.fragment_zones_and_maps),
         detachListener(UNATTENDED_BOOKINGS_NODE, unattendedListener)
     }
 
-    private fun detachListener(node: String, l: ValueEventListener?) {
-        if (l != null) FirebaseDatabase.getInstance()
-            .getReference(FirebaseVehicleLocationUtil.tenantId + node).removeEventListener(l)
+    private fun detachListener(node: String, nodeListener: ValueEventListener?) {
+        if (nodeListener != null) FirebaseDatabase.getInstance()
+            .getReference(FirebaseVehicleLocationUtil.tenantId + node).removeEventListener(nodeListener)
     }
 
     override fun onResume() {
@@ -568,12 +568,12 @@ class ZonesAndMapsFragment : BaseFragment(R.layout.fragment_zones_and_maps),
     }
 
     private fun updateUpcomingTours() {
-        val vehicleLocationNode: String =
+        val upcomingBookingsNode: String =
             FirebaseVehicleLocationUtil.tenantId + UPCOMING_BOOKINGS_NODE
 
         //Getting the values from Firebase...
         val firebaseDB = FirebaseDatabase.getInstance()
-        val reference = firebaseDB.getReference(vehicleLocationNode)
+        val reference = firebaseDB.getReference(upcomingBookingsNode)
         upcomingListener?.let { reference.removeEventListener(it) }
         upcomingListener = reference.addValueEventListener(object : ValueEventListener {
             override fun onDataChange(dataSnapshot: DataSnapshot) {
@@ -671,11 +671,11 @@ class ZonesAndMapsFragment : BaseFragment(R.layout.fragment_zones_and_maps),
     }
 
     private fun updateUnattendedTours() {
-        val vehicleLocationNode: String =
+        val unattendedBookingsNode: String =
             FirebaseVehicleLocationUtil.tenantId + UNATTENDED_BOOKINGS_NODE
         //Getting the values from FireBase firstly...
         val firebaseDB = FirebaseDatabase.getInstance()
-        val reference = firebaseDB.getReference(vehicleLocationNode)
+        val reference = firebaseDB.getReference(unattendedBookingsNode)
         unattendedListener?.let { reference.removeEventListener(it) }
         unattendedListener = reference.addValueEventListener(object : ValueEventListener {
             override fun onDataChange(dataSnapshot: DataSnapshot) {
@@ -1227,8 +1227,8 @@ class ZonesAndMapsFragment : BaseFragment(R.layout.fragment_zones_and_maps),
                         // tour, and either the Alberen flow is off or the booking is a Nissy
                         // booking.
                         if (TourUtils.isBooking()) {
-                            val b = PrefsUtil.getBookingOffered()
-                            if (b?.isMultiCustomer == true) {
+                            val offeredBooking = PrefsUtil.getBookingOffered()
+                            if (offeredBooking?.isMultiCustomer == true) {
                                 requireView().findViewById<LinearLayout>(R.id.layout_reached).visibility =
                                     View.GONE
                                 requireView().findViewById<LinearLayout>(R.id.layout_wasted_tour).visibility =
@@ -1236,7 +1236,7 @@ class ZonesAndMapsFragment : BaseFragment(R.layout.fragment_zones_and_maps),
                                 requireView().findViewById<LinearLayout>(R.id.llNissyTourId).visibility =
                                     View.VISIBLE
                                 requireView().findViewById<TextView>(R.id.tvNissyTourId).text =
-                                    "ID: " + (b.externalOrderId ?: "")
+                                    "ID: " + (offeredBooking.externalOrderId ?: "")
                                 val payments = CPaymentDao.getPaymentsByTourId(PrefsUtil.getTourId())
                                 if (PrefsUtil.getPrefTourInfo()?.customerPicked == null && (payments.isNullOrEmpty()) && (!TaxiMeterUtil.isAlberenMeterFlow() || TourUtils.isNissyBooking())) {
                                     requireView().findViewById<LinearLayout>(R.id.layout_cancel_tour).visibility =
@@ -1529,7 +1529,7 @@ class ZonesAndMapsFragment : BaseFragment(R.layout.fragment_zones_and_maps),
     }
 
     fun nearestZonesOnDataChanged(dataSnapshot: DataSnapshot) {
-        var isPointInZone: Boolean
+        var isCurrentZoneChanged: Boolean
 
         val listOfNearestZones = ArrayList<NearestZone?>()
         val stored = PrefsUtil.getMapFilters()
@@ -1555,18 +1555,18 @@ class ZonesAndMapsFragment : BaseFragment(R.layout.fragment_zones_and_maps),
         // The list is rebuilt only when both lists are non-empty and the zone at the head of
         // zoneOrders differs from the head of the snapshot. In that case the existing rows, and
         // the car and tour counts stored on them, are dropped.
-        isPointInZone =
+        isCurrentZoneChanged =
             listOfNearestZones.size > 0 && zoneOrders.size > 0 &&
                     zoneOrders[0].zone.ZoneId != listOfNearestZones[0]?.NeighbourId
 
-        if (isPointInZone) zoneOrders.clear()
+        if (isCurrentZoneChanged) zoneOrders.clear()
 
         // When the heads already match, the existing rows and their counts are kept as they are.
         // Zones that appear only in the new snapshot are then not added.
-        if (isPointInZone || zoneOrders.size == 0) {
-            for (feet in listOfNearestZones) {
+        if (isCurrentZoneChanged || zoneOrders.size == 0) {
+            for (nearestZone in listOfNearestZones) {
                 val order = ZoneOrder()
-                order.zone = feet
+                order.zone = nearestZone
                 zoneOrders.add(order)
             }
         }
