@@ -416,8 +416,7 @@ class ZonesAndMapsFragment : BaseFragment(R.layout.fragment_zones_and_maps),
                 FirebaseVehicleLocationUtil.tenantId + "NearestZone" + File.separator + zoneId
 
             //Getting the values from FireBase firstly...
-            val firebaseDB = FirebaseDatabase.getInstance()
-            nearestZoneReference = firebaseDB.getReference(nearestZoneNode)
+            nearestZoneReference = FirebaseDatabase.getInstance().getReference(nearestZoneNode)
             if (nearestZoneReference != null) {
                 nearestZoneReference!!.addValueEventListener(listener)
             }
@@ -480,8 +479,7 @@ class ZonesAndMapsFragment : BaseFragment(R.layout.fragment_zones_and_maps),
         val vehicleLocationNode: String =
             FirebaseVehicleLocationUtil.tenantId + VEHICLE_LOCATION_NODE
         //Getting the values from FireBase firstly...
-        val firebaseDB = FirebaseDatabase.getInstance()
-        val reference = firebaseDB.getReference(vehicleLocationNode)
+        val reference = FirebaseDatabase.getInstance().getReference(vehicleLocationNode)
         vehicleListener?.let { reference.removeEventListener(it) }
         vehicleListener = reference.addValueEventListener(object : ValueEventListener {
             override fun onDataChange(dataSnapshot: DataSnapshot) {
@@ -572,8 +570,7 @@ class ZonesAndMapsFragment : BaseFragment(R.layout.fragment_zones_and_maps),
             FirebaseVehicleLocationUtil.tenantId + UPCOMING_BOOKINGS_NODE
 
         //Getting the values from Firebase...
-        val firebaseDB = FirebaseDatabase.getInstance()
-        val reference = firebaseDB.getReference(upcomingBookingsNode)
+        val reference = FirebaseDatabase.getInstance().getReference(upcomingBookingsNode)
         upcomingListener?.let { reference.removeEventListener(it) }
         upcomingListener = reference.addValueEventListener(object : ValueEventListener {
             override fun onDataChange(dataSnapshot: DataSnapshot) {
@@ -674,8 +671,7 @@ class ZonesAndMapsFragment : BaseFragment(R.layout.fragment_zones_and_maps),
         val unattendedBookingsNode: String =
             FirebaseVehicleLocationUtil.tenantId + UNATTENDED_BOOKINGS_NODE
         //Getting the values from FireBase firstly...
-        val firebaseDB = FirebaseDatabase.getInstance()
-        val reference = firebaseDB.getReference(unattendedBookingsNode)
+        val reference = FirebaseDatabase.getInstance().getReference(unattendedBookingsNode)
         unattendedListener?.let { reference.removeEventListener(it) }
         unattendedListener = reference.addValueEventListener(object : ValueEventListener {
             override fun onDataChange(dataSnapshot: DataSnapshot) {
@@ -1071,8 +1067,7 @@ class ZonesAndMapsFragment : BaseFragment(R.layout.fragment_zones_and_maps),
                 override fun onClickCallback(v: View?) {
                     requireView().findViewById<LinearLayout>(R.id.layout_submenu)?.visibility =
                         View.GONE
-                    val tour = TourBuilder.getTour()
-                    tour?.changeFare()
+                    TourBuilder.getTour()?.changeFare()
                 }
             })
         requireView().findViewById<TextView>(R.id.tv_extras)
@@ -1288,8 +1283,7 @@ class ZonesAndMapsFragment : BaseFragment(R.layout.fragment_zones_and_maps),
     private fun getCancelWastedReasons(isCancelled: Boolean) {
         val progressDialog = CommonUtil.getProgressDialog()
 
-        val manager = BookingManager()
-        manager.getCancelReasons(
+        BookingManager().getCancelReasons(
             isCancelled, null,
             CancelWastedReasonsResponse(progressDialog, this, isCancelled)
         )
@@ -1468,8 +1462,7 @@ class ZonesAndMapsFragment : BaseFragment(R.layout.fragment_zones_and_maps),
         cancelTourDilaog: AlertDialog
     ) {
         val progressDialog = CommonUtil.getProgressDialog()
-        val bookingManager = BookingManager()
-        bookingManager.wastedTrip(
+        BookingManager().wastedTrip(
             wastedTrip.toMap(),
             WastedTripResponseHandler(progressDialog, cancelTourDilaog, activity)
         )
@@ -1521,8 +1514,7 @@ class ZonesAndMapsFragment : BaseFragment(R.layout.fragment_zones_and_maps),
     ) {
         val progressDialog = CommonUtil.getProgressDialog()
 
-        val bookingManager = BookingManager()
-        bookingManager.reopenBooking(
+        BookingManager().reopenBooking(
             bookingReopen.toMap(),
             ReopenBookingResponse(progressDialog, cancelTourDilaog, activity)
         )
