@@ -189,9 +189,7 @@ class FareCalculatorFragment : BaseFragment(R.layout.fragment_fare_calculator), 
         //we will load Spot Fares here
         loadSpotFares()
 
-        val callback = MyItemTouchHelper(this)
-        val touchHelper = ItemTouchHelper(callback)
-        touchHelper.attachToRecyclerView(requireView().findViewById(R.id.wayPointsList))
+        ItemTouchHelper(MyItemTouchHelper(this)).attachToRecyclerView(requireView().findViewById(R.id.wayPointsList))
 
         clickActions()
     }
@@ -298,8 +296,7 @@ class FareCalculatorFragment : BaseFragment(R.layout.fragment_fare_calculator), 
 
                         val requestModel = CalculateFareRequestModel()
                         // A seating capacity must be selected; the `!!` throws otherwise.
-                        val vid: Int = seatingCapacityAdapter?.seatingCapacity?.vId?.toInt()!!
-                        requestModel.seatingCapacityId = vid
+                        requestModel.seatingCapacityId = seatingCapacityAdapter?.seatingCapacity?.vId?.toInt()!!
 
                         // if active trip id exists on DB
                         val tripLogs = CTripLogDao.getTripLogsByIsCurrentAndId()
@@ -369,11 +366,10 @@ class FareCalculatorFragment : BaseFragment(R.layout.fragment_fare_calculator), 
                                     val s = String(bytes!!, Charsets.UTF_8)
                                     Timber.tag("RESPONSE").e("Response: %s", s)
 
-                                    val calculateFareResponseModel = Gson().fromJson(
+                                    responseModel = Gson().fromJson(
                                         s,
                                         CalculateFareResponseModel::class.java
                                     )
-                                    responseModel = calculateFareResponseModel
                                     val prefTourInfo = PrefsUtil.getPrefTourInfo()
                                     // The estimate id is kept in the tour prefs, and 0 when the
                                     // response has none.
@@ -585,7 +581,7 @@ class FareCalculatorFragment : BaseFragment(R.layout.fragment_fare_calculator), 
 
                 // The stored override leaves out extras. Example: an entry of 280 with extras of
                 // 30 stores 250.
-                val etAmount = DataTypeConversionUtil.stringToDouble(etAmountInString).toDouble() - getExtrasAmountInEstimate(calculateFareResponseModel)
+                val etAmount = DataTypeConversionUtil.stringToDouble(etAmountInString) - getExtrasAmountInEstimate(calculateFareResponseModel)
                 tripStart.overriddenPrice = etAmount
 
                 val minPrice = (calculateFareResponseModel?.minPrice?: 0.0)
