@@ -424,7 +424,7 @@ class LoginActivity : BaseActivity(), EasyPermissions.PermissionCallbacks {
             2000 -> {
                 loginFragment = LoginFragment.newInstance()
                 ReplaceFragment(
-                    loginFragment as LoginFragment,
+                    loginFragment,
                     title,
                     addToBackStack
                 )
@@ -432,7 +432,7 @@ class LoginActivity : BaseActivity(), EasyPermissions.PermissionCallbacks {
             2001 -> {
                 sendEmailFragment = GetVerificationCodeFragment.getInstance()
                 ReplaceFragment(
-                    sendEmailFragment as GetVerificationCodeFragment,
+                    sendEmailFragment,
                     title,
                     addToBackStack
                 )
@@ -440,7 +440,7 @@ class LoginActivity : BaseActivity(), EasyPermissions.PermissionCallbacks {
             2002 -> {
                 verifyEmailFragment = VerifyEmailFragment.getInstance()
                 ReplaceFragment(
-                    verifyEmailFragment as VerifyEmailFragment,
+                    verifyEmailFragment,
                     title,
                     addToBackStack
                 )
@@ -448,7 +448,7 @@ class LoginActivity : BaseActivity(), EasyPermissions.PermissionCallbacks {
             2003 -> {
                 confirmPasswordFragment = ConfirmPasswordFragment.getInstance()
                 ReplaceFragment(
-                    confirmPasswordFragment as ConfirmPasswordFragment,
+                    confirmPasswordFragment,
                     title,
                     addToBackStack
                 )
