@@ -184,8 +184,7 @@ class LoginActivity : BaseActivity(), EasyPermissions.PermissionCallbacks {
         if (PrefsUtil.getDriverObject() != null) {
             startActivity(HomeActivity.getHomeActivityIntent(this))
             try {
-                val map = HashMap<String, String?>()
-                FirebaseAnalyticsUtil.logOnServer("HomeActivityRedirected", map)
+                FirebaseAnalyticsUtil.logOnServer("HomeActivityRedirected", HashMap<String, String?>())
             } catch (e: Exception) {
             }
             return
@@ -364,8 +363,7 @@ class LoginActivity : BaseActivity(), EasyPermissions.PermissionCallbacks {
         // With one entry or none, back does nothing: super is not called, so the activity is never
         // closed from here.
         if (supportFragmentManager.backStackEntryCount > 1) {
-            val i: Int = supportFragmentManager.backStackEntryCount - 1
-            val lastFragment: String? = supportFragmentManager.getBackStackEntryAt(i).name
+            val lastFragment: String? = supportFragmentManager.getBackStackEntryAt(supportFragmentManager.backStackEntryCount - 1).name
 
             val currentFragment: Fragment? = supportFragmentManager.findFragmentByTag(lastFragment)
 
