@@ -345,7 +345,7 @@ class LoginFragment() : BaseFragment(R.layout.fragment_login_new) {
                 // one shows the generic network error.
                 if ((liveDataWrapper?.data as LoginLiveModel?)?.bytes?.isNotEmpty() == true) {
                     // Error 624 is the one code that suppresses the dialog.
-                    if ((liveDataWrapper?.data as LoginLiveModel?)?.errorCode == 624) {
+                    if ((liveDataWrapper?.data as LoginLiveModel?)?.errorCode == CustomHttpStatusCodesEnum.ProblemInOdometerReading.code) {
                         // Error 624 shows no dialog
                     } else {
                         DialogUtil.showDialog(
