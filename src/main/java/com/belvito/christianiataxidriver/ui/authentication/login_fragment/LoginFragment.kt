@@ -118,19 +118,19 @@ class LoginFragment() : BaseFragment(R.layout.fragment_login_new) {
                 override fun onItemSelected(
                     adapterView: AdapterView<*>?,
                     view: View?,
-                    i: Int,
-                    l: Long
+                    position: Int,
+                    id: Long
                 ) {
                     ClickListener.recordEvent(
                         "Old Language Id: ${PrefsUtil.getLanguage()}," +
-                                "New Language id: ${countryList?.get(i)?.id}",
+                                "New Language id: ${countryList?.get(position)?.id}",
                         className, TapStreamEnums.GlobalEventsEnum.LANGUAGE_CHANGED.name
                     )
                     // The restart only happens when the id really changes. Without this check the
                     // initial selection callback would restart the app in a loop.
-                    if (PrefsUtil.getLanguage() != countryList?.get(i)?.id!!) {
+                    if (PrefsUtil.getLanguage() != countryList?.get(position)?.id!!) {
                         Timber.e("before language changed %s", PrefsUtil.getLanguage())
-                        PrefsUtil.saveLanguage(countryList?.get(i)?.id!!)
+                        PrefsUtil.saveLanguage(countryList?.get(position)?.id!!)
                         Timber.e("after language changed %s", PrefsUtil.getLanguage())
 
                         AppUtils.overrideLocalConfiguration(activity!!)
