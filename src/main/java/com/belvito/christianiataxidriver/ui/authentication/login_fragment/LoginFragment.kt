@@ -327,9 +327,8 @@ class LoginFragment() : BaseFragment(R.layout.fragment_login_new) {
             } else {
                 // A temporary-password reply reuses the typed credentials: the username becomes
                 // resetEmail and the typed password becomes verifyCode for the confirm screen.
-                val bool = liveDataWrapper != null && liveDataWrapper.data != null &&
-                        (liveDataWrapper.data as LoginLiveModel?)?.errorCode == CustomHttpStatusCodesEnum.ChangeTemporaryPassword.code
-                if (bool) {
+                if (liveDataWrapper != null && liveDataWrapper.data != null &&
+                        (liveDataWrapper.data as LoginLiveModel?)?.errorCode == CustomHttpStatusCodesEnum.ChangeTemporaryPassword.code) {
                     parent.resetEmail =
                         requireView().findViewById<EditText>(R.id.et_username).text.toString()
                     parent.verifyCode =
