@@ -483,8 +483,7 @@ class MainLeftMenuFragment : BaseFragment(R.layout.fragment_main_left_menu) {
                 }
             })
 
-        val btnShiftReports = view?.findViewById<TextView>(R.id.btnShiftReports)
-        btnShiftReports!!.setOnClickListener(object :
+        view?.findViewById<TextView>(R.id.btnShiftReports)!!.setOnClickListener(object :
             ClickListener("", getClassName(), TapStreamEnums.MainLeftMenuScreen.BTN_SHIFT_REPORTS.name) {
             override fun onClickCallback(v: View) {
                 if (SClick.check("sclick:button-click")) {
