@@ -324,9 +324,7 @@ class AppHeaderContextMenu(val homeActivity: HomeActivity, val redirector: HomeA
                     homeActivity.startActivity(intent)
                 } catch (e: Exception) {
                     try {
-                        val uri = Uri.parse(url)
-                        val intent = Intent(Intent.ACTION_VIEW, uri)
-                        homeActivity.startActivity(intent)
+                        homeActivity.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
                     } catch (e1: Exception) {
                         DialogUtil.showDialog(homeActivity, "No Activity found to open tutorials link")
                     }
@@ -440,8 +438,7 @@ class AppHeaderContextMenu(val homeActivity: HomeActivity, val redirector: HomeA
                     if (throwable?.message?.isNotEmpty() == true) {
                         DialogUtil.showDialog(AppUtils.getRunningActivity()!!, "Message : " + throwable.message, null, true, true, false, null)
                     } else {
-                        val string = String(response, charset("UTF-8"))
-                        DialogUtil.showDialog(AppUtils.getRunningActivity()!!, "Message : $string", null, true, true, false, null)
+                        DialogUtil.showDialog(AppUtils.getRunningActivity()!!, "Message : ${String(response, charset("UTF-8"))}", null, true, true, false, null)
                     }
                 } catch (e: Exception) {
                     ErrorLogUtil.logError("Exception: AppHeaderContextMenu", e.toString(), e)
