@@ -499,8 +499,7 @@ class RVCustomersListAdapterActionModel(
             if (fareType != null) {
                 var currentFareType = prefTourInfo?.fareType?.fareTypeId
                 if (fareType.fareTypeId != currentFareType) {
-                    val tour = TourBuilder.tour
-                    tour?.setFare(fareType, isFareChange = true, autoFareChange = true)
+                    TourBuilder.tour?.setFare(fareType, isFareChange = true, autoFareChange = true)
                 }
             }
         }
@@ -527,8 +526,7 @@ class RVCustomersListAdapterActionModel(
                 // While any customer is in WAITING_AFTER_15_MINUTES the wait fare stays in force,
                 // so the booking fare is not restored.
                 if (!isWaiting(list)) {
-                    val tour = TourBuilder.tour
-                    tour?.setFare(fareType, isFareChange = true, autoFareChange = true)
+                    TourBuilder.tour?.setFare(fareType, isFareChange = true, autoFareChange = true)
                 }
             }
         }
