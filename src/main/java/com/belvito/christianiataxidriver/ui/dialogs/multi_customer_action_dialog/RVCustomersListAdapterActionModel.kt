@@ -621,12 +621,12 @@ class RVCustomersListAdapterActionModel(
      */
     fun getTimeOfWait(position: Int): String {
         if (position > list.size - 1 || position == -1) return "00:00"
-        val leftDuration = (System.currentTimeMillis() - list[position].waitTimeAfterNissyCall)
-        if (leftDuration == 0L) {
+        val elapsedDuration = (System.currentTimeMillis() - list[position].waitTimeAfterNissyCall)
+        if (elapsedDuration == 0L) {
             return "+00:00"
         }
-        val minutes = TimeUnit.MILLISECONDS.toMinutes(leftDuration)
-        val seconds = TimeUnit.MILLISECONDS.toSeconds(leftDuration) % 60
+        val minutes = TimeUnit.MILLISECONDS.toMinutes(elapsedDuration)
+        val seconds = TimeUnit.MILLISECONDS.toSeconds(elapsedDuration) % 60
         val m = minutes.toString()
         val s = seconds.toString()
         return "+${if (minutes < 10) "0$minutes" else m}:${if (seconds < 10) "0$seconds" else s}"
