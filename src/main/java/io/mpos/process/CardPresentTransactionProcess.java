@@ -148,12 +148,11 @@ public class CardPresentTransactionProcess implements AccessoryComponentListener
     }
 
     /**
-     * Runs as the continuation of Task.delay and returns null to satisfy the Void result. The flag
-     * is set first so that scheduleDisconnect ignores later end callbacks. finishTransaction runs
-     * when the disconnect completes, whether or not it reported an error.
+     * Runs as the continuation of Task.delay and returns null to satisfy the Void result.
+     * scheduleDisconnect has already set the flag, so later end callbacks are ignored.
+     * finishTransaction runs when the disconnect completes, whether or not it reported an error.
      */
     private Void disconnectAfterDelay(Task<Void> task) throws Exception {
-        disconnecting = true;
         accessoryModule.disconnectFromAccessory(accessory, new AccessoryDisconnectListener2() {
             public void handleDisconnectStatus(AccessoryProcess process, Accessory accessory, AccessoryProcessDetails details) {
 
