@@ -185,11 +185,7 @@ public final class AssetsHandler {
     InputStream is = resolveAsset(path);
 
     if (is != null) {
-      try {
-        is.close();
-      } catch (IOException e) {
-        // ignore
-      }
+      closeQuietly(is);
       return true;
     }
 
