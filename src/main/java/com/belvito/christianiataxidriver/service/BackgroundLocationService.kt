@@ -309,10 +309,12 @@ class BackgroundLocationService : Service() {
     }
 
     /**
-     * Any trim level, however mild, ends location tracking.
+     * Only the last trim level, where the process is about to be killed, ends location tracking; a
+     * milder one, such as the UI hidden when the driver switches to another app, leaves it running.
      */
     override fun onTrimMemory(level: Int) {
         super.onTrimMemory(level)
+        if (level < TRIM_MEMORY_COMPLETE) return
         this@BackgroundLocationService.stopSelf()
         backgroundLocationService = null
         fusedLocationProviderClient?.removeLocationUpdates(locationCallback)

@@ -1,5 +1,6 @@
 package com.belvito.christianiataxidriver.jobs
 
+import android.content.ComponentCallbacks2
 import android.content.Intent
 import android.hardware.Camera
 import android.location.Location
@@ -20,6 +21,7 @@ import com.belvito.christianiataxidriver.JobsHarness
 import com.belvito.christianiataxidriver.MainActivity
 import com.belvito.christianiataxidriver.R
 import com.belvito.christianiataxidriver.StandInDevice
+import com.belvito.christianiataxidriver.service.BackgroundLocationService
 import com.belvito.christianiataxidriver.ui.CrashHandlingActivity
 import com.belvito.christianiataxidriver.ui.dialogs.multi_customer_action_dialog.MultiCustomerActionDialogFragment
 import com.belvito.christianiataxidriver.ui.widgets.booking_offer_dialog.multi_customer_dialog.MultiCustomerOfferFragment
@@ -218,6 +220,14 @@ class GuardJobsGpsTest : OffersJobs() {
         pump { !gpsDialogShows() && locationIcon() == R.drawable.location_on }
         assertEquals("Location Enabled", ShadowToast.getTextOfLatestToast())
         pump { gpsReports().last() == "GPS has been turned on, Current Screen: HomeActivity" }
+
+        // the driver switches to another app: the system tells the app its UI is hidden, and the location service keeps tracking
+        val service = BackgroundLocationService.backgroundLocationService!!
+        JobsHarness.controllerOf(home).pause().stop()
+        service.onTrimMemory(ComponentCallbacks2.TRIM_MEMORY_UI_HIDDEN)
+        val heard = service.lastLocationGetTimeLong
+        driveOn()
+        pump { service.lastLocationGetTimeLong > heard }
     }
 }
 
