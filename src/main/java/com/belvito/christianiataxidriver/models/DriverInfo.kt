@@ -1,6 +1,7 @@
 package com.belvito.christianiataxidriver.models
 
 import com.google.gson.annotations.SerializedName
+import java.io.Serializable
 
 data class DriverInfo(
 
@@ -25,4 +26,4 @@ data class DriverInfo(
     @SerializedName("FisrtShiftDate")
     val firstShiftDate: String? = null
 
-)
+) : Serializable

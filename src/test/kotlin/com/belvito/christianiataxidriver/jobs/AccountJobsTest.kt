@@ -22,6 +22,7 @@ import com.belvito.christianiataxidriver.HomeActivity
 import com.belvito.christianiataxidriver.JobsHarness
 import com.belvito.christianiataxidriver.R
 import com.belvito.christianiataxidriver.StandInDevice
+import com.belvito.christianiataxidriver.models.Driver
 import com.belvito.christianiataxidriver.swipe_button.SwipeButton
 import com.belvito.christianiataxidriver.ui.authentication.LoginActivity
 import com.belvito.christianiataxidriver.ui.dialogs.break_options.BreakOptionsDialog
@@ -44,6 +45,9 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.util.ReflectionHelpers
+import java.io.ByteArrayOutputStream
+import java.io.ObjectInputStream
+import java.io.ObjectOutputStream
 import java.util.concurrent.TimeUnit
 
 /**
@@ -67,7 +71,10 @@ class AccountJobsTest {
      */
     @Test
     fun jobAStartLogInAndShiftStart() {
-        useDispatchData { it.getAsJsonObject("OdoMeterHandling").addProperty("AskOdoMeterReadingOnLogin", true) }
+        useDispatchData {
+            it.getAsJsonObject("OdoMeterHandling").addProperty("AskOdoMeterReadingOnLogin", true)
+            it.getAsJsonArray("Drivers")[0].asJsonObject.add("DriverInfo", JsonParser.parseString("""{"Phone": "+4791234567", "Rating": 4.8, "Languages": ["nb", "en"]}"""))
+        }
         val (email, password) = JobsHarness.startStandIn()
         val login = JobsHarness.openLogin()
         // no driver stored: MainActivity routed to the login screen, which shows the taxi the stand-in knows this device as
@@ -81,6 +88,9 @@ class AccountJobsTest {
 
         val home = JobsHarness.logIn(login, email, password)
         assertTrue(shows(home, "Kari Nordmann"))
+        // the driver the log in stored, with its profile and seats, goes through Java serialization (as an intent extra does)
+        val bytes = ByteArrayOutputStream().also { out -> ObjectOutputStream(out).use { it.writeObject(PrefsUtil.getDriverObject()) } }
+        assertEquals("+4791234567", (ObjectInputStream(bytes.toByteArray().inputStream()).readObject() as Driver).driverInfo.phoneNumber)
         val shift = JobsHarness.dispatch.records("Shifts").single()
         assertEquals(11L, shift["DriverId"].asLong)
 
