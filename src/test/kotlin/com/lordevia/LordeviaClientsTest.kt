@@ -1,11 +1,13 @@
 package com.lordevia
 
 import android.location.Location
+import com.google.gson.Gson
 import com.lordevia.ezcorelib.dispatch.model.PaymentType
 import com.lordevia.ezcorelib.dispatch.services.DispatchServices
 import com.lordevia.ezcorelib.eezee.interfaces.DispatchTokenHolderCallbacks
 import com.lordevia.ezcorelib.eezee.interfaces.TokenHolderCallbacks
 import com.lordevia.ezcorelib.eezee.managers.TokenManager
+import com.lordevia.ezcorelib.eezee.model.TaxiCompany
 import com.lordevia.ezcorelib.eezee.model.Token
 import com.lordevia.ezcorelib.eezee.services.TphServices
 import com.lordevia.ezcorelib.eezee.utils.ServerDateUtils
@@ -20,6 +22,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import standin.payhouse.PayhouseStandIn
+import java.io.ByteArrayOutputStream
+import java.io.ObjectInputStream
+import java.io.ObjectOutputStream
 import java.math.BigDecimal
 import java.util.Date
 
@@ -65,6 +70,15 @@ class LordeviaClientsTest {
         val refund = hub.getTransaction("tph-2").execute().body()!!
         assertEquals(10, refund.paymentType)
         assertEquals("acq-2", refund.acquirerTransactionId)
+    }
+
+    @Test
+    fun aTaxiCompanyWithItsTripOptionsGoesThroughJavaSerialization() {
+        val company = Gson().fromJson("""{"PublicId": "c1", "Name": "Oslo Taxi", "TripOptionGroups": [{"PublicId": "g1", "Name": "Extras",
+            "Type": 1, "Options": [{"PublicId": "o1", "Description": "Child seat", "Code": 3, "Default": false}]}]}""", TaxiCompany::class.java)
+        val bytes = ByteArrayOutputStream().also { out -> ObjectOutputStream(out).use { it.writeObject(company) } }
+        val read = ObjectInputStream(bytes.toByteArray().inputStream()).readObject() as TaxiCompany
+        assertEquals("Child seat", read.tripOptionGroups.single().options.single().description)
     }
 
     @Test

@@ -3,10 +3,11 @@ package com.lordevia.ezcorelib.eezee.model;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
-public class TaxiTripOptionGroup {
+public class TaxiTripOptionGroup implements Serializable {
     @SerializedName(value = "PublicId")
     @Expose
     public String publicId;

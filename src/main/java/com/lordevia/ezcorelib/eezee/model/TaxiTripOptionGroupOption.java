@@ -3,7 +3,9 @@ package com.lordevia.ezcorelib.eezee.model;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
-public class TaxiTripOptionGroupOption {
+import java.io.Serializable;
+
+public class TaxiTripOptionGroupOption implements Serializable {
     @SerializedName(value = "PublicId")
     @Expose
     public String publicId;
