@@ -4,9 +4,9 @@ import com.belvito.christianiataxidriver.BuildConfig
 import com.belvito.christianiataxidriver.firebase.analytics.TabletDriverAppType
 
 /**
- * Build settings: the dispatch server's addresses and the Google key are read from system
- * properties (so runs and tests point them at this machine), the build type and app flavour from
- * BuildConfig, and the shared preferences file name from the application id.
+ * Build settings: the dispatch server's addresses, the Google key and the shared Firebase account
+ * are read from system properties (so runs and tests point them at this machine), the build type
+ * and app flavour from BuildConfig, and the shared preferences file name from the application id.
  * Kotlin callers use both the property and the getter form of a name; each property has its own
  * JVM name so the two do not clash.
  */
@@ -38,6 +38,13 @@ object BuildUtils {
         get() = System.getProperty("places.apiKey") ?: ""
 
     fun getPlacesApiKey(): String = placesApiKey
+
+    /** The shared account the app signs in to Firebase with after a log in. */
+    val firebaseAccountEmail: String
+        get() = System.getProperty("firebase.accountEmail") ?: "service.account@example.com"
+
+    val firebaseAccountPassword: String
+        get() = System.getProperty("firebase.accountPassword") ?: "YOUR_FIREBASE_PASSWORD"
 
     /** Root of the Google Maps web services (Directions, Places), ending in "/". */
     val googleMapsBaseUrl: String

@@ -313,8 +313,8 @@ class LoginFragment() : BaseFragment(R.layout.fragment_login_new) {
                     // vehicleLocation.
                     parent.firebaseUserAuthentication?.signIn(
                         parent,
-                        "service.account@example.com",
-                        "YOUR_FIREBASE_PASSWORD",
+                        BuildUtils.firebaseAccountEmail,
+                        BuildUtils.firebaseAccountPassword,
                         vehicleLocation
                     )
 
