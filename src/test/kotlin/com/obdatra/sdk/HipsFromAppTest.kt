@@ -220,6 +220,8 @@ class HipsCardPaymentFromAppTest : HipsFromAppTest() {
         // the SDK's result sent with the payment places the merchant where the payment server has it
         val sdkResult = com.google.gson.JsonParser.parseString(dispatch.records("Payments").last()["hipsTransactionResult"].asString).asJsonObject
         assertEquals(59.91 to 10.75, sdkResult["merchantLatitude"].asDouble to sdkResult["merchantLongitude"].asDouble)
+        // and names the merchant by the payment server's merchant id
+        assertEquals("merchant-1", dispatch.records("Payments").last().getAsJsonObject("CCTransaction")["MerchantId"].asString)
     }
 }
 

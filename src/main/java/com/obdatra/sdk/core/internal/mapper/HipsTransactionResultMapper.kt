@@ -53,7 +53,7 @@ internal object HipsTransactionResultMapper {
             merchantCity = terminalSettings.merchantCity,
             merchantCompanyNumber = terminalSettings.merchantCompanyNumber,
             merchantCountry = terminalSettings.merchantCountry,
-            merchantId = terminalSettings.merchantName,
+            merchantId = terminalSettings.merchantId,
             merchantLatitude = terminalSettings.merchantLatitude,
             merchantLongitude = terminalSettings.merchantLongitude,
             merchantName = terminalSettings.merchantName,
