@@ -37,6 +37,8 @@ class HipsStandIn(
         "emv.cfg" to "[EMV]\nAID=A0000000031010\nAID=A0000000041010\nFLOOR=0\n".toByteArray(),
         "ctls.cfg" to "[CTLS]\nLIMIT=50000\nCVM=30000\n".toByteArray()
     )
+    /** The type of a file it keeps, by name; a file not named here is a configuration file. */
+    val parameterFileTypes = mutableMapOf<String, String>()
 
     fun start(port: Int = 0): String {
         val s = HttpServer.create(InetSocketAddress("127.0.0.1", port), 0)
@@ -91,7 +93,7 @@ class HipsStandIn(
                 // the terminal's files are cleared before an update is installed: when any is outdated, the whole set is sent
                 val outdated = parameterFiles.any { (name, bytes) -> have[name] != version(bytes) }
                 val updates = parameterFiles.filter { outdated }.map { (name, bytes) ->
-                    obj("id" to sha(name).take(12), "name" to name, "file_type" to "config",
+                    obj("id" to sha(name).take(12), "name" to name, "file_type" to (parameterFileTypes[name] ?: "config"),
                         "content_base64" to Base64.getEncoder().encodeToString(bytes), "resource_uri" to null, "version" to version(bytes))
                 }
                 val now = System.currentTimeMillis()

@@ -336,3 +336,20 @@ class HipsParameterUpdateFromAppTest : HipsFromAppTest() {
         assertTrue("the terminal holds both files", server.parameterFiles.all { (name, bytes) -> MiuraPinPad.files[name]?.contentEquals(bytes) == true })
     }
 }
+
+class HipsMpiSupportUpdateFromAppTest : HipsFromAppTest() {
+    @Test
+    fun mpiSupportFileIsInstalledWithTheOtherFilesUntilTheTerminalIsUpToDate() {
+        activatedTerminal()
+        // the server has an MPI support file that the terminal lacks
+        server.parameterFiles["M000-MPI-SUPPORT.tar.gz"] = "MPI SUPPORT 1-50\n".toByteArray()
+        server.parameterFileTypes["M000-MPI-SUPPORT.tar.gz"] = "firmware_mpi_support"
+        val screen = terminalSettings()
+        val check = com.obdatra.sdk.hips.ui.R.id.hipsSdkCheckUpdateBtn
+        assertTrue("the terminal found active", StandInDevice.pump(60_000) { screen.view(check)?.let { it.isShown && it.isEnabled } == true })
+        screen.view(check)!!.performClick()
+        val status = com.obdatra.sdk.hips.ui.R.id.hipsSdkCheckParamsStatus
+        assertTrue("the update ends up to date", StandInDevice.pump(180_000) { (screen.view(status) as? TextView)?.text == "Terminal up to date" })
+        assertTrue("the terminal holds the support file", MiuraPinPad.files["M000-MPI-SUPPORT.tar.gz"] != null)
+    }
+}

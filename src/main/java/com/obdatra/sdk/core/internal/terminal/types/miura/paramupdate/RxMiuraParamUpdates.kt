@@ -777,7 +777,6 @@ internal class RxMiuraParamUpdates(
             ParamFileType.FIRMWARE_KERNEL,
             ParamFileType.FIRMWARE_KERNEL_SUPPORT,
             ParamFileType.FIRMWARE_MPI,
-            ParamFileType.FIRMWARE_MPI_SUPPORT,
         )
 
         val (firmwareUpdates, nonFirmwareUpdates) = updates.partition { it.fileType in firmwareTypes }
