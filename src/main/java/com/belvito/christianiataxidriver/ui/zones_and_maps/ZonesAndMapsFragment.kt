@@ -1418,14 +1418,14 @@ class ZonesAndMapsFragment : BaseFragment(R.layout.fragment_zones_and_maps),
                 R.id.tvDistanceSpot
             ).text.toString()
         )
-        // The time text is split on ':', and the trip time is the first part divided by 60
-        // (integer division) plus the second part. For example, "120:15" gives 2 + 15 = 17, and
-        // "45:30" gives 0 + 30 = 30. Text with no ':' yields a single part, so indexing [1]
-        // throws, and a non-numeric part throws on toInt.
+        // The time text is split on ':', and the trip time is the first part times 60 plus the
+        // second part, as the payment's trip time is. For example, "02:10" gives 120 + 10 = 130.
+        // Text with no ':' yields a single part, so indexing [1] throws, and a non-numeric part
+        // throws on toInt.
         val timeArry = requireView().findViewById<TextView>(R.id.tvTimeTourSpot)
             .text.toString().split(":".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
         wastedTrip.totalTripTime =
-            (timeArry[0].toInt() / 60).toFloat().roundToInt() + timeArry[1].toInt()
+            (timeArry[0].toInt() * 60).toFloat().roundToInt() + timeArry[1].toInt()
         wastedTrip.tripAmount = PrefsUtil.getPrefTourInfo()?.METER_PRICE!!
         wastedTrip.vehZoneId = vehicleLocation.zoneId
         wastedTrip.dropAddress = PlacesUtil.getAddressFromLatLong(
