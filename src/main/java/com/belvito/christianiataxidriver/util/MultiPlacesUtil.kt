@@ -12,6 +12,7 @@ import com.belvito.christianiataxidriver.HomeActivity
 import com.belvito.christianiataxidriver.R
 import com.belvito.christianiataxidriver.database.daos.custom_daos.CCalculateFareDao
 import com.belvito.christianiataxidriver.database.daos.custom_daos.CTripAddressDao
+import com.belvito.christianiataxidriver.database.daos.custom_daos.CTripPointsDao
 import com.belvito.christianiataxidriver.database.entities.room_entities.CalculateFareResponseModel
 import com.belvito.christianiataxidriver.database.entities.room_entities.TripAddress
 import com.belvito.christianiataxidriver.enums.EnumDrawPath
@@ -506,9 +507,10 @@ object MultiPlacesUtil {
 
     /**
      * Marks every trip point within 100 (DistanceUtil units) of the location as reached, ignoring
-     * deleted and already reached points. The model is then posted, so a later startNavigation
-     * leaves reached stops out of its waypoints. It does nothing when location is null or no fare
-     * response is stored for the tour.
+     * deleted and already reached points, and saves each one so it stays reached once the car
+     * moves on. The model is then posted, so a later startNavigation leaves reached stops out of
+     * its waypoints. It does nothing when location is null or no fare response is stored for the
+     * tour.
      */
     suspend fun isTripPointReached(context: Context?, location: Location?) {
         withContext(Dispatchers.IO) {
@@ -523,6 +525,7 @@ object MultiPlacesUtil {
                     DistanceUtil.calculateDistance(currentPosition, LatLng(point.latitude, point.longitude)) < 100
                 ) {
                     point.isIsReached = true
+                    CTripPointsDao.insertTripPointObject(point)
                 }
             }
             showNavigationButton(responseModel)

@@ -29,6 +29,7 @@ import com.belvito.christianiataxidriver.HomeActivity
 import com.belvito.christianiataxidriver.JobsHarness
 import com.belvito.christianiataxidriver.R
 import com.belvito.christianiataxidriver.StandInDevice
+import com.belvito.christianiataxidriver.database.daos.custom_daos.CCalculateFareDao
 import com.belvito.christianiataxidriver.database.daos.custom_daos.CTripDao
 import com.belvito.christianiataxidriver.swipe_button.SwipeButton
 import com.belvito.christianiataxidriver.taximeter.DataSubscriber
@@ -367,6 +368,11 @@ class TourJobsFareEstimateTest : TourJobs() {
         assertEquals(drop, tour["DropAddress"].asString)
         assertEquals(Math.round(fare).toDouble(), tour["OverriddenPrice"].asDouble, 0.0)
         pump { text("tvTourIdMeterScreen") == tour["Id"].asString }
+
+        // it drives past the drop and on: the estimate that navigation reads again at each fix keeps the drop reached
+        gps(LatLng(59.94, 10.7))
+        gps(LatLng(59.95, 10.7))
+        pump { CCalculateFareDao.getLastCalculateFareResponseObjectByTourId(tour["Id"].asLong)?.tripPoints?.last()?.isIsReached == true }
     }
 }
 
