@@ -11,6 +11,7 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
 import java.util.Locale
+import java.util.TimeZone
 import org.joda.time.DateTime
 import org.joda.time.Duration
 import org.joda.time.LocalDate
@@ -406,7 +407,7 @@ object DateTimeUtil  {
         val deviceTime = if (hasTimeZone == true)
             getDateTimeForApiAsString()
         else
-            SimpleDateFormat(DEFAULT_DATE_TIME_FORMATE).format(Date(System.currentTimeMillis()))
+            SimpleDateFormat(DEFAULT_DATE_TIME_FORMATE).apply { timeZone = TimeZone.getTimeZone("UTC") }.format(Date(System.currentTimeMillis()))
         // Throws for null or for text that is not ISO-8601.
         val serverDateTime = DateTime.parse(serverTime)
         val deviceDateTime = DateTime.parse(deviceTime)
