@@ -2,18 +2,33 @@ package io.mpos
 
 import android.app.Application
 import android.os.Looper
+import io.mpos.a.m.workflow.WorkflowContext
 import io.mpos.accessories.AccessoryDetails
 import io.mpos.accessories.AccessoryFamily
 import io.mpos.accessories.parameters.AccessoryParameters
 import io.mpos.errors.ErrorType
 import io.mpos.errors.MposError
+import io.mpos.mock.MockConfiguration
 import io.mpos.mock.backend.MockBackend
+import io.mpos.mock.defaults.MockConfigurationProvider
+import io.mpos.payment.display.AbstractPaymentWorkflow
+import io.mpos.payment.display.PaymentNfcRefundWorkflowWithHelper
+import io.mpos.payment.display.TransactionEventListener
+import io.mpos.payment.display.text.DefaultPaymentTextDisplayer
 import io.mpos.paymentdetails.ApplicationInformation
+import io.mpos.paymentdetails.PaymentDetails
+import io.mpos.paymentdetails.PaymentDetailsSource
 import io.mpos.provider.ProviderMode
 import io.mpos.provider.callbacks.AccessoryTransactionListener
 import io.mpos.provider.callbacks.RefundListener
 import io.mpos.provider.callbacks.TransactionExecutionListener
 import io.mpos.shared.accessories.AdditionalAccessoryCapabilities
+import io.mpos.shared.accessories.PaymentAccessoryRequirement
+import io.mpos.shared.helper.Profiler
+import io.mpos.shared.mock.MockPaymentAccessory
+import io.mpos.shared.provider.ProcessingOptionsContainer
+import io.mpos.shared.provider.configuration.OnlineConfiguration
+import io.mpos.shared.transactions.DefaultTransaction
 import io.mpos.shared.transactionprovider.DefaultTransactionProvider
 import io.mpos.transactionprovider.TransactionProcess
 import io.mpos.transactionprovider.TransactionProcessDetails
@@ -23,6 +38,7 @@ import io.mpos.transactions.Currency
 import io.mpos.transactions.Transaction
 import io.mpos.transactions.TransactionMode
 import io.mpos.transactions.TransactionStatus
+import io.mpos.transactions.TransactionType
 import io.mpos.transactions.parameters.TransactionParameters
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -32,11 +48,13 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.math.BigDecimal
+import java.util.EnumSet
 import java.util.Locale
 
 /**
  * The refund error paths of the card engine: through the transaction provider, a refund of a transaction the backend doesn't know
- * fails with that reason; at the mock gateway, a refund of a charge not approved or of more than is left of it is refused.
+ * fails with that reason; at the mock gateway, a refund of a charge not approved or of more than is left of it is refused. On the
+ * mock terminal: the contactless refund workflow reads the card at the contactless reader.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -98,5 +116,56 @@ class MposProviderRefundTest {
         // answered with the refunded charge, which the refund process waits for
         assertEquals(charge!!.identifier, (refund("3.00") as Transaction).identifier)
         assertEquals("2.00 are left", ErrorType.PARAMETER_INVALID, refund("2.50"))
+    }
+
+    /** A transaction as the mock gateway registers it, on the mock terminal. */
+    private fun onTheTerminal(parameters: TransactionParameters): Pair<MockBackend, DefaultTransaction> {
+        val provider = (Mpos.createTransactionProvider(RuntimeEnvironment.getApplication(), ProviderMode.MOCK,
+            "mock-merchantIdentifier", "mock-merchantSecretKey") as DefaultTransactionProvider).provider
+        val gateway = MockBackend(provider, TransactionMode.ONLINE, null, null)
+        var registered: DefaultTransaction? = null
+        gateway.registerTransaction(parameters, null as AccessoryDetails?, object : AccessoryTransactionListener() {
+            override fun success(transaction: Transaction, capabilities: AdditionalAccessoryCapabilities) { registered = transaction as DefaultTransaction }
+            override fun failure(error: MposError) {}
+        })
+        registered!!.setAccessory(MockPaymentAccessory(null))
+        return gateway to registered!!
+    }
+
+    private val aRefund = TransactionParameters.Builder().refund("charge-1").amountAndCurrency(BigDecimal("5.00"), Currency.EUR).build()
+
+    /** Runs [workflow] to its outcome. */
+    private fun outcomeOf(workflow: AbstractPaymentWorkflow): String {
+        var outcome: String? = null
+        workflow.start(object : TransactionEventListener() {
+            override fun onTransactionApproved(transaction: DefaultTransaction) { outcome = "approved" }
+            override fun onTransactionFailure(transaction: DefaultTransaction, error: MposError) { outcome = "failed" }
+            override fun onTransactionAlternativeCardPresented(paymentDetails: PaymentDetails) { outcome = "card ${paymentDetails.source}" }
+        })
+        val end = System.currentTimeMillis() + 10000
+        while (outcome == null && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        return outcome ?: "none"
+    }
+
+    private fun configuration() = OnlineConfiguration().apply { setProcessingOptionsContainer(ProcessingOptionsContainer()) }
+
+    @Test
+    fun theContactlessRefundWorkflowWithHelperReadsTheCardAtTheContactlessReader() {
+        val (gateway, refund) = onTheTerminal(aRefund)
+        // a terminal that has the amount confirmed on it; a card swiped while it waits for a tap
+        refund.getAccessory<MockPaymentAccessory>().mPaymentAccessoryRequirements = EnumSet.of(PaymentAccessoryRequirement.AMOUNT_CONFIRMATION)
+        MockConfigurationProvider.getConfiguration().setPaymentAccessorySource(MockConfiguration.PaymentAccessorySource.MAGSTRIPE)
+        try {
+            val workflow = PaymentNfcRefundWorkflowWithHelper(gateway, configuration(), Locale.US, refund, WorkflowContext(), null,
+                DefaultPaymentTextDisplayer(), Profiler.getInstance())
+            // handed back to be read as a swipe, as the contactless refund workflow does
+            assertEquals("card ${PaymentDetailsSource.MAGNETIC_STRIPE}", outcomeOf(workflow))
+            assertEquals(TransactionType.REFUND, refund.type)
+        } finally {
+            MockConfigurationProvider.getConfiguration().resetToDefaults()
+        }
     }
 }
