@@ -6,6 +6,7 @@ import io.mpos.a.m.workflow.WorkflowContext
 import io.mpos.accessories.AccessoryDetails
 import io.mpos.accessories.AccessoryFamily
 import io.mpos.accessories.parameters.AccessoryParameters
+import io.mpos.accessories.payment.PaymentAccessory
 import io.mpos.errors.ErrorType
 import io.mpos.errors.MposError
 import io.mpos.mock.MockConfiguration
@@ -13,6 +14,7 @@ import io.mpos.mock.backend.MockBackend
 import io.mpos.mock.defaults.MockConfigurationProvider
 import io.mpos.payment.display.AbstractPaymentWorkflow
 import io.mpos.payment.display.PaymentNfcRefundWorkflowWithHelper
+import io.mpos.payment.display.QuickChipIccRefundWorkflow
 import io.mpos.payment.display.TransactionEventListener
 import io.mpos.payment.display.text.DefaultPaymentTextDisplayer
 import io.mpos.paymentdetails.ApplicationInformation
@@ -24,6 +26,8 @@ import io.mpos.provider.callbacks.RefundListener
 import io.mpos.provider.callbacks.TransactionExecutionListener
 import io.mpos.shared.accessories.AdditionalAccessoryCapabilities
 import io.mpos.shared.accessories.PaymentAccessoryRequirement
+import io.mpos.shared.accessories.modules.listener.GenericOperationFailureListener
+import io.mpos.shared.errors.DefaultMposError
 import io.mpos.shared.helper.Profiler
 import io.mpos.shared.mock.MockPaymentAccessory
 import io.mpos.shared.provider.ProcessingOptionsContainer
@@ -38,6 +42,7 @@ import io.mpos.transactions.Currency
 import io.mpos.transactions.Transaction
 import io.mpos.transactions.TransactionMode
 import io.mpos.transactions.TransactionStatus
+import io.mpos.transactions.TransactionStatusDetailsCodes
 import io.mpos.transactions.TransactionType
 import io.mpos.transactions.parameters.TransactionParameters
 import org.junit.Assert.assertEquals
@@ -54,7 +59,8 @@ import java.util.Locale
 /**
  * The refund error paths of the card engine: through the transaction provider, a refund of a transaction the backend doesn't know
  * fails with that reason; at the mock gateway, a refund of a charge not approved or of more than is left of it is refused. On the
- * mock terminal: the contactless refund workflow reads the card at the contactless reader.
+ * mock terminal: the contactless refund workflow reads the card at the contactless reader, and a chip refund whose remove-card prompt
+ * fails ends once, with the terminal error.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -152,6 +158,16 @@ class MposProviderRefundTest {
 
     private fun configuration() = OnlineConfiguration().apply { setProcessingOptionsContainer(ProcessingOptionsContainer()) }
 
+    /** A terminal whose display fails the remove-card prompt; after a third prompt it no longer answers. */
+    private class FailingRemoveCardPrompt : DefaultPaymentTextDisplayer() {
+        var prompts = 0
+        private fun fail(failure: GenericOperationFailureListener<TransactionStatusDetailsCodes>) {
+            if (++prompts <= 3) failure.onOperationFailure(TransactionStatusDetailsCodes.ERROR_TERMINAL_ERROR, DefaultMposError(ErrorType.ACCESSORY_ERROR))
+        }
+        override fun displayRemoveCardWithStatus(accessory: PaymentAccessory, transaction: DefaultTransaction, type: TransactionType,
+                                                 completion: Runnable, failure: GenericOperationFailureListener<TransactionStatusDetailsCodes>) = fail(failure)
+    }
+
     @Test
     fun theContactlessRefundWorkflowWithHelperReadsTheCardAtTheContactlessReader() {
         val (gateway, refund) = onTheTerminal(aRefund)
@@ -167,5 +183,18 @@ class MposProviderRefundTest {
         } finally {
             MockConfigurationProvider.getConfiguration().resetToDefaults()
         }
+    }
+
+    @Test
+    fun aChipRefundWhoseRemoveCardPromptFailsEndsOnceWithTheTerminalError() {
+        val (gateway, refund) = onTheTerminal(aRefund)
+        val display = FailingRemoveCardPrompt()
+        val workflow = QuickChipIccRefundWorkflow(gateway, configuration(), Locale.US, refund, WorkflowContext(), display, Profiler.getInstance())
+        // the card stays in the reader
+        refund.getAccessory<MockPaymentAccessory>().mCardPresent = true
+        assertEquals("failed", outcomeOf(workflow))
+        assertEquals(1, display.prompts)
+        assertEquals(TransactionStatus.ERROR, refund.status)
+        assertEquals(TransactionStatusDetailsCodes.ERROR_TERMINAL_ERROR, refund.statusDetails.code)
     }
 }

@@ -40,6 +40,7 @@ import io.mpos.shared.provider.configuration.Configuration;
 import io.mpos.shared.transactions.DefaultTransaction;
 import io.mpos.shared.workflows.PaymentWorkflowState;
 import io.mpos.transactions.TransactionState;
+import io.mpos.transactions.TransactionStatus;
 import io.mpos.transactions.TransactionStatusDetailsCodes;
 import io.mpos.transactions.TransactionType;
 
@@ -295,9 +296,13 @@ public class QuickChipIccRefundWorkflow extends AbstractPaymentWorkflow {
     }
 
     private void failWithCodes(final TransactionStatusDetailsCodes statusDetailsCodes, final MposError e) {
-        // The error goes through this class's returnFailure, which checks card presence again
-        // before completing.
-        returnFailure(e);
+        // The remove-card prompt could not be shown. The error is recorded with its code, as
+        // errorTransaction does, and the failure completes without that prompt: this class's
+        // returnFailure would show it again while the card is still in.
+        transaction.setStatus(TransactionStatus.ERROR);
+        transaction.getStatusDetails().setCode(statusDetailsCodes);
+        transaction.setError(e);
+        failAfterAccessory(e, accessory, null);
     }
 
     private void selectApplication(final List<ApplicationInformation> applications) {
