@@ -14,6 +14,7 @@ import io.mpos.mock.backend.MockBackend
 import io.mpos.mock.defaults.MockConfigurationProvider
 import io.mpos.payment.display.AbstractPaymentWorkflow
 import io.mpos.payment.display.PaymentNfcRefundWorkflowWithHelper
+import io.mpos.payment.display.PaymentQuickChipIccChargeWorkflow
 import io.mpos.payment.display.QuickChipIccRefundWorkflow
 import io.mpos.payment.display.TransactionEventListener
 import io.mpos.payment.display.text.DefaultPaymentTextDisplayer
@@ -30,6 +31,7 @@ import io.mpos.shared.accessories.modules.listener.GenericOperationFailureListen
 import io.mpos.shared.errors.DefaultMposError
 import io.mpos.shared.helper.Profiler
 import io.mpos.shared.mock.MockPaymentAccessory
+import io.mpos.shared.provider.ProcessingOptions
 import io.mpos.shared.provider.ProcessingOptionsContainer
 import io.mpos.shared.provider.configuration.OnlineConfiguration
 import io.mpos.shared.transactions.DefaultTransaction
@@ -59,8 +61,8 @@ import java.util.Locale
 /**
  * The refund error paths of the card engine: through the transaction provider, a refund of a transaction the backend doesn't know
  * fails with that reason; at the mock gateway, a refund of a charge not approved or of more than is left of it is refused. On the
- * mock terminal: the contactless refund workflow reads the card at the contactless reader, and a chip refund whose remove-card prompt
- * fails ends once, with the terminal error.
+ * mock terminal: the contactless refund workflow reads the card at the contactless reader, and a chip refund or quick chip charge
+ * whose remove-card prompt fails ends once, with the terminal error.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -166,6 +168,8 @@ class MposProviderRefundTest {
         }
         override fun displayRemoveCardWithStatus(accessory: PaymentAccessory, transaction: DefaultTransaction, type: TransactionType,
                                                  completion: Runnable, failure: GenericOperationFailureListener<TransactionStatusDetailsCodes>) = fail(failure)
+        override fun displayRemoveCardWithStatusAndType(accessory: PaymentAccessory, transaction: DefaultTransaction,
+                                                        completion: Runnable, failure: GenericOperationFailureListener<TransactionStatusDetailsCodes>) = fail(failure)
     }
 
     @Test
@@ -196,5 +200,24 @@ class MposProviderRefundTest {
         assertEquals(1, display.prompts)
         assertEquals(TransactionStatus.ERROR, refund.status)
         assertEquals(TransactionStatusDetailsCodes.ERROR_TERMINAL_ERROR, refund.statusDetails.code)
+    }
+
+    @Test
+    fun aQuickChipChargeWhoseRemoveCardPromptFailsEndsOnceWithTheTerminalError() {
+        val (gateway, charge) = onTheTerminal(TransactionParameters.Builder().charge(BigDecimal("5.00"), Currency.EUR).build())
+        val display = FailingRemoveCardPrompt()
+        // a quick chip terminal: the card declines first, the charge then goes online
+        MockConfigurationProvider.getConfiguration().setProcessingWorkflowBehaviors(EnumSet.of(ProcessingOptions.Behavior.QUICK_CHIP))
+        try {
+            val workflow = PaymentQuickChipIccChargeWorkflow(gateway, configuration(), Locale.US, charge, WorkflowContext(), null, display, Profiler.getInstance())
+            // the card stays in the reader
+            charge.getAccessory<MockPaymentAccessory>().mCardPresent = true
+            assertEquals("failed", outcomeOf(workflow))
+            assertEquals(1, display.prompts)
+            assertEquals(TransactionStatus.ERROR, charge.status)
+            assertEquals(TransactionStatusDetailsCodes.ERROR_TERMINAL_ERROR, charge.statusDetails.code)
+        } finally {
+            MockConfigurationProvider.getConfiguration().resetToDefaults()
+        }
     }
 }

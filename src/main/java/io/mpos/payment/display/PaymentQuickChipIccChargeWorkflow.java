@@ -511,7 +511,13 @@ public class PaymentQuickChipIccChargeWorkflow extends AbstractPaymentWorkflow {
     }
 
     private void failWithCodes(TransactionStatusDetailsCodes codes, MposError error) {
-        returnFailure(error);
+        // A removal screen could not be shown. The error is recorded with its code, as
+        // errorTransaction does, and the failure completes without that screen: returnFailure
+        // would show it again while the card is still in.
+        transaction.setStatus(TransactionStatus.ERROR);
+        transaction.getStatusDetails().setCode(codes);
+        transaction.setError(error);
+        onAccessoryFailure(error, paymentAccessory, null);
     }
 
     private void completeAfterCardRemoval(GenericOperationSuccessListener<Accessory, Void> listener) {
@@ -527,7 +533,7 @@ public class PaymentQuickChipIccChargeWorkflow extends AbstractPaymentWorkflow {
             switch (prompt) {
                 case REMOVE_CARD_WITH_STATUS:
                     // Each branch waits for removal only after its screen succeeds; a display
-                    // error goes to returnFailure.
+                    // error goes to failWithCodes.
                     accessoryRouter.displayRemoveCardWithStatusAndType(paymentAccessory, transaction, () -> retryCardRemoval(listener), this::failWithTerminalCodes);
                     break;
                 case COMPLETED_WITH_STATUS:
@@ -578,11 +584,11 @@ public class PaymentQuickChipIccChargeWorkflow extends AbstractPaymentWorkflow {
     }
 
     private void failWithDeviceCodes(TransactionStatusDetailsCodes codes, MposError error) {
-        returnFailure(error);
+        failWithCodes(codes, error);
     }
 
     private void failWithTerminalCodes(TransactionStatusDetailsCodes codes, MposError error) {
-        returnFailure(error);
+        failWithCodes(codes, error);
     }
 
 }
