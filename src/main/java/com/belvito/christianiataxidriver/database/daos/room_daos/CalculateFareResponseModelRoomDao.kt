@@ -20,10 +20,9 @@ interface CalculateFareResponseModelRoomDao {
     fun getFareCalculations() : List<CalculateFareResponseModel>
 
     /**
-     * Only calculations not yet marked as sent to the server (is_updated_on_server = 0) are
-     * returned, newest id first, so element 0 is the latest pending one.
+     * All calculations of the tour, oldest id first, so the last element is the latest one.
      */
-    @Query("SELECT * FROM CalculateFareResponseModel WHERE tour_id= :tripId AND is_updated_on_server =0 ORDER BY id DESC")
+    @Query("SELECT * FROM calculate_fare WHERE tour_id= :tripId ORDER BY id")
     fun getFareCalculationForTripId(tripId: Long) : List<CalculateFareResponseModel>
 
     /*DELETE OPERATION*/

@@ -207,7 +207,7 @@ public final class CalculateFareResponseModelRoomDao_Impl implements CalculateFa
   @Override
   public List<CalculateFareResponseModel> getFareCalculationForTripId(final long tripId) {
     // The tripId argument is matched against the tour_id column.
-    final String _sql = "SELECT * FROM calculate_fare where tour_id = ?";
+    final String _sql = "SELECT * FROM calculate_fare where tour_id = ? ORDER BY id";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, tripId);
