@@ -7,8 +7,8 @@ import androidx.room.Query
 import com.belvito.christianiataxidriver.database.entities.room_entities.DateCategory
 
 /**
- * currentDate is compared as text with an inclusive BETWEEN, so it must use the same format as
- * date_from and date_to for the match to hold.
+ * A date category holds one day, its applyDate. currentDate is compared with it as text, so it
+ * must use the same format for the match to hold.
  */
 @Dao
 interface DateCategoryDao {
@@ -20,7 +20,7 @@ interface DateCategoryDao {
 
     /*READ OPERATION*/
 
-    @Query("SELECT * FROM DateCategory WHERE fare_id= :fareTypeId AND :currentDate BETWEEN date_from AND date_to")
+    @Query("SELECT * FROM DateCategory WHERE FareTypeId= :fareTypeId AND applyDate= :currentDate")
     fun getDateCategoryByFareIdAndCDate(fareTypeId: Int, currentDate: String): List<DateCategory>
 
     /*DELETE OPERATION*/
