@@ -16,7 +16,7 @@ interface PriceTypeDao {
 
     /*READ OPERATION*/
 
-    @Query("SELECT * FROM PriceType WHERE fare_type= :fareTypeId AND id= :priceTypeId")
+    @Query("SELECT * FROM PriceType WHERE FareTypeId= :fareTypeId AND PriceTypeId= :priceTypeId")
     fun getPriceType(fareTypeId: Int, priceTypeId: Int): List<PriceType>
 
     /**
