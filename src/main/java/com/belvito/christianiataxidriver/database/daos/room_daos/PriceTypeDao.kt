@@ -23,7 +23,7 @@ interface PriceTypeDao {
      * Both fareTypeId and priceTypeId must match, so a price type id under another fare type is
      * not found.
      */
-    @Query("SELECT name FROM PriceType WHERE fare_type= :fareTypeId AND id= :priceTypeId")
+    @Query("SELECT Name FROM PriceType WHERE FareTypeId= :fareTypeId AND PriceTypeId= :priceTypeId")
     fun getPriceTypeName(fareTypeId: Int, priceTypeId: Int): String
 
     /*DELETE OPERATION*/
