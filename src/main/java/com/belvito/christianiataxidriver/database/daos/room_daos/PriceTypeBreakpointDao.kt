@@ -20,7 +20,7 @@ interface PriceTypeBreakpointDao {
 
     /*READ OPERATION*/
 
-    @Query("SELECT * FROM PriceTypeBreakpoints WHERE price_type_id= :priceTypeId AND seating_capacity= :carSeatingId")
+    @Query("SELECT * FROM PriceTypeBreakpoints WHERE PriceTypeId= :priceTypeId AND CarSeatingId= :carSeatingId")
     fun getPriceTypeBreakpoints(priceTypeId: Int, carSeatingId: Int): List<PriceTypeBreakpoints>
 
     /*DELETE OPERATION*/
