@@ -24,6 +24,6 @@ interface FareDao {
      * Reads only the name column for one id, not the whole row.
      */
     @Query("SELECT name FROM FareType WHERE id = :fareTypeId")
-    fun getFareTypeNameById(fareTypeId: Int): String
+    fun getFareTypeNameById(fareTypeId: Int): String?
 
 }

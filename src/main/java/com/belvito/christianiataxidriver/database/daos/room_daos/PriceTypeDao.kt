@@ -24,7 +24,7 @@ interface PriceTypeDao {
      * not found.
      */
     @Query("SELECT Name FROM PriceType WHERE FareTypeId= :fareTypeId AND PriceTypeId= :priceTypeId")
-    fun getPriceTypeName(fareTypeId: Int, priceTypeId: Int): String
+    fun getPriceTypeName(fareTypeId: Int, priceTypeId: Int): String?
 
     /*DELETE OPERATION*/
 
