@@ -479,11 +479,11 @@ time added : $lastDataReceivedTime""")
             }
 
             if (HomeActivity.homeActivity != null && !TourUtils.isNissyBooking()) {
-                DriverApplication.logFile.appendLog("Send Meter Broadcast at : " + String.format("", prefTourInfo?.minutes) + " : " + String.format("", prefTourInfo?.seconds))
+                DriverApplication.logFile.appendLog("Send Meter Broadcast at : " + String.format("%02d", prefTourInfo?.minutes) + " : " + String.format("%02d", prefTourInfo?.seconds))
                 CommonUtil.sendMeterBroadcast(HomeActivity.homeActivity!!,
-                        String.format("", prefTourInfo?.minutes) + ":" + String.format("", prefTourInfo?.seconds),
-                        String.format("", prefTourInfo?.price?.meterPrice),
-                        "Min Price: " + String.format("", prefTourInfo?.MIN_PRICE))
+                        String.format("%02d", prefTourInfo?.minutes) + ":" + String.format("%02d", prefTourInfo?.seconds),
+                        String.format("%.2f", prefTourInfo?.price?.meterPrice),
+                        "Min Price: " + String.format("%.2f", prefTourInfo?.MIN_PRICE))
             }
             PrefsUtil.savePrefTourInfo(prefTourInfo)
 

@@ -31,6 +31,8 @@ import com.belvito.christianiataxidriver.R
 import com.belvito.christianiataxidriver.StandInDevice
 import com.belvito.christianiataxidriver.database.daos.custom_daos.CCalculateFareDao
 import com.belvito.christianiataxidriver.database.daos.custom_daos.CTripDao
+import com.belvito.christianiataxidriver.models.MeterModel
+import com.belvito.christianiataxidriver.receiver.MeterReceiver
 import com.belvito.christianiataxidriver.swipe_button.SwipeButton
 import com.belvito.christianiataxidriver.taximeter.DataSubscriber
 import com.belvito.christianiataxidriver.taximeter.enums.TaxiMeterStatusEnum
@@ -676,6 +678,10 @@ class TourJobsMeterTest : TourJobs() {
         pump { dispatch.records("Tours").isNotEmpty() && view("btnStopTourSpot")?.isShown == true }
         val tour = dispatch.records("Tours").single()["Id"].asLong
         pump { logs(tour).contains("customerpicked") }
+        // the driver opens navigation, over which the floating meter is to show
+        pump { view("ivNavigator")?.isShown == true }
+        view("ivNavigator")!!.performClick()
+        pump { generateSequence { shadowOf(home).nextStartedActivity }.any { it.action == Intent.ACTION_VIEW } }
 
         // the panel shows the meter's fare and distance: 55.07 + 12.5 x 2.4 km = 85.07
         meter.drive(1.2)
@@ -685,6 +691,11 @@ class TourJobsMeterTest : TourJobs() {
             StandInDevice.pump(20000) { text("tvDistanceSpot") == "2.40" && text("tvPriceSpot") == "85" })
         // and the meter's trip time, mm:ss (the hire has run a second or more)
         pump { text("tvTimeTourSpot").matches(Regex("\\d\\d:\\d\\d")) && text("tvTimeTourSpot") != "00:00" }
+        // the floating meter gets the meter's fare with its time (mm:ss) and minimum price
+        val updates = { shadowOf(RuntimeEnvironment.getApplication()).broadcastIntents.filter { it.action == MeterReceiver.ACTION_METER_UPDATE }
+            .mapNotNull { it.getSerializableExtra("meterModel") as MeterModel? }.map { "${it.time} | ${it.price} | ${it.minPrice}" } }
+        assertTrue("the floating meter got ${updates()}", StandInDevice.pump(5000) {
+            updates().any { it.matches(Regex("\\d\\d:\\d\\d \\| 85\\.07 \\| Min Price: \\d+\\.\\d\\d")) } })
 
         // ended on the meter, the tour goes to payment at the meter's fare; paid once the meter is free again
         meter.pressEnd()
