@@ -846,7 +846,7 @@ time added : $lastDataReceivedTime""")
             val data = HomeActivity.homeActivity?.taxiMeterBuilder?.meterStatsRetrievedObservable?.getValue()
             if (data == null) {
                 addLoggableData("stats are not yet received...")
-                requestStatsData(eventType)
+                requestStatsData(eventType, vehicleId, shiftId)
             } else {
 
                 addLoggableData("stats data received")
