@@ -270,6 +270,7 @@ time added : $lastDataReceivedTime""")
                             EventBus.getDefault().post(RoundedPriceEventBusModel(partialPrice.meterPrice, false))
                         } else {
                             PrefsUtil.savePrefTourInfo(prefTourInfo)
+                            payments = null
                             return@Observer
                         }
 
@@ -429,6 +430,7 @@ time added : $lastDataReceivedTime""")
                     ExtrasUtil.extraAmount -= partialPayments
                     prefTourInfo?.alberenExtraPayable = ExtrasUtil.extraAmount
                 }
+                payments = null
 
                 DriverApplication.logFile.appendLog("Price : $partialPrice")
                 if (prefTourInfo?.METER_PRICE == partialPrice.meterPrice &&

@@ -725,3 +725,63 @@ class TourJobsMeterTest : TourJobs() {
         assertEquals(trip(meter.printed.take(printed)), trip(meter.printed.drop(printed)))
     }
 }
+
+/**
+ * Split payments on the meter: its fare of 85.07 is paid 30 in cash; hired again the tour goes on (the meter's new
+ * hire, less what is paid) and at its end 20 more is paid. The screen goes on with what is left each time.
+ */
+@Config(shadows = [MeterSocket::class])
+class TourJobsMeterSplitPaymentTest : TourJobs() {
+    private val meter = MeterSocket.meter
+
+    override fun data(data: JsonObject) {
+        data.getAsJsonArray("Vehicles")[0].asJsonObject.apply { addProperty("MeterFlowType", 1); addProperty("MeterSerialNo", "TM-7101") }
+        data.add("Bookings", JsonArray().apply { add(data.getAsJsonArray("Bookings").first { it.asJsonObject["BookingId"].asLong == 5001L }) })
+        data.add("Messages", JsonArray())
+    }
+
+    @After
+    fun switchOffMeter() = meter.switchOff()
+
+    @Test
+    fun meterTourIsPaidInParts() {
+        // Bluetooth turned on, the meter paired: the app connects to it
+        val device = ShadowBluetoothDevice.newInstance("00:0B:CE:00:00:01").also { shadowOf(it).setName("TM-7101"); shadowOf(it).setBondState(BluetoothDevice.BOND_BONDED) }
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setBondedDevices(setOf(device))
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true)
+        home.sendBroadcast(Intent(BluetoothAdapter.ACTION_STATE_CHANGED))
+        pump { home.taxiMeterBuilder?.mConnector?.isConnected == true }
+        acceptOffer()
+        pump { StandInDevice.dialogText()?.contains("Start the tour on the taximeter") == true }
+        meter.pressHire()
+        pump { dispatch.records("Tours").isNotEmpty() && view("btnStopTourSpot")?.isShown == true }
+        pump { logs(dispatch.records("Tours").single()["Id"].asLong).contains("customerpicked") }
+        meter.drive(2.4)
+        pump { text("tvPriceSpot") == "85" }
+
+        meter.pressEnd()
+        val payment = pickCash(screen("rvPaymentMethods"))
+        val payable = payment.findViewById<EditText>(R.id.etPaybleCash)
+        payable.setText("30")
+        swipe(payment.findViewById(R.id.btnPayScanNow))
+        pump { dispatch.records("Payments").size == 1 }
+        pump { payable.text.toString() == "55" }
+
+        // hired again: 55.07 + 12.5 x 1.2 km = 70.07, less the 30 paid
+        meter.pressFree()
+        StandInDevice.pump(2000) { false }
+        meter.pressHire()
+        pump { view("btnStopTourSpot")?.isShown == true }
+        meter.drive(1.2)
+        pump { text("tvPriceSpot") == "40" }
+        meter.pressEnd()
+        pickCash(screen("rvPaymentMethods"))
+        pump { payable.text.toString() == "40" }
+        payable.setText("20")
+        swipe(payment.findViewById(R.id.btnPayScanNow))
+        pump { dispatch.records("Payments").size == 2 }
+        // the meter's data go on coming in: what is left stays
+        StandInDevice.pump(3000) { false }
+        assertEquals("20", payable.text.toString())
+    }
+}
