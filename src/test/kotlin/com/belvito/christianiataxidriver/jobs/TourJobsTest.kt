@@ -634,8 +634,8 @@ class MeterSocket : ShadowBluetoothSocket() {
 
 /** A vehicle whose tours run on the Bluetooth meter (its data file's first vehicle, meter flow 1, serial TM-7101). */
 @Config(shadows = [MeterSocket::class])
-class TourJobsMeterTest : TourJobs() {
-    private val meter = MeterSocket.meter
+abstract class MeterTourJobs : TourJobs() {
+    protected val meter = MeterSocket.meter
 
     /** Its first vehicle runs on the meter (serial TM-7101), booking 5001 alone is to be had. */
     override fun data(data: JsonObject) {
@@ -646,7 +646,9 @@ class TourJobsMeterTest : TourJobs() {
 
     @After
     fun switchOffMeter() = meter.switchOff()
+}
 
+class TourJobsMeterTest : MeterTourJobs() {
     @Test
     fun bookingTourRunsOnTheMeterToAPaidEndAndItsReceiptIsPrinted() {
         // the app asks for Bluetooth; the driver turns it on, paired with nothing yet; the app asks for the meter
@@ -730,19 +732,7 @@ class TourJobsMeterTest : TourJobs() {
  * Split payments on the meter: its fare of 85.07 is paid 30 in cash; hired again the tour goes on (the meter's new
  * hire, less what is paid) and at its end 20 more is paid. The screen goes on with what is left each time.
  */
-@Config(shadows = [MeterSocket::class])
-class TourJobsMeterSplitPaymentTest : TourJobs() {
-    private val meter = MeterSocket.meter
-
-    override fun data(data: JsonObject) {
-        data.getAsJsonArray("Vehicles")[0].asJsonObject.apply { addProperty("MeterFlowType", 1); addProperty("MeterSerialNo", "TM-7101") }
-        data.add("Bookings", JsonArray().apply { add(data.getAsJsonArray("Bookings").first { it.asJsonObject["BookingId"].asLong == 5001L }) })
-        data.add("Messages", JsonArray())
-    }
-
-    @After
-    fun switchOffMeter() = meter.switchOff()
-
+class TourJobsMeterSplitPaymentTest : MeterTourJobs() {
     @Test
     fun meterTourIsPaidInParts() {
         // Bluetooth turned on, the meter paired: the app connects to it
