@@ -192,6 +192,16 @@ abstract class HipsFromAppTest {
         return sdkScreen().second
     }
 
+    /** From the terminal settings the driver checks for updates, once the terminal is found active; the update runs until it is up to date. */
+    protected fun updateFromTerminalSettings() {
+        val screen = terminalSettings()
+        val check = com.obdatra.sdk.hips.ui.R.id.hipsSdkCheckUpdateBtn
+        assertTrue("the terminal found active", StandInDevice.pump(60_000) { screen.view(check)?.let { it.isShown && it.isEnabled } == true })
+        screen.view(check)!!.performClick()
+        val status = com.obdatra.sdk.hips.ui.R.id.hipsSdkCheckParamsStatus
+        assertTrue("the update ends up to date", StandInDevice.pump(180_000) { (screen.view(status) as? TextView)?.text == "Terminal up to date" })
+    }
+
     /** The driver presses Pay once the SDK has checked the terminal (it connects, reads it and lets it go). */
     protected fun payOnSdkScreen(screen: FragmentActivity) {
         assertTrue("the terminal check before payment", StandInDevice.pump(60_000) { disconnects > 0 })
@@ -327,12 +337,7 @@ class HipsParameterUpdateFromAppTest : HipsFromAppTest() {
         activatedTerminal()
         // the server has a new contactless configuration; the emv configuration on the terminal is current
         server.parameterFiles["ctls.cfg"] = "[CTLS]\nLIMIT=40000\nCVM=25000\n".toByteArray()
-        val screen = terminalSettings()
-        val check = com.obdatra.sdk.hips.ui.R.id.hipsSdkCheckUpdateBtn
-        assertTrue("the terminal found active", StandInDevice.pump(60_000) { screen.view(check)?.let { it.isShown && it.isEnabled } == true })
-        screen.view(check)!!.performClick()
-        val status = com.obdatra.sdk.hips.ui.R.id.hipsSdkCheckParamsStatus
-        assertTrue("the update ends up to date", StandInDevice.pump(180_000) { (screen.view(status) as? TextView)?.text == "Terminal up to date" })
+        updateFromTerminalSettings()
         assertTrue("the terminal holds both files", server.parameterFiles.all { (name, bytes) -> MiuraPinPad.files[name]?.contentEquals(bytes) == true })
     }
 }
@@ -344,12 +349,7 @@ class HipsMpiSupportUpdateFromAppTest : HipsFromAppTest() {
         // the server has an MPI support file that the terminal lacks
         server.parameterFiles["M000-MPI-SUPPORT.tar.gz"] = "MPI SUPPORT 1-50\n".toByteArray()
         server.parameterFileTypes["M000-MPI-SUPPORT.tar.gz"] = "firmware_mpi_support"
-        val screen = terminalSettings()
-        val check = com.obdatra.sdk.hips.ui.R.id.hipsSdkCheckUpdateBtn
-        assertTrue("the terminal found active", StandInDevice.pump(60_000) { screen.view(check)?.let { it.isShown && it.isEnabled } == true })
-        screen.view(check)!!.performClick()
-        val status = com.obdatra.sdk.hips.ui.R.id.hipsSdkCheckParamsStatus
-        assertTrue("the update ends up to date", StandInDevice.pump(180_000) { (screen.view(status) as? TextView)?.text == "Terminal up to date" })
+        updateFromTerminalSettings()
         assertTrue("the terminal holds the support file", MiuraPinPad.files["M000-MPI-SUPPORT.tar.gz"] != null)
     }
 }
